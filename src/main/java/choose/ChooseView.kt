@@ -1,0 +1,10 @@
+package choose
+
+import com.torravel.foreign.base.BasePresenter
+
+interface ChooseView : BasePresenter.BaseView {
+    /**
+     * Receives the list built in ChoosePresenter.loadItems, in display order.
+     */
+    fun showItems(listData: List<ChooseItem>)
+}

@@ -1,0 +1,166 @@
+package com.dravanex.scale.decoder.ble;
+
+import android.os.Build;
+
+import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.scale.config.ScaleConfigManager;
+import com.dravanex.scale.decoder.BaseScaleDecoder;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleScaleConfig;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.model.ScaleParams;
+
+import annotation.RequiresApi;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+/**
+ * Decodes frames by their first byte (0x10, 0x12, 0x14). Each reply echoes the sequence taken from
+ * the latest 0x12 frame.
+ */
+public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
+  private static final String TAG = "YolandaDecoderImpl";
+  protected DecoderListener listener;
+  private ScaleParams params;
+  private int sequence;
+  private int resistance;
+  private int lastResistance;
+  /**
+   * Passed to convertWeight with every raw weight and never changed in this class.
+   */
+  private double ratio = 10;
+  private boolean started;
+
+  /**
+   * Sticky: set by the first steady frame with a positive resistance and never cleared, so later
+   * measurements still report true.
+   */
+  private boolean hasResistance = false;
+
+  public ScaleDecoderImpl(BleScale scale, BleUser user, DecoderListener listener) {
+    super(scale, user, listener);
+    this.listener = listener;
+    params = new ScaleParams();
+    params.setLimit(scale.getWeightLimit());
+    params.setGender(ScaleConfigManager.getInstance().getConfig().getUserMode());
+  }
+
+  @Override
+  public void onConfigFinished() {
+
+  }
+
+  @Override @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2) public void onCharacteristicChanged(UUID uuid, byte[] packet) {
+    if (packet == null) return;
+
+    decodeData( uuid, packet);
+
+  }
+
+  @Override
+  public void decodeData( UUID uuid, byte[] packet) {
+    if (packet == null) return;
+
+    byte first = packet[0];
+    switch (first) {
+      case 0x10:
+        // A 0x10 frame must hold at least 8 bytes; a shorter one throws before any branch runs.
+        double weight = convertWeight( utils.ProtocolUtils.bytesToInt(packet[3], packet[4]), ratio);
+        if (packet[5] == 0) {
+          setState(6);
+          listener.onGetUnsteadyWeight( weight, 0);
+        } else if (packet[5] == 1) {
+          // The acknowledgment is written before the user command, so the scale receives them in
+          // that order.
+          byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x10);
+          listener.writeData( uuid, data);
+
+          resistance = utils.ProtocolUtils.bytesToInt(packet[6], packet[7]);
+
+          // lastResistance always equals resistance here, so createMeasuredData gets the same
+          // value twice.
+          lastResistance = resistance;
+
+          if (resistance > 0){
+            hasResistance = true;
+          }
+
+          QNLogUtils.log(TAG, "\u672c\u6b21\u6d4b\u91cf\u65f6\u662f\u5426\u6709\u5b8c\u6574\u7684\u963b\u6297\u6d4b\u91cf\uff1a" + hasResistance + ",\u963b\u6297\u503c\u4e3a\uff1a"+resistance);
+
+          byte[] pkt = com.dravanex.scale.decoder.ScaleCmdBuilder.buildUserCmd(0x11, sequence, user);
+          listener.writeData( uuid, pkt);
+          listener.onGetSteadyWeight( weight);
+        } else if (packet[5] == 0x02) {
+          byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x10);
+          listener.writeData( uuid, data);
+          ScaleMeasuredBean scaleData =
+              createMeasuredBean(createMeasuredData(weight, Calendar.getInstance().getTime(),resistance, lastResistance, hasResistance), user);
+
+          // A repeated final frame is still acknowledged, but results are reported only once while
+          // the state stays 9.
+          if (state == 9) {
+            break;
+          }
+
+          setState(9);
+          listener.onGetScaleData( scaleData);
+        }
+        break;
+      case 0x12:
+        // Read before the length check, so even a short frame updates the sequence used in later
+        // replies.
+        sequence = utils.ProtocolUtils.toUnsignedInt(packet[2]);
+        if (packet.length < 10) return;
+        // Moves from state 1 to 5 only on the first handshake frame.
+        if (!started && state == 1) {
+          started = true;
+          setState(5);
+        }
+        // Falls back to 1 when no config exists, which sendStatusRequest maps to device type 1.
+        int mode = 1;
+        BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
+        if (config != null) {
+          mode = config.getUserMode();
+        }
+
+        sendStatusRequest( uuid, mode);
+        break;
+      case 0x14:
+        byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x14);
+        listener.writeData( uuid, data);
+        break;
+    }
+  }
+
+  @Override public void sendEnvironmentData(UUID mac, double pa, int unit, double temp, int type) {
+    // Both values are sent in tenths, truncated, high byte first. For example, pa 101.5 gives
+    // 1015, sent as 0x03 then 0xF7.
+    int paInt = (int) (pa * 10);
+    int tempInt = (int) (temp * 10D);
+    byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildCmd(0x1F, sequence, 0x10, paInt >> 8, paInt & 0xFF, unit, tempInt >> 8,
+        tempInt & 0xFF, type);
+    listener.writeData(mac, data);
+  }
+
+  /**
+   * User modes 2 and 8 map to device type 2, and every other mode, including 4, maps to 1. Gender
+   * 0x01 is sent as 0 and any other gender as 1.
+   */
+  private void sendStatusRequest( UUID uuid, int userMode) {
+    int deviceType;
+    if (userMode == 2) {
+      deviceType = 2;
+    } else if (userMode == 4) {
+      deviceType = 1;
+    } else if (userMode == 8) {
+      deviceType = 2;
+    } else {
+      deviceType = 1;
+    }
+    byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildCmd(0x13, sequence, user
+        .getHeight(), user.getAge(), (user.getGender() == 0x01) ? 0 : 1, deviceType);
+    listener.writeData( uuid, data);
+  }
+}

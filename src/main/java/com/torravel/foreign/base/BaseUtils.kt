@@ -1,0 +1,8 @@
+package com.torravel.foreign.base
+
+/**
+ * Has no members, so instances hold no state.
+ */
+class BaseUtils {
+
+}

@@ -1,0 +1,136 @@
+package com.torravel.foreign.base.view.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.titlebar.TitleBar;
+
+import enerOener00o.o00O0O_2;
+
+import contract.BaseView;
+
+/**
+ * 提供初始化titleBar和setContentView方便
+ */
+public abstract class BaseFragment extends Fragment implements BaseView {
+    protected TitleBar titleBar;
+    protected int themeId;
+
+    // 创建视图后及主题变化时调用
+    protected void onThemeChanged() {
+
+    }
+
+    @o00O0O_2
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Views are bound first, because the title bar and initViews rely on them.
+        View contentView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, contentView);
+        // This is null when the layout has no R.id.titleBar view.
+        titleBar = (TitleBar) contentView.findViewById(R.id.titleBar);
+        initTitleBar();
+        initViews();
+        // The theme is recorded before onThemeChanged, so a later refreshThemeIfChanged does not
+        // fire again for the same theme.
+        themeId = getAppTheme();
+        onThemeChanged();
+        return contentView;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
+
+
+    @Override
+    public void o00Ooo00(boolean isVisibleToUser) {
+        super.o00Ooo00(isVisibleToUser);
+        // With true, onVisible runs; with false, the app theme is re-checked.
+        if (isVisibleToUser){
+            onVisible();
+        } else {
+            refreshThemeIfChanged();
+        }
+    }
+
+    @Override
+    public void o00OooOO() {
+        super.o00OooOO();
+        // This runs only when o00OOOoO() returns false.
+        if (!o00OOOoO()){
+            onVisible();
+        }
+    }
+
+    @Override
+    public void drasavan0() {
+        super.drasavan0();
+        if (!o00OOOoO()){
+            refreshThemeIfChanged();
+        }
+    }
+
+    /**
+     * Fragment可见时调用
+     */
+    public void onVisible(){
+
+    }
+
+
+    @Override
+    public int getThemeId() {
+        return themeId;
+    }
+
+    /**
+     * onThemeChanged runs only when the app theme differs from the one last applied.
+     */
+    public void refreshThemeIfChanged() {
+        if (themeId != getAppTheme()) {
+            themeId = getAppTheme();
+            onThemeChanged();
+        }
+    }
+
+    private int getAppTheme() {
+        // This requires the application object to be a BaseApplication, otherwise the cast fails.
+        return ((BaseApplication) oenerO00().getApplication()).getThemeColor();
+    }
+
+    protected void initTitleBar() {
+    }
+
+    @Override
+    public void startActivityOnHost(Intent intent) {
+        oenerO00().startActivity(intent);
+    }
+
+    @Override
+    public void startActivityAndFinish(Intent intent) {
+        // The new activity is started before the host finishes.
+        oenerO00().startActivity(intent);
+        oenerO00().finish();
+    }
+
+    @Override
+    public void finish() {
+        oenerO00().finish();
+    }
+
+    @Override
+    public Context getContext() {
+        return oenerO00();
+    }
+}

@@ -1,0 +1,101 @@
+package com.torravel.foreign.calendar;
+
+/**
+ * One cell of the calendar grid. Every flag has its own setter, and nothing here keeps date, day,
+ * text and today consistent, so callers must set them together.
+ */
+public class CalendarDay {
+    private boolean inMonth;
+    private String text;
+    private int day;
+    private boolean current;
+    private boolean weekend;
+    private String date;
+    private boolean marked;
+    private boolean selected;
+    private boolean today;
+    /**
+     * This stays 0 until setIndex is called.
+     */
+    private int index = 0;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public void setInMonth(boolean inMonth) {
+        this.inMonth = inMonth;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isInMonth() {
+        return inMonth;
+    }
+
+    public boolean isCurrent() {
+        return current;
+    }
+
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public boolean isWeekend() {
+        return weekend;
+    }
+
+    public boolean isToday() {
+        return today;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setWeekend(boolean weekend) {
+        this.weekend = weekend;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public void setToday(boolean today) {
+        this.today = today;
+    }
+
+    public void setCurrent(boolean current) {
+        this.current = current;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,43 @@
+package com.torravel.foreign.domain.base.bizcase
+
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import kotlin.jvm.JvmOverloads
+import threading.ThreadHelper
+import consumer.ResultConsumer
+
+abstract class BizCase @JvmOverloads constructor(
+        private val ioScheduler: Scheduler = ThreadHelper.ioThread,
+        private val uiScheduler: Scheduler = ThreadHelper.uiThread.scheduler) {
+    private var consumer: ResultConsumer<Any>? = null
+    private var disposable: Disposable
+        = Disposables.empty()
+
+    fun dispose() {
+        if (!disposable.isDisposed())
+            disposable.dispose()
+    }
+
+    protected fun subscribe(observable: Observable<Any>) {
+        // Only the latest subscription is kept; dispose() cancels that one and none started
+        // earlier by this instance.
+        disposable = observable.subscribeOn(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribe(consumer)
+    }
+
+
+    /**
+     * subscribe() reads the consumer when it is called, so set it first; a later change does not
+     * affect a running subscription.
+     */
+    fun setConsumer(consumer: ResultConsumer<Any>) {
+        this.consumer = consumer
+    }
+
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> {
+        return observable.subscribeOn(ioScheduler).observeOn(uiScheduler)
+    }
+}

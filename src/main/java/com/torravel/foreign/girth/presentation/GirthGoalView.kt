@@ -1,0 +1,12 @@
+package com.torravel.foreign.girth.presentation
+
+import com.torravel.foreign.base.BasePresenter
+
+/**
+ * Callbacks for GirthGoalPresenter after a goal save attempt.
+ */
+interface GirthGoalView : BasePresenter.IView {
+    fun onGoalSaved()
+    fun showSameGoalError()
+    fun showNoGoalError()
+}

@@ -1,0 +1,3 @@
+package com.torravel.foreign.h5.util
+
+object H5Utils

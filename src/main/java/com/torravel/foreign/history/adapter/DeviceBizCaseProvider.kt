@@ -1,0 +1,12 @@
+package com.torravel.foreign.history.adapter
+
+import com.torravel.foreign.measure.bizcase.DeviceBizCase
+
+/**
+ * Each call builds a fresh DeviceBizCase, so callers never share one.
+ */
+object DeviceBizCaseProvider : () -> DeviceBizCase {
+    override fun invoke(): DeviceBizCase {
+        return DeviceBizCase()
+    }
+}

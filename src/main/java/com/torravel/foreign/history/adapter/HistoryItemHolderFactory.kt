@@ -1,0 +1,13 @@
+package com.torravel.foreign.history.adapter
+
+import com.torravel.foreign.adapter.BaseItemHolder
+import model.MeasureItem
+
+/**
+ * Used as a plain function, so each call builds a new holder tied to the same adapter.
+ */
+internal class HistoryItemHolderFactory(private val outer: HistoryAdapter) : () -> BaseItemHolder<MeasureItem> {
+    override fun invoke(): BaseItemHolder<MeasureItem> {
+        return HistoryItemHolder(outer)
+    }
+}

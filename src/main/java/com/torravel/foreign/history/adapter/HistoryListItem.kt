@@ -1,0 +1,91 @@
+package com.torravel.foreign.history.adapter
+
+import android.content.Context
+import android.content.IntentFilter
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.enerplex.plus.R
+import com.torravel.foreign.adapter.ListItem
+import com.torravel.foreign.measure.MeasureSlots
+import com.torravel.health.extension.applyValueFont
+import com.torravel.health.extension.getDefaultColor
+import com.torravel.health.extension.setStyledText
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.singleLine
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.wrapContent
+
+/**
+ * Rows take a pair: first is the label shown, second the value text.
+ */
+class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<String,String>>() {
+    lateinit var nameTv: TextView
+    lateinit var valueTv: TextView
+    lateinit var horizontalView: LinearLayout
+    override fun createView(context: Context): View {
+        with(adapter){
+            return with(context){
+                linearLayout {
+                    layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
+                    horizontalView = linearLayout {
+                        layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
+                        minimumWidth = dip(80)
+                        padding = dip(2)
+                        gravity = Gravity.CENTER
+
+                        // Value is added before the name, so in this horizontal row it sits to the
+                        // left.
+                        valueTv = textView {
+                            textSize = 16f
+                            textColor = Color.BLACK
+                        }.lparams {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                        }
+
+                        nameTv = textView {
+                            applyValueFont()
+                            singleLine = true
+                            padding = dip(10)
+                        }.lparams {
+                            gravity = Gravity.CENTER_HORIZONTAL
+                        }
+                    }
+                    // Every created row registers its own receiver for the "CAN_SELECTED_ACTION"
+                    // local broadcast, built from the shared adapter.
+                    LocalBroadcastManager.getInstance(context)
+                            .registerReceiver(HistoryAdapter.createSelectionReceiver(adapter),
+                                    IntentFilter("CAN_SELECTED_ACTION"))
+                }
+            }
+        }
+
+    }
+
+    override fun onClick(data: Pair<String,String>, index: Int) {
+        // Data and index are ignored; a click toggles selection across the whole adapter.
+        HistoryAdapter.toggleSelection(adapter)
+    }
+
+    override fun bind(data: Pair<String,String>, index: Int) {
+        nameTv.text = data.first
+        // Only a value equal to the weight unit and the unitless waist-hip ratio skip the unit
+        // symbol; any other value gets MeasureSlots.getUnitSymbol() appended.
+        if (data.second == adapter.weightUnit) {
+            valueTv.setStyledText(data.second, 15, context.getDefaultColor(), "", 10)
+        }else if (data.first == context.getString(R.string.waist_hip_ratio)){
+            valueTv.setStyledText(data.second, 15, context.getDefaultColor(), "", 10)
+        }else {
+            valueTv.setStyledText(data.second + MeasureSlots.getUnitSymbol(), 15, context.getDefaultColor(), "", 10)
+        }
+    }
+
+}

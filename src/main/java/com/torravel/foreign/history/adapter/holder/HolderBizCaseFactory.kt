@@ -1,0 +1,16 @@
+package com.torravel.foreign.history.adapter.holder
+
+import com.torravel.foreign.measure.bizcase.MeasureBizCase
+
+internal class HolderBizCaseFactory : () -> MeasureBizCase {
+    /**
+     * Returns a new MeasureBizCase on every call; only the factory is shared.
+     */
+    override fun invoke(): MeasureBizCase {
+        return MeasureBizCase()
+    }
+
+    companion object {
+        val instance = HolderBizCaseFactory()
+    }
+}

@@ -1,0 +1,30 @@
+package com.torravel.foreign.history.view
+
+import com.torravel.foreign.user.model.UserCache
+
+import java.util.Date
+
+internal class SelectDateHandler : (Date) -> Unit {
+    private val activity: BabyHistoryActivity
+
+    constructor(activity: BabyHistoryActivity) {
+        this.activity = activity
+    }
+
+    /**
+     * Mirrors SelectEventHandler with a plain Date. The date is set first, and the user id is 0
+     * when no current or fallback user exists.
+     */
+    override fun invoke(date: Date) {
+        activity.setSelectedDate(date)
+
+        val currentUserId: Long = if (UserCache.getCurrentUser() != null) {
+           UserCache.getCurrentUser()!!.serverId
+        } else {
+            UserCache.getFallbackUser()?.serverId ?: 0L
+        }
+
+        // the last parameter keeps its default value
+        activity.curGoalWeight.refreshRecords(currentUserId, activity.weightUnit, true, activity.setGoalWeightDate)
+    }
+}

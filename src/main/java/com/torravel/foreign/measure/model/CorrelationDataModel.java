@@ -1,0 +1,77 @@
+package com.torravel.foreign.measure.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 描述:          主设备测量的附属数据
+ */
+public class CorrelationDataModel implements Parcelable {
+    private int code;
+    private String name;
+    private MeasuredDataModel measuredData;
+
+    public static final Creator<CorrelationDataModel> CREATOR = new Creator<CorrelationDataModel>() {
+        @Override
+        public CorrelationDataModel createFromParcel(Parcel in) {
+            return new CorrelationDataModel(in);
+        }
+
+        @Override
+        public CorrelationDataModel[] newArray(int size) {
+            return new CorrelationDataModel[size];
+        }
+    };
+
+    public CorrelationDataModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The order is code, name, measuredData, and the constructor below must read in that same
+     * order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.code);
+        dest.writeString(this.name);
+        // A null measuredData is allowed. It is written as a null entry and read back as null.
+        dest.writeParcelable(this.measuredData, flags);
+    }
+
+    protected CorrelationDataModel(Parcel in) {
+        this.code = in.readInt();
+        this.name = in.readString();
+        // The class loader of MeasuredDataModel is needed so the nested Parcelable class can be
+        // found during unparcelling.
+        this.measuredData = in.readParcelable(MeasuredDataModel.class.getClassLoader());
+    }
+
+    public MeasuredDataModel getMeasuredData() {
+        return measuredData;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setMeasuredData(MeasuredDataModel measuredData) {
+        this.measuredData = measuredData;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,95 @@
+package com.torravel.foreign.measure.store
+
+import android.content.Context
+import com.torravel.foreign.base.BaseSubscriber
+import com.torravel.foreign.domain.base.dao.DaoSession
+import com.torravel.foreign.domain.base.http.HttpApi
+import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import com.torravel.foreign.service.service.MeasureUploadService
+import de.greenrobot.dao.query.Query
+import de.greenrobot.dao.query.QueryBuilder
+import logging.Logger
+import entity.MeasuredData
+
+object MeasureStore{
+
+    fun getMeasuredDataDao(): MeasuredDataDao = DaoInit
+    private val DaoInit by lazy {
+        DaoSession.getInstance().measuredDataDao
+    }
+
+    fun getItem(index: Int): MeasuredData {
+        executeQuery()
+        val list = query.list()
+        // Throws if index is outside the current result list.
+        return list.get(index)
+    }
+    private val ApiInit by lazy {
+        HttpApi.create()
+    }
+    private val userRepository by lazy {
+        UserRepositoryImpl()
+    }
+
+    fun getApiService() = ApiInit
+
+    fun getCount() : Int = count.count().toInt()
+
+    // Online measurements that have no server id yet
+    private val count by lazy {
+        getMeasuredDataDao().queryBuilder()
+                .where(MeasuredDataDao.Properties.ServerId.isNull(), MeasuredDataDao.Properties.Online_type.eq(1))
+                .buildCount()
+    }
+
+    // Online measurements whose server id is still 0
+    private val query: Query<MeasuredData> by lazy {
+        getMeasuredDataDao().queryBuilder()
+                .where(MeasuredDataDao.Properties.ServerId.eq(0),
+                        MeasuredDataDao.Properties.Online_type.eq(1)).build()
+    }
+
+    private fun executeQuery() {
+        // A greenDAO query belongs to the thread that built it; forCurrentThread gives one for
+        // this thread, and parameter 0 is the ServerId value.
+        val weight = query.forCurrentThread()
+        weight.setParameter(0, 0)
+    }
+
+    private fun allFieldsCorrect(data: MeasuredData): Boolean
+            = data.sn != null
+            && data.mac != null
+            && data.userId != null
+
+    fun find(measureData: MeasuredData): MeasuredData? {
+        val queryBuilder: QueryBuilder<MeasuredData> = DaoSession.getInstance().measuredDataDao.queryBuilder()
+        // Matched on timestamp plus userId; unique() returns null for no match and throws if
+        // several rows match.
+        return queryBuilder.where(MeasuredDataDao.Properties.Timestamp.eq(measureData.timestamp),
+                MeasuredDataDao.Properties.UserId.eq(measureData.userId)).unique()
+    }
+
+    fun uploadMeasuredData(context: Context, measureData: MeasuredData) {
+        if (!allFieldsCorrect(measureData)) return
+        // A missing timestamp is set to now before the comparison below.
+        if (measureData.timestamp == null) measureData.timestamp = System.currentTimeMillis()
+
+        val updateTime = userRepository.userUpdateTime
+        // Records older than the user's last update get online_type 2, which removes them from the
+        // count and query, as both match online_type 1 only.
+        if(updateTime > measureData.timestamp){
+            measureData.online_type = 2
+        }
+    }
+
+    class UploadSubscriber(private val context: Context) : BaseSubscriber<Long>() {
+        override fun onNext(t: Long) {
+            MeasureUploadService.start(context, t)
+        }
+
+        override fun onError(e: Throwable?) {
+            Logger.e("uploadMeasuredData:$e")
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.torravel.foreign.measure.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.enerplex.plus.R
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.measure.model.CorrelationDataModel
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.view.adapter.CorrelationDataAdapter
+import com.torravel.foreign.measure.view.presenter.CorrelationDataPresenter
+import com.torravel.foreign.measure.view.presenter.CorrelationDataView
+import com.torravel.foreign.user.model.UserManager
+import kotlinx.android.synthetic.main.activity_correlation_data.*
+import kotlin.jvm.JvmStatic
+
+class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
+    private val presenter: CorrelationDataPresenter by lazy {
+        CorrelationDataPresenter(this)
+    }
+    private val adapter: CorrelationDataAdapter by lazy {
+        CorrelationDataAdapter(this, themeColor)
+    }
+    private val manager: LinearLayoutManager by lazy {
+        LinearLayoutManager(context)
+    }
+
+    override val ctx: Context
+        get() = this
+
+    override val resId: Int
+        get() = R.layout.activity_correlation_data
+
+    override fun handleIntent(intent: Intent) {
+    }
+
+    override fun initView() {
+        super.initView()
+        titleBar?.setTitle(getString(R.string.data_comparison))
+
+        recycler.layoutManager = manager
+        recycler.adapter = adapter
+
+        // Without a current user, no click or load listener is attached and nothing is loaded.
+        val user = UserManager.getCurrentUser() ?: return
+
+        compare.setOnClickListener { _: View? ->
+            val datas = correlationDatas
+            // Only an exactly-two-entry selection starts the comparison; any other count makes the
+            // click do nothing.
+            if (datas != null && datas.size == 2) {
+                val datalist = ArrayList<MeasuredDataModel>()
+                // Map keys are ignored; only the selected measurements are compared.
+                for ((_, data) in datas) {
+                    datalist.add(data)
+                }
+                // newest measurement first
+                datalist.sortWith(object : Comparator<MeasuredDataModel> {
+                    override fun compare(o1: MeasuredDataModel, o2: MeasuredDataModel): Int {
+                        // Arguments are swapped to sort descending; compareValues ranks null below
+                        // any value, so a null time sorts last.
+                        return compareValues(o2.getMeasureTime(), o1.getMeasureTime())
+                    }
+                })
+                // After sorting, index 0 is the newer and index 1 the older measurement; the data
+                // type sent is the newer one's.
+                startActivity(CorrelationDataResultActivity.getStartIntent(this@CorrelationDataActivity, user.serverId, datalist[0].getMeasureTime(), datalist[1].getMeasureTime(), datalist[0].getDataType()))
+            }
+        }
+
+        adapter.setOnLoadListener(object : CorrelationDataAdapter.OnLoadListener {
+            override fun onLoaded(success: Boolean, correlationDatas: HashMap<Int, MeasuredDataModel>) {
+                if (success) {
+                    // Stored only on success; a failed load disables the button but keeps the
+                    // previous selection.
+                    this@CorrelationDataActivity.correlationDatas = correlationDatas
+                    compare.isClickable = true
+                    compare.setBackgroundColor(themeColor)
+                } else {
+                    compare.isClickable = false
+                    compare.setBackgroundColor(Color.parseColor("#FFD8D8D8"))
+                }
+
+            }
+        })
+        presenter.loadData(user.serverId)
+    }
+
+    override fun initEmptyState() {
+        super.initEmptyState()
+        compare.isClickable = false
+        compare.setBackgroundColor(Color.parseColor("#FFD8D8D8"))
+    }
+
+    override fun showCorrelationDatas(list: List<CorrelationDataModel>) {
+        if (!list.isEmpty()) {
+            emptyView.visibility = View.GONE
+            contentView.visibility = View.VISIBLE
+            adapter.setData(list)
+        } else {
+            emptyView.visibility = View.VISIBLE
+            contentView.visibility = View.GONE
+        }
+    }
+
+companion object {
+    @JvmStatic
+    fun getStartIntent(context: Context): Intent {
+        val intent = Intent(context, CorrelationDataActivity::class.java)
+        return intent
+    }
+
+}
+    /**
+     * Null until the adapter first reports a successful load.
+     */
+    private var correlationDatas: HashMap<Int, MeasuredDataModel>? = null
+}

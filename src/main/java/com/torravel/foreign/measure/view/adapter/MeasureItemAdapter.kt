@@ -1,0 +1,30 @@
+package com.torravel.foreign.measure.view.adapter
+
+import android.content.Context
+import com.torravel.foreign.adapter.MultiTypeAdapter
+import com.torravel.foreign.measure.model.CompareHeadModel
+
+/**
+ * View types 0–3 here must match the numbers typeResolver returns; any other type falls back to
+ * ValueHolder, the same holder as type 1.
+ */
+class MeasureItemAdapter @JvmOverloads constructor(val context: Context, val isPregnantWomen: Int = 0) : MultiTypeAdapter<Any, Any>(
+        createItemHolder = { it ->
+            when (it) {
+                0 -> HeadHolder(context)
+                1 -> ValueHolder(context, isPregnantWomen)
+                2 -> ShareImageHolder(context)
+                3 -> DescHolder()
+                else -> ValueHolder(context, isPregnantWomen)
+            }
+        },
+        // maps each item to the view type used by createItemHolder
+        typeResolver = { data: Any, index: Int ->
+            when (data) {
+                is CompareHeadModel -> 0
+                is ShareImageModel -> 2
+                is DescModel -> 3
+                else -> 1
+            }
+        }
+)

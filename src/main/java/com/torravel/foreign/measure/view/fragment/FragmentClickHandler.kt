@@ -1,0 +1,12 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.view.View
+
+internal class FragmentClickHandler(
+    private val fragment: MainMeasureFragment
+) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        // The presenter is fetched on each click, and the view argument is ignored.
+        fragment.getPresenter().handleClick()
+    }
+}

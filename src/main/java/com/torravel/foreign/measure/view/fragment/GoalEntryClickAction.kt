@@ -1,0 +1,26 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.torravel.foreign.measure.store.MeasureRecordStore
+import com.torravel.foreign.measure.view.activity.InitialDataActivity
+import com.torravel.foreign.system.view.activity.SetGoalActivity
+import com.torravel.foreign.user.model.UserManager
+import config.FeatureFlags
+
+class GoalEntryClickAction(private val context: Context) : (android.view.View?) -> Unit {
+
+    override fun invoke(v: View?) {
+        // With the flag off, SetGoalActivity opens without any record check.
+        if (FeatureFlags.isFeature05()){
+            // The !! throws NullPointerException when no current user is set.
+            if (MeasureRecordStore.findLatestWithWeight(UserManager.getCurrentUser()!!.serverId) == null) {
+                context.startActivity(InitialDataActivity.newIntent(context))
+                // Returning keeps SetGoalActivity from also being started.
+                return
+            }
+        }
+        context.startActivity(Intent(context, SetGoalActivity::class.java))
+    }
+}

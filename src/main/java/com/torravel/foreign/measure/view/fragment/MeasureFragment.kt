@@ -1,0 +1,243 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.enerplex.plus.R
+import com.torravel.foreign.adapter.ItemAdapter
+import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import com.torravel.foreign.measure.MeasureUnit
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.system.view.activity.SetGoalActivity
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.health.extension.setTextWithColor
+import log.Logger
+
+open class MeasureFragment : BasicFragment() {
+
+    /**
+     * Click handler that asks the presenter to reload.
+     */
+    inner class RefreshClickListener : Function1<View?, Unit> {
+        override fun invoke(view: View?) {
+            presenter.refresh()
+        }
+
+    }
+
+    class PlaceholderClickListener: Function1<View?,Unit>{
+        override fun invoke(view: View?) {
+        }
+
+    }
+
+
+
+
+    class EmptyClickListener: Function1<View?,Unit>{
+        override fun invoke(view: View?) {
+
+        }
+
+    }
+
+
+    /**
+     * Adapter for the measurement header. It fills the fragment's view fields and binds the latest
+     * record, goal state and comparison data.
+     */
+    inner class HeadItemAdapter : ItemAdapter<CompareResultData>() {
+
+        override fun createView(context: Context): View {
+            val view = LayoutInflater.from(context).inflate(R.layout.item_head_sixth_measure, null)
+            // createView stores these views in fragment fields, so bind updates whichever header
+            // view was created last.
+            measureDataRly = view.findViewById(R.id.measureDataRly)
+            measureTimeTv = view.findViewById(R.id.measureTimeTv)
+            curWeightTv = view.findViewById(R.id.curWeightTv)
+            sixthSetGoalContainer = view.findViewById(R.id.sixth_set_goal_container)
+            sixthSetGoalText = view.findViewById(R.id.sixth_set_goal_text)
+            sixthMeasureHeadBle = view.findViewById(R.id.sixth_measure_head_ble)
+            sixthGoalCompleted = view.findViewById(R.id.sixth_goal_completed)
+            lastMeasureDataRly = view.findViewById(R.id.lastMeasureDataRly)
+            lastMeasureTimeTv = view.findViewById(R.id.lastMeasureTimeTv)
+            lastMdLinearLayout = view.findViewById(R.id.lastMdLinearLayout)
+
+            measureHeadBodyfatLl = view.findViewById(R.id.measure_head_bodyfat_ll)
+            val latestMeasureWeight = view.findViewById<TextView>(R.id.latest_measure_weight)
+            latestMeasureWeightDesc = view.findViewById<TextView>(R.id.latest_measure_weight_desc)
+            val latestMeasureFat = view.findViewById<TextView>(R.id.latest_measure_fat)
+            latestMeasureFatDesc = view.findViewById<TextView>(R.id.latest_measure_fat_desc)
+            val latestMeasureBmi = view.findViewById<TextView>(R.id.latest_measure_bmi)
+            latestMeasureBmiDesc = view.findViewById<TextView>(R.id.latest_measure_bmi_desc)
+            val weightDescText = context.resources.getString(R.string.weight)
+            val bodyfatDescText = context.resources.getString(R.string.bodyfat)
+            val bmiDescText = context.resources.getString(R.string.bmi)
+
+            val descArray = arrayListOf(weightDescText,bodyfatDescText,bmiDescText)
+            latestMeasureWeightDesc?.text = descArray[0]
+            latestMeasureFatDesc?.text = descArray[1]
+            latestMeasureBmiDesc?.text = descArray[2]
+            // The layout must contain these three description views, or the non-null assertions
+            // throw.
+            highlightViews.add(latestMeasureWeightDesc!!)
+            highlightViews.add(latestMeasureFatDesc!!)
+            highlightViews.add(latestMeasureBmiDesc!!)
+            infoViews.add(latestMeasureWeight)
+            infoViews.add(latestMeasureFat)
+            infoViews.add(latestMeasureBmi)
+            return view
+        }
+
+        override fun bind(data: CompareResultData, index: Int) {
+            titleBar?.let {
+                // Throws if no user is logged in, because currentUser() is asserted non-null.
+                it.updateUser(false, currentUser()!!)
+            }
+            val currentUser = UserManager.currentUser()
+           // A goal weight of 0 means no goal is set, so the header shows the set-goal prompt
+           // instead of a target.
+           if (currentUser?.goalWeight == 0.0f){
+                // 设置目标
+                sixthSetGoalText?.text = this@MeasureFragment.context.resources.getString(R.string.goal_set)
+                sixthSetGoalText?.visibility = View.VISIBLE
+                sixthGoalCompleted?.visibility = View.GONE
+            }else if (UserManager.currentUser()?.goalWeight == 0f){
+                //未设置目标不管三七二十一都不显示完按按钮
+            }else{
+                // With a goal set, the text reads "goal: <weight>", formatted in the user's weight
+                // unit.
+                sixthSetGoalText?.visibility = View.VISIBLE
+                sixthGoalCompleted?.visibility = View.GONE
+                val currentUser = UserManager.currentUser()!!
+                val weight = MeasureUnit.formatWeight(currentUser.goalWeight, this@MeasureFragment.context)
+                val targetWeight = "${this@MeasureFragment.context.resources.getString(R.string.goal)}: $weight"
+                Logger.log("jdoe","长度是${weight.length}")
+                sixthSetGoalText?.text = targetWeight
+            }
+            //点击目标
+            sixthSetGoalContainer?.setOnClickListener {
+                val intent = Intent(this@MeasureFragment.context, SetGoalActivity::class.java)
+                this@MeasureFragment.context.startActivity(intent)
+            }
+            // 设置背景色
+            headView.setBackground(backgroundDrawable)
+            // 设置不展示加载动画
+            setLoading(false)
+            // 显示最近一次值
+            // 是否有测量
+            val latestRecord = latestRecord
+            // With no measurement yet, the weight shows "--" in the default color and the time
+            // view is hidden.
+            if (latestRecord == null) {
+                lastWeightView?.let { setTextWithColor(it, "--", getDefaultColor(),
+                    Color.WHITE, "", 18) }
+                lastTimeView?.visibility = View.INVISIBLE
+                lastTimeView?.visibility = View.GONE
+            } else {
+                // 显示时间
+                lastTimeView?.setVisibility(View.VISIBLE)
+                // Item 2 supplies the latest weight. When it is absent, the weight shows "--" and
+                // the goal check below is skipped.
+                val item = latestRecord.getItem(2)
+                // 是否有实时体重
+                // 显示实时体重
+                if (item != null) {
+                    setLatestWeight(item.valueRaw)
+                    setLatestBodyfat(item.valueRaw)
+                } else {
+                    lastWeightView?.let { setTextWithColor(it, "--", getDefaultColor(),
+                        Color.WHITE, "", 18) }
+                }
+
+                //判断是否达到目标，达到时显示完成提示
+                if (UserManager.currentUser()!!.goalWeight == 0f || item == null) {
+                    //未设置目标不管三七二十一都不显示完按按钮
+                } else{
+                    // The goal counts as reached when the latest weight is within 0.5 of the goal
+                    // weight in the same raw unit. For example, a goal of 60.0 and a reading of
+                    // 60.4 shows the completed label and hides the goal text, while 60.5 does not.
+                    if (Math.abs(item.getValueRaw() - UserManager.currentUser()!!.goalWeight) < 0.5){
+                        sixthGoalCompleted?.visibility = View.VISIBLE
+                        sixthSetGoalText?.visibility = View.GONE
+                    }
+                }
+                //显示时间
+                lastTimeView?.visibility = View.VISIBLE
+                lastTimeView?.textSize = 13f
+                lastTimeView?.setTextColor(context.resources.getColor(R.color.color_gray_999999))
+                var str = DateUtils.formatDateTime(
+                    latestRecord.measuredData.date, 1,
+                    3
+                )
+                lastTimeView?.text = str
+            }
+
+            // Outside compare mode the comparison is built from the latest record. In compare mode
+            // the fragment's compareResult is shown instead.
+            if (!isCompareMode()) {
+                if (latestRecord != null) {
+                    // The stored sync id is kept per user server id and falls back to 0 when
+                    // nothing is stored. It helps find the scale record that matches the latest
+                    // measurement.
+                    val serverSyncId = AppConfig.getLong("key_measure_fragment_vs_timestamp", 0L, UserManager.currentUser()!!.serverId)
+                    //  通过measuredData查找scaleRecord
+                    val scaleRecord = MeasureStore.findByDateOrSyncId(UserManager.currentUser()!!.serverId, latestRecord.measuredData!!.date, serverSyncId)
+                    // 如果没有找到使用local数据
+                    if (scaleRecord == null){
+                        setCompareData(data)
+                    } else {
+                        val compareData = buildCompareResult(scaleRecord, latestRecord)
+                        setCompareData(compareData)
+                    }
+                } else {
+                    setCompareData(data)
+                }
+                bindCompareData(data)
+            } else {
+                //  处在对比模式，显示对比中数据
+                setCompareData(compareResult)
+                bindCompareData(compareResult)
+            }
+
+        }
+
+    }
+
+
+
+
+    /**
+     * The repository is created on first access and reused afterwards.
+     */
+    val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
+
+
+    private var sixthGoalCompleted: TextView? = null
+    var sixthMeasureHeadBle: ImageView? = null
+    private var sixthSetGoalText: TextView? = null
+    private var sixthSetGoalContainer: RelativeLayout? = null
+    private var curWeightTv: TextView? = null
+    private var measureTimeTv: TextView? = null
+    private var measureDataRly: RelativeLayout? = null
+
+    private var lastMeasureDataRly: RelativeLayout? = null
+    private var lastMeasureTimeTv: TextView? = null
+    private var lastMdLinearLayout: LinearLayout? = null
+
+    private var latestMeasureWeightDesc: TextView? = null
+    private var latestMeasureFatDesc: TextView? = null
+    private var latestMeasureBmiDesc: TextView? = null
+    private var measureHeadBodyfatLl: LinearLayout? = null
+
+
+}

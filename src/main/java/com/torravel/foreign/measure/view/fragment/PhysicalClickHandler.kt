@@ -1,0 +1,31 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.view.View
+
+import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.physical.ui.PhysicalCalcActivity
+import com.torravel.foreign.physical.ui.PhysicalDescribeActivity
+
+import userstate.UserState
+
+internal class PhysicalClickHandler(
+    private val fragment: MeasureFragment,
+    private val host: MeasureFragment.GoalPanel.PanelBuilder
+) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        // Read on each click for the current user's id, so switching users changes which screen
+        // opens.
+        val noCsv = ConfigStore.readBoolean(
+            UserState.currentKey(),
+            false,
+            fragment.currentUser().id
+        )
+
+        // A true value opens the calculator directly; otherwise the describe screen opens.
+        if (noCsv) {
+            fragment.startActivity(PhysicalCalcActivity.newIntent(host.context))
+        } else {
+            fragment.startActivity(PhysicalDescribeActivity.newIntent(host.context, true))
+        }
+    }
+}

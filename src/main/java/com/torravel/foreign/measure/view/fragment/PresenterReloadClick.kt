@@ -1,0 +1,15 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.view.View
+
+/**
+ * 点击时触发 Presenter 重新加载
+ */
+internal class PresenterReloadClick(private val fragment: FirstMeasureFragment) : (View?) -> Unit {
+    /**
+     * Ignores the clicked view; every click calls reload again.
+     */
+    override fun invoke(view: View?) {
+        fragment.presenter.reload()
+    }
+}

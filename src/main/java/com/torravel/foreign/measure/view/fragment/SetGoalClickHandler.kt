@@ -1,0 +1,16 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+import com.torravel.foreign.system.view.activity.SetGoalActivity
+
+/**
+ * Ignores the clicked view and opens SetGoalActivity from the given context.
+ */
+internal class SetGoalClickHandler(private val context: Context) : (View?) -> Unit {
+    override fun invoke(view: View?) {
+        context.startActivity(Intent(context, SetGoalActivity::class.java))
+    }
+}

@@ -1,0 +1,17 @@
+package com.torravel.foreign.measure.view.presenter
+
+import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
+
+/**
+ * @describe WspNetwork 视图接口
+ */
+interface WspNetworkView : BasePresenter.BaseView {
+
+    fun showWspNetworkInfo(wspNetWorkInfoBean: WspNetWorkInfoBean)
+
+    /**
+     * Failure callback, separate from showWspNetworkInfo, which needs a non-null bean.
+     */
+    fun showNetworkError()
+}

@@ -1,0 +1,35 @@
+package com.torravel.foreign.measure.widget
+
+import com.torravel.foreign.domain.other.config.ConfigHelper
+
+import numbers.NumberUtils
+
+/**
+ * Any stored unit other than "inch" is treated as centimetres, and a missing setting counts as
+ * inches.
+ */
+object HeightUnit {
+    fun convert(valueCm:Float):Float{
+        val unit = ConfigHelper.getString("unit_height", "inch")
+        return if (unit == "inch") {
+            NumberUtils.round(NumberUtils.cmToInch(valueCm))
+        } else {
+            NumberUtils.round(valueCm)
+        }
+    }
+
+    fun format(valueCm:Float):String{
+        val unit = ConfigHelper.getString("unit_height", "inch")
+        return if (unit == "inch") {
+            // The stored unit text itself is appended as the suffix.
+            NumberUtils.formatDecimal(NumberUtils.cmToInch(valueCm),1)  + unit
+        } else {
+            NumberUtils.formatDecimal(valueCm,1)  + unit
+        }
+    }
+
+    fun unit():String{
+        return ConfigHelper.getString("unit_height", "inch")
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.torravel.foreign.other.widget.datapicker;
+
+import android.content.Context;
+
+import butterknife.OnClick;
+
+import com.enerplex.plus.R;
+
+/**
+ * Single-column picker whose value is the index of the chosen label.
+ */
+public class GenderPickerDialog extends BaseDataPickerDialog {
+
+    GenderPickerDialog.OnGenderSetListener genderListener;
+
+    /**
+     * With one column there are no cross-column ranges to update.
+     */
+    @Override
+    protected void onColumnChanged(int column, int index) {
+
+    }
+
+    @OnClick(R.id.confirmBtn)
+    public void onConfirmClick() {
+        if (genderListener != null) {
+            genderListener.onGenderSet(getValue(0));
+        }
+        dismiss();
+    }
+
+    public GenderPickerDialog(Context context) {
+        super(context);
+    }
+
+    public interface OnGenderSetListener {
+        void onGenderSet(int gender);
+    }
+
+    public static class Builder extends BaseDataPickerDialog.Builder<GenderPickerDialog> {
+
+        GenderPickerDialog.OnGenderSetListener genderListener;
+        /**
+         * Defaults to 0, the first label.
+         */
+        int selectedGender;
+
+        @Override
+        public GenderPickerDialog build() {
+            GenderPickerDialog dialog = new GenderPickerDialog(this.context);
+            dialog.genderListener = genderListener;
+            dialog.themeColor = themeColor;
+            // The label order defines the reported int: 0 is women, 1 is man.
+            PickerConfig config = new PickerConfig(new String[]{
+                    context.getResources().getString(R.string.RegisterViewController_women),
+                    context.getResources().getString(R.string.RegisterViewController_man)
+            });
+            config.selected = selectedGender;
+            dialog.setPickers(config);
+            return dialog;
+        }
+
+
+        public GenderPickerDialog.Builder setSelectedGender(int selectedGender) {
+            this.selectedGender = selectedGender;
+            return this;
+        }
+
+        public GenderPickerDialog.Builder setGenderListener(GenderPickerDialog.OnGenderSetListener genderListener) {
+            this.genderListener = genderListener;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.torravel.foreign.other.widget.datapicker;
+
+import android.content.Context;
+
+import butterknife.OnClick;
+
+import com.enerplex.plus.R;
+
+/**
+ * Single-column integer picker bounded by the builder's min and max.
+ */
+public class IntValuePickerDialog extends BaseDataPickerDialog {
+
+
+    IntValuePickerDialog.OnValueSetListener valueListener;
+
+    /**
+     * Reports column 0's value if a listener is set. The dialog closes either way.
+     */
+    @OnClick(R.id.confirmBtn)
+    public void onConfirmClick() {
+        if (valueListener != null) {
+            int value = getValue(0);
+            valueListener.onValueSet(value);
+        }
+        dismiss();
+    }
+
+    public IntValuePickerDialog(Context context) {
+        super(context);
+    }
+
+    public interface OnValueSetListener {
+        void onValueSet(int value);
+    }
+
+    public static class Builder extends BaseDataPickerDialog.Builder<IntValuePickerDialog> {
+
+        IntValuePickerDialog.OnValueSetListener valueListener;
+        String suffix = "";
+
+        /**
+         * Defaults: 65 selected within 30–150, with no suffix.
+         */
+        int selectedValue = 65;
+        int maxValue = 150;
+        int minValue = 30;
+
+        @Override
+        public IntValuePickerDialog build() {
+            IntValuePickerDialog dialog = new IntValuePickerDialog(context);
+            dialog.themeColor = themeColor;
+            dialog.valueListener = valueListener;
+
+            // Values are applied as given, without clamping the selection into the min–max range.
+            PickerConfig config = new PickerConfig();
+            config.suffix = suffix;
+            config.max = maxValue;
+            config.selected = selectedValue;
+            config.min = minValue;
+
+            dialog.setPickers(config);
+            return dialog;
+        }
+
+        public IntValuePickerDialog.Builder setValueListener(IntValuePickerDialog.OnValueSetListener valueListener) {
+            this.valueListener = valueListener;
+            return this;
+        }
+
+        public IntValuePickerDialog.Builder setSuffix(String suffix) {
+            this.suffix = suffix;
+            return this;
+        }
+
+        public IntValuePickerDialog.Builder setSelectedValue(int selectedValue) {
+            this.selectedValue = selectedValue;
+            return this;
+        }
+
+        public IntValuePickerDialog.Builder setMaxValue(int maxValue) {
+            this.maxValue = maxValue;
+            return this;
+        }
+
+        public IntValuePickerDialog.Builder setMinValue(int minValue) {
+            this.minValue = minValue;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.torravel.foreign.other.widget.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.enerplex.plus.R;
+
+import enerOener00o.pribeLix_2;
+
+/**
+ * Binds dialogBtnBar from the decor view. The view is required, so a layout without it throws.
+ */
+public class BaseDialog_ViewBinding implements Unbinder {
+  private BaseDialog target;
+
+  @pribeLix_2
+  public BaseDialog_ViewBinding(BaseDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @pribeLix_2
+  public BaseDialog_ViewBinding(BaseDialog target, View source) {
+    this.target = target;
+
+    target.dialogBtnBar = Utils.findRequiredViewAsType(source, R.id.dialog_btn_bar, "field 'dialogBtnBar'", LinearLayout.class);
+  }
+
+  @enerOener00o.enerO00oOoOo_2
+  @Override
+  public void unbind() {
+    BaseDialog target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogBtnBar = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.torravel.foreign.other.widget.recycleview.layoutmanager;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Measures its height as the sum of the tallest item of every row.
+ */
+
+public class ExtendGridLayoutManager extends GridLayoutManager {
+
+    public ExtendGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+
+        final int itemCount = OooOooO();
+        // With an UNSPECIFIED width spec this is 0; otherwise it is the spec size.
+        final int widthSize = View.getDefaultSize(0, widthSpec);
+        // Ceiling division by o00O0oOO(), which must not be 0. For example, 7 items in rows of 3
+        // give 2 + 1 = 3 rows.
+        final int rowCount = itemCount / o00O0oOO() + (itemCount % o00O0oOO() == 0 ? 0 : 1);
+        int totalHeight = 0;
+        for (int i = 0; i < rowCount; i++) {
+            int maxHeight = 0;
+            for (int j = 0; j < o00O0oOO(); j++) {
+                final int position = i * o00O0oOO() + j;
+                // The last row may be partial, so positions past itemCount end it early.
+                if (position >= itemCount) {
+                    break;
+                }
+                View view = recycler.getViewForPosition(position);
+                if (view != null) {
+                    o00Oo0(view, widthSpec, heightSpec);
+                    final int childMeasureHeight = OooOo0o(view);
+                    if (childMeasureHeight > maxHeight) {
+                        maxHeight = childMeasureHeight;
+                    }
+                }
+            }
+            // Each row counts its tallest item. A row with no views adds 0.
+            totalHeight += maxHeight;
+        }
+        // The height sum is used as is, whatever the height spec allows.
+        oenerO00(widthSize, totalHeight);
+    }
+}

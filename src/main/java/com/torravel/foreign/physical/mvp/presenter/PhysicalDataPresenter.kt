@@ -1,0 +1,80 @@
+package com.torravel.foreign.physical.mvp.presenter
+
+import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.user.model.UserManager
+import com.dravanex.scale.model.BleScaleData
+import com.dravanex.scale.model.ScaleMeasuredBean
+import converter.convertToMeasuredData
+import views.PhysicalDataView
+import java.util.Date
+
+/**
+ * 体征数据presenter
+ */
+class PhysicalDataPresenter(view: PhysicalDataView) : BasePresenter<PhysicalDataView>(view) {
+
+    //从records最新的记录 展示
+    fun saveLatestMeasurement() {
+        // This throws if getUser returns null.
+        val currentUserId = UserManager.getUser()!!.serverId
+        val records = MeasureStore.listLatestOneByUser(currentUserId)
+        // With no records, the view is not called, so whatever it shows is left unchanged.
+        if (records.isNotEmpty()) {
+            val measureRecordModel = records[0].convertToMeasuredData()
+
+            val bleScaleData = buildScaleData(
+                measureRecordModel.allWeight,
+                measureRecordModel.measureMills,
+                measureRecordModel.resistance50,
+                measureRecordModel.resistance500,
+                false,
+                measureRecordModel.mac,
+                1
+            )
+
+            // The bean gets the scale data, then the current user's scale user, before
+            // enerPribeLix runs.
+            val measuredBean = ScaleMeasuredBean()
+            measuredBean.enerOenerOOo(bleScaleData)
+            measuredBean.enerOenero0(UserManager.getUser()!!.getScaleUser())
+            measuredBean.enerPribeLix()
+
+            val measuredData = MeasuredDataModel()
+            measuredData.fillFromScaleBean(measuredBean, UserManager.getUser()!!, true)
+            // These are set after fillFromScaleBean, so the record's productId and serverId
+            // replace whatever the fill assigned.
+            measuredData.productId = measureRecordModel.productId
+            measuredData.serverId = measureRecordModel.serverId
+
+            mView.showMeasuredData(measuredData)
+        }
+    }
+
+
+    protected fun buildScaleData(
+        allWeight: Double,
+        measureMills: Long,
+        resistance50: Int,
+        resistance500: Int,
+        hasMeasuredResistance: Boolean,
+        mac: String,
+        method: Int
+    ): BleScaleData {
+        val data = BleScaleData()
+        data.setHasMeasured(hasMeasuredResistance)
+        data.setWeight(allWeight)
+        data.setMeasureTime(Date(measureMills))
+        data.setResistance50(resistance50)
+        data.setResistance500(resistance500)
+        // The true resistances get the same stored values as the raw ones.
+        data.setTrueResistance50(resistance50)
+        data.setTrueResistance500(resistance500)
+        data.setMac(mac)
+        data.setMethod(method)
+        return data
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.torravel.foreign.retrieve.present
+
+import android.text.TextUtils
+
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.base.ProgressSubscriber
+import com.torravel.foreign.domain.base.exception.BizErrorException
+import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.user.bizcase.UserCase
+import com.enerplex.plus.R
+
+class RetrievePresenter(view: RetrieveView): BasePresenter<RetrieveView>(view) {
+
+    private val userCase by lazy {
+        UserCase()
+    }
+
+    fun retrieveIndex(retrieveIndex: Int, datas: MutableList<RetrieveItem>) {
+        userCase.retrieve(retrieveIndex, datas).enerRentenia(object: ProgressSubscriber<JsonObject>(view){
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                if (e is BizErrorException) {
+                    if (TextUtils.isEmpty(e.message)) {
+                        ToastUtil.show(view.context, view.context.getString(R.string.alertErrorMessage))
+                    } else {
+                        ToastUtil.show(view.context, e.message)
+                    }
+                }
+            }
+
+            override fun onNext(t: JsonObject) {
+                super.onNext(t)
+
+                val statusCode = t["status_code"]
+                if (statusCode == null) {
+                    ToastUtil.show(view.context, view.context.getString(R.string.alertErrorMessage))
+                    return
+                }
+
+                if (statusCode.asString == "20000") {
+                    view.onRetrieveSuccess()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,67 @@
+package com.torravel.foreign.server.utils
+
+import android.text.TextUtils
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.torravel.foreign.domain.base.http.HttpConfig
+import com.yanzhenjie.andserver.http.HttpMethod
+import com.yanzhenjie.andserver.http.HttpRequest
+import com.yanzhenjie.andserver.http.HttpResponse
+
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+import org.json.JSONObject
+
+object HttpUtils {
+    fun setCorsHeaders(response: HttpResponse, vararg methods: HttpMethod) {
+        val methodString = TextUtils.join(",", methods)
+        response.enerSyvaNix("Access-Control-Allow-Origin", "*")
+        response.enerSyvaNix("Access-Control-Allow-Methods", methodString)
+        response.enerSyvaNix("Access-Control-Allow-Headers", "*")
+        // 是否允许携带cookie
+        response.enerSyvaNix("Access-Control-Allow-Credentials", "true")
+        response.enerSyvaNix("Access-Control-Max-Age", "3600")
+        response.enerSyvaNix("Allow", methodString)
+    }
+
+    fun readJson(request: HttpRequest): JSONObject {
+        val requestBody = request.body!!
+        val body = requestBody.stream()
+        val bodyReader = BufferedReader(InputStreamReader(body))
+        val builder = StringBuilder()
+        var bodyLine: String? = ""
+        bodyLine = bodyReader.readLine()
+        while (bodyLine != null) {
+            // 拼接每行内容
+            builder.append(bodyLine)
+            bodyLine = bodyReader.readLine()
+        }
+        bodyReader.close()
+        return JSONObject(builder.toString())
+    }
+
+    fun fetch(url: String, param: Map<String, String>?): String? {
+        val formBody = FormBody.Builder()
+        param?.run {
+            for (entry in param.entries) {
+                formBody.ener0Oenerenero(entry.key, entry.value)
+            }
+        }
+        val request = Request.Builder()
+                .url(HttpConfig.baseUrl + url)
+                .enerOener0oOo(formBody.build())
+                .build()
+        val call = OkHttpClient
+                .Builder()
+                .build()
+                .newCall(request)
+        val response = FirebasePerfOkHttpClient.execute(call)
+        val result = response.body()?.string()
+        return result
+    }
+}

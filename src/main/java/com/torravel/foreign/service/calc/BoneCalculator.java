@@ -1,0 +1,164 @@
+package com.torravel.foreign.service.calc;
+
+import android.content.Context;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.measure.UnitConverter;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+
+import numbers.NumberUtils;
+import report.IndicatorData;
+import settings.DisplaySettings;
+
+/**
+ * Scores bone mass against fixed ranges picked by sex and body weight band.
+ */
+public class BoneCalculator extends IndexCalculator {
+
+    /**
+     * Returns 5% of weight when gender is 1 and 6% otherwise, rounded to two decimals. For
+     * example, 60 gives 3.0 or 3.6.
+     */
+    public static float computeDelta(MeasuredDataModel model, float weight) {
+        float delta = 0;
+        if (model.getGender() == 1) {
+            delta = weight * 0.05f;
+        } else {
+            delta = weight * 0.06f;
+        }
+        return (float) NumberUtils.parseAndRound(String.valueOf(delta), 2);
+    }
+
+    /**
+     * Rounds from the decimal text rather than from a float, so the rounding works on the value as
+     * written. With short decimals on, a two-decimal result whose text ends in 0 is re-parsed at
+     * one decimal.
+     */
+    public float parseRounded(String value){
+        float st = (float) NumberUtils.parseAndRound(value, 2);
+        if(DisplaySettings.useShortDecimals(context)){
+            if(String.valueOf(st).endsWith("0")){
+                st = (float) NumberUtils.parseAndRound(value, 1);
+            }
+        }
+        return st;
+    }
+
+
+    @Override
+    public int getType() {
+        return 10;
+    }
+
+    @Override
+    public IndicatorData buildIndicator(MeasuredDataModel model, DeviceInfoModel DeviceInfoModel) {
+        IndicatorData result = new IndicatorData();
+        float weight = model.getBone();
+
+        result.setUnit(UnitConverter.getBasicUnitLabel(context));
+        // The value is stored rounded to two decimals, but applyBoundaries gets the unrounded
+        // weight.
+        result.setValue((float) NumberUtils.parseAndRound(String.valueOf(weight), 2));
+
+        float[] range;
+        // The bands are inclusive at 60 (male) and 45 (female), so exactly 75 or 60 moves to the
+        // next band. For example, a male at 70 gets bounds 2.7–3.1. These bar ends are used as
+        // given, while BoneAgeCalculator converts its own through UnitConverter.
+        if (model.isMale()) {
+            if (model.getWeight() <= 60) {
+                result.setMinValue(1.15f);
+                result.setMaxValue(5.4f);
+                range = new float[]{
+                        parseRounded("2.3"),
+                        parseRounded("2.7")
+                };
+            } else if (model.getWeight() < 75) {
+                result.setMinValue(1.35f);
+                result.setMaxValue(6.2f);
+                range = new float[]{
+                        parseRounded("2.7"),
+                        parseRounded("3.1")
+                };
+            } else {
+                result.setMinValue(1.5f);
+                result.setMaxValue(6.8f);
+                range = new float[]{
+                        parseRounded("3.0"),
+                        parseRounded("3.4")
+                };
+            }
+
+        } else {
+            if (model.getWeight() <= 45) {
+                result.setMinValue(0.8f);
+                result.setMaxValue(4.0f);
+
+                range = new float[]{
+                        parseRounded("1.6"),
+                        parseRounded("2.0")
+                };
+            } else if (model.getWeight() < 60) {
+                result.setMinValue(1.0f);
+                result.setMaxValue(4.8f);
+
+                range = new float[]{
+                        parseRounded("2.0"),
+                        parseRounded("2.4")
+                };
+            } else {
+                result.setMinValue(1.15f);
+                result.setMaxValue(5.4f);
+
+                range = new float[]{
+                        parseRounded("2.3"),
+                        parseRounded("2.7")
+                };
+            }
+
+        }
+        // Two boundaries give three bands, one for each name in getLevelNames.
+        applyBoundaries(result, range, new int[]{1, 0}, weight, 1);
+        result.setStandardText(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
+        return result;
+    }
+
+    @Override
+    public String[] getLevelNames() {
+        return new String[]{
+                context.getResources().getString(R.string.scale_target_low),
+                context.getResources().getString(R.string.scale_target_qualified),
+                context.getResources().getString(R.string.scale_target_hight)
+        };
+    }
+
+
+    public BoneCalculator(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getNameRes() {
+        return R.string.bone;
+    }
+
+    @Override
+    public int getStandardRes() {
+        return R.string.AnalysisReportViewController_standand_bone;
+    }
+
+    @Override
+    public int getBarDrawable() {
+        return R.drawable.bar3_1;
+    }
+
+    @Override
+    public int getReportIcon() {
+        return R.drawable.report_bone;
+    }
+
+    @Override
+    public int getSortOrder() {
+        return 18;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torravel.foreign.service.calc;
+
+import android.content.Context;
+
+/**
+ * Adds nothing to SubcutaneousFatCalculator and behaves the same.
+ */
+public class ExtendedIndexCalculator extends SubcutaneousFatCalculator {
+    public ExtendedIndexCalculator(Context context) {
+        super(context);
+    }
+}

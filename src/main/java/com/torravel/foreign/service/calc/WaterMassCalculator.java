@@ -1,0 +1,92 @@
+package com.torravel.foreign.service.calc;
+
+import android.content.Context;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.measure.WeightUnitHelper;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+
+/**
+ * Calculates body water mass from body weight and water rate.
+ * <p>
+ * 正常男性：55%-65%；女性：45%-60%
+ */
+public class WaterMassCalculator extends IndexCalculator {
+
+    private static final float MALE_MIN = 55.0f;
+    private static final float MALE_MAX = 65.0f;
+    private static final float FEMALE_MIN = 45.0f;
+    private static final float FEMALE_MAX = 60.0f;
+
+    public WaterMassCalculator(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getDescriptionResId() {
+        return R.string.water_mass_desc;
+    }
+
+    @Override
+    public int getIndexCode() {
+        return 21;
+    }
+
+    @Override
+    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+
+        float waterRate = measuredData.getWaterRate();
+        float weight = measuredData.getWeight();
+        float waterMass = weight * waterRate / 100f;
+
+        indexInfo.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
+        indexInfo.setValue(waterMass);
+
+        float startValue, endValue;
+        float[] dividers;
+        if (measuredData.isMale()) {
+            startValue = 27.5f;
+            endValue = 130f;
+            dividers = new float[]{weight * MALE_MIN / 100, weight * MALE_MAX / 100};
+        } else {
+            startValue = 22.5f;
+            endValue = 120f;
+            dividers = new float[]{weight * FEMALE_MIN / 100, weight * FEMALE_MAX / 100};
+        }
+        indexInfo.setStartValue(startValue);
+        indexInfo.setEndValue(endValue);
+
+        setLevel(indexInfo, dividers, new int[]{1, 0},
+                waterMass, 1);
+
+        indexInfo.setWeightScaleDataValue(indexInfo.getLevel() > 0);
+        indexInfo.setTextInfo(context.getResources().getString(R.string.water_mass_desc));
+        return indexInfo;
+    }
+
+    @Override
+    public String[] getLevelTexts() {
+        return new String[]{
+                context.getResources().getString(R.string.scale_target_low),
+                context.getResources().getString(R.string.scale_target_qualified),
+                context.getResources().getString(R.string.scale_target_enough)
+        };
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.water_mass;
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.drawable.bar3_3;
+    }
+
+    @Override
+    public int getReportIconResId() {
+        return R.drawable.report_water_mass;
+    }
+}

@@ -1,0 +1,121 @@
+package com.torravel.foreign.service.calc.eight;
+
+import android.content.Context;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.measure.UnitTools;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.service.calc.MuscleMassCalculator;
+import display.DisplayConfig;
+import indicator.IndicatorData;
+import numeric.RoundUtils;
+
+/**
+ * Skeletal muscle in the basic weight unit. The standard range comes from the standard weight for
+ * sex and height, not from the measured weight.
+ */
+public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
+
+    public EightSkeletalMuscleCalculator(Context context) {
+        super(context);
+    }
+
+    // whole values use the alternative rounding when the display setting is on, otherwise two decimals
+    private float roundForDisplay(float weight) {
+        // String.valueOf of a float always keeps a decimal digit, so a trailing "0" means the
+        // one-decimal value is whole, as in "43.0".
+        if (DisplayConfig.isRoundedDisplay(context)
+                && String.valueOf(RoundUtils.roundOneDecimal(weight)).endsWith("0")) {
+            return RoundUtils.roundValue(weight);
+        }
+        return RoundUtils.roundToScale(weight, 2);
+    }
+
+    /**
+     * Standard weight times 0.71965 for gender 0, or 0.79191 otherwise, then 10% either side. A
+     * standard weight of 60 gives 43.179, so about 38.86 to 47.50.
+     */
+    private float[] standardRange(int gender, float height) {
+        float index = StandardWeightCalculator.calcStandardWeight(gender, height);
+        float[] range;
+        if (gender == 0) {
+            index = index * 0.71965f;
+            range = new float[]{roundForDisplay(index * 0.9f), roundForDisplay(index * 1.1f)};
+        } else {
+            index = index * 0.79191f;
+            range = new float[]{roundForDisplay(index * 0.9f), roundForDisplay(index * 1.1f)};
+        }
+        return range;
+    }
+
+    @Override
+    public int getBarDrawable() {
+        return R.drawable.bar3_1;
+    }
+
+    @Override
+    public String[] getLevelNames() {
+        String[] result = new String[3];
+        result[0] = context.getResources().getString(R.string.substandard);
+        result[1] = context.getResources().getString(R.string.scale_target_qualified);
+        result[2] = context.getResources().getString(R.string.overproof);
+        return result;
+    }
+
+    @Override
+    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+
+        IndicatorData result = new IndicatorData();
+        result.setType(9);
+        result.setUnit(UnitTools.getBasicUnitLabel(context));
+        // Same whole-number test as roundForDisplay, but the fallback is one decimal, and with the
+        // setting off the reading is shown as measured.
+        if (DisplayConfig.isRoundedDisplay(context)) {
+            float dValue = RoundUtils.roundOneDecimal(mdm.getSkeletalMuscle());
+            if (String.valueOf(dValue).endsWith("0")) {
+                result.setValue(RoundUtils.roundValue(mdm.getSkeletalMuscle()));
+            } else {
+                result.setValue(RoundUtils.roundOneDecimal(mdm.getSkeletalMuscle()));
+            }
+        } else {
+            result.setValue(mdm.getSkeletalMuscle());
+        }
+
+        // Bar extent by height: below 160, 160 to 170 inclusive, above 170 for men; below 150, 150
+        // to 160, above 160 otherwise.
+        if (mdm.isMale()) {
+            if (mdm.getHeight() < 160) {
+                result.setStartValue(19.25f);
+                result.setEndValue(93);
+            } else if (mdm.getHeight() <= 170) {
+                result.setStartValue(22);
+                result.setEndValue(104.8f);
+            } else {
+                result.setStartValue(24.7f);
+                result.setEndValue(118.8f);
+            }
+        } else {
+            if (mdm.getHeight() < 150) {
+                result.setStartValue(14.55f);
+                result.setEndValue(69.4f);
+            } else if (mdm.getHeight() <= 160) {
+                result.setStartValue(16.45f);
+                result.setEndValue(75);
+            } else {
+                result.setStartValue(18.25f);
+                result.setEndValue(85);
+            }
+        }
+        float[] sinewStand = standardRange(mdm.getGender(), mdm.getHeight());
+        int[] sinewStandIndex = {1, 0};
+
+        // Compared against the unrounded reading.
+        applyStandards(result, sinewStand, sinewStandIndex, mdm.getSkeletalMuscle(), 1);
+        result.setWarning(result.getLevel() != 0);
+        result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_sinew));
+        result.setManualValue(0);
+
+        return result;
+    }
+}

@@ -1,0 +1,116 @@
+package com.torravel.foreign.service.calc.eight;
+
+import android.content.Context;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.measure.MeasureUnitUtils;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.service.calc.SkeletalMuscleMassEvaluator;
+
+import numeric.NumberUtils;
+import report.ReportItem;
+
+/**
+ * 肌肉量
+ */
+public class SkeletalMuscleMassCalc extends SkeletalMuscleMassEvaluator{
+
+    public SkeletalMuscleMassCalc(Context c) {
+        super(c);
+    }
+
+    /**
+     * Lower and upper bounds are fixed percentages of body weight, chosen by isMale() and rounded
+     * to one decimal. Example: a 70 kg male gets 30.0 and 36.7.
+     */
+    private float[] calcLevelRanges(MeasuredDataModel m) {
+        float[] ranges;
+        if (m.isMale()) {
+            ranges = new float[2];
+            ranges[0] = NumberUtils.roundOneDecimal(m.getWeight() * 42.86609888076782 / 100.0);
+            ranges[1] = NumberUtils.roundOneDecimal(m.getWeight() * 52.39189863204956 / 100.0);
+
+        } else {
+            ranges = new float[2];
+            ranges[0] = NumberUtils.roundOneDecimal(m.getWeight() * 37.768498957157135 / 100.0);
+            ranges[1] = NumberUtils.roundOneDecimal(m.getWeight() * 46.161498725414276 / 100.0);
+        }
+        return ranges;
+    }
+
+    @Override
+    public int getItemId() {
+        return 8;
+    }
+
+    @Override
+    public int getNameRes() {
+        return R.string.skeletal_muscle_mass;
+    }
+
+    @Override
+    public int getDescriptionRes() {
+        return R.string.skeletal_muscle_mass_desc;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.drawable.report_muscle;
+    }
+
+    @Override
+    public int getCategoryId() {
+        return 18;
+    }
+
+    @Override
+    public int getBarDrawableRes() {
+        return R.drawable.bar3_1;
+    }
+
+    @Override
+    public ReportItem buildReportItem(MeasuredDataModel m, DeviceInfoModel d) {
+
+        ReportItem p = new ReportItem();
+        // The muscle rate is a percentage, so dividing by 100 turns it into a mass in the weight's
+        // unit. For example, 45% of 70 gives 31.5.
+        float value = m.getSkeletalMuscleRate() * m.getWeight() / 100;
+
+        //单位
+        p.setUnit(MeasureUnitUtils.getBasicUnitLabel(c));
+
+        p.setValue(value);
+
+        // Start and end only set the span of the bar; the level comes from the weight-based ranges
+        // below.
+        if (m.isMale()){
+            p.setStartValue(24.5f);
+            p.setEndValue(118);
+        }else{
+            p.setStartValue(20);
+            p.setEndValue(100);
+        }
+
+        //得到分界数组
+        float[] ranges = calcLevelRanges(m);
+        //分类对应的等级
+        int[] tags = new int[]{1, 0};
+
+        //等级
+        setLevel(p, ranges, tags, value, 1);
+
+        p.setTextInfo(c.getResources().getString(R.string.skeletal_muscle_mass_desc));
+
+        return p;
+    }
+
+    @Override
+    public String[] getLevelTexts() {
+        String[] levelText = new String[3];
+        levelText[0] = c.getResources().getString(R.string.substandard);
+        levelText[1] = c.getResources().getString(R.string.scale_target_qualified);
+        levelText[2] = c.getResources().getString(R.string.overproof);
+        return levelText;
+    }
+}

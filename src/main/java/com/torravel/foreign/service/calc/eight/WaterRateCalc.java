@@ -1,0 +1,75 @@
+package com.torravel.foreign.service.calc.eight;
+
+import android.content.Context;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.measure.model.DeviceInfoModel;
+import com.torravel.foreign.measure.model.MeasuredDataModel;
+import com.torravel.foreign.service.calc.WaterRateEvaluator;
+
+import numeric.NumberUtils;
+import report.ReportItem;
+
+/**
+ * 水分率
+ */
+public class WaterRateCalc extends WaterRateEvaluator {
+    public WaterRateCalc(Context c) {
+        super(c);
+    }
+
+    @Override
+    public int getBarDrawableRes() {
+        return R.drawable.bar3_1;
+    }
+
+    /**
+     * Height is accepted, but the ratio depends on gender alone: 0 maps to 0.56705 and any other
+     * value to 0.62406.
+     */
+    protected static float getWaterRatio(int gender, float height) {
+        return gender == 0 ? 0.56705f : 0.62406f;
+    }
+
+    @Override
+    public ReportItem buildReportItem(MeasuredDataModel m, DeviceInfoModel d) {
+        ReportItem v = new ReportItem();
+        //单位
+        v.setUnit("%");
+
+        v.setValue(m.getWaterRate());
+
+        if (m.isMale()){
+            v.setStartValue(27.5f);
+            v.setEndValue(130);
+        }else{
+            v.setStartValue(22.5f);
+            v.setEndValue(120);
+        }
+
+        // The bounds are 90% and 110% of the ratio expressed as a percent, rounded to two
+        // decimals. Gender 0 gives 51.03 and 62.38.
+        float ratio = getWaterRatio(m.getGender(), m.getHeight());
+        //分界数组
+        float[] ranges = new float[]{NumberUtils.roundTwoDecimals(0.9f * ratio * 100), NumberUtils.roundTwoDecimals(ratio * 1.1f * 100)};
+
+        //分类对应的等级
+        int[] tags = new int[]{1, 0};
+
+        //等级
+        setLevel(v, ranges, tags, m.getWaterRate(), 1);
+        // The flag is true only when setLevel assigned a level above 0.
+        v.setLevelFlag(v.getLevel() > 0 ? true : false);
+        v.setTextInfo(c.getResources().getString(R.string.AnalysisReportViewController_standand_water));
+        return v;
+    }
+
+    @Override
+    public String[] getLevelTexts() {
+        String[] levelText = new String[3];
+        levelText[0] = c.getResources().getString(R.string.substandard);
+        levelText[1] = c.getResources().getString(R.string.scale_target_qualified);
+        levelText[2] = c.getResources().getString(R.string.overproof);
+        return levelText;
+    }
+}

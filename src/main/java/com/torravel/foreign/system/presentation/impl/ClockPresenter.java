@@ -1,0 +1,54 @@
+package com.torravel.foreign.system.presentation.impl;
+
+import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.system.model.ClockModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import presenter.InitPresenter;
+import presenter.ViewPresenter;
+import ui.ClockView;
+
+public class ClockPresenter implements InitPresenter,ViewPresenter<ClockView> {
+    ClockView view;
+
+    @Override
+    public void attachView(ClockView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initData() {
+
+        String[] clockTimes = "07:00,13:00,19:00".split(",");
+        List<ClockModel> clocks = new ArrayList<ClockModel>(3);
+        for (int i = 0; i < 3; ++i) {
+            ClockModel clock = new ClockModel();
+            clock.time = ConfigManager.INSTANCE.getString("clock_time_" +
+                    (i + 1), clockTimes[i], 0L);
+            clock.enabled = ConfigManager.INSTANCE.getBoolean("clock_status_" +
+                    (i + 1), false, 0L);
+            clocks.add(clock);
+        }
+        view.showClocks(clocks);
+    }
+
+    public void saveClock(int index, String time, boolean status) {
+        ConfigManager.INSTANCE.putString("clock_time_" + index, time, 0L, 0);
+        ConfigManager.INSTANCE.putBoolean("clock_status_" + index, status, 0L, 0);
+    }
+
+    public String getClockTime(int index, String defaultValue) {
+        return ConfigManager.INSTANCE.getString("clock_time_" + index, defaultValue, 0L);
+    }
+
+    public boolean isClockEnabled(int index) {
+        return ConfigManager.INSTANCE.getBoolean("clock_status_" + index, false, 0L);
+    }
+
+    public void setClockEnabled(int index, boolean enable) {
+        ConfigManager.INSTANCE.putBoolean("clock_status_" + index, enable, 0L, 0);
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.torravel.foreign.system.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.base.BaseObserver;
+import com.torravel.foreign.base.view.activity.BaseActivity;
+import com.torravel.foreign.domain.base.http.HttpConfig;
+import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.data.LocaleHelper;
+import com.torravel.foreign.firebaseutil.FirebaseUtil;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerItemDecoration;
+import com.torravel.foreign.system.store.SystemStore;
+import com.torravel.foreign.system.view.adapter.LanguageAdapter;
+import com.torravel.health.base.BaseResponse;
+
+import java.util.Locale;
+
+import logging.LogUtil;
+
+/**
+ * 语言选择
+ */
+public class LanguageChooseActivity extends BaseActivity {
+    /**
+     * Returns a plain intent with no extras.
+     */
+    public static Intent createIntent(Context context) {
+        return new Intent(context, LanguageChooseActivity.class);
+    }
+
+    @BindView(R.id.languageRly)
+    RecyclerView languageRly;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.language_choose_activity;
+    }
+
+    @Override
+    protected void initView() {
+        FirebaseUtil.logEvent(this, "language_choose");
+        languageRly.setLayoutManager(new LinearLayoutManager(this));
+        languageRly.addItemDecoration(new DividerItemDecoration.Builder().setColor(getResources().getColor(R.color.list_divider_color)).build());
+
+        // Selection, clicks and restart are all driven through this one adapter instance.
+        final LanguageAdapter adapter = new LanguageAdapter(this, getThemeColor());
+        languageRly.setAdapter(adapter);
+
+        // When a language was picked by hand, the stored "sp_key_locale" index is shown as
+        // selected. Otherwise row 0 is selected.
+        if (AppConfig.instance.getBoolean("is_setting_language", false, 0L)) {
+            int localeIndex = AppConfig.instance.getInt("sp_key_locale", 0, 0L);
+            adapter.setSelectedPosition(localeIndex);
+        } else {
+            // Row 0 means the language follows the system setting.
+            int language = 0;
+            adapter.setSelectedPosition(language);
+        }
+
+        adapter.setOnItemSelectListener(new LanguageAdapter.OnItemSelectListener() {
+            @Override
+            public void onItemSelect(int position) {
+                adapter.setSelectedPosition(position);
+                int indexValue;
+                Locale locale;
+                String language;
+                String country;
+                boolean isHandSetting;
+                // Row 0 clears the manual flag and derives the locale from the current system
+                // language.
+                if (position == 0) {
+                    AppConfig.instance.put("is_setting_language", false, 0L, 1);
+                    indexValue = 0;
+                    isHandSetting = false;
+                    Locale curLocal = LocaleHelper.getCurrentLocale(getApplicationContext());
+                    locale = LocaleHelper.LocaleInfo.fromLanguage(curLocal.getLanguage()).locale;
+                    language = LocaleHelper.LocaleInfo.fromLanguage(curLocal.getLanguage()).code;
+                    country = locale.getCountry();
+                } else {
+                    LocaleHelper.LocaleInfo language1;
+                    // Rows after the first map to the code list shifted by one. For example,
+                    // position 3 gives index 2, which is "zh_CN". The list has 19 codes, so any
+                    // position above 19 throws ArrayIndexOutOfBoundsException.
+                    indexValue = position - 1;
+                    language1 = LocaleHelper.LocaleInfo.fromLanguage("en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he".split(",")[indexValue]);
+                    language = language1.code;
+                    locale = language1.locale;
+                    country = locale.getCountry();
+                    isHandSetting = true;
+                }
+                LogUtil.d("LanguageChooseActivity", "indexValue   :" + indexValue + "   :language:  " + language + "  :isHandSetting:   " + isHandSetting + "   :country:  " + country);
+
+                // These four keys must be written before the checks below, because those checks
+                // read "is_setting_language" and "sp_key_language" back from AppConfig.
+                AppConfig.instance.put("sp_key_language_area", country, 0L, 1);
+                AppConfig.instance.put("is_setting_language", isHandSetting, 0L, 1);
+                AppConfig.instance.put("sp_key_language", language, 0L, 1);
+                AppConfig.instance.put("sp_key_locale", indexValue, 0L, 1);
+                LocaleHelper.updateLocale(LanguageChooseActivity.this, getResources(), locale);//更新APP语言
+
+                if (AppConfig.instance.getBoolean("is_setting_language", false, 0L)) {//是否手动设置语言
+                    // The manual branch compares the list code "jp". The system branch below
+                    // compares the ISO language "ja" that Locale reports.
+                    if ("jp".equals(AppConfig.instance.getString("sp_key_language", "", 0L))) { //选的语言是日语
+                        AppConfig.instance.put("unit_weight", 1, 0L, 1);
+                        AppConfig.instance.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
+
+                        // Listeners for "action_weight_unit" are told the stored units changed.
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
+                    }
+                } else {//未手动设置语言
+                    if ("ja".equals(LocaleHelper.getCurrentLocale(LanguageChooseActivity.this).getLanguage())) {//如果当前系统语言是日语
+                        AppConfig.instance.put("unit_weight", 1, 0L, 1);
+                        AppConfig.instance.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
+
+                        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
+                    }
+                }
+
+                HttpConfig.updateHostUrls();
+                // Completion and error both restart from LauncherActivity with a cleared stack.
+                // The new locale is therefore applied even when the server call fails. onNext only
+                // logs.
+                SystemStore.instance.resetLocale(language).subscribe(new BaseObserver<BaseResponse>() {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        LocaleHelper.startActivityClearStack(LanguageChooseActivity.this, LauncherActivity.class);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        LogUtil.e("he", "网络不好,语言未保存到服务器");
+                        LocaleHelper.startActivityClearStack(LanguageChooseActivity.this, LauncherActivity.class);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        LogUtil.d("he", "成功保存语言到服务器");
+
+                    }
+                });
+            }
+        });
+    }
+
+
+    @Override
+    protected void initTheme() {
+        getTitleBar().setTitle(getString(R.string.system_language_choose)).setBgColor(getThemeColor());
+    }
+}

@@ -1,0 +1,63 @@
+package com.torravel.foreign.system.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import com.enerplex.plus.R
+import com.torravel.foreign.base.view.activity.BaseActivity
+import com.torravel.foreign.other.toast.ToastUtils
+import resistance.ResistanceSettings
+
+/**
+ * Edits the ten Double values held in ResistanceSettings; the fields are filled from it only when
+ * configured is set.
+ */
+class SettingResistanceActivity : BaseActivity(){
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent {
+            return Intent(context, SettingResistanceActivity::class.java)
+        }
+    }
+
+    override fun initView() {
+        // When configured is unset, the fields keep their layout defaults and the stored values
+        // are not shown.
+        if (ResistanceSettings.configured) {
+            findViewById<EditText>(res.R.IdRes.input_1).setText(ResistanceSettings.value1.toString())
+            findViewById<EditText>(res.R.IdRes.input_2).setText(ResistanceSettings.value2.toString())
+            findViewById<EditText>(res.R.IdRes.input_3).setText(ResistanceSettings.value3.toString())
+            findViewById<EditText>(res.R.IdRes.input_4).setText(ResistanceSettings.value4.toString())
+            findViewById<EditText>(res.R.IdRes.input_5).setText(ResistanceSettings.value5.toString())
+            findViewById<EditText>(res.R.IdRes.input_6).setText(ResistanceSettings.value6.toString())
+            findViewById<EditText>(res.R.IdRes.input_7).setText(ResistanceSettings.value7.toString())
+            findViewById<EditText>(res.R.IdRes.input_8).setText(ResistanceSettings.value8.toString())
+            findViewById<EditText>(res.R.IdRes.input_9).setText(ResistanceSettings.value9.toString())
+            findViewById<EditText>(res.R.IdRes.input_10).setText(ResistanceSettings.value10.toString())
+        }
+
+        findViewById<Button>(res.R.IdRes.save_button).setOnClickListener { v ->
+            ResistanceSettings.value1 = findViewById<EditText>(res.R.IdRes.input_1).text.toString().toDouble()
+            ResistanceSettings.value2 = findViewById<EditText>(res.R.IdRes.input_2).text.toString().toDouble()
+            ResistanceSettings.value3 = findViewById<EditText>(res.R.IdRes.input_3).text.toString().toDouble()
+            ResistanceSettings.value4 = findViewById<EditText>(res.R.IdRes.input_4).text.toString().toDouble()
+            ResistanceSettings.value5 = findViewById<EditText>(res.R.IdRes.input_5).text.toString().toDouble()
+            ResistanceSettings.value6 = findViewById<EditText>(res.R.IdRes.input_6).text.toString().toDouble()
+            ResistanceSettings.value7 = findViewById<EditText>(res.R.IdRes.input_7).text.toString().toDouble()
+            ResistanceSettings.value8 = findViewById<EditText>(res.R.IdRes.input_8).text.toString().toDouble()
+            ResistanceSettings.value9 = findViewById<EditText>(res.R.IdRes.input_9).text.toString().toDouble()
+            ResistanceSettings.value10 = findViewById<EditText>(res.R.IdRes.input_10).text.toString().toDouble()
+
+            ToastUtils.show(this@SettingResistanceActivity, "设置成功")
+            finish()
+            // Reached only after all ten parses succeed, so a save that throws never sets
+            // configured.
+            ResistanceSettings.configured = true
+        }
+    }
+
+    override val resId: Int
+        get() = R.layout.activity_setting_resistance
+}

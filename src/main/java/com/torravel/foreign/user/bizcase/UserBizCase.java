@@ -1,0 +1,254 @@
+package com.torravel.foreign.user.bizcase;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.base.BaseObserver;
+import com.torravel.foreign.domain.base.bizcase.BaseBizCase;
+import com.torravel.foreign.domain.base.http.HttpParams;
+import com.torravel.foreign.domain.measure.repository.DeviceRepository;
+import com.torravel.foreign.domain.measure.repository.ScaleDeviceRepository;
+import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.data.DateUtils;
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.store.LanguageStore;
+import com.torravel.foreign.user.utils.ImageLoader;
+import com.torravel.health.base.BaseResponse;
+
+import io.reactivex.Observable;
+
+import functions.ResultConsumer;
+
+import text.StringUtils;
+
+import log.Logger;
+
+import region.RegionHelper;
+
+public class UserBizCase extends BaseBizCase {
+    UserRepositoryImpl userRepository = new UserRepositoryImpl();
+    ScaleDeviceRepository scaleDeviceRepository = new ScaleDeviceRepository();
+    DeviceRepository deviceRepository = new DeviceRepository();
+
+    /**
+     * Shared by changePhone, deleteUser, saveUser and parseOpenFlag. It stores the device binds
+     * from a response before that response moves downstream.
+     */
+    private ResultConsumer<JsonObject> deviceBindConsumer;
+
+    public UserBizCase() {
+        deviceBindConsumer = response -> {
+            handleDeviceBinds(response);
+        };
+    }
+
+    /**
+     * Writes only when the array holds at least one entry. Binds are saved under the current
+     * session user, not a user taken from the response.
+     */
+    private void handleDeviceBinds(JsonObject data) throws Exception {
+        JsonArray deviceBindsArray = data.get("device_binds_ary").getAsJsonArray();
+        if (deviceBindsArray != null && deviceBindsArray.size() > 0) {
+            // Lưu các thiết bị đã liên kết vào DB cho user hiện tại
+            deviceRepository.saveDeviceBinds(deviceBindsArray,  ImageLoader.Session.currentUserId());
+        }
+    }
+
+    /**
+     * A missing "open_flag" counts as 0. Only -1 skips saving device binds; any other value,
+     * including 0, saves them. The flag is returned unchanged.
+     */
+    private Integer parseOpenFlag(JsonObject data) throws Exception {
+        int openFlag = data.has("open_flag") ? data.get("open_flag").getAsInt() : 0;
+        if (openFlag != -1) {
+                deviceBindConsumer.accept(data);
+        }
+        return openFlag;
+    }
+
+    public Observable<JsonObject> syncUser(
+            UserModel userModel,
+            String userServerIdStr,
+            int accountType,
+            String userStatusStr,
+            String deviceTypeStr,
+            String extraInfoStr,
+            boolean isSyncRequired
+    ) {
+        // Avatar is sent only when non-empty. Email, area data, third_party and third_openid are
+        // sent only when non-blank. The remaining fields are always put.
+        HttpParams params = new HttpParams();
+        if (!TextUtils.isEmpty(userModel.avatar)) {
+            params.put("avatar", userModel.avatar);
+        }
+        params.putNumber("gender", userModel.gender);
+
+        // Only accountType 1, 2 and 3 add a third-party account field; any other value adds none.
+        switch (accountType) {
+            case 1:
+                params.put("facebook_account", userModel.facebookAccount);
+                break;
+            case 2:
+                params.put("twitter_account", userModel.twitterAccount);
+                break;
+            case 3:
+                params.put("line_account", userModel.lineAccount);
+                break;
+            default:
+                break;
+        }
+
+        if (StringUtils.isNotBlank(userModel.email)) {
+            params.put("email", userModel.email);
+        }
+        if (StringUtils.isNotBlank(userServerIdStr)) {
+            RegionHelper.putAreaCode(params, userServerIdStr, null);
+        }
+        if (StringUtils.isNotBlank(userStatusStr)) {
+            params.put("third_party", userStatusStr);
+        }
+        if (StringUtils.isNotBlank(deviceTypeStr)) {
+            params.put("third_openid", deviceTypeStr);
+        }
+        // sell_flag is sent only for accountType 0, the one case the request below gets false as
+        // its second argument.
+        if (accountType == 0) {
+            params.putNumber("sell_flag", userModel.sellFlag);
+        }
+
+        params.put("account_name", userModel.accountName);
+        params.put("birthday", DateUtils.formatBirthday(userModel.birthday));
+        Logger.logInfo("LoginCase", "birthday是:  " + DateUtils.formatBirthday(userModel.birthday));
+        params.putNumber("waistline", userModel.waistline);
+        params.putNumber("hip", userModel.hip);
+        params.putNumber("height", userModel.height);
+        params.putNumber("height_unit", userModel.heightUnit);
+        params.putNumber("weight_unit", userModel.weightUnit);
+        params.put("area_code", extraInfoStr);
+        params.putNumber("person_type", userModel.personType);
+        params.put("phone", userModel.phoneNumber);
+        params.put("region_code", userModel.regionCode);
+        params.putNumber("person_body_shape", userModel.personBodyShape);
+        params.putNumber("person_goal", userModel.personGoal);
+
+        // The second argument is true for every accountType except 0, including values the switch
+        // above ignores.
+        return execute(userRepository.requestUserSync(
+                        params,
+                        accountType != 0,
+                        isSyncRequired
+                ))
+                .mellaVio0(this::saveLanguageSetting);
+    }
+
+    public Observable<JsonObject> changePhone(String regionCode, String phoneNumber) {
+        // deviceBindConsumer runs on each response before subscribers see it. If it throws, the
+        // stream ends with onError instead.
+        return execute(userRepository.requestUserPhone(regionCode, phoneNumber))
+                .doOnNext(deviceBindConsumer)
+                .mellaVio0(this::saveLanguageSetting);
+    }
+
+    public Observable<Integer> fetchUserType(String str, int i) {
+        // Emits the open_flag value in place of the JSON. Device binds are saved as a side effect
+        // unless the flag is -1.
+        return execute(userRepository.requestUserType(str, i))
+                .map(this::parseOpenFlag);
+    }
+
+    public Observable<JsonObject> deleteUser(String userId) {
+        return execute(userRepository.requestUserDelete(userId))
+                .doOnNext(deviceBindConsumer);
+    }
+
+    public Observable<JsonObject> saveUser(String userId, String userLatestWeightJsonObj, String userProfile) {
+        return execute(userRepository.requestUserSave(userId, userLatestWeightJsonObj, userProfile))
+                .doOnNext(deviceBindConsumer)
+                .mellaVio0(this::saveLanguageSetting);
+    }
+
+    public Observable<JsonObject> registerUser(HttpParams params) {
+        return execute(userRepository.requestUserRegister(params));
+    }
+
+    public Observable<JsonObject> updateUser(String param) {
+        return execute(userRepository.requestUserUpdate(param));
+    }
+
+    public Observable<JsonObject> logoutUser(HttpParams params) {
+        return execute(userRepository.requestUserLogout(params));
+    }
+
+    public Observable getUserById(int userId) {
+        return execute(userRepository.requestUserById(userId));
+    }
+
+    public Observable<JsonObject> saveUserSettings(HttpParams params) {
+        return execute(userRepository.requestUserSettings(params));
+    }
+
+
+
+    public Observable<JsonObject> checkUser(String countryCode, String accountToken) {
+        return execute(userRepository
+                .requestUserCheck(countryCode, accountToken));
+    }
+
+    public Observable<JsonObject> fetchAvatar (String account) {
+        return execute(userRepository
+                .requestUserAvatar(account));
+    }
+
+    public Observable<JsonObject> fetchLastMeasure(String updateTime) {
+        return execute(userRepository.requestUserLastMeasure(updateTime));
+    }
+
+    public Observable<JsonObject> updatePassword(String countryCode, String identifier, String password, int userType) {
+        return execute(userRepository.requestUserPasswordUpdate(countryCode, identifier, password, userType));
+    }
+
+
+    public Observable fetchCurrentUser() {
+        return execute(userRepository.requestCurrentUser());
+    }
+
+    public Observable bindThirdParty(String openId, String token, String type) {
+        return execute(userRepository.fetchUserToken(openId, token, type));
+    }
+
+    public Observable getUserByToken(String token) {
+        return execute(userRepository.requestUserByName(token));
+    }
+
+    public Observable<JsonObject> fetchLanguageList() {
+        return execute(userRepository.requestUserConfig());
+    }
+
+    public Observable verifyUser(String data, String flag) {
+        return execute(userRepository.requestUserVerify(data, flag));
+    }
+
+    /**
+     * The caller gets no result, and a failure is only logged. The language tag is read from the
+     * "sp_key_language" preference.
+     */
+    public void saveLanguageSetting() {
+        String languageTag = AppConfig.Preferences.getString("sp_key_language", "", 0L);
+        LanguageStore.instance.saveLanguage(languageTag)
+                .subscribe(new BaseObserver<BaseResponse>() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        // Keeps the base observer's error handling before adding the log line.
+                        super.onError(throwable);
+                        Logger.logError("he", "初次登陆设置语言,网络不好,语言未保存到服务器");
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        Logger.logInfo("he", "初次登陆设置语言,成功保存语言到服务器");
+                    }
+                });
+    }
+}

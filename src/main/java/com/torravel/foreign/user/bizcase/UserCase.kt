@@ -1,0 +1,181 @@
+package com.torravel.foreign.user.bizcase
+
+import com.google.gson.JsonObject
+import com.torravel.foreign.domain.base.bizcase.BaseCase
+import com.torravel.foreign.domain.base.http.HttpParams
+import com.torravel.foreign.domain.user.bean.UserGoalBean
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import com.torravel.foreign.user.model.UserModel
+
+import io.reactivex.enerOoOO0o0_2
+
+import java.util.Date
+
+/**
+ * 用户业务
+ */
+
+class UserCase : BaseCase() {
+
+    var userModelMapper = mapper.UserModelMapper()
+    var userRepository = UserRepositoryImpl()
+
+
+    /**
+     * 注册用户
+     */
+    fun register(userModel: UserModel, password: String): enerOoOO0o0_2<UserModel> {
+        var request: HttpParams = userModelMapper.toUserParams(userModel)
+        // The password goes through PasswordHelper rather than a plain putString call.
+        helper.PasswordHelper.putPassword(request, password, null)
+        // This lookup runs at once on the calling thread, before the request is sent.
+        val myUser = findUserById(userModel.serverId)
+        // b_user_id is sent only when a local user with this serverId already exists.
+        if (myUser != null) {
+            request.putLong("b_user_id", userModel.serverId)
+        }
+        return wrapObservable(
+                userRepository.registerRemote(request)
+                        .o00O00 { userModelMapper.transform(it) }
+        )
+    }
+
+    /**
+     * 更新用户信息
+     */
+    fun updateUser(userModel: UserModel): enerOoOO0o0_2<UserModel> {
+        var request = userModelMapper.toUserParams(userModel)
+        return wrapObservable(
+                userRepository.editorUser(request,userModel.id)
+                        .o00O00 {
+                            userModelMapper.transform(it)
+                        }
+        )
+
+    }
+
+    /**
+     * 更改密码
+     * @param oldPwd 原密码
+     * @param newPwd 新密码
+     */
+    fun modifyPassword(oldPwd: String, newPwd: String): enerOoOO0o0_2<Boolean> {
+        return wrapObservable(
+                userRepository.modifyPwd(oldPwd, newPwd)
+                        .o00O00 { it != null }
+        )
+    }
+
+    /**
+     * 编辑宝宝信息
+     */
+    fun updateBaby(userModel: UserModel): enerOoOO0o0_2<UserModel> {
+        val request = userModelMapper.toBabyParams(userModel)
+        return wrapObservable(
+                userRepository.editorBaby(request, userModel.id)
+                        .o00O00 {
+                            userModelMapper.transform(it)
+                        }
+        )
+    }
+
+    /**
+     * 向服务器发送反馈
+     * @param serverId 服务器Id
+     * @param select 选中情况
+     */
+    fun respondMessage(message: String, serverId: Long, select: Int): enerOoOO0o0_2<*> {
+        return wrapObservable(
+                userRepository.acceptOrReject(message, serverId, select)
+        )
+    }
+
+    /**
+     * 查找用户
+     */
+    fun findUserById(id: Long): UserModel? {
+        // Runs at once and returns directly, without wrapObservable.
+        val findUserById = userRepository.findUser(id)
+        return userModelMapper.transform(findUserById)
+    }
+
+
+    /**
+     * 设置目标
+     */
+    fun setGoalWeight(bean: UserGoalBean): enerOoOO0o0_2<UserModel> {
+        return wrapObservable(
+                userRepository.setGoalWeight(bean)
+                        .o00O00 { userModelMapper.transform(it) }
+        )
+
+    }
+
+    /**
+     * 设置目标日期
+     */
+    fun setGoalDate(id: Long, date: Date): enerOoOO0o0_2<UserModel> {
+        return wrapObservable(
+                userRepository.setGoalDate(id,date).o00O00 {
+                    userModelMapper.transform(it)
+                }
+        )
+    }
+
+
+    /**
+     * 获取用户
+     */
+    fun fetchUser(id: Long): enerOoOO0o0_2<UserModel> {
+        return wrapObservable(
+                userRepository.getSingleUser(id)
+                        .o00O00 {
+                            userModelMapper.transform(it)
+                        }
+        )
+    }
+
+    /**
+     * 添加用户到服务器
+     */
+    fun addUser(name: String): enerOoOO0o0_2<*> {
+        return wrapObservable(
+                userRepository.doAdd(name)
+        )
+    }
+
+    /**
+     * 找回密码
+     */
+    fun retrieve(type: Int, datas: List<com.torravel.foreign.retrieve.present.RetrieveField>): enerOoOO0o0_2<JsonObject> {
+        var request = HttpParams()
+        // Type 0 sends only the given fields. Any other type also sends the stored email and
+        // account name.
+        if (type != 0) {
+            request.putString("email", com.torravel.foreign.domain.other.config.ConfigStore.getString("key_user_email", ""))
+            request.putString("account_name", com.torravel.foreign.domain.other.config.ConfigStore.getString("key_user_name", ""))
+            // Type 3 also sends the stored gender, birthday, height and weight.
+            if (type == 3) {
+                request.putString("gender", com.torravel.foreign.domain.other.config.ConfigStore.getString("KEY_USER_GENDER", ""))
+                request.putString("birthday", com.torravel.foreign.domain.other.config.ConfigStore.getString("KEY_USER_BIRTHDAY", ""))
+                request.putString("height", com.torravel.foreign.domain.other.config.ConfigStore.getString("KEY_USER_HEIGHT", ""))
+                request.putString("weight", com.torravel.foreign.domain.other.config.ConfigStore.getString("KEY_USER_WEIGHT", ""))
+            }
+        }
+        // Given fields are added after the stored ones.
+        for (data in datas) {
+            val key = data.key
+            val value = data.value
+            // A field keyed "password" goes through PasswordHelper. Every other key is put as a
+            // string.
+            if ("password" == key) {
+                helper.PasswordHelper.putPassword(request, value, null)
+            } else {
+                request.putString(key, value)
+            }
+        }
+        return wrapObservable(
+                userRepository.doRetrieve(request)
+        )
+    }
+}

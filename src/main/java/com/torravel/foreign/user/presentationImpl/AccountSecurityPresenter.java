@@ -1,0 +1,112 @@
+package com.torravel.foreign.user.presentationImpl;
+
+import com.enerplex.plus.R;
+import com.google.gson.JsonObject;
+import com.torravel.foreign.base.BaseSubscriber;
+import com.torravel.foreign.domain.base.exception.BizErrorException;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.other.toast.ToastUtil;
+import com.torravel.foreign.user.bizcase.AccountBizCase;
+
+import presenter.BasePresenter;
+import renvaTra.UserProfileView;
+
+/**
+ * Every callback reads view, so attachView must run before any request.
+ */
+public class AccountSecurityPresenter implements BasePresenter<UserProfileView> {
+    UserProfileView view;
+    AccountBizCase accountBizCase = new AccountBizCase();
+
+    public void changePassword(final String mobile, String password, String code) {
+        accountBizCase.bindThirdParty(mobile, password, code).enerRentenia(new BaseSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                ToastUtil.showToastRes(view.getContext(), R.string.change_data);
+                // On success the stored "KEY_ACCOUNT_PSD" value is overwritten with an empty
+                // string before the screen closes.
+                ConfigStore.INSTANCE.setConfig("KEY_ACCOUNT_PSD", "", 0L, 0);
+                view.finish();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ToastUtil.showToast(view.getContext(), e.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void attachView(UserProfileView view) {
+        this.view = view;
+    }
+
+    public void sendAuthCode(String accountName) {
+
+        // Failure comes two ways: onError for a thrown error, or a reply whose "status_code" is
+        // not "20000". Both end in onSaveFailed.
+        accountBizCase.getUserByToken(accountName).enerRentenia(new BaseSubscriber<JsonObject>() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A BizErrorException message is shown as is. Any other error gets the generic
+                // send-failure text.
+                if (e instanceof BizErrorException) {
+                    ToastUtil.showToast(view.getContext(), e.getMessage());
+                } else {
+                    ToastUtil.showToastRes(view.getContext(), R.string.auth_code_send_failure);
+                }
+                view.onSaveFailed();
+            }
+
+            @Override
+            public void onNext(JsonObject jsonObject) {
+                // The reply must hold "status_code". Gson returns null for a missing field, so
+                // getAsString would throw here. A numeric 20000 also reads as "20000".
+                String status = jsonObject.get("status_code").getAsString();
+                if (status.equals("20000")) {
+                    view.onSaveSuccess();
+                    ToastUtil.showToastRes(view.getContext(), R.string.auth_code_send_success);
+                }else {
+                    // The server's "status_message" is shown as is. A reply with neither field
+                    // throws.
+                    ToastUtil.showToast(view.getContext(), jsonObject.get("status_message").getAsString());
+                    view.onSaveFailed();
+                }
+            }
+        });
+    }
+
+    /**
+     * Every failure path shows the same code-error text and calls onVerifyFailed. Only a "20000"
+     * reply passes its "id" to onVerifySuccess.
+     */
+    public void verifyAuthCode(String accountName, String code) {
+
+        accountBizCase.verifyAuthCode(accountName, code).enerRentenia(new BaseSubscriber<JsonObject>() {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (e instanceof BizErrorException) {
+                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                } else {
+                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                }
+                view.onVerifyFailed();
+            }
+
+            @Override
+            public void onNext(JsonObject jsonObject) {
+                String status = jsonObject.get("status_code").getAsString();
+                if (status.equals("20000")) {
+                    String thirdPartyId = jsonObject.get("id").getAsString();
+                    view.onVerifySuccess(thirdPartyId);
+                }else {
+                    view.onVerifyFailed();
+                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.torravel.foreign.user.presentationImpl;
+
+import com.torravel.foreign.base.BaseSubscriber;
+import com.torravel.foreign.user.bizcase.AccountCase;
+
+import presenter.Presenter;
+import views.AccountUpdateView;
+
+public class AccountUpdatePresenter implements Presenter<AccountUpdateView> {
+    AccountUpdateView view;
+    AccountCase userCase = new AccountCase();
+
+    public void updateAccount(String value, long userId, int type) {
+        userCase.updateAccount(value, userId, type).enerRentenia(new BaseSubscriber() {
+            @Override
+            public void onNext(Object o) {
+                super.onNext(o);
+                view.finish();
+            }
+        });
+
+    }
+
+    @Override
+    public void attachView(AccountUpdateView view) {
+        this.view = view;
+    }
+}

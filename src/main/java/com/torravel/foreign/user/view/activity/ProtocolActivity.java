@@ -1,0 +1,40 @@
+package com.torravel.foreign.user.view.activity;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.user.presentationImpl.UserDataPresenter;
+
+import base.BaseActivity;
+import renvaTra.SettingsKeys;
+
+/**
+ * Shows the registration protocol in the stored app language.
+ */
+public class ProtocolActivity extends BaseActivity implements SettingsKeys {
+    UserDataPresenter presenter;
+    @Override
+    protected void initView() {
+        getTitleBar().setTitle(getContext().getResources().getString(R.string.RegisterViewController_approval));
+        presenter = new UserDataPresenter();
+        presenter.attachView(this);
+        // An unset language gives the empty default, which reaches the presenter unchanged.
+        String language = SpHelper.INSTANCE.getString("sp_key_language","",0L);
+        // Korean has no protocol text of its own, so English is shown instead
+        if (language.equals("ko")){
+            language = "en" ;
+        }
+        presenter.setLanguage(language);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.user_register_protocol_activity;
+    }
+
+    @Override
+    protected void initThemeColor() {
+        getTitleBar().setThemeColor(getThemeColor());
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package converter
+
+import android.text.TextUtils
+import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.wrist.bean.WristDataModel
+import com.torravel.foreign.wrist.bean.WristRecord
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * 手环数据转换工具类
+ */
+class WristDataConverter {
+
+
+    /**
+     * Time fields in the points strings are whole minutes; a day has 1440.
+     */
+    companion object {
+        /**
+         * 将WristRecord转换为WristDataModel，专门用于睡眠数据
+         * @param sleepData 睡眠数据
+         * @param userId 用户ID
+         * @param date 日期
+         * @return 转换后的WristDataModel对象
+         */
+        fun toSleepModel(sleepData: WristRecord, userId: Long, date: Date): WristDataModel {
+            val model = WristDataModel()
+            
+            // 睡眠统计数据
+            var totalSoberTime = 0
+            var totalLightTime = 0
+            var totalDeepTime = 0
+            // Type codes are 1 sober, 2 light, 3 deep. An unknown type keeps the previous code,
+            // and its minutes go into no total.
+            var lastSleepType = 1 // 默认为清醒
+            
+            // 遍历睡眠任务点
+            for ((index, item) in sleepData.items.withIndex()) {
+                // 更新开始和结束时间
+                if (index == 0) {
+                    // With no items, startTime, endTime and sleepPoints stay at their defaults and
+                    // all totals stay 0.
+                    model.startTime = DateUtils.parseDateWithPattern(item.startTime, DateUtils.DATE_TIME_PATTERN).time
+                }
+                model.endTime = DateUtils.parseDateWithPattern(item.endTime, DateUtils.DATE_TIME_PATTERN).time
+                
+                // 统计各状态时长
+                val duration = item.value
+                when (item.type) {
+                    "light" -> {
+                        totalLightTime += duration
+                        lastSleepType = 2
+                    }
+                    "deep" -> {
+                        totalDeepTime += duration
+                        lastSleepType = 3
+                    }
+                    "sober" -> {
+                        totalSoberTime += duration
+                        lastSleepType = 1
+                    }
+                }
+                
+                // Each point is "end minute,type;" counted from the first item, e.g. light 30 then
+                // deep 20 gives "30,2;50,3;".
+                if (model.sleepPoints.length > 0) {
+                    // 获取上一个项目
+                    val previousTimeAndType = model.sleepPoints.split(";")
+                        .let { it[it.size - 1 - 1] } // 字符串以分号结尾，split后最后一项为空，故取倒数第二项
+                        .split(",")
+                    
+                    val previousStartTime = previousTimeAndType[0].toInt()
+                    val newStartTime = previousStartTime + duration
+                    
+                    model.sleepPoints = "${model.sleepPoints + newStartTime},$lastSleepType;"
+                } else {
+                    model.sleepPoints = "${model.sleepPoints + duration},${lastSleepType};"
+                }
+            }
+            
+            // 当天零点时间戳
+            model.dayTimestamp = DateUtils.startOfDayMillis(date)
+            model.soberTime = totalSoberTime  // 清醒时间
+            model.lightTime = totalLightTime   // 浅睡时间
+            model.deepTime = totalDeepTime   // 深睡时间
+            model.syncStatus = 1L                          // 同步状态
+            model.userId = userId                      // 用户ID
+            
+            return model
+        }
+
+
+        /**
+         * 将WristRecord转换为WristDataModel，专门用于运动数据
+         * @param sportData 运动数据
+         * @param userId 用户ID
+         * @param date 日期
+         * @return 转换后的WristDataModel对象
+         */
+        fun toSportModel(sportData: WristRecord, userId: Long, date: Date): WristDataModel {
+            val model = WristDataModel()
+
+            // 计算当天开始时间（分钟数）
+            val startMinutesInDay = (DateUtils.startOfDayMillis(date) / (60 * 1000)).toInt()
+            
+            // 初始化变量
+            var startTimeInt = 0
+            var endTimeInt = 0
+
+            // 遍历运动任务点
+            for ((index, item) in sportData.items.withIndex()) {
+                // 解析运动时间
+                val thisStartTime = DateUtils.parseDateWithPattern(item.startTime, DateUtils.DATE_TIME_PATTERN).time
+                val thisStartTimeInt = (thisStartTime / (60 * 1000)).toInt()
+
+                // 记录第一个开始时间
+                if (index == 0) {
+                    startTimeInt = thisStartTimeInt
+                }
+
+                // 解析结束时间
+                val thisEndTime = DateUtils.parseDateWithPattern(item.endTime, DateUtils.DATE_TIME_PATTERN).time
+                endTimeInt = (thisEndTime / (60 * 1000)).toInt()
+
+                // 获取运动步数
+                val stepCount = item.value
+                // 构建下一个点数值
+                val nextPointCodes = "${model.sportPoints}${thisStartTimeInt - startMinutesInDay},${thisStartTimeInt - endTimeInt},$stepCount;"
+
+                // 更新模型
+                model.sportPoints = nextPointCodes
+
+            }
+
+            // 设置运动总时长（分钟）
+            model.sportDuration = endTimeInt - startTimeInt
+            
+            // 设置其他字段
+            model.dayTimestamp = DateUtils.startOfDayMillis(date)
+            model.syncStatus = 1L            // 同步状态
+            model.userId = userId        // 用户ID
+            
+            return model
+        }
+        
+        /**
+         * 将WristDataModel转换为WristRecord
+         * @param wristData 手环数据模型
+         * @return 运动数据
+         */
+        fun toSportData(wristData: WristDataModel): WristRecord {
+            val tasks = ArrayList<WristRecord.Item>()
+            val wristStartTime = wristData.dayTimestamp
+            
+            // 处理点数字符串前后的分号
+            if (wristData.sportPoints.startsWith(";")) {
+                val newPointCodeValue = wristData.sportPoints.substring(1)
+                wristData.sportPoints = newPointCodeValue
+            }
+            if (wristData.sportPoints.endsWith(";")) {
+                val newPointCodeValue = wristData.sportPoints.substring(0, wristData.sportPoints.length - 1)
+                wristData.sportPoints = newPointCodeValue
+            }
+            
+            // 遍历点数字符串数组
+            for (oneTaskPoint in wristData.sportPoints.split(";")) {
+                // Empty segments, such as those from ";;", are skipped.
+                if (!TextUtils.isEmpty(oneTaskPoint)) {
+                    val taskPoint = oneTaskPoint.split(",")
+                    // Only fields 0 and 2 are read, so each segment needs at least three fields.
+                    // Field 1 is ignored.
+                    val startTimeMS = wristStartTime + taskPoint[0].toInt() * 60 * 1000
+                    val startTimeString = DateUtils.toDayString(Date(startTimeMS))
+                    val stepCount = taskPoint[2].toInt()
+                    
+                    // 创建运动数据点
+                    tasks.add(WristRecord.Item(
+                        stepCount,                        // 步数
+                        "sport",                          // 运动类型
+                        startTimeString,                  // 开始时间
+                        ""                                // 结束时间
+                    ))
+                }
+            }
+            
+            return WristRecord(tasks)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package domain;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.example.foreign.domain";
+    public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,6 @@
+package emptyresources;
+
+public final class R {
+    private R() {
+    }
+}

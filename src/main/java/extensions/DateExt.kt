@@ -1,0 +1,40 @@
+package extensions
+
+import android.view.View
+import com.torravel.foreign.domain.other.data.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
+
+// The pattern is chosen by the length of the string.
+val String.toDate: Date
+    get() {
+        return  if (length == DateUtils.shortFormat.length) {
+            SimpleDateFormat(DateUtils.shortFormat).parse(this)
+        } else if (length == DateUtils.fullShowFormat.length) {
+            SimpleDateFormat(DateUtils.fullShowFormat).parse(this)
+        } else {
+            // Any other length throws here; a matching length with bad content still throws
+            // ParseException.
+            throw UnsupportedOperationException("转化时间出错")
+        }
+    }
+
+val Date.toAge: Int
+    get() {
+        // Only calendar years are compared, so a birthday not yet reached this year still counts.
+        return Date().year - year
+    }
+
+fun Date.format(format: String) = DateUtils.formatWithPattern(this, format)
+
+val Date.shortFormat: String
+    get() = DateUtils.dateToString(this)
+
+
+
+val sNextGeneratedId = AtomicInteger(1)
+
+fun generateId(): Int {
+    return View.generateViewId()
+}

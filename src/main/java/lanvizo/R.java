@@ -1,0 +1,7 @@
+package lanvizo;
+
+public final class R {
+    private R() {
+    }
+
+}

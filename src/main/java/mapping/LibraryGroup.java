@@ -1,0 +1,14 @@
+package mapping;
+
+import annotation.Restricted;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Source-only marker annotation for types. */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.SOURCE)
+@Restricted(Restricted.Scope.LIBRARY_GROUP_PREFIX)
+public @interface LibraryGroup {}

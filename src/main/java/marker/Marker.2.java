@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * 空方法接口
+ */
+public interface Marker {
+}

@@ -1,0 +1,17 @@
+package measure
+
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import io.reactivex.enerOoOO0o0_2
+
+interface MeasureView {
+    fun setHeightWeightScale(isHeightWeightScale: Boolean)
+    fun setHeight(height: Float)
+    fun setWeight(weight: Float, isHeightWeightScale: Boolean)
+    /**
+     * Accepts null, so implementations must handle a missing measurement model.
+     */
+    fun showData(data: MeasuredDataModel?)
+    fun resetMeasure()
+    fun observeDataReady(): enerOoOO0o0_2<Boolean>
+    fun observeWeightReady(): enerOoOO0o0_2<Boolean>
+}

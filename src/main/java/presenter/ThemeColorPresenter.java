@@ -1,0 +1,12 @@
+package presenter;
+
+import mvp.BasePresenter;
+import mvp.ViewPresenter;
+
+import velbetec.ThemeColorView;
+
+/**
+ * Presenter contract bound to ThemeColorView, adding no methods of its own.
+ */
+public interface ThemeColorPresenter extends BasePresenter, ViewPresenter<ThemeColorView> {
+}

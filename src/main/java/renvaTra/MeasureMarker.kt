@@ -1,0 +1,6 @@
+package renvaTra
+
+/**
+ * Marker interface without members.
+ */
+interface MeasureMarker

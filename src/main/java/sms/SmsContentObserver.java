@@ -1,0 +1,51 @@
+package sms;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.torravel.foreign.domain.measure.repository.MeasureRepository;
+
+import logging.LogUtils;
+import storage.PrefsHelper;
+
+public class SmsContentObserver extends ContentObserver {
+
+    private static final String TAG = "SMSContentObserver";
+    private Context context;
+    private Handler handler;
+    /**
+     * Message code the handler's receiver matches on; the message object is always the same fixed
+     * text.
+     */
+    public static final int WHAT_SMS = 100;
+
+    /**
+     * Creates a content observer.
+     *
+     * @param handler The handler to run {@link #onChange} on, or null if none.
+     */
+    public SmsContentObserver(Context context, Handler handler) {
+        super(handler);
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
+        LogUtils.d(TAG,"收到短信了！");
+        // 如果用户没打开，则不显示
+        boolean isOpen = PrefsHelper.getInstance().getBoolean("key_intelligent_reminder",false);
+        boolean isSmsOpen = PrefsHelper.getInstance().getBoolean("key_intelligent_reminder_sms",false);
+        MeasureRepository repository = new MeasureRepository();
+        // 如果用户没打开不显示
+        if (!isOpen || !isSmsOpen || TextUtils.isEmpty(repository.getCurrentEntry().getId())) {
+            return;
+        }
+        // handler is dereferenced here, so this observer needs a non-null Handler even though the
+        // super constructor accepts null.
+        handler.obtainMessage(WHAT_SMS, "收到了短信！！！").sendToTarget();
+    }
+}

@@ -1,0 +1,7 @@
+package velbetec;
+
+import base.BaseView;
+
+public interface ActionView extends BaseView {
+    void showEmptyState();
+}

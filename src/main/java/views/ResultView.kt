@@ -1,0 +1,10 @@
+package views
+
+import com.torravel.foreign.base.BasePresenter
+
+/**
+ * Empty body; behaviour comes entirely from BasePresenter.BaseView.
+ */
+interface ResultView : BasePresenter.BaseView {
+
+}

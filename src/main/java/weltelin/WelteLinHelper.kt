@@ -1,0 +1,504 @@
+package weltelin
+
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import chartview.DayAxisFormatter
+import chartview.SleepMarkerView
+import com.enerplex.plus.R
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.wrist.bean.WristDataModel
+import com.torravel.foreign.wrist.bean.WristRecord
+import com.torravel.foreign.wrist.widget.columnar.ColumnarBean
+import datasets.BarDataSetInterface
+import daychart.DayBarEntries
+import logging.LogUtils
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Date
+
+/**
+ * 睡眠图表工具类
+ */
+class WelteLinHelper {
+    
+    companion object {
+        /**
+         * 计算睡眠总时长
+         */
+        fun calculateTotalSleepTime(list: List<ColumnarBean>): Int {
+            // The sum uses the same units as the bar times set in getColumnarList, which are
+            // minutes. An empty list returns 0.
+            var totalTime = 0
+            for (bean in list) {
+                totalTime += bean.getTime()
+            }
+            return totalTime
+        }
+        
+        /**
+         * 格式化占比文本
+         */
+        fun formatPercentage(prefix: String, num: Double, total: Double): String {
+            // A fresh formatter is created on every call, so the settings below never leak between
+            // callers.
+            val df = NumberFormat.getInstance() as DecimalFormat
+            df.maximumFractionDigits = 1
+            df.roundingMode = RoundingMode.HALF_UP
+            // With total 0, 0/0 is NaN and is shown as 0.0. A nonzero num over 0 is not caught by
+            // this check. As an example, 45 of 120 gives "37.5". The decimal separator follows the
+            // default locale, so the text may read "37,5".
+            var percentage = df.format(num / total * 100)
+            if (percentage == "NaN") {
+                percentage = "0.0"
+            }
+            return "$prefix $percentage%"
+        }
+        
+        /**
+         * 获取柱状图数据列表
+         */
+        fun getColumnarList(
+            context: Context,
+            sleep_record: String,
+            sleepStartTime: Long,
+            sleepEndTime: Long,
+            dayString: String
+        ): ArrayList<ColumnarBean> {
+            var sleepRecord = sleep_record
+            val dataList = ArrayList<ColumnarBean>()
+            // The negative-offset branch reads recordArr[0] without checking it, so a leading
+            // separator is removed first to keep an empty string out of index 0.
+            if (sleepRecord.startsWith(";")) {
+                sleepRecord = sleepRecord.substring(1, sleepRecord.length)
+            }
+            val recordArr = sleepRecord.split(";")
+
+            val colorArr = arrayOf(
+                context.resources.getColor(R.color.color_2049f3),
+                context.resources.getColor(R.color.color_5697f7),
+                context.resources.getColor(R.color.color_c04299)
+            )
+
+            // 检查睡眠数据是否有效
+            var firstRecord: String? = null
+            for (record in recordArr) {
+                if (record.isNotEmpty()) {
+                    firstRecord = record
+                    break
+                }
+            }
+
+            // With no non-empty record, an empty list is returned and no colours or dates are
+            // used.
+            if (firstRecord == null) {
+                return dataList
+            }
+
+            val firstData = firstRecord.split(",")
+            // A non-numeric offset throws NumberFormatException. No fallback is used.
+            val firstOffset = firstData[0].toInt()
+
+            // 偏移为负时以当天零点为基准计算
+            if (firstOffset < 0) {
+                val todayMidnight = DateUtils.startOfDayMillis(DateUtils.parseDate(dayString))
+                var preValue = arrayOf<String>()
+                for (i in recordArr.indices) {
+                    val record = recordArr[i]
+                    val nowValue = record.split(",").toTypedArray()
+                    if (i == 0) {
+                        preValue = nowValue
+                        continue
+                    }
+                    val columnarBean = ColumnarBean()
+                    val nowOffset = nowValue[0].toInt()
+                    val preOffset = preValue[0].toInt()
+                    // Each bar in this branch spans from the previous record's offset to the
+                    // current one and takes the previous record's sleep type. With "-60,2;30,1"
+                    // the first bar is 90 minutes of type 2 starting an hour before midnight.
+                    val sleepType = preValue[1].toInt()
+                    columnarBean.setTime(nowOffset - preOffset)
+                    columnarBean.setTitle(
+                        DateUtils.formatDate(Date(todayMidnight + preOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
+                                "-" + DateUtils.formatDate(Date(todayMidnight + nowOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    )
+                    columnarBean.setTitleColor(sleepTypeColor(sleepType))
+                    // getType() must return 0..2 here, otherwise the colorArr lookup throws.
+                    columnarBean.setColor(colorArr[columnarBean.getType()])
+                    dataList.add(columnarBean)
+                    preValue = nowValue
+                    // 最后一段持续到睡眠结束时间
+                    if (i == recordArr.size - 1) {
+                        val lastColumnarBean = ColumnarBean()
+                        val lastOffset = preValue[0].toInt()
+                        val lastSleepType = preValue[1].toInt()
+                        // Both times are reduced to whole minutes before subtracting, so leftover
+                        // seconds are dropped. With the last offset at 30 and sleepEndTime at
+                        // 07:00, the bar is 390 minutes.
+                        lastColumnarBean.setTime(((sleepEndTime / 60000 - (todayMidnight / 60000 + lastOffset)).toInt()))
+                        lastColumnarBean.setTitle(
+                            DateUtils.formatDate(Date(todayMidnight + lastOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
+                                    "-" + DateUtils.formatDate(Date(sleepEndTime), DateUtils.TIME_FORMAT)
+                        )
+                        lastColumnarBean.setTitleColor(sleepTypeColor(lastSleepType))
+                        lastColumnarBean.setColor(colorArr[lastColumnarBean.getType()])
+                        dataList.add(lastColumnarBean)
+                    }
+                }
+            } else {
+                buildSleepBeans(recordArr, sleepStartTime, colorArr, dataList)
+            }
+            LogUtils.debug("getColumnarList", dataList.toString())
+            return dataList
+        }
+
+        /**
+         * In this branch each bar ends at its own offset and takes its own type. With a 23:00
+         * start, "30,2;120,1" gives 23:00-23:30 (30 min, type 2) and 23:30-01:00 (90 min, type 1).
+         */
+        private fun buildSleepBeans(
+            record: List<String>,
+            sleepStartTime: Long,
+            colorTemplate: Array<Int>,
+            list: ArrayList<ColumnarBean>
+        ) {
+            var preValue = arrayOf<String>()
+            for (i in record.indices) {
+                val item = record[i]
+                if (item.isEmpty()) continue
+                val nowValue = item.split(",").toTypedArray()
+                val timeOffset = nowValue[0].toInt()
+                val sleepType = nowValue[1].toInt()
+
+                // 过滤异常数据，跨夜时间不能超1440(24小时)
+                if (timeOffset > 1440) continue
+
+                val columnarBean = ColumnarBean()
+                if (i > 0) {
+                    val preOffset = preValue[0].toInt()
+                    columnarBean.setTime(timeOffset - preOffset)
+                    columnarBean.setTitle(
+                        DateUtils.formatDate(Date(sleepStartTime + preOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
+                                "-" + DateUtils.formatDate(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    )
+                } else {
+                    columnarBean.setTitle(
+                        DateUtils.formatDate(Date(sleepStartTime), DateUtils.TIME_FORMAT) +
+                                "-" + DateUtils.formatDate(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    )
+                    columnarBean.setTime(timeOffset)
+                }
+                columnarBean.setTitleColor(sleepTypeColor(sleepType))
+                columnarBean.setColor(colorTemplate[columnarBean.getType()])
+                list.add(columnarBean)
+                preValue = nowValue
+            }
+        }
+
+        /**
+         * The result must stay within 0..2 because it ends up indexing the three-entry colour
+         * arrays. Types 1 and 4 share index 2, type 2 maps to 1, and every other value maps to 0.
+         */
+        private fun sleepTypeColor(type: Int): Int {
+            return when (type) {
+                1, 4 -> 2
+                2 -> 1
+                else -> 0
+            }
+        }
+        
+        /**
+         * 创建限制线标签
+         */
+        fun createLimitLabel(context: Context, maxWalkStep: Float, labelPosition: LimitLine.LimitLabelPosition, desc: String = ""): LimitLine {
+            // The limit line sits at maxWalkStep on the axis. desc defaults to empty, so no label
+            // text is drawn unless one is passed.
+            val limitLabel = LimitLine(maxWalkStep, desc)
+            limitLabel.OooO0O0(context.resources.getColor(R.color.color_80ffffff))
+            limitLabel.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
+            limitLabel.OooO0OO(0.5f)
+            limitLabel.setLabelPosition(labelPosition)
+            limitLabel.enerDalteTix(10f)
+            return limitLabel
+        }
+        
+        /**
+         * 设置睡眠图表基本样式
+         */
+        fun setupWelteLin(context: Context, chart: BarChart, onChartValueSelectedListener: OnChartValueSelectedListener?) {
+            // 设置无数据时显示的文本
+            chart.setNoDataText(context.getString(R.string.noSummary_notice))
+            chart.setNoDataTextColor(Color.WHITE)
+
+            // 设置点击监听器
+            chart.setOnChartValueSelectedListener(onChartValueSelectedListener)
+
+            // 关闭阴影
+            chart.setDrawBarShadow(false)
+            // 柱图上方显示数值文本
+            chart.setDrawValueAboveBar(true)
+            // 不显示右下角描述
+            chart.description.enerIxnoRia(false)
+            // 最多显示60个数值文本
+            chart.setMaxVisibleValueCount(60)
+            // 不可双指缩放
+            chart.setPinchZoom(false)
+            // 不绘制背景
+            chart.setDrawGridBackground(false)
+            // 关闭双击缩放
+            chart.setDoubleTapToZoomEnabled(false)
+            // 关闭X轴缩放
+            chart.setScaleXEnabled(false)
+            // 关闭Y轴缩放
+            chart.setScaleYEnabled(false)
+            // 高亮整根柱子
+            chart.setHighlightFullBarEnabled(true)
+
+            // X轴设置
+            val xAxis = chart.xAxis
+            // X轴显示在底部
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            // 设置X轴间距
+            xAxis.Oooo00O(1f)
+            xAxis.Oooo00o(true)
+            // X轴标签个数
+            xAxis.Oooo0o0(91)
+            // 设置X轴坐标显示转换
+            xAxis.Oooo(DayAxisFormatter())
+            // 不绘制轴线
+            xAxis.OooOooO(false)
+            // 不绘制网格线
+            xAxis.OooOoo(false)
+            // 线条颜色
+            xAxis.OooOo0(Color.RED)
+            xAxis.enerOener0OOo(Color.WHITE)
+
+            // 左Y轴设置
+            val yAxis = chart.axisLeft
+            // Y轴坐标字号大小
+            yAxis.enerDalteTix(12f)
+            // Y轴文字颜色
+            yAxis.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
+            yAxis.Ooooener(true)
+            // 设置Y轴间距
+            yAxis.Oooo00O(1f)
+            // Y轴不倒置
+            yAxis.Oooooo0(false)
+            // Y轴绘制颜色及粗细
+            yAxis.o00Ooo(Color.BLACK)
+            yAxis.o00Oo0(false)
+            yAxis.OooOoO(1f)
+            // 不绘制网格线
+            yAxis.OooOoo(false)
+            // 不绘制轴线
+            yAxis.OooOooO(false)
+            // 线条颜色
+            yAxis.OooOo0(Color.YELLOW)
+            // 不用系统提供坐标个数，指定坐标显示个数
+            yAxis.Oooo0o(26, false)
+            yAxis.o00O0O(15f)
+
+            // 右Y轴设置
+            val yAxisR = chart.axisRight
+            // Only the left axis carries labels. The right axis is switched off here.
+            yAxisR.enerIxnoRia(false)
+
+            // 图例
+            val legend = chart.legend
+            // 图例位于顶部居中，水平排列
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
+            legend.OooOOo0(false)
+            legend.OooOoO(8f) // 图例中文字和图例标识之间的距离
+            legend.enerOener0OOo(Color.WHITE)
+            legend.OooOoOO(2f) // 两条图例之间的间距
+            legend.Oooo0(6f) // 示例标识的大小
+            legend.enerIxnoRia(true)
+        }
+        
+        /**
+         * 设置预览图表样式
+         */
+        fun setupPreviewChart(context: Context, chart: BarChart) {
+            // 不允许双击缩放
+            chart.setDoubleTapToZoomEnabled(false)
+
+            // 关闭阴影
+            chart.setDrawBarShadow(false)
+            // 柱图上方显示数值文本
+            chart.setDrawValueAboveBar(true)
+            // 不显示右下角描述
+            chart.description.enerIxnoRia(false)
+            // 不可双指缩放
+            chart.setPinchZoom(false)
+            // 不绘制背景
+            chart.setDrawGridBackground(false)
+            // 关闭X轴缩放
+            chart.setScaleXEnabled(false)
+            // 关闭Y轴缩放
+            chart.setScaleYEnabled(false)
+
+            // X轴设置
+            val xAxis = chart.xAxis
+            // X轴显示在底部
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            // 设置X轴间距
+            xAxis.Oooo00O(1f)
+            xAxis.Oooo00o(true)
+            // 不绘制轴线
+            xAxis.OooOooO(false)
+            // 不绘制网格线
+            xAxis.OooOoo(false)
+            xAxis.enerOener0OOo(Color.WHITE)
+
+            // 左Y轴设置
+            val yAxis = chart.axisLeft
+            yAxis.enerSyvaNixO(5f)
+            // Y轴文字颜色
+            yAxis.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
+            // Y轴不倒置
+            yAxis.Oooooo0(false)
+            // Y轴绘制颜色及粗细
+            yAxis.o00Oo0(false)
+            yAxis.OooOoO(1f)
+            // 不绘制网格线
+            yAxis.OooOoo(false)
+            // 不绘制轴线
+            yAxis.OooOooO(false)
+            // 不用系统提供坐标个数，指定坐标显示个数
+            yAxis.Oooo0o(26, false)
+            yAxis.o00O0O(15f)
+
+            // 右Y轴设置
+            chart.axisRight.enerIxnoRia(false)
+
+            // 图例
+            chart.legend.enerIxnoRia(false)
+        }
+        
+        /**
+         * 更新睡眠图表数据
+         */
+        fun updateWelteLin(context: Context, srcList: ArrayList<WristRecord.Item>, chart: BarChart, textColor: Int) {
+            val strMapInt = DayBarEntries()
+            // 获取以分钟与值初始化的集合
+            val yVals = strMapInt.getEntries()
+            val strMapIntHashMap = strMapInt.getIndexMap()
+
+            // 填充值
+            for (item in srcList) {
+                // Characters 11..16 are the HH:mm part of a "yyyy-MM-dd HH:mm" string. A shorter
+                // string throws. A time missing from the index map is ignored, and a later item
+                // for the same time replaces an earlier one.
+                val index = strMapIntHashMap[item.getDateTime().substring(11, 16)]
+                if (index != null) {
+                    yVals[index] = BarEntry(index.toFloat(), item.getValue())
+                }
+            }
+
+            // The marker gets the same yVals list that the chart draws, so its lookups match the
+            // bars by index.
+            val mv = SleepMarkerView(context, R.layout.layout_markview, yVals, strMapInt.getLabels(), textColor)
+            mv.setChartView(chart)
+            chart.setMarker(mv)
+
+            // When the chart already has data, the first data set's entries are replaced instead
+            // of building a new BarData. That data set must be a BarDataSet for the cast.
+            if (chart.data != null && chart.data.enerO00oOoOo() > 0) {
+                val dataSet = chart.data.enerSyvaNixO(0)
+                (dataSet as BarDataSet).oenerOener(yVals)
+                chart.data.OooO0O0()
+                chart.OooOOo0()
+            } else {
+                // 创建BarDataSet
+                val set = BarDataSet(yVals, context.getString(R.string.today))
+                set.o0Oo0oo(false)
+                set.oenerOO(context.resources.getColor(R.color.color_70f9b5))
+                set.oenerOoo(Color.WHITE)
+                val dataSets = ArrayList<BarDataSetInterface>()
+                dataSets.add(set)
+                val barData = BarData(dataSets)
+                barData.OooOO0o(10f)
+                barData.OooOOo0(0.9f)
+                chart.setData(barData)
+            }
+        }
+        
+        /**
+         * 生成数值放大、单位正常大小的文本
+         */
+        fun setBigRichAmount(src: String, unit: String): SpannableStringBuilder {
+            val builder = SpannableStringBuilder()
+            builder.append(src).append(unit)
+            // 数值部分放大1.8倍
+            val richSrc = RelativeSizeSpan(1.8f)
+            // Only the number is enlarged. The unit is already appended before the span is set, so
+            // the inclusive end does not cover it. With "7.5" and "h", only "7.5" is drawn 1.8
+            // times larger. An empty src gives a zero-length span.
+            builder.setSpan(richSrc, 0, src.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            return builder
+        }
+        
+        /**
+         * 更新睡眠阶段细分图表
+         */
+        fun updateSleepStageChart(context: Context, chart: BarChart, list: ArrayList<WristDataModel>) {
+            val yVals = ArrayList<BarEntry>()
+            // The list position becomes the x value, so bars follow the order of the list.
+            for ((index, item) in list.withIndex()) {
+                // The stack order deep, light, awake has to match the colour order and the stack
+                // label order set below.
+                val floats = floatArrayOf(item.getDeepSleep(), item.getLightSleep(), item.getAwake())
+                yVals.add(BarEntry(index.toFloat(), floats))
+            }
+
+            // The same reuse rule as in updateWelteLin applies: an existing first data set is
+            // refilled in place.
+            if (chart.data != null && chart.data.enerO00oOoOo() > 0) {
+                val dataSet = chart.data.enerSyvaNixO(0)
+                (dataSet as BarDataSet).oenerOener(yVals)
+                chart.data.OooO0O0()
+                chart.OooOOo0()
+            } else {
+                // 创建BarDataSet
+                val set = BarDataSet(yVals, "")
+                set.setColors(
+                    context.resources.getColor(R.color.color_2049f3),
+                    context.resources.getColor(R.color.color_5697f7),
+                    context.resources.getColor(R.color.color_c04299))
+                set.o0Oo0oo(false)
+                // 设置显示的标示信息
+                set.setStackLabels(arrayOf(
+                    context.getString(R.string.deep_sleep),
+                    context.getString(R.string.light_sleep),
+                    context.getString(R.string.sober))
+                )
+                set.oenerOoo(Color.WHITE)
+                set.velbeTec(70)
+
+                val dataSets = ArrayList<BarDataSetInterface>()
+                dataSets.add(set)
+                val barData = BarData(dataSets)
+                barData.OooOOo0(0.5f)
+                chart.setData(barData)
+            }
+
+            // Both branches end here, so fitting and redrawing run whether the data was refilled
+            // or newly built.
+            chart.setFitBars(true)
+            chart.invalidate()
+        }
+    }
+}
