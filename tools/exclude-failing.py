@@ -1,9 +1,11 @@
 #!/usr/bin/env python3
 """Developer aid: compiles, and adds each first-commit file that fails to tools/build-excluded.txt,
 until the build compiles. Run it after a gap is filled to see what else now compiles (take a
-file off the list by hand, then run this)."""
+file off the list by hand, or run it with --reset)."""
 import re, subprocess, sys
 LIST = 'tools/build-excluded.txt'
+if '--reset' in sys.argv:  # start again from the whole tree, to take back files that compile now
+    open(LIST, 'w').write('')
 for round_ in range(40):
     r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile'], capture_output=True, text=True)
     out = r.stdout + r.stderr

@@ -4,7 +4,7 @@ import android.net.NetworkInfo;
 
 import androidx.collection.enerOener0Oo0_2;
 
-import com.torravel.foreign.domain.other.config.store.KeyValueStore;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -140,7 +140,7 @@ public final class DnsResolver {
      * stored.
      */
     public DnsRecord[] readCache(String host) {
-         String str= KeyValueStore.getString(host,"",0L);
+         String str= ConfigStore.INSTANCE.getString(host,"",0L);
          if(StringUtil.isNotBlank(str)){
              String[] item=str.split(",");
              //每个DnsRecord只有一条记录
@@ -173,11 +173,11 @@ public final class DnsResolver {
      */
     public void saveCache(String domain, DnsRecord[] records) {
         String str=records[0].host+","+records[0].type+","+records[0].ttl+","+records[0].expireTime;
-        KeyValueStore.putString(domain,str,0L,1);
+        ConfigStore.INSTANCE.put(domain,str,0L,1);
     }
 
     public void clearCache(String host) {
-         KeyValueStore.remove(host,0L);
+         ConfigStore.INSTANCE.remove(host,0L);
     }
 
 }

@@ -2,7 +2,7 @@ package features;
 
 import android.content.Context;
 
-import com.torravel.foreign.domain.other.config.SettingsStore;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.LocaleHelper;
 import prefs.LimitPreferences;
 import util.TextHelper;
@@ -119,7 +119,7 @@ public class ScaleFeatures {
         // the country code and the two stored settings. Any single hit is enough, and every
         // comparison ignores case.
         String country = locale.getLanguage();
-        SettingsStore settings = SettingsStore.INSTANCE;
+        ConfigStore settings = ConfigStore.INSTANCE;
         String sysLang = settings.getString("sp_key_system_language", "", 0L);
         String appLang = settings.getString("sp_key_language", "", 0L);
         // Each test calls equalsIgnoreCase on a literal or on Locale.getCountry(), which never
@@ -144,7 +144,7 @@ public class ScaleFeatures {
      */
     private static boolean matchesLocale(List<String> regions, List<String> langs, List<String> appLangs) {
         String mcc = LocaleHelper.getCountryCode();
-        SettingsStore settings = SettingsStore.INSTANCE;
+        ConfigStore settings = ConfigStore.INSTANCE;
         String sysLang = settings.getString("sp_key_system_language", "", 0L);
         String appLang = settings.getString("sp_key_language", "", 0L);
         // region.equals(mcc) is false for a null mcc, so a missing country code falls through to

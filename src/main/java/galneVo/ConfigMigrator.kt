@@ -1,6 +1,6 @@
 package galneVo
 
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import prefs.AppPrefs
 
 object ConfigMigrator {
@@ -35,10 +35,10 @@ object ConfigMigrator {
                 for (entry1 in times.entries) {
                     // Prefixed keys are stored under the bare prefix with the parsed number. Null
                     // values are never written.
-                    value?.let { AppConfig.putMigrated(entry1.key, it, entry1.value, type) }
+                    value?.let { ConfigStore.put(entry1.key, it, entry1.value, type) }
                 }
             } else {
-                value?.let { AppConfig.putMigrated(entry.key, it, 0L, type) }
+                value?.let { ConfigStore.put(entry.key, it, 0L, type) }
             }
         }
     }
@@ -56,6 +56,6 @@ object ConfigMigrator {
         copyEntries(sharedMap, 0)
         copyEntries(persistentMap, 1)
 
-        AppConfig.commit()
+        ConfigStore.commit()
     }
 }

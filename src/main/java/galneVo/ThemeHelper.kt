@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BaseApplication
-import com.torravel.foreign.domain.other.config.AppConfig
-import log.LogUtil
+import com.torravel.foreign.domain.other.config.ConfigStore
+import logging.LogUtils as LogUtil
 
 /**
  * theme帮助类
@@ -16,7 +16,7 @@ object ThemeHelper {
     fun getThemeColorRes(context: Context): Int {
         val colors = "#89ce5c,#0FBFEF,#006BAF,#D14683,#EE5B45,#9B539C,#00C99D,#FFA827,#8582A4,#F64B73,#F093BC,#2F2F89".split(",")
         val defaultColor = colors.indexOf("#89ce5c")
-        val index = AppConfig.getInt("sp_key_theme_color_index", defaultColor)
+        val index = ConfigStore.getInt("sp_key_theme_color_index", defaultColor)
         // A stored index outside the list throws here and also falls back to white.
         return try {
             val colorString = colors[index].lowercase()

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.widget.dialog.CommonDialog
@@ -39,7 +39,7 @@ class WaterRecordViewHolder(
     ){
         // The theme colour is read on every bind and only tints the delete icon.
         val color =
-            AppConfig.getInt("theme_color", PrefKeys.PREF_NAME, 0L)
+            ConfigStore.getInt("theme_color", PrefKeys.PREF_NAME, 0L)
         // Throws IndexOutOfBoundsException if position is outside the list.
         val item = list[position]
 

@@ -22,7 +22,7 @@ import data.DeviceInfo;
 
 import util.RandomUtils;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import cache.EightElectrodeCache;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.torravel.foreign.domain.measure.repository.MeasureRepository;
 
 import logging.LogUtils;
-import storage.PrefsHelper;
+import prefs.SpHelper;
 
 public class SmsContentObserver extends ContentObserver {
 
@@ -37,8 +37,8 @@ public class SmsContentObserver extends ContentObserver {
         super.onChange(selfChange);
         LogUtils.d(TAG,"收到短信了！");
         // 如果用户没打开，则不显示
-        boolean isOpen = PrefsHelper.getInstance().getBoolean("key_intelligent_reminder",false);
-        boolean isSmsOpen = PrefsHelper.getInstance().getBoolean("key_intelligent_reminder_sms",false);
+        boolean isOpen = SpHelper.getInstance().getBoolean("key_intelligent_reminder",false);
+        boolean isSmsOpen = SpHelper.getInstance().getBoolean("key_intelligent_reminder_sms",false);
         MeasureRepository repository = new MeasureRepository();
         // 如果用户没打开不显示
         if (!isOpen || !isSmsOpen || TextUtils.isEmpty(repository.getCurrentEntry().getId())) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
-import com.torravel.foreign.domain.other.config.ConfigPreferences
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.measure.widget.progress.RoundProgressBar
 import com.torravel.foreign.other.image.ImageUtils
@@ -32,7 +32,7 @@ class WaterSummaryViewHolder(val context: Context,itemView: View):RecyclerView.V
 
     fun bind(data: WaterTypeBean) {
         // The theme color is read on every bind, so a theme change shows on the next bind.
-        val themeColor = ConfigPreferences.getInt("theme_color", ThemeConstants.DEFAULT_THEME_COLOR, 0L)
+        val themeColor = ConfigStore.getInt("theme_color", ThemeConstants.DEFAULT_THEME_COLOR, 0L)
         val capacityUnit = context.getString(R.string.system_unit_switch_capacity_names_ml)
 
         // 设置水摄入目标

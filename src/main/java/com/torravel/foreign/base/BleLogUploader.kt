@@ -7,7 +7,7 @@ import com.torravel.foreign.domain.base.http.HttpClient
 import com.torravel.foreign.domain.base.http.HttpConfig
 import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.base.http.util.JsonUtil
-import com.torravel.foreign.domain.other.config.Config
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtil
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.user.model.CurUser
@@ -46,7 +46,7 @@ object BleLogUploader : BleDebugCallback, BleLogWriter {
     override fun uploadBleLog() {
         // Uploading is opt-in: with the flag unset it defaults to false and nothing is zipped or
         // sent.
-        if (!Config.getBoolean("key_ble_debug_enable", false, 0L)) {
+        if (!ConfigStore.getBoolean("key_ble_debug_enable", false, 0L)) {
             return
         }
         // 获取当前用户id

@@ -13,7 +13,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
 import netutil.NetworkUtils
-import logutil.LogUtils
+import logging.LogUtils
 
 /**
  * With showHint false, errors are only logged and printed, never shown to the user.

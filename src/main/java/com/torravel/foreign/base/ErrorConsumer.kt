@@ -9,8 +9,8 @@ import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
 import com.torravel.foreign.other.toast.ToastUtils
 import util.NetworkUtils
-import consumer.ResultConsumer
-import logger.LogUtils
+import functions.ResultConsumer
+import logging.LogUtils
 import java.net.UnknownHostException
 
 /**

@@ -24,7 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import image.ImageSaver;
 

@@ -531,7 +531,7 @@ public class DateRangePopupWindow extends PopupWindow {
         this.selectedColor = builder.selectedColor;
         this.specialDates = builder.specialDates;
         boolean rtl = false;
-        String type = com.torravel.foreign.domain.other.config.SpConfig.Preferences.getString("sp_key_language", "", 0L);
+        String type = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
         // Right-to-left is decided only from the stored language preference.
         if (com.torravel.foreign.domain.other.data.LanguageData.LanguageType.ARABIC_TRAD_TYPE.code.equals(type) || "ar".equals(type)) {
             rtl = true;

@@ -31,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // ble_debug turns on BLE debug logging and reloads the log config so it applies at once;
         // it never shows a notification.
         if (pushType == "ble_debug") {
-            ConfigStore.putValue("key_ble_debug_enable", true, 0L, 0)
+            ConfigStore.put("key_ble_debug_enable", true, 0L, 0)
             LogUtils.reloadConfig()
         } else {
             val n = remoteMessage.notification

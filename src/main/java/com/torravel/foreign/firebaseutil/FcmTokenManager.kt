@@ -7,7 +7,7 @@ import com.torravel.foreign.domain.base.bizcase.BizCase
 import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.user.net.impl.UserApiImpl
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 
 /**
  * The API client and repository are created only on first use. Every public call does nothing

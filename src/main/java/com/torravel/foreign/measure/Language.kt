@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure
 
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DataConfig
 
 object Language {
@@ -10,7 +10,7 @@ object Language {
         //获得保存的语言,未设置时返回空字符串
         get() {
 
-            return AppConfig.getString("sp_key_language", "")
+            return ConfigStore.getString("sp_key_language", "")
         }
 
     //是否是阿拉伯语

@@ -2,10 +2,10 @@ package com.torravel.foreign.measure
 
 import android.content.Context
 import com.enerplex.plus.R
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.dravanex.scale.model.BleScaleData
 import features.Features
-import logutil.LogUtils
+import logging.LogUtils
 import numberutil.NumberUtils
 import unitconfig.UnitConfig
 
@@ -14,13 +14,13 @@ object MeasureUnitUtils {
     // 当前体重单位：1 kg，2 lb，3 st+lb，4 st
     @JvmStatic
     var currentUnit: Int
-        get() = AppConfig.getInt("unit_weight", 2)
+        get() = ConfigStore.getInt("unit_weight", 2)
         set(value) {
-            AppConfig.putInt("unit_weight", value, 0L, 1)
+            ConfigStore.put("unit_weight", value, 0L, 1)
         }
 
     val currentHeightUnitStr: String
-        get() = AppConfig.getString("unit_height", "cm", 0L)
+        get() = ConfigStore.getString("unit_height", "cm", 0L)
 
     @JvmStatic
     val isKg: Boolean get() = currentUnit == 1

@@ -115,7 +115,7 @@ fun TextView.applyTagStyle(color: Int, height: Int = 0) {
     this.minHeight = h
 }
 
-fun Button.styleRoundedButton(fillColor: Int = Color.WHITE, textColor: Int = 0xFF0FBFEF.toInt(), textSize: Float = 16f, strokeColor: Int = 0, corner: Int = OooOOOO_2.enerIxnoRia(this.context, 20f)) {
+fun Button.applyButtonStyle(fillColor: Int = Color.WHITE, textColor: Int = 0xFF0FBFEF.toInt(), textSize: Float = 16f, strokeColor: Int = 0, corner: Int = OooOOOO_2.enerIxnoRia(this.context, 20f)) {
     gravity = Gravity.CENTER
     o0ooOOo_2.OooOoO0(this, textColor)
     this.textSize = textSize

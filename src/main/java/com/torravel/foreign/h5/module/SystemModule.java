@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.domain.base.http.ApiUrls;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.LanguageData;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.firebaseutil.FirebaseUtil;
@@ -73,14 +73,14 @@ public class SystemModule extends JsStaticModule {
             returnParams.put("app_id", "Enerplex");
             returnParams.put("app_revision", "1.3.0");
             returnParams.put("is_login", mUserRepository.hasOwnerUser() ? 1 : 0);
-            LanguageData.Language mLanguage = LanguageData.Language.of(AppConfig.instance.getSpString("sp_key_language", "", 0L));
+            LanguageData.Language mLanguage = LanguageData.Language.of(ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
             returnParams.put("lang", mLanguage.code);
             returnParams.put("country", mLanguage.locale.getCountry());
             returnParams.put("jsbridge_version", "5");
             returnParams.put("theme_color", ThemeConfig.instance.getThemeColor());
             returnParams.put("height_unit", HeightUnitConfig.instance.getHeightUnit());
             returnParams.put("index_category", IndexCategoryHelper.instance.getIndexCategory());
-            returnParams.put("local_server_port", AppConfig.instance.getSpInt("local_server_port", LocalServerConfig.instance.getDefaultPort(), 0L));
+            returnParams.put("local_server_port", ConfigStore.INSTANCE.getInt("local_server_port", LocalServerConfig.instance.getDefaultPort(), 0L));
 
             responseOK(successCallback, returnParams);
         } catch (Exception e) {

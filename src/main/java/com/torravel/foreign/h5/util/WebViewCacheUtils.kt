@@ -63,7 +63,7 @@ object WebViewCacheUtils {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     val headers = response.headers()
-                    val editor = SpHelper.getInstance().getEditor()
+                    val editor = SpHelper.getInstance().edit()
                     // Every response, a 304 included, replaces the stored headers for this url;
                     // commit writes synchronously on this callback thread.
                     editor.putString(url, JsonUtils.toJson(headers)).commit()

@@ -16,11 +16,11 @@ import com.torravel.foreign.domain.user.repositoryImpl.LoginState;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.model.VersionData;
 import com.torravel.foreign.main.view.activity.FirstLanguageChooseActivity;
-import com.torravel.foreign.main.view.activity.FirstUnitChooseActivity;
+import com.torravel.foreign.main.view.activity.FirstHeightUnitChooseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.measure.bizcase.MeasureUseCase;
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
-import com.torravel.foreign.system.bizcase.SystemUseCase;
+import com.torravel.foreign.system.bizcase.VersionCase;
 import com.torravel.foreign.user.view.activity.LoginActivity;
 import com.torravel.foreign.user.view.activity.UpdateWarnActivity;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
@@ -40,15 +40,15 @@ import launcher.LauncherView;
 import presenter.BasePresenter;
 import presenter.LauncherPresenter;
 
-import prefs.PreferenceHelper;
+import prefs.SpHelper;
 
 import configs.ConfigEntry;
 
-import versions.VersionDao;
+import repository.VersionInfoRepository;
 
 import features.FeatureSwitch;
 
-import strings.StringUtil;
+import ixnoRia.StringUtils;
 
 public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<LauncherView> {
     //是否跳转浏览器模式
@@ -59,10 +59,10 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
     public final int STEP_WELCOME = 1;
     public final int STEP_MAIN = 2;
     public final int STEP_FIRST = 3;
-    MeasureUseCase measureUseCase = new MeasureUseCase();
-    PreferenceHelper preferences = PreferenceHelper.getInstance();
+    MeasureDeviceBizCase measureUseCase = new MeasureDeviceBizCase();
+    SpHelper preferences = SpHelper.getInstance();
 
-    private SystemUseCase systemUseCase = new SystemUseCase();
+    private VersionCase versionCase = new VersionCase();
 
     private UserRepositoryImpl userRepository = new UserRepositoryImpl();
 
@@ -74,17 +74,17 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
     @Override
     public void start() {
         //是否第一次进入软件,计算进入MainActivity之前总共需要等待的时间
-        Observable<Integer> timer = Observable.ooenero(emitter -> resolveStep(emitter))
-                .o0OOO0o(0L, TimeUnit.SECONDS);
+        Observable<Integer> timer = Observable.<Integer>create(emitter -> resolveStep(emitter))
+                .delay(0L, TimeUnit.SECONDS);
 
         //有上次连接过的设备，才去显示，否则不显示,显示之后再等待2秒
         final TorraVelDeviceModel lastDevice = measureUseCase.getLastDevice();
 
-        if (lastDevice == null || !StringUtil.isNotBlank(lastDevice.getMac())) {
+        if (lastDevice == null || !StringUtils.isNotBlank(lastDevice.mac)) {
             timer
-                    .drasavanO(stepObserver);
+                    .subscribe(stepObserver);
         } else {
-            timer.dalteTix((new ResultConsumer<Integer>() {
+            timer.doOnNext((new ResultConsumer<Integer>() {
                 @Override
                 public void accept(Integer step) throws Exception {
 
@@ -93,10 +93,10 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
                 }
             }))
 
-                    .o0OOO0o(2L, TimeUnit.SECONDS)
-                    .drasavanO(stepObserver);
+                    .delay(2L, TimeUnit.SECONDS)
+                    .subscribe(stepObserver);
         }
-        systemUseCase.getVersionUseCase().execute(new BaseObserver<VersionData>() {
+        versionCase.checkVersion().subscribe(new BaseObserver<VersionData>() {
             @Override
             public void onNext(VersionData versionData) {
                 Logger.d("hr", "成功更新设备列表信息");
@@ -120,10 +120,10 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
             ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);
             ConfigStore.INSTANCE.put("unit_height",
                     view.getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);
-            LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_weight_unit"));
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_weight_unit"));
         }
 
-        String dbVersion = new VersionDao().getSavedVersion();
+        String dbVersion = new VersionInfoRepository().getVersionName();
         if (!TextUtils.isEmpty(dbVersion)) {
             lastCode = dbVersion;
         }
@@ -184,9 +184,9 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
     }
 
     private void showDevice(TorraVelDeviceModel lastDevice, Integer step) throws Exception {
-        view.showMac(lastDevice.getMac());
-        if (StringUtil.isNotBlank(lastDevice.getScaleName())) {
-            view.showScaleName(lastDevice.getScaleName());
+        view.showMac(lastDevice.mac);
+        if (StringUtils.isNotBlank(lastDevice.scaleName)) {
+            view.showScaleName(lastDevice.scaleName);
         }
     }
 
@@ -227,8 +227,8 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
                         ApiConfig.versionName = packageInfo == null ? "" : packageInfo.versionName;
                     }
                     //更新存放在数据库中的versionName的信息
-                    VersionDao versionDao = new VersionDao();
-                    versionDao.saveVersion(ApiConfig.versionName);
+                    VersionInfoRepository versionDao = new VersionInfoRepository();
+                    versionDao.saveVersionName(ApiConfig.versionName);
 
                     Logger.i("更新数据库中的APP版本号信息:" + ApiConfig.versionName);
                     //保存当前版本号并清除新版本标记
@@ -253,7 +253,7 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
                         if (FeatureSwitch.isUnitFeatureEnabled()) {
                             intent = WelcomeActivity.createIntent(view.getContext());
                         } else {
-                            intent = FirstUnitChooseActivity.Companion.createIntent(view.getContext());
+                            intent = FirstHeightUnitChooseActivity.Companion.createIntent(view.getContext());
                         }
                     } else {
                         intent = FirstLanguageChooseActivity.createIntent(view.getContext());

@@ -55,7 +55,7 @@ import feature.FeatureFlags;
 
 import functions.Mapper;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import presenter.LifecyclePresenter;
 import presenter.Presenter;
@@ -102,7 +102,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         localBroadcastManager.registerReceiver(logoutReceiver, new IntentFilter("kit_new_action_user_logout"));
         if (!userSession.hasOwnerUser()) {
             // Entering without an owner user records tourist mode.
-            ConfigStore.INSTANCE.save("key_is_tourist_enter", true, 0L, 1);
+            ConfigStore.INSTANCE.put("key_is_tourist_enter", true, 0L, 1);
         }
         MainStore.INSTANCE.fetchConfig(AppData.getConfigKey()).enerRentenia(new BaseObserver<AppConfig>() {
             @Override
@@ -111,7 +111,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                 // The stored measure method is overwritten only when the config carries one, so an
                 // earlier value survives otherwise.
                 if (config.hasMeasureMethod()) {
-                    ConfigStore.INSTANCE.save("measure_method", config.getMeasureMethod(), 0L, 0);
+                    ConfigStore.INSTANCE.put("measure_method", config.getMeasureMethod(), 0L, 0);
                 }
             }
         });

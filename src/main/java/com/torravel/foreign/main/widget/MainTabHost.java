@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
@@ -34,7 +34,7 @@ import feature.FeatureFlags;
 
 import listener.TabListener;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import util.DisplayUtils;
 
@@ -270,7 +270,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
     UserModel user = UserManager.instance.getCurrentUser();
     if (FeatureFlags.getDefaultValue() == 4 && user != null) {
       // The flag is read per server user id and defaults to false when absent.
-      Boolean show = AppConfig.instance.getBoolean("key_show_brand_switch", false, user.serverId);
+      Boolean show = ConfigStore.INSTANCE.getBoolean("key_show_brand_switch", false, user.serverId);
       if (show) {
         productRly.setVisibility(VISIBLE);
       } else {

@@ -14,7 +14,7 @@ import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao;
 import com.torravel.foreign.domain.measure.repository.DeviceInfoRepository;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.measure.mapper.DeviceInfoMapper;
 import com.torravel.foreign.measure.mapper.TorraVelDeviceMapper;
@@ -307,7 +307,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         // getOwnerUser is evaluated only when deviceType is 1, so an owner user must exist in that
         // case. The flag is read per owner serverId with false as its default.
         if (deviceType == 1 &&
-                AppConfig.INSTANCE.getBooleanValue(ContextHolder.INSTANCE.getContext(), false,
+                ConfigStore.INSTANCE.getBoolean(ContextHolder.INSTANCE.getContext(), false,
                         UserHolder.INSTANCE.getOwnerUser().serverId)) {
             return DeviceInfoModel.createPlaceholder(scaleName, internalModel);
         } else {

@@ -12,7 +12,7 @@ import com.torravel.foreign.base.BaseObserver
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import logging.AppLog
+import logging.LogUtils as AppLog
 import textformat.StringFormatter
 
 @Deprecated("没被引用而标记为废弃，权限相关应该有其它类处理")

@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 /**
  * The int metric fields work as flags: any nonzero value means the device reports that metric, and
@@ -493,7 +493,7 @@ public class DeviceInfoModel implements Parcelable {
                     if (method != 0) {
                         _method = method;
                     }
-                    result = SpHelper.INSTANCE.getInt("measure_method", _method, 0L);
+                    result = ConfigStore.INSTANCE.getInt("measure_method", _method, 0L);
                 }
             }
             /* 内部型号 00BC 固定使用方式 2 */

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ListSubscriber
 import com.torravel.foreign.base.ProgressSubscriber
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.DeviceMacRepository
 import com.torravel.foreign.domain.user.repositoryImpl.DeviceSyncRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
@@ -16,7 +16,7 @@ import com.torravel.foreign.user.bizcase.UserInfoBizCase
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.model.UserStore
 import com.torravel.foreign.user.utils.ImageLoader
-import logging.AppLogger
+import logging.LogUtils as AppLogger
 import feature.FeatureSwitch
 
 class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(view) {
@@ -78,7 +78,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
                     // With no current device an empty MAC is saved, so the stored selection is
                     // cleared.
                     val currentDevMac = if (currentDevice == null) "" else currentDevice!!.mac
-                    AppConfig.save("current_device", currentDevMac, 0L, 1)
+                    ConfigStore.put("current_device", currentDevMac, 0L, 1)
                 }
             }
         })
@@ -87,7 +87,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
     fun selectDevice(device: TorraVelDeviceModel) {
         // Identity check: re-selecting the same instance skips the save and the view update.
         if (currentDevice === device) return
-        AppConfig.save("current_device", device.mac, 0L, 1)
+        ConfigStore.put("current_device", device.mac, 0L, 1)
         currentDevice = device
         view.showCurrentDevice(device)
     }
@@ -161,8 +161,8 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
 
         if ((device.isDoubleScale() || device.isDoubleScaleType()) && isAccessServer) {
             val currUserId = UserStore.getLoginUser()!!.serverId
-            AppConfig.save("key_double_scale_desc" + device.mac, false, currUserId, 1)
-            val devicePairMac = AppConfig.getString("key_double_scale_pair_mac", "", currUserId)
+            ConfigStore.put("key_double_scale_desc" + device.mac, false, currUserId, 1)
+            val devicePairMac = ConfigStore.getString("key_double_scale_pair_mac", "", currUserId)
             if (!TextUtils.isEmpty(devicePairMac)) {
                 // Drops this device's MAC from the comma list, e.g. "A,B,C" minus B gives "A,C".
                 // If it was the only entry, an empty string is saved.
@@ -174,7 +174,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
                     }
                 }
                 val joinToString = splitDevicePair.joinToString(",")
-                AppConfig.save("key_double_scale_pair_mac", joinToString, currUserId, 1)
+                ConfigStore.put("key_double_scale_pair_mac", joinToString, currUserId, 1)
             }
         }
 

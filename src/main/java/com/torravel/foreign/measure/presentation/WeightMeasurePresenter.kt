@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.presentation
 import com.torravel.foreign.base.ObservableValue
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.domain.measure.repository.WifiRepository
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.bean.OnScaleUserBean
 import com.torravel.foreign.measure.bizcase.DeviceBizCase
@@ -101,7 +101,7 @@ class WeightMeasurePresenter {
             if (neverRemindChecked) {
                 // The same key is written in onCancel, so the opt-out is stored on either button,
                 // but only when the box was ticked.
-                AppConfig.saveValue("key_show_bodyfat_change_great_dialog", true)
+                ConfigStore.put("key_show_bodyfat_change_great_dialog", true)
             }
             presenter.pages?.let {
               presenter.uploadPages(it)
@@ -114,7 +114,7 @@ class WeightMeasurePresenter {
             presenter.loadUsers()
             presenter.loadDevices()
             if (neverRemindChecked) {
-                AppConfig.saveValue("key_show_bodyfat_change_great_dialog", true)
+                ConfigStore.put("key_show_bodyfat_change_great_dialog", true)
             }
             presenter.view.hideDialog()
         }

@@ -16,7 +16,7 @@ import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.base.http.util.JsonUtils
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
-import com.torravel.foreign.domain.other.config.SpHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.mapper.MeasuredDataModelMapper
@@ -32,7 +32,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logger.LogUtils
+import logging.LogUtils
 import urls.UrlConstants
 import java.util.Calendar
 import java.util.Date
@@ -278,11 +278,11 @@ object MeasuredDataStore : BaseCase() {
      * 保存测量结果的最后时间段
      */
     fun saveSyncTimes(userId: Long, measuredDataListResult: MeasuredDataListResult) {
-        SpHelper.putLong("key_sp_last_syn_time_", measuredDataListResult.lastAt, userId, 1)
+        ConfigStore.put("key_sp_last_syn_time_", measuredDataListResult.lastAt, userId, 1)
         if (measuredDataListResult.newDataList.isNotEmpty()) {
             // When previousFlagValue is 0 the stored value is one less than previousCreatedAt, so
             // 1000 is saved as 999. This value is written only when the result carries new data.
-            SpHelper.putLong("key_sp_previous_time_", if (measuredDataListResult.previousFlagValue == 0) measuredDataListResult.previousCreatedAt - 1L else measuredDataListResult.previousCreatedAt, userId, 1)
+            ConfigStore.put("key_sp_previous_time_", if (measuredDataListResult.previousFlagValue == 0) measuredDataListResult.previousCreatedAt - 1L else measuredDataListResult.previousCreatedAt, userId, 1)
         }
     }
 
@@ -290,8 +290,8 @@ object MeasuredDataStore : BaseCase() {
      * 读取保存的同步时间(最后同步时间, 上一次时间)
      */
     fun getSyncTimes(userId: Long): Pair<Long?, Long?> {
-        val lastSyncTime = SpHelper.getLong("key_sp_last_syn_time_", 0L, userId)
-        val previousTime = SpHelper.getLong("key_sp_previous_time_", 0L, userId)
+        val lastSyncTime = ConfigStore.getLong("key_sp_last_syn_time_", 0L, userId)
+        val previousTime = ConfigStore.getLong("key_sp_previous_time_", 0L, userId)
         // Zero means "never saved" and becomes null, so the request leaves that parameter out. The
         // pair is ordered as (last sync time, previous time).
         return (if (lastSyncTime == 0L) null else lastSyncTime) to (if (previousTime != 0L) previousTime else null)
@@ -631,7 +631,7 @@ object MeasuredDataStore : BaseCase() {
     fun findByDateOrSyncId(userId: Long, date: Date, timestamp: Long = 0): MeasuredData? {
 
         //保存的对比数据serverId
-        val  syncDataId = SpHelper.getLong("key_measure_fragment_vs_id_", 0L, userId)
+        val  syncDataId = ConfigStore.getLong("key_measure_fragment_vs_id_", 0L, userId)
 
         // Online users look up the saved comparison serverId. Other users match on timestamp
         // alone, with no user filter.
@@ -891,7 +891,7 @@ object MeasuredDataStore : BaseCase() {
 
         return list?.apply {
             // 记录最早数据的serverId
-            SpHelper.putLong("key_oldest_data_id", serverId, 0L, 1)
+            ConfigStore.put("key_oldest_data_id", serverId, 0L, 1)
             if (timeStamp == 0L) {
                 return null
             }

@@ -2,7 +2,7 @@ package com.torravel.foreign.measure.utils
 
 import android.app.Activity
 import android.content.Context
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.fitbit.FitbitAuthManager
 import com.torravel.foreign.other.shealth.SHealthWeightUtil
 import measuredata.MeasureData
@@ -21,7 +21,7 @@ object ThirdUploadDataUtils {
     ) {
         // Each service has its own switch, off when unset, and each is checked on its own, so one
         // being off never skips the others.
-        if (AppConfig.getBoolean("google_fit_switch", false)) {//Google Fit
+        if (ConfigStore.getBoolean("google_fit_switch", false)) {//Google Fit
             measureDataList.forEach {
                 // ctx is cast to Activity, so with Google Fit on, any other Context throws
                 // ClassCastException.
@@ -36,7 +36,7 @@ object ThirdUploadDataUtils {
             LogUtil.print(TAG, "Googlefit 授权开关未打开")
         }
 
-        if (AppConfig.getBoolean("fit_bit_switch", false)) {//FitBit
+        if (ConfigStore.getBoolean("fit_bit_switch", false)) {//FitBit
             // Fitbit gets the whole list in one call, unlike Google Fit's per-record uploads.
             FitbitAuthManager.uploadMeasureData(
                 measureDataList,
@@ -48,7 +48,7 @@ object ThirdUploadDataUtils {
             LogUtil.print(TAG, "fitbit 授权开关未打开")
         }
 
-        if (!AppConfig.getBoolean("sHealth_switch", false)) {//三星健康体重
+        if (!ConfigStore.getBoolean("sHealth_switch", false)) {//三星健康体重
             LogUtil.print(TAG, "三星健康 授权开关未打开")
         }
     }

@@ -21,7 +21,7 @@ import com.torravel.foreign.base.BaseApplication;
 
 import java.math.BigDecimal;
 
-import log.LogUtils;
+import logging.LogUtils;
 import util.DisplayUtils;
 import convert.UnitUtils;
 import res.R;

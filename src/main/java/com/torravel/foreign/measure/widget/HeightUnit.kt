@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.widget
 
-import com.torravel.foreign.domain.other.config.ConfigHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 
 import numbers.NumberUtils
 
@@ -10,7 +10,7 @@ import numbers.NumberUtils
  */
 object HeightUnit {
     fun convert(valueCm:Float):Float{
-        val unit = ConfigHelper.getString("unit_height", "inch")
+        val unit = ConfigStore.getString("unit_height", "inch")
         return if (unit == "inch") {
             NumberUtils.round(NumberUtils.cmToInch(valueCm))
         } else {
@@ -19,7 +19,7 @@ object HeightUnit {
     }
 
     fun format(valueCm:Float):String{
-        val unit = ConfigHelper.getString("unit_height", "inch")
+        val unit = ConfigStore.getString("unit_height", "inch")
         return if (unit == "inch") {
             // The stored unit text itself is appended as the suffix.
             NumberUtils.formatDecimal(NumberUtils.cmToInch(valueCm),1)  + unit
@@ -29,7 +29,7 @@ object HeightUnit {
     }
 
     fun unit():String{
-        return ConfigHelper.getString("unit_height", "inch")
+        return ConfigStore.getString("unit_height", "inch")
     }
 
 }

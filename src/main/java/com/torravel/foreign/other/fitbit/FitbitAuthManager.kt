@@ -5,7 +5,7 @@ import android.os.Handler
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.base.http.RequestParams
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.system.bizcase.UserService
 import com.torravel.foreign.user.model.UserManager
@@ -38,9 +38,9 @@ object FitbitAuthManager {
             setTokenType(jsonObject.get("token_type").asString)
             setUserId(jsonObject.get("user_id").asString)
 
-            AppConfig.put("fit_bit_access_token", accessTokenRef.element)
-            AppConfig.put("fit_bit_refresh_token", refreshTokenRef.element)
-            AppConfig.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+            ConfigStore.put("fit_bit_access_token", accessTokenRef.element)
+            ConfigStore.put("fit_bit_refresh_token", refreshTokenRef.element)
+            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
             syncUserProfile(service, accessTokenRef.element)
         }
 
@@ -67,12 +67,12 @@ object FitbitAuthManager {
             setTokenType(jsonObject.get("token_type").asString)
             setUserId(jsonObject.get("user_id").asString)
 
-            AppConfig.put("fit_bit_access_token", accessTokenRef.element)
-            AppConfig.put("fit_bit_refresh_token", refreshTokenRef.element)
-            AppConfig.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+            ConfigStore.put("fit_bit_access_token", accessTokenRef.element)
+            ConfigStore.put("fit_bit_refresh_token", refreshTokenRef.element)
+            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
             // These reads come after the setters above so they return this response's values.
-            AppConfig.put("FIT_BIT_USERID", getUserId())
-            AppConfig.put("FIT_BIT_BEAR", getBearer())
+            ConfigStore.put("FIT_BIT_USERID", getUserId())
+            ConfigStore.put("FIT_BIT_BEAR", getBearer())
             loadUserProfile(service, accessTokenRef.element, birthdayMillis, gender, height,
                     heightUnit, weight, enabled, context)
         }
@@ -93,14 +93,14 @@ object FitbitAuthManager {
             Logger.d("FITBIT_DEBUG", "fitbitGetHeader--expires_in:" + expires_in)
             // Only non-null tokens are written; otherwise the stored key keeps its previous value.
             accessToken?.let {
-                AppConfig.put("fit_bit_access_token", it)
+                ConfigStore.put("fit_bit_access_token", it)
             }
             refreshToken?.let {
-                AppConfig.put("fit_bit_refresh_token", it)
+                ConfigStore.put("fit_bit_refresh_token", it)
             }
-            AppConfig.put("FIT_BIT_USERID", getUserId())
-            AppConfig.put("FIT_BIT_BEAR", getBearer())
-            AppConfig.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expires_in * 1000)
+            ConfigStore.put("FIT_BIT_USERID", getUserId())
+            ConfigStore.put("FIT_BIT_BEAR", getBearer())
+            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expires_in * 1000)
             // Runs last, after every value from this response has been stored.
             syncUserProfile(service, accessToken!!,handler)
         }
@@ -114,7 +114,7 @@ object FitbitAuthManager {
             // gender, birthday and height.
             val weightUnit = jsonObject.getAsJsonObject("user").get("weightUnit").asString
             val heightUnit = jsonObject.getAsJsonObject("user").get("heightUnit").asString
-            Logger.logArray(logTag,"FitBit FITBIT_DEBUG","获取用户信息成功")
+            Logger.log(logTag,"FitBit FITBIT_DEBUG","获取用户信息成功")
             val loginUserModel = UserManager.currentUser()
             if (loginUserModel != null) {
 

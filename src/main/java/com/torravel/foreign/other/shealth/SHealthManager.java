@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.measure.utils.MeasureLogUtils;
 import com.torravel.foreign.other.toast.ToastUtil;
 import com.samsung.android.sdk.healthdata.HealthDevice;
@@ -144,7 +144,7 @@ public class SHealthManager {
         if (errorInfo.enerRentenia()) {
             // sHealth_switch is saved as false when the dialog is built, before the user presses
             // either button.
-            ConfigManager.Companion.saveValue("sHealth_switch", Boolean.FALSE, 0L, 0);
+            ConfigStore.INSTANCE.put("sHealth_switch", Boolean.FALSE, 0L, 0);
             dialogBuilder.setNegativeButton(R.string.cancel, null);
         }
         dialogBuilder.show();
@@ -216,7 +216,7 @@ public class SHealthManager {
         } catch (Exception e) {
             ToastUtil.showToast(activity,
                     activity.getString(R.string.connect_shealth_error));
-            ConfigManager.Companion.saveValue("sHealth_switch", Boolean.FALSE, 0L, 0);
+            ConfigStore.INSTANCE.put("sHealth_switch", Boolean.FALSE, 0L, 0);
             LogUtils.log(TAG, SHEALTH_TAG, "Permission setting fails.", e);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.torravel.foreign.domain.other.config.ConfigManager
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.retrieve.present.RetrieveParam
 import com.torravel.foreign.retrieve.present.RetrieveStepPresenter
@@ -56,8 +56,8 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
      */
     override fun goNext() {
         //保存邮箱
-        ConfigManager.saveUserEmail("key_user_email", accountEmail, 0L, 1)
-        ConfigManager.saveUserEmail("key_user_name", accountNameEdit.text.toString(), 0L, 1)
+        ConfigStore.put("key_user_email", accountEmail, 0L, 1)
+        ConfigStore.put("key_user_name", accountNameEdit.text.toString(), 0L, 1)
         //跳转到下一步
         startActivity2(RetrieveStepSecondActivity.createIntent(ctx))
     }

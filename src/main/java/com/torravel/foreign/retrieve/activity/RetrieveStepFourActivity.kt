@@ -9,7 +9,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.toast.ToastUtils
 import com.torravel.foreign.retrieve.present.RetrieveParam
@@ -132,7 +132,7 @@ class RetrieveStepFourActivity : BaseActivity(), View.OnClickListener ,RetrieveV
 
     override fun onRetrieveDone() {
         // Stores an empty string under the saved-password key before the user is sent to log in.
-        AppConfig.putString("KEY_ACCOUNT_PSD","", 0L, 1)
+        ConfigStore.put("KEY_ACCOUNT_PSD","", 0L, 1)
         startActivity3(Intent(this, LoginActivity::class.java))
     }
 

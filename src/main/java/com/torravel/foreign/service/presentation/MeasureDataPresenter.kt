@@ -26,7 +26,7 @@ import com.torravel.foreign.water.bean.WaterTypeBean
 import com.torravel.foreign.water.store.WaterStore
 import dataitem.DataItem
 import features.AppFeatures
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 import measureindex.IndexRow
 import measureindex.IndexValue
 import watermapper.WaterRecordMapper

@@ -2,7 +2,7 @@ package com.torravel.foreign.service.util
 
 import android.content.Context
 import com.torravel.foreign.domain.measure.repository.DeviceInfoRepositoryImpl
-import com.torravel.foreign.domain.other.config.FeatureConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.daysSince
 import com.torravel.foreign.measure.bizcase.DeviceBizCase
 import com.torravel.foreign.measure.mapper.DeviceInfoModelMapper
@@ -25,7 +25,7 @@ object MeasureChartItems {
         if (model.inputType != 1) return false
         if ("MANUALINPUT" == model.scaleName && model.internalModel == "0000") return false
         // The setting defaults to off. The `!!` throws if there is no current user.
-        return FeatureConfig.isFeatureEnabled(
+        return ConfigStore.getBoolean(
             SettingKeys.settingKey,
             false,
             UserStore.getCurrentUser()!!.serverId

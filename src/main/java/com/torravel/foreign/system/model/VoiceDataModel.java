@@ -77,12 +77,12 @@ public class VoiceDataModel implements Parcelable {
                 break;
         }
         // Stores voiceType under the chosen key, whichever type selected that key.
-        com.torravel.foreign.domain.other.config.ConfigHelper.Companion.saveInt(key, voiceType, 0L, 0);
+        com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put(key, voiceType, 0L, 0);
     }
 
     public static void applyVoiceSwitch(Context context){
         // voice_switch defaults to on when it has never been saved.
-        boolean voiceSwitch = com.torravel.foreign.domain.other.config.ConfigHelper.Companion.getBoolean("voice_switch", true, 0L);
+        boolean voiceSwitch = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getBoolean("voice_switch", true, 0L);
         if (voiceSwitch) {
             SoundPlayer.getInstance().setSound(context, R.raw.bai_gan_jiao_ji);
         } else {

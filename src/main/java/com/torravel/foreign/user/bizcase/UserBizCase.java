@@ -9,7 +9,7 @@ import com.torravel.foreign.domain.base.bizcase.BaseBizCase;
 import com.torravel.foreign.domain.base.http.HttpParams;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.measure.repository.ScaleDeviceRepository;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.user.model.UserModel;
@@ -23,7 +23,7 @@ import functions.ResultConsumer;
 
 import text.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import region.RegionHelper;
 
@@ -120,7 +120,7 @@ public class UserBizCase extends BaseBizCase {
 
         params.put("account_name", userModel.accountName);
         params.put("birthday", DateUtils.formatBirthday(userModel.birthday));
-        Logger.logInfo("LoginCase", "birthday是:  " + DateUtils.formatBirthday(userModel.birthday));
+        Logger.info("LoginCase", "birthday是:  " + DateUtils.formatBirthday(userModel.birthday));
         params.putNumber("waistline", userModel.waistline);
         params.putNumber("hip", userModel.hip);
         params.putNumber("height", userModel.height);
@@ -235,7 +235,7 @@ public class UserBizCase extends BaseBizCase {
      * "sp_key_language" preference.
      */
     public void saveLanguageSetting() {
-        String languageTag = AppConfig.Preferences.getString("sp_key_language", "", 0L);
+        String languageTag = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
         LanguageStore.instance.saveLanguage(languageTag)
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
@@ -247,7 +247,7 @@ public class UserBizCase extends BaseBizCase {
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        Logger.logInfo("he", "初次登陆设置语言,成功保存语言到服务器");
+                        Logger.info("he", "初次登陆设置语言,成功保存语言到服务器");
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateHelper;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.measure.MeasureUnitHelper;
@@ -157,7 +157,7 @@ public class UserModel implements Cloneable, Parcelable {
     public String getHeightText() {
         // The preference is read before the height check. Any value other than "cm" means feet and
         // inches, so 183 cm shows as the feet'inches" split from cmToFeetInch.
-        String unit = SpHelper.INSTANCE.getString("unit_height", "inch", 0L);
+        String unit = ConfigStore.INSTANCE.getString("unit_height", "inch", 0L);
         if (height == 0) return "";
         if (unit.equals("cm")) {
             return height + "cm";
@@ -199,7 +199,7 @@ public class UserModel implements Cloneable, Parcelable {
     public String getWeightText(Context context) {
         // The stored weight is treated as kg. Unit 1 shows it as is, 2 converts to lb, and any
         // other value falls through to stone and pound text.
-        int weightUnit = SpHelper.INSTANCE.getInt("unit_weight", 1, 0L);
+        int weightUnit = ConfigStore.INSTANCE.getInt("unit_weight", 1, 0L);
         // Written as a negated comparison so that NaN, zero and negative weights all yield an
         // empty string.
         if (!(weight > 0)) return "";

@@ -25,7 +25,7 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
                 ToastUtil.showToastRes(view.getContext(), R.string.change_data);
                 // On success the stored "KEY_ACCOUNT_PSD" value is overwritten with an empty
                 // string before the screen closes.
-                ConfigStore.INSTANCE.setConfig("KEY_ACCOUNT_PSD", "", 0L, 0);
+                ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", "", 0L, 0);
                 view.finish();
             }
 

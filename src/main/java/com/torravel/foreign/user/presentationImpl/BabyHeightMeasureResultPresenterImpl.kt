@@ -12,7 +12,7 @@ import com.torravel.foreign.user.store.UserStore
 import com.torravel.foreign.user.utils.UserUtils
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
 import java.util.Date
-import logger.LogUtil
+import logging.LogUtils as LogUtil
 import renvaTra.MeasureView
 import presenter.Presenter
 

@@ -32,10 +32,10 @@ public class LoginPresenter implements BasePresenter<AccountView> {
                 // onLoginSuccess runs before the account and "index_extension" are stored, so
                 // anything it reads synchronously still sees the previous values.
                 view.onLoginSuccess();
-                ConfigStore.INSTANCE.setConfig("login_account", account, 0L, 1);
+                ConfigStore.INSTANCE.put("login_account", account, 0L, 1);
                 // The reply must carry an integer "index_extension", or this line throws after
                 // success was already reported.
-                ConfigStore.INSTANCE.setConfig("index_extension", object.get("index_extension").getAsInt(), 0L, 1);
+                ConfigStore.INSTANCE.put("index_extension", object.get("index_extension").getAsInt(), 0L, 1);
             }
 
             @Override

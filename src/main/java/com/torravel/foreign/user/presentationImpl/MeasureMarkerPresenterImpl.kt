@@ -2,7 +2,7 @@ package com.torravel.foreign.user.presentationImpl
 
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.user.bizcase.UserBizCase
 import renvaTra.MeasureMarker
 import presenter.BasePresenter
@@ -25,7 +25,7 @@ class MeasureMarkerPresenterImpl : BasePresenter<MeasureMarker> {
             // value, since only onNext writes it.
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
-                AppConfig.putBoolean("key_is_operated", false, 0L)
+                ConfigStore.put("key_is_operated", false, 0L)
             }
         })
     }

@@ -39,7 +39,7 @@ public class RegisterPresenter implements BasePresenter<RegisterKeys> {
                 // On completion the first-entry guide is marked done, then the main screen opens.
                 // FLAG_ACTIVITY_CLEAR_TOP finishes any activities above an existing main screen
                 // instead of stacking a new one.
-                ConfigStore.INSTANCE.setConfig("key_is_first_enter_guide", true, 0L, 1);
+                ConfigStore.INSTANCE.put("key_is_first_enter_guide", true, 0L, 1);
                 Intent intent = MainActivity.createMainIntent(view.getContext(), true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 view.startActivity3(intent);

@@ -96,7 +96,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
                 super.onComplete();
                 // The current device is recorded only after the save completes. The view refreshes
                 // after that.
-                ConfigStore.INSTANCE.setConfig("current_device", device.mac, 0L, 1);
+                ConfigStore.INSTANCE.put("current_device", device.mac, 0L, 1);
                 UserEditPresenter.this.view.refresh();
             }
         });
@@ -138,10 +138,10 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
         // An empty unit rewrites the stored value, or "" if none, back under the same key instead
         // of skipping the write.
         if (heightUnit.isEmpty()) {
-            String oldConfig = ConfigStore.INSTANCE.getConfig("unit_height", "", 0L);
-            ConfigStore.INSTANCE.setConfig("unit_height", oldConfig, 0L, 1);
+            String oldConfig = ConfigStore.INSTANCE.getString("unit_height", "", 0L);
+            ConfigStore.INSTANCE.put("unit_height", oldConfig, 0L, 1);
         } else {
-            ConfigStore.INSTANCE.setConfig("unit_height", heightUnit, 0L, 1);
+            ConfigStore.INSTANCE.put("unit_height", heightUnit, 0L, 1);
         }
         userModelRepo.saveUserModel(userModel);
         LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_change_user"));
@@ -156,7 +156,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             view.startActivity3(intent);
         } else {
             LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_user_list_update"));
-            boolean fitbitSwitch = ConfigStore.INSTANCE.getBooleanConfig("fit_bit_switch", false, 0L);
+            boolean fitbitSwitch = ConfigStore.INSTANCE.getBoolean("fit_bit_switch", false, 0L);
             if (fitbitSwitch) {
                 FitbitAuthManager.INSTANCE.unbind(view.getContext());
             }

@@ -7,7 +7,7 @@ import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.bizcase.LoginCase
 import helper.ParamsHelper
-import log.LogUtils
+import logging.LogUtils
 import view.ThirdAccountView
 
 /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import theme.ThemeColors;
 
@@ -55,7 +55,7 @@ public class CodeButton extends TextView implements Runnable {
     public void resetButton() {
         setText(getResources().getString(R.string.send_again));
         setTextColor(Color.WHITE);
-        setButtonColor(ConfigManager.INSTANCE.getInt("theme_color", ThemeColors.DEFAULT_COLOR, 0L));
+        setButtonColor(ConfigStore.INSTANCE.getInt("theme_color", ThemeColors.DEFAULT_COLOR, 0L));
         setEnabled(true);
     }
 

@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.base.http.util.HttpUtils
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.water.bean.FetchWaterRecordBean
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
@@ -93,7 +93,7 @@ object WaterRecordHelper {
                     }
 
                     //记录更新时间
-                    AppConfig.putValue(
+                    ConfigStore.put(
                         "water_last_updated_at",
                         fetchWaterRecordBean.updatedAt,
                         userId

@@ -5,7 +5,7 @@ import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.ApiConfig
 import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.base.http.util.JsonUtil
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
 import com.torravel.foreign.water.bean.WaterGoalStateBean
 import com.torravel.foreign.water.bean.WaterRecordListBean
@@ -41,7 +41,7 @@ object WaterRecordStore : BaseBizCase() {
         // Read when fetchRecords is called, not on subscribe, so every subscription to the
         // returned Observable sends this same value. The stored value is per user and defaults to
         // 0 when nothing is stored.
-        val last_at = AppConfig.getLong("key_last_fetch_water_record_at", 0, user_id)
+        val last_at = ConfigStore.getLong("key_last_fetch_water_record_at", 0, user_id)
 
         // The request runs inside create, so nothing is sent until something subscribes.
         return Observable.create<WaterRecordListBean> { emitter ->

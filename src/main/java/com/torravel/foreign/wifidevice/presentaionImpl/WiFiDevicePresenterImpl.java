@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.CallbackObserver;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.measure.dao.MeasuredData;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.measure.bizcase.BindDeviceCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
@@ -174,7 +174,7 @@ public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
                     if (statusCode.equals("20000")) {
                         // The bound MAC is cached under "current_device" only after a "20000"
                         // reply, and before the view is told.
-                        AppConfig.cache.put("current_device", device.mac, 0L, 1);
+                        ConfigStore.INSTANCE.put("current_device", device.mac, 0L, 1);
                         view.onConnected();
 
                     } else {

@@ -10,7 +10,7 @@ import com.torravel.foreign.base.BasePresenter
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 
 /**
  * 手环固件升级的presenter

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import logger.LogUtils
+import logging.LogUtils
 
 class WristCMDStateReceiver : BroadcastReceiver() {
 

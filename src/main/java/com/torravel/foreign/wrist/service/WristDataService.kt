@@ -10,7 +10,7 @@ import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
 import java.util.Date
 import prefs.SpHelper
 import record.WristRecord
-import logger.AppLogger
+import logging.LogUtils as AppLogger
 import converter.WristRecordConverter
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseFragment;
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper;
 
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import feature.FeatureSwitch;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import tab.OnTabChangeListener;
 
@@ -119,7 +119,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 break;
             case 1:
                 StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
-                SpHelper.Companion.saveValue("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                ConfigStore.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             case 2:
                 if (FeatureSwitch.isFeature16()) {
@@ -127,7 +127,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 } else {
                     StatusBarHelper.with(this).statusBarColor(ThemeColor.Companion.getThemeColor(this)).darkFont(false).init();
                 }
-                SpHelper.Companion.saveValue("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
+                ConfigStore.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;
             default:
                 StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();

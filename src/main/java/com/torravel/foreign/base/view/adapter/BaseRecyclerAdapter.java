@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import contract.OnItemClickListener;
+import view.OnItemClickListener;
 
 /**
  * Base adapter: subclasses supply the layout, the holder and the binding. The adapter itself is

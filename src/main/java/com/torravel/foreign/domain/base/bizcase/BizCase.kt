@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.JvmOverloads
 import threading.ThreadHelper
-import consumer.ResultConsumer
+import functions.ResultConsumer
 
 abstract class BizCase @JvmOverloads constructor(
         private val ioScheduler: Scheduler = ThreadHelper.ioThread,

@@ -33,26 +33,26 @@ import java.util.Map;
 import measure.BabyMeasuredData;
 import pribeLix.BodyCompositionRecord;
 import measure.DeviceInfo;
-import measure.GirthGoal;
+import model.GirthGoal;
 import measure.GirthMeasuredData;
 import measure.TorraVelBackupDevice;
 import measure.TorraVelDevice;
 import measure.MeasuredData;
 
-import user.ScaleSecretInfo;
-import user.ScaleUserInfo;
-import user.ScaleUserInfoSync;
-import user.User;
-import user.UserTerms;
+import entity.ScaleSecretInfo;
+import model.ScaleUserInfo;
+import model.DeviceSyncState;
+import model.User;
+import entity.UserTerms;
 
 import wrist.WristBandInfo;
 import wrist.WristDataInfo;
 
-import chart.ChartData;
-import version.VersionInfo;
-import system.Remind;
-import system.SystemConfig;
-import water.WaterRecordInfo;
+import com.torravel.foreign.service.model.chart.ChartData;
+import entity.VersionInfo;
+import remind.Remind;
+import syvaNix.KeyValueRecord;
+import water.DrinkWaterRecord;
 
 /**
  * Holds one DAO per entity for a session.
@@ -212,17 +212,17 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ChartData.class, chartDataDao);
         registerDao(VersionInfo.class, versionInfoDao);
         registerDao(UserTerms.class, userTermsDao);
-        registerDao(SystemConfig.class, systemConfigDao);
+        registerDao(KeyValueRecord.class, systemConfigDao);
         registerDao(WristDataInfo.class, wristDataInfoDao);
         registerDao(WristBandInfo.class, wristBandInfoDao);
         registerDao(BodyCompositionRecord.class, storageDataDao);
-        registerDao(ScaleUserInfoSync.class, scaleUserInfoSyncDao);
+        registerDao(DeviceSyncState.class, scaleUserInfoSyncDao);
         registerDao(ScaleUserInfo.class, scaleUserInfoDao);
         registerDao(ScaleSecretInfo.class, scaleSecretInfoDao);
         registerDao(BabyMeasuredData.class, babyMeasuredDataDao);
         registerDao(GirthMeasuredData.class, girthMeasuredDataDao);
         registerDao(GirthGoal.class, girthGoalDao);
-        registerDao(WaterRecordInfo.class, waterRecordInfoDao);
+        registerDao(DrinkWaterRecord.class, waterRecordInfoDao);
         registerDao(Remind.class, remindDao);
         registerDao(TorraVelBackupDevice.class, torraVelBackupDeviceDao);
     }

@@ -19,7 +19,7 @@ import com.torravel.foreign.domain.base.http.interceptor.LoggingInterceptor;
 import com.torravel.foreign.domain.base.http.interceptor.RequestInterceptor;
 import com.torravel.foreign.domain.base.http.util.UrlFilter;
 import com.torravel.foreign.domain.other.cache.AppCache;
-import com.torravel.foreign.domain.other.config.PreferenceStore;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import logger.LogUtils;
+import logging.LogUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -59,19 +59,19 @@ public class ApiClient {
      */
     private ApiClient(Context context) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.ener0Oenerenero(new RequestInterceptor());
+        httpBuilder.addInterceptor(new RequestInterceptor());
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
         // Logging is set to BODY level for every call made through httpClient.
         loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
-        httpBuilder.ener0Oenerenero(loggingInterceptor);
-        httpBuilder.enerDalteTix(30, TimeUnit.SECONDS);
-        httpBuilder.enerOoOO0o0(30, TimeUnit.SECONDS);
+        httpBuilder.addInterceptor(loggingInterceptor);
+        httpBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(30, TimeUnit.SECONDS);
         httpClient = httpBuilder.build();
         jsonParser = new JsonParser();
         this.context = context;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.enerDalteTix(20, TimeUnit.SECONDS);
-        builder.enerOoOO0o0(300, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(300, TimeUnit.SECONDS);
         readTimeoutClient = builder.build();
         this.userRepository = new UserRepositoryImpl();
     }
@@ -90,14 +90,14 @@ public class ApiClient {
         String httpUrl = null;
         switch (method) {
             case "POST":
-                builder.enerOener0oOo(reqMap.toRequestBody());
+                builder.post(reqMap.toRequestBody());
                 httpUrl = url;
                 break;
             case "GET":
                 httpUrl = buildUrl(url, reqMap);
                 break;
             case "PUT":
-                builder.enerO00oOoOo(reqMap.toRequestBody());
+                builder.put(reqMap.toRequestBody());
                 httpUrl = url;
                 break;
             default:
@@ -112,7 +112,7 @@ public class ApiClient {
                 LogUtils.debug("网络被拦截     :" + url);
                 throw new UrlInterceptException("网络被拦截");
             }
-            builder.enerPelteTia(httpUrl).enerOenero0(httpUrl);
+            builder.url(httpUrl).tag(httpUrl);
             final Request request = builder.build();
             final Call call = httpClient.newCall(request);
             Response response = FirebasePerfOkHttpClient.execute(call);
@@ -144,7 +144,7 @@ public class ApiClient {
                         Intent intent = new Intent("kit_new_action_user_logout");
                         intent.putExtra("key_other_login", true);
                         intent.putExtra("key_other_login_message", respJson.get("status_message").getAsString());
-                        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         return null;
                     } else {
                         // A missing status_message becomes an empty message rather than an error.
@@ -223,9 +223,9 @@ public class ApiClient {
     public JsonObject refreshAccessToken(String url, RequestParams reqMap) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", AuthConfig.KEY_AUTH)
+                .header("Authorization", AuthConfig.KEY_AUTH)
                 .build();
         Response response = null;
         try {
@@ -237,11 +237,11 @@ public class ApiClient {
                 return jsonObject;
             } else {
                 LogUtils.error("refreshAccessToken:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             LogUtils.error("refreshAccessToken:" + e.getMessage());
             e.printStackTrace();
             return null;
@@ -249,32 +249,32 @@ public class ApiClient {
     }
 
     /**
-     * Success is judged by response.OooO0O0() rather than by code 200. On failure the intent
+     * Success is judged by response.isSuccessful() rather than by code 200. On failure the intent
      * carries switch true, the opposite of the other Fitbit calls.
      */
     public JsonObject revokeFitbit(String url, RequestParams reqMap) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", AuthConfig.KEY_AUTH)
+                .header("Authorization", AuthConfig.KEY_AUTH)
                 .build();
         Response response = null;
         try {
             response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
-            if (response.OooO0O0()) {
+            if (response.isSuccessful()) {
                 String respJsonStr = response.body().string();
                 LogUtils.debug("he", "revokeFitbit" + respJsonStr);
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
                 LogUtils.error("revokeFitbit:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
                 return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", true));
             LogUtils.error("revokeFitbit:" + e.getMessage());
             return null;
         }
@@ -287,9 +287,9 @@ public class ApiClient {
     public JsonObject revokeGoogleToken(String url, RequestParams reqMap) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Content-Type", "application/x-www-form-urlencoded")
+                .header("Content-Type", "application/x-www-form-urlencoded")
                 .build();
         Response response = null;
         try {
@@ -313,8 +313,8 @@ public class ApiClient {
      * must close it. onNext runs on the OkHttp callback thread, while onError is posted to the
      * main thread.
      */
-    public void openStream(String url, final io.reactivex.OooOO0_2<InputStream> emitter) {
-        Request request = new Request.Builder().enerPelteTia(url).build();
+    public void openStream(String url, final io.reactivex.ObservableEmitter<InputStream> emitter) {
+        Request request = new Request.Builder().url(url).build();
         final Call call = httpClient.newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
@@ -341,7 +341,7 @@ public class ApiClient {
      * failures, and those are delivered on the main thread.
      */
     public Call downloadFile(String url, final String filePath, final DownloadProgressListener listener) {
-        Request request = new Request.Builder().enerPelteTia(url).build();
+        Request request = new Request.Builder().url(url).build();
         final Call call = ProgressClientFactory.create(listener).newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -386,32 +386,32 @@ public class ApiClient {
     }
 
     /**
-     * Success is judged by response.OooO0O0(). Both failure paths send the switch-false intent.
+     * Success is judged by response.isSuccessful(). Both failure paths send the switch-false intent.
      */
     public JsonObject fitbitGetAuthentication(String url, RequestParams reqMap) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", AuthConfig.KEY_AUTH)
-                .ener0Oenerenero("Content-Type", "application/x-www-form-urlencoded")
+                .header("Authorization", AuthConfig.KEY_AUTH)
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .build();
         Response response = null;
         try {
             response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
-            if (response.OooO0O0()) {
+            if (response.isSuccessful()) {
                 String respJsonStr = response.body().string();
                 LogUtils.debug("he", "fitbitGetAuthentication");
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
                 LogUtils.error("fitbitGetAuthentication:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             LogUtils.error("fitbitGetAuthentication:" + e.getMessage());
             return null;
         }
@@ -424,9 +424,9 @@ public class ApiClient {
     public JsonObject fitbitRequest(String url, RequestParams reqMap, String access_token, String token_type) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", token_type + " " + access_token)
+                .header("Authorization", token_type + " " + access_token)
                 .build();
         Response response = null;
         try {
@@ -439,13 +439,13 @@ public class ApiClient {
                 return jsonObject;
             } else {
                 LogUtils.error("fitbitRequest:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {
             LogUtils.error("fitbitRequest:" + e.getMessage());
             e.printStackTrace();
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             return null;
         }
     }
@@ -458,7 +458,7 @@ public class ApiClient {
         OkHttpClient httpClient = new OkHttpClient();
         // The stored value must be a String, or the cast throws ClassCastException. A null value
         // would fail at equals().
-        Object en = PreferenceStore.INSTANCE.getValue("sp_key_language_area", "", 0L);
+        Object en = ConfigStore.INSTANCE.getString("sp_key_language_area", "", 0L);
         String areaKey = (String) en;
         String acceptLanguage = "METRIC";
         // "US" maps to US and "GB" maps to UK. Every other area, including the empty default, maps
@@ -471,10 +471,10 @@ public class ApiClient {
             acceptLanguage = "METRIC";
         }
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", token_type + " " + access_token)
-                .enerOener0OOo("Accept-Language", acceptLanguage)
+                .header("Authorization", token_type + " " + access_token)
+                .header("Accept-Language", acceptLanguage)
                 .build();
         Response response = null;
         try {
@@ -487,13 +487,13 @@ public class ApiClient {
                 return jsonObject;
             } else {
                 LogUtils.error("fitbitUploadValue:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {
             LogUtils.error("fitbitUploadValue:" + e.getMessage());
             e.printStackTrace();
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             return null;
         }
     }
@@ -505,10 +505,10 @@ public class ApiClient {
     public JsonObject getGoogleInfo(String url, String access_token) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("GET", null)
-                .enerOener0OOo("Content-Type", "application/json")
-                .enerOener0OOo("Authorization", access_token)
+                .header("Content-Type", "application/json")
+                .header("Authorization", access_token)
                 .build();
         Response response = null;
         try {
@@ -534,9 +534,9 @@ public class ApiClient {
     public JsonObject getGoogleToken(String url, RequestParams reqMap) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Content-Type", "application/x-www-form-urlencoded")
+                .header("Content-Type", "application/x-www-form-urlencoded")
                 .build();
         Response response = null;
         try {
@@ -562,8 +562,8 @@ public class ApiClient {
     public JsonObject getProfile(String url, RequestParams reqMap, String access_token, String token_type) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
-                .enerOener0OOo("Authorization", token_type + " " + access_token)
+                .url(url)
+                .header("Authorization", token_type + " " + access_token)
                 .build();
         Response response = null;
         try {
@@ -576,39 +576,39 @@ public class ApiClient {
                 return jsonObject;
             } else {
                 LogUtils.error("getProfile:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.error("getProfile:" + e.getMessage());
-            LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
             return null;
         }
     }
 
     /**
-     * Success is judged by response.OooO0O0(). Only a non-success response sends the switch-false
+     * Success is judged by response.isSuccessful(). Only a non-success response sends the switch-false
      * intent; an IOException just logs and returns null.
      */
     public JsonObject updateProfile(String url, RequestParams reqMap, String access_token, String token_type) {
         OkHttpClient httpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .enerPelteTia(url)
+                .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .enerOener0OOo("Authorization", AuthConfig.KEY_AUTH)
+                .header("Authorization", AuthConfig.KEY_AUTH)
                 .build();
         Response response = null;
         try {
             response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request));
-            if (response.OooO0O0()) {
+            if (response.isSuccessful()) {
                 String respJsonStr = response.body().string();
                 LogUtils.debug("he", respJsonStr);
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
                 LogUtils.error("updateProfile:" + response.body().string());
-                LocalBroadcastManager.getInstance(context).enerOener00o(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("DEAL_FITBIT_ACTION").putExtra("DEAL_FITBIT_SWITCH", false));
                 return null;
             }
         } catch (IOException e) {

@@ -10,7 +10,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-import entity.GirthMeasuredData;
+import measure.GirthMeasuredData;
 
 /**
  * DAO that maps GirthMeasuredData to the GIRTH_MEASURED_DATA table. Column order is shared by four
@@ -166,7 +166,7 @@ public class GirthMeasuredDataDao extends AbstractDao<GirthMeasuredData, Long> {
             stmt.bindDouble(13, rightArmValue);
         }
  
-        Integer rightArmUnit = entity.getArmUnitSecond();
+        Integer rightArmUnit = entity.getRightArmUnit();
         if (rightArmUnit != null) {
             stmt.bindLong(14, rightArmUnit);
         }
@@ -246,12 +246,12 @@ public class GirthMeasuredDataDao extends AbstractDao<GirthMeasuredData, Long> {
             stmt.bindDouble(29, whrValue);
         }
  
-        Integer statusType = entity.getStatusType();
+        Integer statusType = entity.getWhrUnit();
         if (statusType != null) {
             stmt.bindLong(30, statusType);
         }
  
-        Integer onlineType = entity.getOnlineType();
+        Integer onlineType = entity.getWhrUnitAlt();
         if (onlineType != null) {
             stmt.bindLong(31, onlineType);
         }
@@ -366,7 +366,7 @@ public class GirthMeasuredDataDao extends AbstractDao<GirthMeasuredData, Long> {
         entity.setArmValue(cursor.isNull(offset + 10) ? null : cursor.getFloat(offset + 10));
         entity.setArmUnit(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
         entity.setRightArmValue(cursor.isNull(offset + 12) ? null : cursor.getFloat(offset + 12));
-        entity.setArmUnitSecond(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setRightArmUnit(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
         entity.setChestValue(cursor.isNull(offset + 14) ? null : cursor.getFloat(offset + 14));
         entity.setChestUnit(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
         entity.setWaistValue(cursor.isNull(offset + 16) ? null : cursor.getFloat(offset + 16));
@@ -375,12 +375,12 @@ public class GirthMeasuredDataDao extends AbstractDao<GirthMeasuredData, Long> {
         entity.setHipUnit(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
         entity.setThighValue(cursor.isNull(offset + 20) ? null : cursor.getFloat(offset + 20));
         entity.setThighUnit(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
-        entity.setThighValueSecond(cursor.isNull(offset + 22) ? null : cursor.getFloat(offset + 22));
-        entity.setThighUnitSecond(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setRightThighValue(cursor.isNull(offset + 22) ? null : cursor.getFloat(offset + 22));
+        entity.setRightThighUnit(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
         entity.setCalfValue(cursor.isNull(offset + 24) ? null : cursor.getFloat(offset + 24));
         entity.setCalfUnit(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
-        entity.setCalfValueSecond(cursor.isNull(offset + 26) ? null : cursor.getFloat(offset + 26));
-        entity.setCalfUnitSecond(cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27));
+        entity.setRightCalfValue(cursor.isNull(offset + 26) ? null : cursor.getFloat(offset + 26));
+        entity.setRightCalfUnit(cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27));
         entity.setWhrValue(cursor.isNull(offset + 28) ? null : cursor.getFloat(offset + 28));
         entity.setWhrUnit(cursor.isNull(offset + 29) ? null : cursor.getInt(offset + 29));
         entity.setWhrUnitAlt(cursor.isNull(offset + 30) ? null : cursor.getInt(offset + 30));

@@ -10,7 +10,7 @@ import com.torravel.foreign.domain.base.http.RequestParams;
 import com.torravel.foreign.domain.measure.dao.TorraVelBackupDeviceDao;
 import com.torravel.foreign.domain.measure.dao.TorraVelDeviceDao;
 import com.torravel.foreign.domain.measure.net.impl.DeviceApiImpl;
-import com.torravel.foreign.domain.other.config.ConfigRepository;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import de.greenrobot.dao.query.Query;
 
@@ -25,13 +25,13 @@ import entity.TorraVelDevice;
 
 import entity.TorraVelBackupDevice;
 
-import preference.PreferenceHelper;
+import prefs.SpHelper;
 
 /**
  * Repository for bound devices and their backup copies.
  */
 public class DeviceRepository {
-  PreferenceHelper preferences = PreferenceHelper.getInstance();
+  SpHelper preferences = SpHelper.getInstance();
 
   TorraVelDeviceDao deviceDao;
   TorraVelBackupDeviceDao backupDeviceDao;
@@ -143,14 +143,14 @@ public class DeviceRepository {
   }
 
   public TorraVelDevice getCurrentDevice() {
-    ConfigRepository iconfig = ConfigRepository.INSTANCE;
+    ConfigStore iconfig = ConfigStore.INSTANCE;
     String savedAddr = iconfig.getString("current_device", "", 0L);
     TorraVelDevice dev = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(savedAddr)).limit(1).unique();
     if (dev == null) {
       // Fall back to the first stored device and remember it as current
       dev = deviceDao.queryBuilder().limit(1).unique();
       if (dev != null) {
-        iconfig.saveString("current_device", dev.getMac(), 0L, 1);
+        iconfig.put("current_device", dev.getMac(), 0L, 1);
       }
     }
     return dev;
@@ -207,16 +207,16 @@ public class DeviceRepository {
       backupList.add(toBackup(d));
     }
     backupDeviceDao.insertInTx(backupList);
-    String cur = ConfigRepository.INSTANCE.getString("current_device", "", 0L);
+    String cur = ConfigStore.INSTANCE.getString("current_device", "", 0L);
     if (cur.isEmpty()) {
       // No current device yet: pick one for scales, remember the model for wristbands
       for (int i = parsedDevices.size() - 1; i >= 0; i--) {
         TorraVelDevice d = parsedDevices.get(i);
         if (d.getDeviceType() == 0) {
           String mac = parsedDevices.get(parsedDevices.size() - 1).getMac();
-          ConfigRepository.INSTANCE.saveString("current_device", mac, 0L, 1);
+          ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
         } else if (d.getDeviceType() == 1) {
-          android.content.SharedPreferences.Editor edit = preferences.getEditor();
+          android.content.SharedPreferences.Editor edit = preferences.edit();
           edit.putString("key_wrist_internal_model", d.getInternalModel());
           // commit() writes synchronously, so the model is stored before this method returns.
           edit.commit();

@@ -2,7 +2,7 @@ package com.torravel.foreign.domain.other.data;
 
 import android.content.Context;
 
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -138,7 +138,7 @@ public class DateUtils {
      * overwrites the shared currentLocale.
      */
     private static Locale loadLocale() {
-        String language = SpHelper.Companion.getString("sp_key_language", "", 0L);
+        String language = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
         LogUtils.logWithTag("DateUtils", "语言是:  " + language);
         currentLocale = LanguageType.Companion.fromLanguage(language).locale;
         return currentLocale;
@@ -164,7 +164,7 @@ public class DateUtils {
      */
     public static String formatWithLanguage(Date date, String pattern) {
         try {
-            String language = SpHelper.Companion.getString("sp_key_language", "", 0L);
+            String language = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
             // Builds the locale straight from the stored string, without going through
             // LanguageType as loadLocale does.
             Locale locale = new Locale(language);

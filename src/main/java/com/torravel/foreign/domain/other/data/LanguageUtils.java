@@ -166,13 +166,13 @@ public class LanguageUtils {
      * stored and the lookup repeats on the next call.
      */
     public static String getAreaCodeSystem() {
-        com.torravel.foreign.domain.other.config.ConfigPreferences lastFile = com.torravel.foreign.domain.other.config.ConfigPreferences.INSTANCE;
+        com.torravel.foreign.domain.other.config.ConfigStore lastFile = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE;
         String locale = lastFile.getString("sp_key_area_code_system", "", 0L);
         LogUtils.debug("LanguageUtils", "获取到的国家地区码:  " + locale);
         //若地区码为空
         if (TextUtils.isEmpty(locale)) {
             locale = Locale.getDefault().getCountry();
-            lastFile.putString("sp_key_area_code_system", locale, 0L, 1);
+            lastFile.put("sp_key_area_code_system", locale, 0L, 1);
         }
 
         LogUtils.debug("LanguageUtils", "获取到的国家最终的地区码:  "+locale);
@@ -186,7 +186,7 @@ public class LanguageUtils {
     public static String getAreaCode(){
         // The user-chosen area code takes precedence over the stored system one. If neither is
         // stored this returns "" and, unlike getAreaCodeSystem, stores nothing.
-        com.torravel.foreign.domain.other.config.ConfigPreferences lastFile = com.torravel.foreign.domain.other.config.ConfigPreferences.INSTANCE;
+        com.torravel.foreign.domain.other.config.ConfigStore lastFile = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE;
         String areaCode = lastFile.getString("sp_key_area_code", "", 0L);
         if (TextUtils.isEmpty(areaCode)){
             areaCode = lastFile.getString("sp_key_area_code_system", "", 0L);
@@ -267,7 +267,7 @@ public class LanguageUtils {
     @TargetApi(Build.VERSION_CODES.N)
     private static Context applySavedLocale(Context context) {
 
-        com.torravel.foreign.domain.other.config.ConfigPreferences lastFile = com.torravel.foreign.domain.other.config.ConfigPreferences.INSTANCE;
+        com.torravel.foreign.domain.other.config.ConfigStore lastFile = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE;
 
         boolean isSetting = lastFile.getBoolean("is_setting_language", false, 0L);
         if (!isSetting){

@@ -78,31 +78,31 @@ public class UserRepositoryImpl {
                     if (json.get("agree_flag").getAsInt() == 0) {
                         isUserAgreeTermsFlag = false;
                     }
-                    AccountState.INSTANCE.setAgreeFlag(user.getId(), isUserAgreeTermsFlag);
+                    UserTermsRepository.INSTANCE.updateUserTerms(user.getId(), isUserAgreeTermsFlag);
                 }
                 // Falls back to the email when the nickname is blank.
-                String userName = util.StringUtils.isBlank(user.getNickName()) ? user.getEmail() : user.getNickName();
+                String userName = ixnoRia.StringUtils.isBlank(user.getNickName()) ? user.getEmail() : user.getNickName();
                 com.torravel.foreign.domain.other.config.ConfigStore config = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE;
-                config.putValue("username", userName, 0L, 1);
+                config.put("username", userName, 0L, 1);
                 // This key is required. Without it json.get returns null and the call throws after
                 // the user has already been replaced, which doOnNext turns into an error on the
                 // stream.
                 String key = json.get("terminal_user_session_key").getAsString();
                 if (json.has("method")) {
-                    config.putValue("measure_method", json.get("method").getAsInt(), 0L, 0);
+                    config.put("measure_method", json.get("method").getAsInt(), 0L, 0);
                 }
                 // Stays empty when the response has no area_code, and the stored area code is then
                 // left as it was.
                 String areaCode = "";
                 if (json.has("area_code")) {
                     areaCode = json.get("area_code").getAsString();
-                    config.putValue("sp_key_area_code", areaCode, 0L, 0);
+                    config.put("sp_key_area_code", areaCode, 0L, 0);
                 }
-                config.putValue("session_key", key, 0L, 0);
+                config.put("session_key", key, 0L, 0);
                 com.torravel.foreign.domain.base.http.HttpConfig.setDebugEnabled(key, areaCode);
             }
         };
-        this.apiClient = new UserApiImpl(com.torravel.foreign.domain.base.http.HttpProvider.getClient());
+        this.apiClient = new UserApiImpl(com.torravel.foreign.domain.base.http.ApiClient.getInstance());
         this.userDao = com.torravel.foreign.domain.base.dao.DaoManager.INSTANCE.getUserDao();
         this.deleteQuery = userDao.queryBuilder().where(UserDao.Properties.UserType.notEq(Integer.valueOf(0))).buildDelete();
         this.userQuery = userDao.queryBuilder().where(UserDao.Properties.UserType.in(Integer.valueOf(0), Integer.valueOf(2), Integer.valueOf(1))).orderAsc(UserDao.Properties.UserType).build();
@@ -321,6 +321,11 @@ public class UserRepositoryImpl {
         return this.userDao.queryBuilder().where(UserDao.Properties.UserType.eq(0), UserDao.Properties.AccountType.eq(Integer.valueOf(0))).limit(1).unique();
     }
 
+    /** True when the owner (user type 0, account type 0) is stored, as findOwnerUser finds it. */
+    public boolean hasOwnerUser() {
+        return findOwnerUser() != null;
+    }
+
     public Observable<JsonObject> requestUserDelete(String monitorInfo) {
         return this.apiClient.removeScaleUsers(monitorInfo).doOnNext(this.syncSessionConsumer);
     }
@@ -356,7 +361,7 @@ public class UserRepositoryImpl {
     private static void checkStatus(JsonObject result) throws Exception {
         // status_code must be present. It is compared as a string, ignoring case.
         if (result.get("status_code").getAsString().equalsIgnoreCase("20000")) {
-            AccountState.INSTANCE.handleStatusCode();
+            UserTermsRepository.INSTANCE.markTermsUploaded();
         }
     }
 
@@ -429,7 +434,7 @@ public class UserRepositoryImpl {
         User user = userConverter.fromJson(json);
         user.setUserType(i2);
         if (i2 == -1) {
-            if (util.StringUtils.isBlank(user.getNickName())) {
+            if (ixnoRia.StringUtils.isBlank(user.getNickName())) {
                 user.setUserType(1);
             } else {
                 user.setUserType(2);

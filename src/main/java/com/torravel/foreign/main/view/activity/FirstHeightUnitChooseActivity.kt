@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.enerplex.plus.R
-import com.torravel.foreign.domain.other.config.ConfigHelper
-import com.torravel.foreign.other.widget.recycleview.divider.LinearDivider
+import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration
 import com.torravel.foreign.system.presentation.impl.HeightUnitItem
 import com.torravel.foreign.system.presentation.impl.HeightUnitPresenter
 import com.torravel.foreign.system.presentation.impl.UnitChooseView
@@ -51,14 +51,14 @@ class FirstHeightUnitChooseActivity : BaseActivity(), UnitChooseView {
         unitAdapter.data = listData
 
         //初始化默认值
-        ConfigHelper.saveValue("unit_height", curUnitName, 0L, 1)
+        ConfigStore.put("unit_height", curUnitName, 0L, 1)
     }
 
     /**
      * An empty stored value counts as nothing chosen yet and falls back to inch.
      */
     override fun initUnit() {
-        curUnitName = ConfigHelper.getValue("unit_height", "", 0L)
+        curUnitName = ConfigStore.getString("unit_height", "", 0L)
 
         if (curUnitName == "") {
             curUnitName = "inch"
@@ -91,8 +91,8 @@ class FirstHeightUnitChooseActivity : BaseActivity(), UnitChooseView {
                 adapter = unitAdapter
 
                 //分割线
-                val itemDeriver = LinearDivider.Builder()
-                        .height(dip(20))
+                val itemDeriver = DividerDecoration.Builder()
+                        .size(dip(20))
                         .color(context.resources.getColor(R.color.list_divider_color))
                         .build()
 
@@ -139,7 +139,7 @@ class FirstHeightUnitChooseActivity : BaseActivity(), UnitChooseView {
             unitAdapter.notifyDataSetChanged()
 
             curUnitName = data.unitName
-            ConfigHelper.saveValue("unit_height", data.unitName, 0L, 1)
+            ConfigStore.put("unit_height", data.unitName, 0L, 1)
         }
     }
 

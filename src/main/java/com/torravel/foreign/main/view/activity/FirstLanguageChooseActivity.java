@@ -15,16 +15,16 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.domain.base.http.HttpUtils;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.Languages;
-import com.torravel.foreign.other.widget.recycleview.divider.DividerBuilder;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
 import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.torravel.foreign.user.store.LanguageStore;
 import com.torravel.health.base.BaseResponse;
 
 import java.util.Locale;
 
-import listener.OnItemClickListener;
+import view.OnItemClickListener;
 import logging.Logger;
 import theme.ThemeUtils;
 import ui.BaseThemeActivity;
@@ -53,7 +53,7 @@ public class FirstLanguageChooseActivity extends BaseThemeActivity {
     @Override
     protected void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerBuilder.Builder()
+        recyclerView.addItemDecoration(new DividerDecoration.Builder()
                 .color(getResources().getColor(R.color.list_divider_color))
                 .build());
         adapter = new LanguageAdapter(this, true, getThemeColor());
@@ -64,9 +64,9 @@ public class FirstLanguageChooseActivity extends BaseThemeActivity {
         int index = getLanguageIndex();
         selectLanguage(index);
 
-        adapter.setOnItemClickListener(new OnItemClickListener<LanguageAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<LanguageAdapter.LanguageItem>() {
             @Override
-            public void onItemClick(int position, LanguageAdapter.ViewHolder holder) {
+            public void onItemClick(int position, LanguageAdapter.LanguageItem holder) {
                 // Ignores positions past the end of LanguageType so the array index below stays in
                 // range.
                 if (position >= Languages.LanguageType.values().length) return;
@@ -140,8 +140,8 @@ public class FirstLanguageChooseActivity extends BaseThemeActivity {
         String code = Languages.LanguageType.values()[index].code;
         // The local save happens first and does not depend on the server call. A server failure is
         // only logged.
-        AppConfig.INSTANCE.save("sp_key_language", code, 0L, 1);
-        AppConfig.INSTANCE.save("is_setting_language", true, 0L, 1);
+        ConfigStore.INSTANCE.put("sp_key_language", code, 0L, 1);
+        ConfigStore.INSTANCE.put("is_setting_language", true, 0L, 1);
         LanguageStore.INSTANCE.saveLanguage(code).subscribe(new BaseObserver<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -163,7 +163,7 @@ public class FirstLanguageChooseActivity extends BaseThemeActivity {
     @OnClick(R.id.nextBtn)
     public void onClickNextBtn() {
         // Finished so that Back from the unit screen does not return here.
-        startActivity(FirstUnitChooseActivity.Companion.createIntent(getContext()));
+        startActivity(FirstHeightUnitChooseActivity.Companion.createIntent(getContext()));
         finish();
     }
 

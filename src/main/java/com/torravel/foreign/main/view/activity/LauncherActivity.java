@@ -20,7 +20,7 @@ import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper;
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
 
 import contract.LauncherView;
-import prefs.PrefsManager;
+import prefs.SpHelper;
 import startup.AppStartup;
 import ui.BaseThemeActivity;
 
@@ -48,7 +48,7 @@ public class LauncherActivity extends BaseThemeActivity implements LauncherView 
         presenter.attachView(this);
         presenter.start();
 
-        String lang = PrefsManager.getInstance().getString("sp_key_language", "", true);
+        String lang = SpHelper.getInstance().getString("sp_key_language", "", true);
         String arabic = Languages.LanguageType.ARABIC_TRAD_TYPE.code;
         // Only for Arabic, matched by the type code or plain "ar", is a WebView inserted as the
         // first child of root_ll.

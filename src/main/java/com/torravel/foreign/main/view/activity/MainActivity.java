@@ -52,7 +52,7 @@ import java.util.List;
 
 import flavor.FlavorConfig;
 
-import logger.LogUtils;
+import logging.LogUtils;
 
 import auth.AuthHelper;
 
@@ -470,7 +470,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
      * forced update prompts on every resume.
      */
     private void showUpgradeDialog(VersionData data) {
-        boolean hasSetDialog = prefs.PrefsHelper.getInstance().getAppBoolean(data.versionCode, false);
+        boolean hasSetDialog = prefs.SpHelper.getInstance().getBoolean(data.versionCode, false);
         if (hasSetDialog && !data.forceUpdate) {
             return;
         }
@@ -502,7 +502,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
         });
         versionDialog.show();
         // The flag is written when the dialog is shown, not when the user acts on it.
-        prefs.PrefsHelper.getInstance().getAppEditor().putBoolean(data.versionCode, true).apply();
+        prefs.SpHelper.getInstance().edit().putBoolean(data.versionCode, true).apply();
     }
 
     //fitbit、googlefit失败及测量数据上传失败的广播
@@ -674,7 +674,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                 WristMsg wristMessage = new WristMsg();
                 wristMessage.setContent(body);
                 wristMessage.setTitle(address);
-                boolean isOpenMessageReminder = prefs.PrefsHelper.getInstance().getBoolean("key_intelligent_reminder_sms", false);
+                boolean isOpenMessageReminder = prefs.SpHelper.getInstance().getBoolean("key_intelligent_reminder_sms", false);
                 if (TextUtils.isEmpty(wristMessage.getTitle())) {
                     wristMessage.setTitle(getString(R.string.wrist_new_sms));
                 }
@@ -785,7 +785,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
             }
 
             //是否同一个手环
-            String lastBleMac = prefs.PrefsHelper.getInstance().getStringValue("latest_wrist_mac", "", true);
+            String lastBleMac = prefs.SpHelper.getInstance().getString("latest_wrist_mac", "", true);
             device.BleDevice ble = measureRepository.getWristDevice();
             boolean isSameWrist;
             boolean isNewWrist = false;
@@ -794,12 +794,12 @@ public class MainActivity extends BaseTabActivity implements MainView{
                     isSameWrist = true;
                 } else {
                     LogUtils.d(TAG, "换了个新手环---last:" + lastBleMac + "``````cur:" + ble.getMac());
-                    prefs.PrefsHelper.getInstance().getWristEditor().clear().commit();
+                    prefs.SpHelper.getInstance().getWristEditor().clear().commit();
                     isSameWrist = false;
                     isNewWrist = true;
                 }
             } else {
-                prefs.PrefsHelper.getInstance().getWristEditor().clear().commit();
+                prefs.SpHelper.getInstance().getWristEditor().clear().commit();
                 isSameWrist = true;
                 isNewWrist = true;
             }
@@ -807,7 +807,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
 
             // commit() writes synchronously, so the next bind compares against this MAC even if
             // the process dies soon after.
-            prefs.PrefsHelper.getInstance().getEditor().putString("latest_wrist_mac", ble.getMac()).commit();
+            prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", ble.getMac()).commit();
 
             if (isSameDevice && isSameWrist) {
                 WristBleUtils.sendCommand(context, 1006);
@@ -892,14 +892,14 @@ public class MainActivity extends BaseTabActivity implements MainView{
                 sectionState.setHeight(user.getHeight());
                 sectionState.setWeight(user.getWeight());
                 sectionState.setUnitType(1);
-                int step = prefs.PrefsHelper.getInstance().getInt("sp_key_goal_step", 5000);
+                int step = prefs.SpHelper.getInstance().getInt("sp_key_goal_step", 5000);
                 sectionState.setStepGoal(step);
                 // A stored heart-rate detection value of 0 means enabled, matching
                 // syncHeartRateDetection.
-                sectionState.setHeartRateDetection(prefs.PrefsHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0)) == 0);
-                sectionState.setWristRecognition(prefs.PrefsHelper.getInstance().getBoolean("key_wrist_recognition", true));
-                boolean antiLostReminder = prefs.PrefsHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false);
-                boolean setFindPhone = prefs.PrefsHelper.getInstance().getBoolean("key_set_find_phone", false);
+                sectionState.setHeartRateDetection(prefs.SpHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0)) == 0);
+                sectionState.setWristRecognition(prefs.SpHelper.getInstance().getBoolean("key_wrist_recognition", true));
+                boolean antiLostReminder = prefs.SpHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false);
+                boolean setFindPhone = prefs.SpHelper.getInstance().getBoolean("key_set_find_phone", false);
                 sectionState.setAntiLostReminder(antiLostReminder);
                 sectionState.setFindPhone(setFindPhone);
                 wristHandler.postDelayed(new Runnable() {
@@ -925,22 +925,22 @@ public class MainActivity extends BaseTabActivity implements MainView{
          * A stored value of 0 sends true; any other value sends false.
          */
         private void syncHeartRateDetection(Context context) {
-            int heartRateDetectionMode = prefs.PrefsHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0));
+            int heartRateDetectionMode = prefs.SpHelper.getInstance().getInt("key_heart_rate_detection", Integer.valueOf(0));
             WristBleUtils.sendSwitch(context, 2009, heartRateDetectionMode == 0);
         }
 
         private void syncWristRecognition(Context context) {
-            boolean wristRecognition = prefs.PrefsHelper.getInstance().getBoolean("key_wrist_recognition", true);
+            boolean wristRecognition = prefs.SpHelper.getInstance().getBoolean("key_wrist_recognition", true);
             WristBleUtils.sendSwitch(context, 2010, wristRecognition);
         }
 
         private void syncFindPhone(Context context) {
-            boolean openFindPhone = prefs.PrefsHelper.getInstance().getBoolean("key_set_find_phone", false);
+            boolean openFindPhone = prefs.SpHelper.getInstance().getBoolean("key_set_find_phone", false);
             WristBleUtils.sendSwitch(context, 2012, openFindPhone);
         }
 
         private void syncAntiLostReminder(Context context) {
-            boolean openAntiLostReminder = prefs.PrefsHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false);
+            boolean openAntiLostReminder = prefs.SpHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false);
             WristBleUtils.sendSwitch(context, 2011, openAntiLostReminder);
         }
 
@@ -1000,10 +1000,10 @@ public class MainActivity extends BaseTabActivity implements MainView{
 
         private void syncSedentary(Context context) {
             LogUtils.d(TAG, "buildSedentary----久坐提醒");
-            boolean sedentaryStatus = prefs.PrefsHelper.getInstance().getBoolean("key_wrist_set_sedentary_status", false);
+            boolean sedentaryStatus = prefs.SpHelper.getInstance().getBoolean("key_wrist_set_sedentary_status", false);
             WristSedentary sedentary = new WristSedentary();
             if (sedentaryStatus) {
-                String sedentarySetting = prefs.PrefsHelper.getInstance().getString("key_wrist_band_set_sedentary", null);
+                String sedentarySetting = prefs.SpHelper.getInstance().getString("key_wrist_band_set_sedentary", null);
                 WristBandSedentary wristBandSedentary;
                 // The setting is parsed twice, once to check for null and once to use. A blank or
                 // malformed string falls back to the default sedentary setting.
@@ -1030,12 +1030,12 @@ public class MainActivity extends BaseTabActivity implements MainView{
         }
 
         private void syncHeartRateInterval(Context context) {
-            int interval = prefs.PrefsHelper.getInstance().getInt("key_define_heart_rate_interval_value", 150);
+            int interval = prefs.SpHelper.getInstance().getInt("key_define_heart_rate_interval_value", 150);
             WristBleUtils.sendValue(context, 2013, interval);
         }
 
         private void syncStepGoal(Context context) {
-            int step = prefs.PrefsHelper.getInstance().getInt("sp_key_goal_step", 5000);
+            int step = prefs.SpHelper.getInstance().getInt("sp_key_goal_step", 5000);
             WristGoal goal = new WristGoal();
             goal.setStep(step);
             WristBleUtils.sendData(context, 2007, goal);

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.widget.Button
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.measure.ble.PermissionRequester
 import shape.ShapeFactory
 import kotlin.jvm.JvmStatic
@@ -39,11 +39,11 @@ class OpenLocationPermissionActivity : BaseActivity() {
                         finish()
                     } else {
                         // After repeated refusals the user is sent to the app's settings page
-                        var time = AppConfig.getInt("KEY_ACTIVITY_PERMISSION", 0)
+                        var time = ConfigStore.getInt("KEY_ACTIVITY_PERMISSION", 0)
                         // Count starts at 0, so the first two refusals only raise it to 1 and then
                         // 2. A refusal seen with a count of 2 opens settings instead.
                         if (time < 2) {
-                            AppConfig.putInt("KEY_ACTIVITY_PERMISSION", time + 1)
+                            ConfigStore.put("KEY_ACTIVITY_PERMISSION", time + 1)
                         } else {
                             val intent = Intent().apply {
                                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.AdapterItem
-import com.torravel.foreign.domain.other.config.UserConfigStore
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateTimeUtils
 import com.torravel.foreign.measure.WeightUnitUtils
 import com.torravel.foreign.measure.bean.CompareResultData
@@ -96,7 +96,7 @@ class CompareHeaderAdapter(val fragment: MeasureCompareFragment) : AdapterItem<C
         if (!fragment.isCompareEnabled) {
             if (compareResult != null && userModel != null) {
                 //根据服务器id和缓存的时间戳查询上次的测量数据
-                val cacheTimeStamp = UserConfigStore.getLong("key_measure_fragment_vs_timestamp", 0, userModel.serverId)
+                val cacheTimeStamp = ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0, userModel.serverId)
                 val lastMeasuredData = MeasuredDataStore.findByDateOrSyncId(userModel.serverId, compareResult.measuredData!!.date, cacheTimeStamp)
                 if (lastMeasuredData == null) {
                     fragment.showCompareData(data)

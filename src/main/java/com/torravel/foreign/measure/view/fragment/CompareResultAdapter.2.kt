@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.AnkoItemAdapter
-import com.torravel.foreign.domain.other.config.UserSpHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateFormatter
 import com.torravel.foreign.measure.LanguageKit
 import com.torravel.foreign.measure.bean.CompareResultData
@@ -21,7 +21,7 @@ import com.torravel.health.extension.Effect_S
 import com.torravel.health.extension.LayoutFactories
 import drawable.Drawables
 import ids.ViewIds
-import logger.LogUtils
+import logging.LogUtils
 import org.jetbrains.anko.*
 import org.jetbrains.anko.custom.ankoView
 
@@ -359,7 +359,7 @@ class CompareResultAdapter(private val fragment: CompareFragment) : AnkoItemAdap
             // the stored timestamp, which defaults to 0L. If none is found, data is used as is.
             if (compareResultItem != null) {
                 // Throws if there is no current user.
-                val vs_timeStamp = UserSpHelper.getLong("key_measure_fragment_vs_timestamp", 0L, user!!.serverId)
+                val vs_timeStamp = ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0L, user!!.serverId)
                 val historical_date_measuredData = MeasuredDataStore.findByDateOrSyncId(user.serverId, compareResultItem.measuredData.date, vs_timeStamp)
                 if (historical_date_measuredData == null) {
                     fragment.setCompareData(data)

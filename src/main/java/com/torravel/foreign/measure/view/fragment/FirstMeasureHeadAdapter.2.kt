@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ListItemAdapter
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.MeasureUnit
 import com.torravel.foreign.measure.bean.CompareResultData
@@ -234,7 +234,7 @@ class FirstMeasureHeadAdapter(private val fragment: FirstMeasureFragment) : List
             if (lastMeasure != null) {
                 // The stored comparison timestamp is kept per user serverId and defaults to 0.
                 // curUser must be non-null whenever a last measurement exists.
-                val lastVsId = AppConfig.getLong("key_measure_fragment_vs_timestamp", 0, fragment.curUser!!.serverId)
+                val lastVsId = ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0, fragment.curUser!!.serverId)
                 val measuredData: MeasuredDataModel = lastMeasure.measuredData!!
                 val compare = MeasureStore.findByDateOrSyncId(fragment.curUser!!.serverId, measuredData.getDate(), lastVsId)
                 // If no stored comparison record is found, the adapter's own data is used instead.

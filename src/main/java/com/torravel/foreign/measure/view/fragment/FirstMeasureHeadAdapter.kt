@@ -121,7 +121,7 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
             // found by the stored comparison timestamp (default 0) and falls back to this item
             // when none matches.
             if (measured != null) {
-                val vsKey = com.torravel.foreign.domain.other.config.UserConfigStore
+                val vsKey = com.torravel.foreign.domain.other.config.ConfigStore
                     .getLong("key_measure_fragment_vs_timestamp", 0L, fragment.userModel!!.serverId)
                 val summary = com.torravel.foreign.measure.store.MeasuredDataStore.findByDateOrSyncId(
                     fragment.userModel!!.serverId, measured.measuredData!!.date, vsKey)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.MeasureUnit
@@ -20,7 +20,7 @@ import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.extension.setTextWithColor
-import log.Logger
+import logging.Logger
 
 open class MeasureFragment : BasicFragment() {
 
@@ -189,7 +189,7 @@ open class MeasureFragment : BasicFragment() {
                     // The stored sync id is kept per user server id and falls back to 0 when
                     // nothing is stored. It helps find the scale record that matches the latest
                     // measurement.
-                    val serverSyncId = AppConfig.getLong("key_measure_fragment_vs_timestamp", 0L, UserManager.currentUser()!!.serverId)
+                    val serverSyncId = ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0L, UserManager.currentUser()!!.serverId)
                     //  通过measuredData查找scaleRecord
                     val scaleRecord = MeasureStore.findByDateOrSyncId(UserManager.currentUser()!!.serverId, latestRecord.measuredData!!.date, serverSyncId)
                     // 如果没有找到使用local数据

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.MeasureUnit
 import com.torravel.foreign.measure.bean.CompareResultData
@@ -24,7 +24,7 @@ import com.torravel.health.extension.setTextStyle
 import com.torravel.health.extension.setTwoPartText
 import com.torravel.health.extension.setUnitText
 import com.torravel.health.extension.setValueText
-import logger.DebugLog
+import logging.LogUtils as DebugLog
 import org.jetbrains.anko.dip
 import kotlin.math.abs
 
@@ -317,7 +317,7 @@ internal class MeasureHeadAdapter(private val fragment: MeasureFragment) :
         if (!fragment.hasCompareData()) {
             if (latestRecord != null) {
                 val vsData =
-                    AppConfig.getLong("key_measure_fragment_vs_timestamp", 0, UserManager.getCurrentUser()!!.serverId)
+                    ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0, UserManager.getCurrentUser()!!.serverId)
                 val newVsData = MeasureStore.findByDateOrSyncId(
                     UserManager.getCurrentUser()!!.serverId,
                     latestRecord.measuredData.date,

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.torravel.foreign.adapter.AdapterItem
-import com.torravel.foreign.domain.other.config.SpHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.formatDateTime
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.convertWeight
@@ -304,7 +304,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
             if (measuredDataInfo != null && model != null) {
                 // The compare timestamp is stored per user, keyed by serverId, and defaults to 0
                 // when none was saved.
-                val compareTimestamp = SpHelper.getLong(
+                val compareTimestamp = ConfigStore.getLong(
                     "key_measure_fragment_vs_timestamp",
                     0L,
                     model.serverId,

@@ -15,7 +15,7 @@ internal class PhysicalClickHandler(
     override fun invoke(view: View?) {
         // Read on each click for the current user's id, so switching users changes which screen
         // opens.
-        val noCsv = ConfigStore.readBoolean(
+        val noCsv = ConfigStore.getBoolean(
             UserState.currentKey(),
             false,
             fragment.currentUser().id

@@ -25,7 +25,7 @@ import bluetooth.BluetoothStatus
 
 import com.enerplex.plus.R
 import com.torravel.foreign.base.dialog.GlobalDialogActivity
-import com.torravel.foreign.domain.other.config.SpHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.measure.ble.BleCheckHelper
 import com.torravel.foreign.measure.ble.buildBleDialog
@@ -230,7 +230,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
         presenter.setHasBleCheck(hasBleCheck)
         presenter.setCheckBleState(hasBleCheck)
         // The flag is also saved under the same key in SpHelper.
-        SpHelper.saveValue("key_is_from_main", isFromMain)
+        ConfigStore.put("key_is_from_main", isFromMain)
         val scanFilter = IntentFilter()
         scanFilter.addAction("broadcast_scan_over_time")//扫描设备超时
         scanFilter.addAction("broadcast_re_search")//重新匹配
@@ -370,12 +370,12 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
         // The lookup runs only until it first succeeds. A null result shows a toast and returns
         // without starting the wave, and the flag stays unset, so the check repeats on the next
         // scan.
-        if (!SpHelper.getBoolean("KEY_BLE_OPEN_ALERT", false)) {
+        if (!ConfigStore.getBoolean("KEY_BLE_OPEN_ALERT", false)) {
             if (com.dravanex.qnble.utils.ener0Oenerenero_2.enerPribeLix(ctx) == null) {
                 ToastMaker.show(ctx, R.string.current_device_not_support_bluetooth)
                 return
             }
-            SpHelper.saveValue("KEY_BLE_OPEN_ALERT", true)
+            ConfigStore.put("KEY_BLE_OPEN_ALERT", true)
         }
         bleWaveView.startWave()
     }

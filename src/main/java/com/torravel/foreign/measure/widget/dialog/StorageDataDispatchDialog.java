@@ -30,7 +30,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.OnItemClickListener;
+import view.OnItemClickListener;
 import logging.LogUtils;
 
 /**

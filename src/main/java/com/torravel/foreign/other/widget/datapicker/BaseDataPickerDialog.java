@@ -22,7 +22,7 @@ import com.torravel.foreign.other.widget.numberpicker.NumberPicker;
 import java.util.Arrays;
 
 import dimens.DimensUtils;
-import logger.LogUtils;
+import logging.LogUtils;
 
 /**
  * Bottom dialog showing a row of pickers. A picker's index is its position in the configs passed

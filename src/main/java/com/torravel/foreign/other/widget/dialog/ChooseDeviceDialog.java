@@ -20,7 +20,7 @@ import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendGridLay
 
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import view.OnItemClickListener;
 import utils.DensityUtils;
 
 /**

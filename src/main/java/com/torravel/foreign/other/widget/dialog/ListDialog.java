@@ -16,7 +16,7 @@ import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearL
 
 import java.util.Arrays;
 
-import listeners.OnItemClickListener;
+import view.OnItemClickListener;
 import utils.DensityUtils;
 
 /**

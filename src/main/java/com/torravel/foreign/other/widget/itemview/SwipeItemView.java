@@ -10,7 +10,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 /**
  * Item左滑动的布局
@@ -105,7 +105,7 @@ public class SwipeItemView extends LinearLayout {
 
             // Read on every event. For "ar" the holder is revealed by a negative scroll, so every
             // bound and the snap test are mirrored.
-            String sText = AppConfig.preferences.getString("sp_key_language", "", 0L);
+            String sText = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
 
             int x = (int) event.getX();
             int y = (int) event.getY();

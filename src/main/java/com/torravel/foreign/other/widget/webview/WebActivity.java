@@ -26,7 +26,7 @@ import com.torravel.foreign.h5.util.H5LoadTracker;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import contract.IWebPageView;
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.measure.WeightUnit;
 import com.torravel.foreign.other.widget.custombtntextview.HasBgButton;
@@ -215,7 +215,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
             }else {
                 // Weight unit comes from the "unit_weight" setting, default 1: 1 is kg, 2 is lb,
                 // anything else is st/lb.
-                int unit = AppConfig.Companion.getInt("unit_weight", 1, 0L);
+                int unit = ConfigStore.INSTANCE.getInt("unit_weight", 1, 0L);
                 float weight =selection.data.getValue(chartType);
                 if (unit==1){
                     // Values under 100 use precise formatting and 100 or more are rounded. For lb,

@@ -1,6 +1,6 @@
 package com.torravel.foreign.system.presentation.impl;
 
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.system.model.ClockModel;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public class ClockPresenter implements InitPresenter,ViewPresenter<ClockView> {
         List<ClockModel> clocks = new ArrayList<ClockModel>(3);
         for (int i = 0; i < 3; ++i) {
             ClockModel clock = new ClockModel();
-            clock.time = ConfigManager.INSTANCE.getString("clock_time_" +
+            clock.time = ConfigStore.INSTANCE.getString("clock_time_" +
                     (i + 1), clockTimes[i], 0L);
-            clock.enabled = ConfigManager.INSTANCE.getBoolean("clock_status_" +
+            clock.enabled = ConfigStore.INSTANCE.getBoolean("clock_status_" +
                     (i + 1), false, 0L);
             clocks.add(clock);
         }
@@ -35,20 +35,20 @@ public class ClockPresenter implements InitPresenter,ViewPresenter<ClockView> {
     }
 
     public void saveClock(int index, String time, boolean status) {
-        ConfigManager.INSTANCE.putString("clock_time_" + index, time, 0L, 0);
-        ConfigManager.INSTANCE.putBoolean("clock_status_" + index, status, 0L, 0);
+        ConfigStore.INSTANCE.put("clock_time_" + index, time, 0L, 0);
+        ConfigStore.INSTANCE.put("clock_status_" + index, status, 0L, 0);
     }
 
     public String getClockTime(int index, String defaultValue) {
-        return ConfigManager.INSTANCE.getString("clock_time_" + index, defaultValue, 0L);
+        return ConfigStore.INSTANCE.getString("clock_time_" + index, defaultValue, 0L);
     }
 
     public boolean isClockEnabled(int index) {
-        return ConfigManager.INSTANCE.getBoolean("clock_status_" + index, false, 0L);
+        return ConfigStore.INSTANCE.getBoolean("clock_status_" + index, false, 0L);
     }
 
     public void setClockEnabled(int index, boolean enable) {
-        ConfigManager.INSTANCE.putBoolean("clock_status_" + index, enable, 0L, 0);
+        ConfigStore.INSTANCE.put("clock_status_" + index, enable, 0L, 0);
     }
 
 }

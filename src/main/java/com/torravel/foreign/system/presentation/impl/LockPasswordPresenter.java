@@ -1,6 +1,6 @@
 package com.torravel.foreign.system.presentation.impl;
 
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import presenter.ViewPresenter;
 import velbetec.MarkerView;
@@ -11,7 +11,7 @@ public class LockPasswordPresenter implements ViewPresenter<MarkerView> {
 
 
     public void savePassword(String password) {
-        ConfigManager.INSTANCE.putString("lock_pwd", password, 0L, 0);
+        ConfigStore.INSTANCE.put("lock_pwd", password, 0L, 0);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class LockPasswordPresenter implements ViewPresenter<MarkerView> {
     }
 
     public void saveLockFlag(boolean lock_flag) {
-        ConfigManager.INSTANCE.putBoolean("lock_flag", lock_flag, 0L, 0);
+        ConfigStore.INSTANCE.put("lock_flag", lock_flag, 0L, 0);
     }
 
 }

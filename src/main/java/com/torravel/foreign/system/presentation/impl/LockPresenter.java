@@ -1,6 +1,6 @@
 package com.torravel.foreign.system.presentation.impl;
 
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import presenter.InitPresenter;
 import presenter.ViewPresenter;
@@ -12,7 +12,7 @@ public class LockPresenter implements InitPresenter, ViewPresenter<FlagView> {
 
     @Override
     public void initData() {
-        boolean isLock=ConfigManager.INSTANCE.getBoolean("lock_flag",false,0L);
+        boolean isLock=ConfigStore.INSTANCE.getBoolean("lock_flag",false,0L);
         view.setSwitchState(isLock);
     }
 

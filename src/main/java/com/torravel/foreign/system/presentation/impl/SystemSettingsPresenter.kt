@@ -3,7 +3,7 @@ package com.torravel.foreign.system.presentation.impl
 import android.content.Intent
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.domain.other.config.ConfigManager
+import com.torravel.foreign.domain.other.config.RemindRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.store.DeviceStore
 import com.torravel.foreign.measure.store.MeasureStore
@@ -185,7 +185,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
                 if(FeatureSwitch.isRemindSettingsEnabled()){
                     var curUser= UserModelManager.currentPersonType()
 
-                    if (ConfigManager.isRemindNewType(curUser)){
+                    if (RemindRepository.hasUserAccount(curUser)){
                         view.ctx.startActivity(RemindActivity.createIntent(view.ctx))
                     }
                     else{

@@ -6,7 +6,7 @@ import com.enerplex.plus.R
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.measure.MeasureUnits
 import com.torravel.foreign.system.bizcase.SettingsBizCase
 
@@ -39,7 +39,7 @@ class UnitSettingsPresenter(view: UnitSettingsView) : BasePresenter<UnitSettings
         val key = "unit_height"
         val defHeightUnit: String = view.ctx.resources.getString(R.string.system_unit_switch_height_names_inch)
         // The stored value is the display label itself, not a numeric code.
-        val heightUnit = AppConfig.Store.get(key, "", 0L) //读取本地存储
+        val heightUnit = ConfigStore.getString(key, "", 0L) //读取本地存储
         // An empty stored value falls back to inch; items are selected by exact string match
         // against the label.
         val selectedUnit: String = if ("" == heightUnit) defHeightUnit else heightUnit
@@ -53,7 +53,7 @@ class UnitSettingsPresenter(view: UnitSettingsView) : BasePresenter<UnitSettings
 
     fun saveHeightUnit(name: String) {
         // The label is stored locally before it is mapped to the server code below.
-        AppConfig.Store.put("unit_height", name, 0L, 1) //存入本地
+        ConfigStore.put("unit_height", name, 0L, 1) //存入本地
         // 1 = inch, 0 = cm
         val heightUnit = when (name) {
             view.ctx.resources.getString(R.string.system_unit_switch_height_names_inch) -> 1
@@ -77,7 +77,7 @@ class UnitSettingsPresenter(view: UnitSettingsView) : BasePresenter<UnitSettings
         }
 
         // Stored before the broadcast so receivers that read the config get the new unit.
-        AppConfig.Store.put("unit_weight", weightUnit, 0L, 1)
+        ConfigStore.put("unit_weight", weightUnit, 0L, 1)
         LocalBroadcastManager.getInstance(view.ctx).sendBroadcast(Intent("action_weight_unit"))
         SettingsBizCase().saveWeightUnit(weightUnit).subscribe(object : BaseSubscriber<JsonObject>(false) {
 

@@ -5,13 +5,12 @@ import android.content.Intent
 import android.util.Log
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.other.config.ConfigHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.user.model.UserManager
 import kotlinx.android.synthetic.main.activity_body_composition.*
 import renvaTra.MeasureMarker
-import prefs.PrefsHelper
 
 class BodyCompositionActivity : BaseActivity(), MeasureMarker {
 
@@ -77,7 +76,7 @@ class BodyCompositionActivity : BaseActivity(), MeasureMarker {
      */
     private fun saveSettings(shapeState:Boolean,ageState:Boolean){
         isOperated = true
-        ConfigHelper.saveValue("key_is_operated",true)
+        ConfigStore.put("key_is_operated",true)
 
         var indexExtension = 0
 
@@ -87,7 +86,7 @@ class BodyCompositionActivity : BaseActivity(), MeasureMarker {
 
         // The value is kept in three places: preferences, the in-memory user and the stored user
         // record found by server id.
-        PrefsHelper.putInt("index_extension", indexExtension)
+        ConfigStore.put("index_extension", indexExtension)
 
         val user = UserManager.getUser()!!
         user.indexExtension = indexExtension

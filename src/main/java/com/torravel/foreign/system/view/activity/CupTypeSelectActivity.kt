@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.other.config.ConfigRepository
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.model.CurUser
 import com.torravel.foreign.user.store.UserStore
@@ -81,10 +81,10 @@ class CupTypeSelectActivity : BaseActivity() {
             ToastMaker.show(this, bigError)
             return
         }
-        val config = ConfigRepository
-        config.putInt("key_cup_capacity_small", smallCupCapacity, userId, 1)
-        config.putInt("key_cup_capacity_mid", middleCupCapacity, userId, 1)
-        config.putInt("key_cup_capacity_big", bigCupCapacity, userId, 1)
+        val config = ConfigStore
+        config.put("key_cup_capacity_small", smallCupCapacity, userId, 1)
+        config.put("key_cup_capacity_mid", middleCupCapacity, userId, 1)
+        config.put("key_cup_capacity_big", bigCupCapacity, userId, 1)
         ToastMaker.show(this, getString(R.string.saveSuccess))
         finish()
     }

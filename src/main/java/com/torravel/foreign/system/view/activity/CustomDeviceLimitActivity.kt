@@ -44,7 +44,7 @@ class CustomDeviceLimitActivity : BaseActivity() {
     private fun saveSettings() {
         // These keys must match the ones read in initView. All three values go through one editor
         // and one commit.
-        val editor = SpHelper.getInstance().getEditor()
+        val editor = SpHelper.getInstance().edit()
         editor.putString("brand_name_limit_key", (findCachedView(id.brandNameEdit) as EditText).text.toString())
         editor.putString("bluetooth_name_limit_key", (findCachedView(id.bluetoothNameEdit) as EditText).text.toString())
         editor.putBoolean("allow_common_device_limit_key", (findCachedView(id.allowCommonDeviceSwitch) as Switch).isChecked)

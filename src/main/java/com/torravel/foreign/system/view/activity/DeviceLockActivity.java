@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
@@ -49,7 +49,7 @@ public class DeviceLockActivity extends BaseActivity implements LockPwdView.Lock
 
     @Override
     public void onPasswordEntered(String pwd) {
-        String old_pwd = ConfigManager.INSTANCE.getString("lock_pwd", "", 0L);
+        String old_pwd = ConfigStore.INSTANCE.getString("lock_pwd", "", 0L);
         if (!old_pwd.isEmpty() && !pwd.equals(old_pwd)) {
             ToastUtils.show(this,getResources().getString(R.string.DevicePassword_passwordWrong));
         } else {

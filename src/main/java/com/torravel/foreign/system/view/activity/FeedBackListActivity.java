@@ -18,7 +18,7 @@ import com.torravel.foreign.user.bizcase.UserFeedbackCase;
 import java.util.List;
 
 import dimens.DimenUtils;
-import listener.OnItemClickListener;
+import view.OnItemClickListener;
 import nullness.NonNull;
 
 import feedback.FeedBackView;

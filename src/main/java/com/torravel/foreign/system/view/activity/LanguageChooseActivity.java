@@ -13,7 +13,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.base.http.HttpConfig;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.LocaleHelper;
 import com.torravel.foreign.firebaseutil.FirebaseUtil;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
@@ -57,8 +57,8 @@ public class LanguageChooseActivity extends BaseActivity {
 
         // When a language was picked by hand, the stored "sp_key_locale" index is shown as
         // selected. Otherwise row 0 is selected.
-        if (AppConfig.instance.getBoolean("is_setting_language", false, 0L)) {
-            int localeIndex = AppConfig.instance.getInt("sp_key_locale", 0, 0L);
+        if (ConfigStore.INSTANCE.getBoolean("is_setting_language", false, 0L)) {
+            int localeIndex = ConfigStore.INSTANCE.getInt("sp_key_locale", 0, 0L);
             adapter.setSelectedPosition(localeIndex);
         } else {
             // Row 0 means the language follows the system setting.
@@ -78,7 +78,7 @@ public class LanguageChooseActivity extends BaseActivity {
                 // Row 0 clears the manual flag and derives the locale from the current system
                 // language.
                 if (position == 0) {
-                    AppConfig.instance.put("is_setting_language", false, 0L, 1);
+                    ConfigStore.INSTANCE.put("is_setting_language", false, 0L, 1);
                     indexValue = 0;
                     isHandSetting = false;
                     Locale curLocal = LocaleHelper.getCurrentLocale(getApplicationContext());
@@ -101,26 +101,26 @@ public class LanguageChooseActivity extends BaseActivity {
 
                 // These four keys must be written before the checks below, because those checks
                 // read "is_setting_language" and "sp_key_language" back from AppConfig.
-                AppConfig.instance.put("sp_key_language_area", country, 0L, 1);
-                AppConfig.instance.put("is_setting_language", isHandSetting, 0L, 1);
-                AppConfig.instance.put("sp_key_language", language, 0L, 1);
-                AppConfig.instance.put("sp_key_locale", indexValue, 0L, 1);
+                ConfigStore.INSTANCE.put("sp_key_language_area", country, 0L, 1);
+                ConfigStore.INSTANCE.put("is_setting_language", isHandSetting, 0L, 1);
+                ConfigStore.INSTANCE.put("sp_key_language", language, 0L, 1);
+                ConfigStore.INSTANCE.put("sp_key_locale", indexValue, 0L, 1);
                 LocaleHelper.updateLocale(LanguageChooseActivity.this, getResources(), locale);//更新APP语言
 
-                if (AppConfig.instance.getBoolean("is_setting_language", false, 0L)) {//是否手动设置语言
+                if (ConfigStore.INSTANCE.getBoolean("is_setting_language", false, 0L)) {//是否手动设置语言
                     // The manual branch compares the list code "jp". The system branch below
                     // compares the ISO language "ja" that Locale reports.
-                    if ("jp".equals(AppConfig.instance.getString("sp_key_language", "", 0L))) { //选的语言是日语
-                        AppConfig.instance.put("unit_weight", 1, 0L, 1);
-                        AppConfig.instance.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
+                    if ("jp".equals(ConfigStore.INSTANCE.getString("sp_key_language", "", 0L))) { //选的语言是日语
+                        ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);
+                        ConfigStore.INSTANCE.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
 
                         // Listeners for "action_weight_unit" are told the stored units changed.
                         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
                     }
                 } else {//未手动设置语言
                     if ("ja".equals(LocaleHelper.getCurrentLocale(LanguageChooseActivity.this).getLanguage())) {//如果当前系统语言是日语
-                        AppConfig.instance.put("unit_weight", 1, 0L, 1);
-                        AppConfig.instance.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
+                        ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);
+                        ConfigStore.INSTANCE.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
 
                         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
                     }

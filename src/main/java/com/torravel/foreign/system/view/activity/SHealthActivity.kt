@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.widget.ImageView
 import com.enerplex.plus.R
-import com.torravel.foreign.domain.other.config.AppConfig
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.shealth.SHealthManager
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.store.SHealthStore
@@ -96,7 +96,7 @@ class SHealthActivity : BaseActivity() {
                     setThemeColor(this@SHealthActivity.themeColor)
                     // The initial state comes from the stored flag, which reads as off when it has
                     // never been written.
-                    checked = AppConfig.getBoolean("sHealth_switch", false)
+                    checked = ConfigStore.getBoolean("sHealth_switch", false)
                     setChangeListener(object : SwitchButton.ChangeListener {
                         override fun onCheckChanged(checked: Boolean) {
                             if (checked) {
@@ -105,10 +105,10 @@ class SHealthActivity : BaseActivity() {
                                 // authorize callback then overwrites both the flag and the switch
                                 // with the real result, so a refused authorization turns the
                                 // switch back off.
-                                AppConfig.put("sHealth_switch", true)
+                                ConfigStore.put("sHealth_switch", true)
                                 sHealth.requestPermissions(pmsKeySet)
                                 sHealth.authorize { result, message ->
-                                    AppConfig.put("sHealth_switch", result)
+                                    ConfigStore.put("sHealth_switch", result)
                                     switchBtn.checked = result
                                     if (!result) {
                                         // fallback error code when none is reported
@@ -127,7 +127,7 @@ class SHealthActivity : BaseActivity() {
                                 // so the next screen opening shows it off.
                                 sHealth.disconnect()
                                 switchBtn.checked = false
-                                AppConfig.put("sHealth_switch", false)
+                                ConfigStore.put("sHealth_switch", false)
                             }
                         }
 
@@ -162,7 +162,7 @@ class SHealthActivity : BaseActivity() {
 
     override fun syncSwitchState() {
         // Re-reads the stored flag so the switch matches whatever was last written to AppConfig.
-        switchBtn.checked = AppConfig.getBoolean("sHealth_switch", false)
+        switchBtn.checked = ConfigStore.getBoolean("sHealth_switch", false)
     }
 
     override fun onResume() {

@@ -27,7 +27,7 @@ import feature.FeatureFlags;
 
 import goal.SetGoalView;
 
-import log.LogUtils;
+import logging.LogUtils;
 
 import report.MeasureReport;
 import report.ReportItem;

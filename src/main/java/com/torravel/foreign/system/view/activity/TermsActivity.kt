@@ -113,7 +113,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
                         if (result == 1) {
                             // Written before broadcasting so the flag is stored before receivers
                             // of the logout action react.
-                            ConfigStore.putValue("key_is_tourist_enter", false, 0L, 1)
+                            ConfigStore.put("key_is_tourist_enter", false, 0L, 1)
                             broadcastLogout()
                         }
                     }

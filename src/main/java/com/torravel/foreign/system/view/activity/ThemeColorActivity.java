@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.firebaseutil.FirebaseEventLogger;
 import com.torravel.foreign.system.model.ThemeColorModel;
 import com.torravel.foreign.system.presentation.impl.ThemeColorPresenterImpl;
@@ -22,7 +22,7 @@ import com.torravel.foreign.system.view.adapter.ThemeColorAdapter;
 import java.util.List;
 
 import iview.ThemeColorView;
-import listener.OnItemClickListener;
+import view.OnItemClickListener;
 
 /**
  * Lets the user pick a theme color from a grid. The choice is saved, applied to this screen and
@@ -58,9 +58,9 @@ public class ThemeColorActivity extends BaseActivity implements ThemeColorView {
         adapter.setOnItemClickListener(new OnItemClickListener<ThemeColorModel>() {
             @Override
             public void onItemClick(int position, ThemeColorModel item) {
-                SpHelper.INSTANCE.saveValue("theme_color", item.colorId, 0L, 1);
+                ConfigStore.INSTANCE.put("theme_color", item.colorId, 0L, 1);
                 // The color id and the grid position are saved under separate keys.
-                SpHelper.INSTANCE.saveValue("sp_key_theme_color_index", position, 0L, 1);
+                ConfigStore.INSTANCE.put("sp_key_theme_color_index", position, 0L, 1);
                 ((BaseApplication) getApplication()).refreshThemeColor();
                 // Runs after the saves and the application refresh, so the title bar and the
                 // selected cell use the new color.

@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.other.config.SpHelper
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.LanguageData
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.model.VoiceDataModel
@@ -28,7 +28,7 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
         getTitleBar()?.setThemeColor(themeColor)
         // With no stored value, sound starts enabled. The in-memory flag is set before the switch
         // so both agree from the first frame.
-        var vo = SpHelper.getBoolean("voice_switch", true)
+        var vo = ConfigStore.getBoolean("voice_switch", true)
         VoiceDataModel.voiceEnabled = vo
         sw_voice.setChecked(vo)
         sw_voice.setChangeListener(object : SwitchButton.OnCheckChangeListener {
@@ -36,7 +36,7 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
                 VoiceDataModel.voiceEnabled = checkState
                 // Updates the in-memory flag and the preference together, so this run and the next
                 // launch see the same choice.
-                SpHelper.putBoolean("voice_switch", checkState, 0L, 1)
+                ConfigStore.put("voice_switch", checkState, 0L, 1)
             }
 
             override fun onItemCheckedChange(id: Int, checked: Boolean) {
@@ -57,7 +57,7 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
                         // The locale comes from the app's language preference, not the device
                         // locale.
                         val locale = LanguageData.Language.fromCode(
-                                SpHelper.getString("sp_key_language", "")).locale
+                                ConfigStore.getString("sp_key_language", "")).locale
                         // a missing engine counts as missing language data
                         val sucess = textToSpeech?.setLanguage(locale) ?: TextToSpeech.LANG_MISSING_DATA
                         // On either failure only the dialog is shown, and the stored flag keeps
@@ -71,10 +71,10 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
                                     .build()
                                     .show()
                         } else {
-                            SpHelper.putValue("user_has_open_voice_broadcast", true)
+                            ConfigStore.put("user_has_open_voice_broadcast", true)
                         }
                     } else {
-                        SpHelper.putValue("user_has_open_voice_broadcast", false)
+                        ConfigStore.put("user_has_open_voice_broadcast", false)
                     }
                 }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import alarm.RemindAlarmManager;
 import config.AppConfig;
-import logger.LogUtils;
+import logging.LogUtils;
 import notification.NotificationHelper;
 import remindview.WeighRemindView;
 

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.adapter.BaseRecyclerAdapter;
-import com.torravel.foreign.domain.other.config.SpHelper;
-import com.torravel.foreign.domain.other.data.LanguageInfo;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType;
 import com.torravel.foreign.other.image.ImageUtils;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
         items2 = new ArrayList<>(strings.length);
 
         // An empty string means no language has been saved yet.
-        String language = SpHelper.Companion.getString("sp_key_language", "",0L);
+        String language = ConfigStore.INSTANCE.getString("sp_key_language", "",0L);
         for(int i = 0 ;i<strings.length;i++){
             LanguageItem model = new LanguageItem();
             model.name = strings[i];
             model.selected = false;
             // The saved code is turned into its display name and compared with each entry. If
             // nothing matches, no row is marked and selectedPosition keeps its default of 0.
-            if(!language.isEmpty() && model.name.equals(LanguageInfo.Companion.fromCode(language).displayName)) {
+            if(!language.isEmpty() && model.name.equals(LanguageType.fromCode(language).displayName)) {
                 model.selected = true;
                 selectedPosition = i;
             }
@@ -64,18 +64,19 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
      * @return
      */
     public String[] getLanguageNames(){
-        // The order of these codes fixes each row's position. Both the default at index 1 and
+        // The order of these codes fixes each row's position and is that of Languages.LanguageType,
+        // which FirstLanguageChooseActivity indexes by row. The default at index 1 and
         // selectedPosition depend on it.
-        String languages = "en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he";
+        String languages = "en_US,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro";
         String[] strings = languages.split(",");
         String[] names = new String[strings.length];
         for(int i = 0;i<strings.length;i++){
-            names[i] = LanguageInfo.Companion.fromCode(strings[i]).displayName;
+            names[i] = LanguageType.fromCode(strings[i]).displayName;
         }
         return names;
     }
     @Override
-    protected void onBindViewHolder(LanguageUtilsHolder holder, LanguageItem model) {
+    protected void bindItem(LanguageUtilsHolder holder, LanguageItem model) {
         holder.nameTv.setText(model.name);
             if(model.selected){
                 holder.chooseIv.setVisibility(View.VISIBLE);

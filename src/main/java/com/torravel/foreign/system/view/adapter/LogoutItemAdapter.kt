@@ -12,7 +12,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.adapter.BaseItemAdapter
 import com.torravel.foreign.base.BaseApplication
 import com.torravel.foreign.domain.base.http.HttpSession
-import com.torravel.foreign.domain.other.config.SharedPreferenceUtil
+import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.user.dialog.ConfirmDialog
 import com.torravel.foreign.user.model.CurrentUserStore
@@ -86,7 +86,7 @@ class LogoutItemAdapter(private val backgroundColor: Int) : BaseItemAdapter<Stri
     override fun bindData(data: String, index: Int) {
         // Falls back to ThemeDefaults.DEFAULT_THEME_COLOR when no "theme_color" value has been
         // saved.
-        val themeColor = SharedPreferenceUtil.getInt("theme_color", ThemeDefaults.DEFAULT_THEME_COLOR)
+        val themeColor = ConfigStore.getInt("theme_color", ThemeDefaults.DEFAULT_THEME_COLOR)
         logoutBtn.setShapePressed(themeColor, Color.WHITE)
     }
 
@@ -94,7 +94,7 @@ class LogoutItemAdapter(private val backgroundColor: Int) : BaseItemAdapter<Stri
     private fun logout(){
         SessionCleaner.clear(context)
         HttpSession.setToken("")
-        SharedPreferenceUtil.saveValue("key_is_tourist_enter", false, 0L, 1)
+        ConfigStore.put("key_is_tourist_enter", false, 0L, 1)
         // Sent after the session, token and tourist flag are cleared, so receivers see the
         // logged-out state.
         LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("kit_new_action_user_logout"))

@@ -6,7 +6,7 @@ import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.other.toast.ToastUtils
 import com.dravanex.datepicklibarary.DatePickDialog
 import java.util.Date
-import log.LogUtils
+import logging.LogUtils
 
 internal class BabyDateSetListener(
     private val minDate: Date,

@@ -28,7 +28,7 @@ import java.util.Date
 import shape.ShapeUtil
 import body.BodyData
 import weight.WeightFormatter
-import log.AppLog
+import logging.LogUtils as AppLog
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
 

@@ -27,7 +27,7 @@ import com.enerplex.plus.R;
 import com.facebook.CallbackManager;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.base.http.HttpConstants;
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.SyncDataRepository;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
@@ -50,7 +50,7 @@ import db.CureMo;
 import drawable.ShapeBuilder;
 import flavor.FlavorConfig;
 import googlelogin.GoogleLoginListener;
-import log.LogUtils;
+import logging.LogUtils;
 import strings.StringUtils;
 import thirdlogin.ThirdLoginView;
 import util.DensityUtils;
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         Bitmap greenBitmap = ImageUtils.replaceColorPixExceptWhite(originBitmap, getThemeColor());
         remindCheckIv.setImageBitmap(greenBitmap);
         loginPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        savedAccount = SpHelper.INSTANCE.getString("login_account", "", 0L);
+        savedAccount = ConfigStore.INSTANCE.getString("login_account", "", 0L);
         if (StringUtils.isNotEmpty(savedAccount)) {
             loginEmailAddressEt.setText(savedAccount);
         }
@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
             LogUtils.info("更新数据库中的APP版本号信息:" + HttpConstants.versionName);
         }
         LogUtils.debug("LoginActivity", "保存的版本号为-----" + HttpConstants.versionName);
-        SpHelper.INSTANCE.saveValue("key_version_code", HttpConstants.versionName, 0L, 1);
+        ConfigStore.INSTANCE.put("key_version_code", HttpConstants.versionName, 0L, 1);
         if (getIntent().getBooleanExtra("key_need_clear_upgrade_data", false)) {
-            SpHelper.INSTANCE.saveLong("key_new_version", 0L);
+            ConfigStore.INSTANCE.put("key_new_version", 0L);
             // 用户手机升级的时候，先把之前的数据都清除掉
             String connection = ((BaseApplication) getApplication()).getUpgradeData();
             if (!connection.isEmpty()) {
@@ -165,10 +165,10 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!s.toString().equalsIgnoreCase(SpHelper.INSTANCE.getString("login_account", "", 0L))) {
+                if (!s.toString().equalsIgnoreCase(ConfigStore.INSTANCE.getString("login_account", "", 0L))) {
                     loginPasswordEt.setText("");
-                } else if(SpHelper.INSTANCE.getBoolean("KEY_REMIND_PSD", false, 0L)){
-                    loginPasswordEt.setText(SpHelper.INSTANCE.getString("KEY_ACCOUNT_PSD", "", 0L));
+                } else if(ConfigStore.INSTANCE.getBoolean("KEY_REMIND_PSD", false, 0L)){
+                    loginPasswordEt.setText(ConfigStore.INSTANCE.getString("KEY_ACCOUNT_PSD", "", 0L));
                 }
             }
         });
@@ -301,13 +301,13 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         useRegisterBtn.setTextColor(getThemeColor());
         useRegisterTv.setTextColor(getThemeColor());
 
-        boolean remindPsd = SpHelper.INSTANCE.getBoolean("KEY_REMIND_PSD", false, 0L);
+        boolean remindPsd = ConfigStore.INSTANCE.getBoolean("KEY_REMIND_PSD", false, 0L);
         if (remindPsd) {
             remindCheckIv.setSelected(true);
             Bitmap originBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked);
             Bitmap greenBitmap = ImageUtils.replaceColorPixExceptWhite(originBitmap, getThemeColor());
             remindCheckIv.setImageBitmap(greenBitmap);
-            String accountPsd = SpHelper.INSTANCE.getString("KEY_ACCOUNT_PSD", "", 0L);
+            String accountPsd = ConfigStore.INSTANCE.getString("KEY_ACCOUNT_PSD", "", 0L);
             loginPasswordEt.setText(accountPsd);
         } else if (!TextUtils.isEmpty(savedAccount)) {
             remindCheckIv.setSelected(false);
@@ -367,9 +367,9 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         LoginState.INSTANCE.setLoggedIn(true);
         boolean remindPsd = remindCheckIv.isSelected();
         if (remindPsd) {
-            SpHelper.INSTANCE.saveValue("KEY_ACCOUNT_PSD", loginPasswordEt.getText().toString(), 0L, 1);
+            ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", loginPasswordEt.getText().toString(), 0L, 1);
         }
-        SpHelper.INSTANCE.saveValue("KEY_REMIND_PSD", remindPsd, 0L, 1);
+        ConfigStore.INSTANCE.put("KEY_REMIND_PSD", remindPsd, 0L, 1);
         if (FlavorConfig.supportsDataSync()) {
             if (SyncDataRepository.INSTANCE.isSynced()) {
                 startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
     @OnClick(R.id.remindPsdLay)
     public void onClickRemindPsdLay() {
         updateRemindCheck(remindCheckIv.isSelected());
-        SpHelper.INSTANCE.saveValue("KEY_REMIND_PSD", remindCheckIv.isSelected(), 0L, 1);
+        ConfigStore.INSTANCE.put("KEY_REMIND_PSD", remindCheckIv.isSelected(), 0L, 1);
     }
 
     @Override
@@ -468,8 +468,8 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (StringUtils.isNotEmpty(SpHelper.INSTANCE.getString("login_account", "", 0L))) {
-            loginEmailAddressEt.setText(SpHelper.INSTANCE.getString("login_account", "", 0L));
+        if (StringUtils.isNotEmpty(ConfigStore.INSTANCE.getString("login_account", "", 0L))) {
+            loginEmailAddressEt.setText(ConfigStore.INSTANCE.getString("login_account", "", 0L));
         }
         loginPasswordEt.setText("");
     }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.SpHelper;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.user.presentationImpl.UserDataPresenter;
 
 import base.BaseActivity;
@@ -18,7 +18,7 @@ public class ProtocolActivity extends BaseActivity implements SettingsKeys {
         presenter = new UserDataPresenter();
         presenter.attachView(this);
         // An unset language gives the empty default, which reaches the presenter unchanged.
-        String language = SpHelper.INSTANCE.getString("sp_key_language","",0L);
+        String language = ConfigStore.INSTANCE.getString("sp_key_language","",0L);
         // Korean has no protocol text of its own, so English is shown instead
         if (language.equals("ko")){
             language = "en" ;

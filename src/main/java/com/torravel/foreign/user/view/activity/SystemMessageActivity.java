@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import view.OnItemClickListener;
 
 import renvaTra.MessageListView;
 

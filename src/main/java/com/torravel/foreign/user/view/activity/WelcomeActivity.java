@@ -20,7 +20,7 @@ import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper;
 import base.BaseActivity;
 import drawable.DrawableUtils;
 import feature.FeatureUtils;
-import log.LogUtils;
+import logging.LogUtils;
 import strings.StringUtils;
 
 public class WelcomeActivity extends BaseActivity {
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.loginBtn)
     public void onClickLogin() {
-        String versionCode = com.torravel.foreign.domain.other.config.AppConfig.INSTANCE.getString("key_version_code", "", 0L);
+        String versionCode = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getString("key_version_code", "", 0L);
 
         // A missing stored version reads as empty and never matches. Any value other than
         // SUPPORTED_VERSION (case ignored) takes the clear-upgrade login.

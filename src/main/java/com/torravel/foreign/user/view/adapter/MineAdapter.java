@@ -45,7 +45,7 @@ import com.torravel.foreign.user.view.activity.FeedBackTypeActivity;
 import com.torravel.foreign.user.view.activity.PrivacyPolicyActivity;
 import com.torravel.foreign.user.view.activity.UserEditActivity;
 
-import listener.OnItemClickListener;
+import view.OnItemClickListener;
 import config.FeatureFlags;
 import util.StringUtils;
 

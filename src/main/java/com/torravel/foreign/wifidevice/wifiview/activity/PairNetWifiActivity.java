@@ -46,7 +46,7 @@ import java.util.TimerTask;
 
 import drawable.DrawableHelper;
 
-import logger.LogUtils;
+import logging.LogUtils;
 
 import pairnet.PairNetWifiView;
 

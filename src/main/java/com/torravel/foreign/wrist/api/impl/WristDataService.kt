@@ -6,7 +6,7 @@ import com.torravel.foreign.wrist.bean.WristDataBean
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.health.base.RetrofitService
 import io.reactivex.enerOoOO0o0_2
-import logger.LogUtils
+import logging.LogUtils
 import offline.OfflineWristData
 import wristapi.WristApiService
 

@@ -25,7 +25,7 @@ import org.jetbrains.anko.o0ooOOo_2
 import alarm.AlarmListAdapter
 import permission.PermissionTips
 import settings.BraceletSettingView
-import storage.SpHelper
+import prefs.SpHelper
 
 class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
 
@@ -199,7 +199,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
 
         // This is saved before the command goes out so that onWaitTimeout can recover the earlier
         // value by negation.
-        SpHelper.getInstance().editor().putBoolean("key_wrist_recognition", isChecked).apply()
+        SpHelper.getInstance().edit().putBoolean("key_wrist_recognition", isChecked).apply()
 
         // 2010 is the command type for the wrist recognition setting
         CmdSender.sendCmd(this, 2010, isChecked)
@@ -218,12 +218,12 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
         Toaster.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
 
-        val isChecked = SpHelper.getInstance().sharedPreferences().getBoolean("key_wrist_recognition", false)
+        val isChecked = SpHelper.getInstance().getBoolean("key_wrist_recognition", false)
 
         // The change was already saved before the command was sent, so negating the stored value
         // restores the old one. For example, switching on saves true, and a timeout reads true and
         // writes false.
-        SpHelper.getInstance().editor().putBoolean("key_wrist_recognition", !isChecked).apply()
+        SpHelper.getInstance().edit().putBoolean("key_wrist_recognition", !isChecked).apply()
         mAdapter.refreshItems()
     }
 }

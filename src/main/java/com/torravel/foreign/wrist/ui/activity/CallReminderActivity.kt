@@ -16,7 +16,7 @@ import com.torravel.foreign.wrist.widget.BubbleSeekBar
 import com.torravel.health.extension.defaultBgColor
 import com.torravel.health.extension.defaultTextColor
 import org.jetbrains.anko.textColor
-import preference.SpHelper
+import prefs.SpHelper
 import resource.formatResString
 
 class CallReminderActivity : BaseActivity()  {
@@ -46,8 +46,8 @@ class CallReminderActivity : BaseActivity()  {
 
         // Defaults match the field initialisers, so a missing key keeps the reminder off with an
         // interval of 3.
-        callStatus = spHelper.getBandBoolean("key_call_phone_status", false)
-        callSpaceItem = spHelper.getBandInt("key_call_phone_space_item", 3)
+        callStatus = spHelper.getBoolean("key_call_phone_status", false)
+        callSpaceItem = spHelper.getInt("key_call_phone_space_item", 3)
 
         topBar()?.run {
             title=getString(R.string.wristbandSetIncomingCall)

@@ -41,9 +41,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultConsumer;
+import functions.ResultConsumer;
 import gallery.ImageSaver;
-import logger.LogUtils;
+import logging.LogUtils;
 import resource.ResourceUtils;
 import screen.ScreenInfo;
 import shutter.ShutterListener;

@@ -45,7 +45,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
         progressDialog.dismiss()
         // Saved value is flipped, not reread: a tap on "on" stores 0, so a timeout writes back 1
         // and shows the "off" mark.
-        val index = if (SpHelper.getInstance().preferences().getInt("key_heart_rate_detection", 0) == 0) 1 else 0
+        val index = if (SpHelper.getInstance().getInt("key_heart_rate_detection", 0) == 0) 1 else 0
 
         if (index == 0) {
             findViewById<ImageView>(R.id.heartRateOnIv).setVisibility(View.VISIBLE)
@@ -54,7 +54,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
             findViewById<ImageView>(R.id.heartRateOnIv).setVisibility(View.GONE)
             findViewById<ImageView>(R.id.heartRateOffIv).setVisibility(View.VISIBLE)
         }
-        SpHelper.getInstance().editor().putInt("key_heart_rate_detection", index).apply()
+        SpHelper.getInstance().edit().putInt("key_heart_rate_detection", index).apply()
         LocalBroadcastManager.getInstance(context)
                 .enerOener00o(Intent(BraceletSettingActivity.getRefreshAction()))
     }
@@ -76,7 +76,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
             WristCmdSender.sendSwitchCmd(this, 2009, b)
             // Stored before any reply arrives, so the timeout action can read the new choice and
             // revert it.
-            SpHelper.getInstance().editor().putInt("key_heart_rate_detection", curIndex).apply()
+            SpHelper.getInstance().edit().putInt("key_heart_rate_detection", curIndex).apply()
         }
     }
 

@@ -23,7 +23,7 @@ import com.torravel.foreign.wrist.util.WristCommand
 import com.torravel.foreign.wrist.util.WristUtils
 import com.dravanex.wrist.model.WristAlarm
 import kotlinx.android.synthetic.main.activity_new_alarm_clock.*
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 import org.jetbrains.anko.dip
 import prefs.BandPrefs
 

@@ -17,7 +17,7 @@ import com.torravel.foreign.wrist.mvp.presenter.impl.SetMorePresenter
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
 import com.torravel.foreign.wrist.util.sendResult
 import kotlinx.android.synthetic.main.activity_set_more.*
-import preference.PrefsHelper
+import prefs.SpHelper
 import wristview.FlagsView
 
 /**
@@ -110,7 +110,7 @@ class SetMoreActivity : BaseActivity(), FlagsView {
                         override fun onConfirm() {
                             // The preference is committed before sendResult(1007, true), so it is
                             // already stored when the command goes out.
-                            val editor = PrefsHelper.getInstance().edit()
+                            val editor = SpHelper.getInstance().edit()
                             editor.putBoolean("key_cur_device_update_suc", true)
                             editor.commit()
                             sendResult(1007, true)
@@ -122,9 +122,9 @@ class SetMoreActivity : BaseActivity(), FlagsView {
 
     // 1007: setting failed; 2011 / 2012: flip the anti-lost / find-phone setting
     private fun onSettingResult(flag:Int) {
-        val alarmRemindFlag = PrefsHelper.getInstance().prefs.getBoolean("key_set_anti_lost_reminder", false)
-        val remindFlag = PrefsHelper.getInstance().prefs.getBoolean("key_set_find_phone", false)
-        val editor: SharedPreferences.Editor = PrefsHelper.getInstance().edit()
+        val alarmRemindFlag = SpHelper.getInstance().getBoolean("key_set_anti_lost_reminder", false)
+        val remindFlag = SpHelper.getInstance().getBoolean("key_set_find_phone", false)
+        val editor: SharedPreferences.Editor = SpHelper.getInstance().edit()
         // Both stored flags are read first, so 2011 and 2012 invert the last saved value rather
         // than the switch's current position.
         when (flag) {

@@ -30,7 +30,7 @@ import com.dravanex.wrist.model.WristSedentary
 
 import display.DensityUtil
 import logging.LogUtils
-import preference.SpHelper
+import prefs.SpHelper
 import textutil.TextUtil
 import viewres.R as ViewR
 

@@ -16,8 +16,8 @@ import com.torravel.foreign.system.view.widget.RulerView
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.mvp.presenter.impl.WristSetGoalPresenter
 import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import logger.LogUtil
-import sp.SpHelper
+import logging.LogUtils as LogUtil
+import prefs.SpHelper
 import view.BaseView
 
 class WristSetGoalActivity : BaseActivity(), BaseView {
@@ -129,8 +129,8 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
         //主题色
         sportGoalRv.setThemeColor(themeColor)
         sleepGoalRv.setThemeColor(themeColor)
-        val sportGoalStep = SpHelper.getInstance().getBandInt("sp_key_goal_step", 5000).toFloat()
-        var sleepGoalHour = SpHelper.getInstance().getBandFloat("key_sleep_goal", 8f)
+        val sportGoalStep = SpHelper.getInstance().getInt("sp_key_goal_step", 5000).toFloat()
+        var sleepGoalHour = SpHelper.getInstance().getFloat("key_sleep_goal", 8f)
         // The ruler works in thousands of steps, so a stored 5000 shows as 5. A stored 0 falls
         // back to 10, which is 10000 steps.
         val sportDefault = if (sportGoalStep == 0f) 10f else sportGoalStep / 1000

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.ApiParams;
 import com.torravel.foreign.domain.base.http.interceptor.LogInterceptor;
-import com.torravel.foreign.domain.other.config.ConfigManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import api.MonitorNet;
 import io.reactivex.Observable;
@@ -58,8 +58,8 @@ public class MonitorNetImpl implements MonitorNet {
         return Observable.create(emitter -> {
             ApiParams jsonObject = new ApiParams();
             // Both values fall back to "0" when nothing is stored under their keys.
-            jsonObject.putString("version", ConfigManager.INSTANCE.getValue("device_info_version", "0", 0L));
-            jsonObject.putString("updated_stamp", ConfigManager.INSTANCE.getValue("device_info_updated_stamp", "0", 0L));
+            jsonObject.putString("version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
+            jsonObject.putString("updated_stamp", ConfigStore.INSTANCE.getString("device_info_updated_stamp", "0", 0L));
             emitter.onNext(httpClient.get(MonitorNet.DEVICE_INFO_URL, jsonObject));
             emitter.onComplete();
         });

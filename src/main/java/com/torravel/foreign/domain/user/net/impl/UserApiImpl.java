@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.RequestParams;
 import com.torravel.foreign.domain.base.http.util.JsonUtils;
-import com.torravel.foreign.domain.other.config.AppConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.domain.user.bean.ManageScaleUserBean;
 import com.torravel.foreign.domain.user.bean.UserGoalBean;
@@ -20,7 +20,7 @@ import javax.security.auth.login.LoginException;
 
 import api.UserApi;
 import helper.ParamsHelper;
-import util.StringUtils;
+import ixnoRia.StringUtils;
 
 /**
  * Every public method returns a cold Observable. Nothing is sent until subscribe, and each new
@@ -637,7 +637,7 @@ public class UserApiImpl implements UserApi {
         params.putString("area_code", areaCode);
         // "version" comes from AppConfig key "device_info_version", defaulting to "0".
         // requestLogin sends the same value under "device_version".
-        params.putString("version", AppConfig.INSTANCE.getString("device_info_version", "0", 0L));
+        params.putString("version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
         JsonObject object = apiClient.post(URL_REGISTER, params);
         if (object != null) {
             emitter.onNext(object);
@@ -658,7 +658,7 @@ public class UserApiImpl implements UserApi {
         params.putString("terminal_user_session_key", sessionKey);
         // Same "version" source as registration. The session key goes under
         // "terminal_user_session_key", the key requestBrandInfo also uses.
-        params.putString("version", AppConfig.INSTANCE.getString("device_info_version", "0", 0L));
+        params.putString("version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
         JsonObject object = apiClient.post(URL_SESSION_LOGIN, params);
         if (object != null) {
             emitter.onNext(object);
@@ -701,13 +701,13 @@ public class UserApiImpl implements UserApi {
      */
     private void requestSyncUserGoal(UserGoalBean goal, ObservableEmitter<JsonObject> emitter) throws Exception {
         RequestParams params = new RequestParams();
-        params.putLong("id", goal.o00OO);
-        params.putDecimal("weight_goal", goal.o00OOO00);
-        params.putDecimal("bodyfat_goal", goal.o00OOO0);
-        params.putDecimal("initial_weight", goal.o00OOO0O);
-        params.putDecimal("initial_bodyfat", goal.o0o0Oo);
-        params.putInt("reach_goal_weight_flag", goal.o00OOO);
-        params.putInt("reach_goal_bodyfat_flag", goal.o00OOOO0);
+        params.putLong("id", goal.timestamp);
+        params.putDecimal("weight_goal", goal.weightGoal);
+        params.putDecimal("bodyfat_goal", goal.fatGoal);
+        params.putDecimal("initial_weight", goal.waterGoal);
+        params.putDecimal("initial_bodyfat", goal.muscleGoal);
+        params.putInt("reach_goal_weight_flag", goal.type);
+        params.putInt("reach_goal_bodyfat_flag", goal.level);
         emitter.onNext(apiClient.put(URL_USER_GOAL, params));
         emitter.onComplete();
     }
@@ -829,7 +829,7 @@ public class UserApiImpl implements UserApi {
             default:
                 break;
         }
-        params.putString("version", AppConfig.INSTANCE.getString("device_info_version", "0", 0L));
+        params.putString("version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
         JsonObject object = apiClient.post(URL_REGISTER, params);
         if (object != null) {
             emitter.onNext(object);
@@ -860,7 +860,7 @@ public class UserApiImpl implements UserApi {
      * keys again. quick selects URL_QUICK_LOGIN; otherwise URL_LOGIN is used.
      */
     private void requestLogin(RequestParams params, boolean resetExtension, boolean quick, ObservableEmitter<JsonObject> emitter) throws Exception {
-        params.putString("device_version", AppConfig.INSTANCE.getString("device_info_version", "0", 0L));
+        params.putString("device_version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
         if (resetExtension) {
             params.putInt("index_extension", 0);
         }

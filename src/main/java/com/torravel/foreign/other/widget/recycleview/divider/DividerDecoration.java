@@ -33,7 +33,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void enerSyvaNixO(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         Paint p = new Paint();
         p.setColor(color);
 
@@ -99,12 +99,15 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * outRect is left as passed in, so no extra space is reserved for the divider.
+     * Reserves dividerSize after each item that gets a divider (below it, or right of it when
+     * VERTICAL), so the line is drawn in that gap and not under the next item.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         boolean isLastItem = isLastItem(parent, view);
-
+        if (!isLastItem) {
+            if (orientation == HORIZONTAL) outRect.set(0, 0, 0, dividerSize); else outRect.set(0, 0, dividerSize, 0);
+        }
     }
 
     /**
@@ -112,7 +115,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * parent must have an adapter set when this runs.
      */
     private boolean isLastItem(RecyclerView parent, View view) {
-        return !showLastDivider && parent.Oooo0oO(view) == parent.getAdapter().getItemCount() - 1;
+        return !showLastDivider && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
     }
 
 

@@ -2,7 +2,7 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.util.WristCommandUtils
-import preferences.SpHelper
+import prefs.SpHelper
 import wristcontract.AntiLostContract
 import wristview.AntiLostView
 
@@ -22,7 +22,7 @@ class AntiLostPresenter(view: AntiLostView) : BasePresenter<AntiLostView>(view),
     }
 
     fun saveSetting(cmdIndex: Int, checkState: Boolean) {
-        val editor = spHelper.getEditor()
+        val editor = spHelper.edit()
 
         // Any cmdIndex other than 0 is treated as find phone.
         val key: String = if (cmdIndex == 0) "key_set_anti_lost_reminder" else "key_set_find_phone"

@@ -4,7 +4,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.wrist.bean.HeartRateZone
 import com.torravel.foreign.wrist.util.BraceletCommandUtil
-import sphelper.SpHelper
+import prefs.SpHelper
 import wristpresenter.HeartRateIntervalPresenter
 import wristview.HeartRateIntervalView
 

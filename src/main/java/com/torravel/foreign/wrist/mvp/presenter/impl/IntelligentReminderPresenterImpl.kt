@@ -7,7 +7,7 @@ import com.torravel.foreign.wrist.bean.AppItem
 import com.torravel.foreign.wrist.bean.ReminderSwitch
 import com.torravel.foreign.wrist.repositoryImpl.WristRepositoryImpl
 import app.markers.EmptyMarker4
-import preferences.SpHelper
+import prefs.SpHelper
 import drasaVan.ReminderView
 
 /**
@@ -39,15 +39,15 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
         // returns in line with the list built in this call.
         needNotification = checkState()
         //先获取手环是否支持 缺陷：需要手环版本4.2以上
-        val open = spHelper.getBandBoolean("key_intelligent_reminder", false)
-        val faceBook = spHelper.getBandBoolean("key_intelligent_reminder_facebook", false)
-        val weChat = spHelper.getBandBoolean("key_intelligent_reminder_wechat", false)
-        val twitter = spHelper.getBandBoolean("key_intelligent_reminder_twitter", false)
-        val qq = spHelper.getBandBoolean("key_intelligent_reminder_qq", false)
-        val whatsApp = spHelper.getBandBoolean("key_intelligent_reminder_whats_app", false)
-        val lineIn = spHelper.getBandBoolean("key_intelligent_reminder_link_in", false)
-        val instagram = spHelper.getBandBoolean("key_intelligent_reminder_instagram", false)
-        val facebookMessenger = spHelper.getBandBoolean("key_intelligent_reminder_facebook_messenger", false)
+        val open = spHelper.getBoolean("key_intelligent_reminder", false)
+        val faceBook = spHelper.getBoolean("key_intelligent_reminder_facebook", false)
+        val weChat = spHelper.getBoolean("key_intelligent_reminder_wechat", false)
+        val twitter = spHelper.getBoolean("key_intelligent_reminder_twitter", false)
+        val qq = spHelper.getBoolean("key_intelligent_reminder_qq", false)
+        val whatsApp = spHelper.getBoolean("key_intelligent_reminder_whats_app", false)
+        val lineIn = spHelper.getBoolean("key_intelligent_reminder_link_in", false)
+        val instagram = spHelper.getBoolean("key_intelligent_reminder_instagram", false)
+        val facebookMessenger = spHelper.getBoolean("key_intelligent_reminder_facebook_messenger", false)
         // The order of these adds must match getAppIndex, because list is indexed by its result.
         list.add(AppItem(R.drawable.facebook_image, facebook, faceBook, true, false))
         list.add(AppItem(R.drawable.wechat_image, wechat, weChat, false, false))
@@ -66,7 +66,7 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
         spList.add(ReminderSwitch("key_intelligent_reminder_twitter", twitter))
         spList.add(ReminderSwitch("key_intelligent_reminder_qq", qq))
         if(needNotification){
-        val line = spHelper.getBandBoolean("key_intelligent_reminder_line_messenger", false)
+        val line = spHelper.getBoolean("key_intelligent_reminder_line_messenger", false)
         list.add(AppItem(R.drawable.line_image, this.line, line, false, true))
         spList.add(ReminderSwitch("key_intelligent_reminder_line_messenger", line))
         }
@@ -82,10 +82,10 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
         // entries land at 9 to 12 only when this check agrees with needNotification, so LINE was
         // also added.
         if (checkState()) {
-            val skype = spHelper.getBandBoolean("key_intelligent_reminder_skype_messenger", false)
-            val slack = spHelper.getBandBoolean("key_intelligent_reminder_slack_messenger", false)
-            val gmail = spHelper.getBandBoolean("key_intelligent_reminder_gmail_messenger", false)
-            val yahooMail = spHelper.getBandBoolean("key_intelligent_reminder_yahoo_messenger", false)
+            val skype = spHelper.getBoolean("key_intelligent_reminder_skype_messenger", false)
+            val slack = spHelper.getBoolean("key_intelligent_reminder_slack_messenger", false)
+            val gmail = spHelper.getBoolean("key_intelligent_reminder_gmail_messenger", false)
+            val yahooMail = spHelper.getBoolean("key_intelligent_reminder_yahoo_messenger", false)
             list.add(AppItem(R.drawable.skype_image, this.skype, skype, true, false))
             list.add(AppItem(R.drawable.slack_image, this.slack, slack, false, false))
             list.add(AppItem(R.drawable.gmail_image, this.gmail, gmail, false, false))

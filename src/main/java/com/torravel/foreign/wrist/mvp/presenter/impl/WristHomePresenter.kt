@@ -18,7 +18,7 @@ import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
-import preferences.SpHelper
+import prefs.SpHelper
 import wristcontract.WristHomeContract
 import wristview.WristHomeView
 import java.util.Date
@@ -50,7 +50,7 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
             val dataModel = wristDataModels[0]
 
             // Falls back to a goal of 5000 steps when none has been stored.
-            val goalStep = SpHelper.getInstance().getBandInt("sp_key_goal_step", 5000)
+            val goalStep = SpHelper.getInstance().getInt("sp_key_goal_step", 5000)
             val point_1 = WristStepData(dataModel.step.toString(), goalStep.toString(),
                     dataModel.distance.toString(), dataModel.calorie.toString())
 

@@ -36,7 +36,7 @@ import java.util.Date
 import wristview.WristSettingView
 import bandprefs.BandPreferences
 import stringutil.StringUtils
-import logutil.Logger
+import logging.Logger
 
 class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView>(view),
     WristPresenterMarker {
@@ -50,7 +50,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
             .subscribe(object : NetSubscriber<WristVersionBean>() {
                 override fun onNext(t: WristVersionBean) {
                     super.onNext(t)
-                    Logger.logMessage(TAG, "startOTA:$t")
+                    Logger.log(TAG, "startOTA:$t")
                     val versionModel = t.updateInfo
                     if (versionModel == null) {
                         ToastUtil.showToast(view.context, R.string.wrist_already_update)

@@ -1,0 +1,14 @@
+package com.torravel.foreign.server
+
+/**
+ * The on-device web server's port, for the H5 pages.
+ */
+class LocalServerConfig {
+
+    fun getDefaultPort(): Int = 8080
+
+    companion object {
+        @JvmStatic
+        val instance = LocalServerConfig()
+    }
+}

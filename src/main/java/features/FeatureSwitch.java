@@ -1,0 +1,30 @@
+package features;
+
+/**
+ * Product switches read by the launch flow.
+ */
+public class FeatureSwitch {
+
+    /**
+     * Units fixed to kg/cm and reset on every launch, without the first-run unit screens. Off:
+     * the user picks units (FirstUnitChooseActivity, FirstHeightUnitChooseActivity).
+     */
+    public static boolean isUnitFeatureEnabled() {
+        return false;
+    }
+
+    /**
+     * Accounts are optional: without an owner user the app opens as a tourist
+     * (key_is_tourist_enter, delete_account).
+     */
+    public static boolean isLoginFeatureEnabled() {
+        return true;
+    }
+
+    /**
+     * An owner user with a saved session is signed in again at launch.
+     */
+    public static boolean isAutoLoginEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package presenter;
+
+public interface BasePresenter<V> {
+
+    void attachView(V view);
+}

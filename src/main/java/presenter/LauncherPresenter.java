@@ -1,0 +1,6 @@
+package presenter;
+
+public interface LauncherPresenter {
+
+    void start();
+}

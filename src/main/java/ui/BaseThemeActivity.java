@@ -1,0 +1,48 @@
+package ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.torravel.foreign.base.BaseApplication;
+
+/**
+ * Base of the full-screen start screens: sets the layout, binds its views, then lets the screen
+ * set up its background and views; the status bar is set up once the window is attached.
+ */
+public abstract class BaseThemeActivity extends FragmentActivity {
+
+    protected abstract int getLayoutResId();
+
+    protected abstract void initView();
+
+    protected abstract void setupBackground();
+
+    protected abstract void setupStatusBar();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResId());
+        ButterKnife.bind(this);
+        setupBackground();
+        initView();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setupStatusBar();
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public int getThemeColor() {
+        return ((BaseApplication) getApplication()).getThemeColor();
+    }
+}
