@@ -12,8 +12,8 @@ import java.util.Date;
 
 /**
  * The user backend: its URLs, the calls UserApiImpl makes, and the calls UserRepositoryImpl makes.
- * Only uploadUserParams is in both. The repository's other calls have no implementation yet and
- * fail when subscribed (see {@link #notImplemented}).
+ * Repository calls that UserApiImpl makes under another name point at it; the others have no
+ * implementation yet and fail when subscribed (see {@link #notImplemented}).
  */
 public interface UserApi {
 
@@ -185,14 +185,15 @@ public interface UserApi {
 
     Observable<JsonObject> requestBrandInfo(String sessionKey, String brandName, String appId);
 
-    // ---- called by UserRepositoryImpl, not implemented by UserApiImpl
+    // ---- called by UserRepositoryImpl: under another name in UserApiImpl where the call and its
+    // parameters match; the rest have no implementation
 
     default Observable<JsonObject> getOptionalById(String macComp) {
-        return notImplemented("getOptionalById");
+        return authorizeByToken(macComp);
     }
 
     default Observable<JsonObject> getSessionUser(String sessionKey) {
-        return notImplemented("getSessionUser");
+        return loginBySessionKey(sessionKey);
     }
 
     default Observable<JsonObject> getUserByName(String name) {
@@ -200,11 +201,11 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> saveUserGoal(UserGoalBean goal) {
-        return notImplemented("saveUserGoal");
+        return syncUserGoal(goal);
     }
 
     default Observable<JsonObject> getAllUsers() {
-        return notImplemented("getAllUsers");
+        return requestUserSync();
     }
 
     default Observable<JsonObject> uploadUserWithTypeRemote(RequestParams params, int userType) {
@@ -220,7 +221,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> getUserDetail(long id) {
-        return notImplemented("getUserDetail");
+        return requestUserForUserId(id);
     }
 
     default Observable<JsonObject> getUserStatus(long id, int status) {
@@ -228,7 +229,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> getUserById(long id) {
-        return notImplemented("getUserById");
+        return requestUserById(id);
     }
 
     default Observable<JsonObject> getUserList() {
@@ -240,23 +241,23 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> verifyEmail(String mac, String user) {
-        return notImplemented("verifyEmail");
+        return verifyEmailCode(mac, user);
     }
 
     default Observable<JsonObject> getUserByMacAndUser(String method, String methodUser) {
-        return notImplemented("getUserByMacAndUser");
+        return requestScaleUser(methodUser, method);
     }
 
     default Observable<JsonObject> getUserByLogin(RequestParams params) {
-        return notImplemented("getUserByLogin");
+        return requestLogInParams(params);
     }
 
     default Observable<JsonObject> getByIds(String userId) {
-        return notImplemented("getByIds");
+        return getUserInfoByIds(userId);
     }
 
     default Observable<JsonObject> setNotificationFlag(int flag) {
-        return notImplemented("setNotificationFlag");
+        return updateNotificationFlag(flag);
     }
 
     default Observable<JsonObject> getManageScaleUser(String mac) {
@@ -276,7 +277,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> syncUsers(RequestParams params, boolean isMetric, boolean isRemote) {
-        return notImplemented("syncUsers");
+        return login(params, isMetric, isRemote);
     }
 
     default Observable<JsonObject> getUsersByCategory(String phone) {
@@ -284,15 +285,15 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> getSettings() {
-        return notImplemented("getSettings");
+        return requestSettings();
     }
 
     default Observable<JsonObject> removeScaleUsers(String scaleUsers) {
-        return notImplemented("removeScaleUsers");
+        return requestRemoveScaleUsers(scaleUsers);
     }
 
     default Observable<JsonObject> verifyUser(String variate) {
-        return notImplemented("verifyUser");
+        return checkLoginAccount(variate);
     }
 
     default Observable<JsonObject> updateStatusById(String token, int accountType) {
@@ -324,7 +325,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> updateUserValue(String s, long id, int i) {
-        return notImplemented("updateUserValue");
+        return updateBindStatus(s, id, i);
     }
 
     default Observable<JsonObject> getUserBinding(String s, String s1) {
@@ -348,7 +349,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> loginWithAccountType(String s, String s1, String s2, int i) {
-        return notImplemented("loginWithAccountType");
+        return userLoginByThirdParty(s, s1, s2, i);
     }
 
     default Observable<JsonObject> updateBirthday(long id, Date date) {

@@ -142,4 +142,47 @@ public final class AppConfig {
     public static final String CONFIG_TEXT_29 = "scale";
     public static final int CONFIG_INT_70 = 0;
     public static final int CONFIG_INT_71 = 0;
+
+    /** Whether the app keeps data on this device only, without a server account (off: accounts are used). */
+    public static boolean isLocalMode() {
+        return false;
+    }
+
+    /** Sign-up shows a plain consent check box instead of the agreement row with links. */
+    public static boolean usesPrivacyCheckBox() {
+        return false;
+    }
+
+    /** Sign-up also asks for a phone number with an area code. */
+    public static boolean isPhoneNumberEnabled() {
+        return false;
+    }
+
+    /** The area code sign-up shows first; empty keeps the layout's own. */
+    public static String getDefaultAreaCode() {
+        return "";
+    }
+
+    /** Sign-up offers to receive news and promotions. */
+    public static boolean isPushServiceEnabled() {
+        return false;
+    }
+
+    /** Sign-up offers third-party sign-in in this region. */
+    public static boolean isSpecialLocale() {
+        return true;
+    }
+
+    public static boolean isFacebookSource() {
+        return true;
+    }
+
+    public static boolean isGoogleSource() {
+        return true;
+    }
+
+    /** The app can be used without an account (tourist mode). */
+    public static boolean isTouristModeSupported() {
+        return true;
+    }
 }

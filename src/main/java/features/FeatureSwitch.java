@@ -27,4 +27,11 @@ public class FeatureSwitch {
     public static boolean isAutoLoginEnabled() {
         return true;
     }
+
+    /**
+     * White status bar with dark icons on the third tab instead of the theme colour.
+     */
+    public static boolean isFeature16() {
+        return false;
+    }
 }

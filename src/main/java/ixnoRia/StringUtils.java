@@ -401,4 +401,12 @@ public class StringUtils {
             return "";
         }
     }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !isEmpty(value);
+    }
 }

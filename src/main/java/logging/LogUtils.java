@@ -9,6 +9,9 @@ public class LogUtils {
 
     private static final String TAG = "LogUtils";
 
+    /** Debug builds set this; stack traces and debug files are written only then. */
+    public static boolean isDebug;
+
     public static void log(Object... args) {
         util.Logger.debug(tagOf(args), messageOf(args));
     }

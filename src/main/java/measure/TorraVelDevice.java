@@ -204,4 +204,33 @@ public class TorraVelDevice {
     public void setServerId(Long serverId) {
         this.serverId = serverId;
     }
+
+    // Not columns of the device table: kept on the object only, not stored.
+    private Integer scaleType;
+    private Integer productCategory;
+    private boolean sendBackup;
+
+    public Integer getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public Integer getProductCategory() {
+        return productCategory;
+    }
+
+    public void setProductCategory(Integer productCategory) {
+        this.productCategory = productCategory;
+    }
+
+    public boolean getSendBackup() {
+        return sendBackup;
+    }
+
+    public void setSendBackup(boolean sendBackup) {
+        this.sendBackup = sendBackup;
+    }
 }

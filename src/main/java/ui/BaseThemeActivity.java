@@ -21,7 +21,9 @@ public abstract class BaseThemeActivity extends FragmentActivity {
 
     protected abstract void setupBackground();
 
-    protected abstract void setupStatusBar();
+    /** The status bar is left as the theme draws it unless a screen sets it up. */
+    protected void setupStatusBar() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

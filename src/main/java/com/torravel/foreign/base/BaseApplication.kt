@@ -4,13 +4,16 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Color
 import com.torravel.foreign.domain.base.dao.DaoManager
+import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.ApiConfig
+import com.torravel.foreign.domain.other.cache.AppCache
 import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.system.view.widget.DeviceLocker
 import galneVo.ThemeHelper
 
 /**
- * The application: opens the settings store and the database, reads the backend setting and
- * keeps the theme colour that the screens read.
+ * The application: opens the settings store and the database, points the HTTP client at the
+ * backend setting and keeps the theme colour that the screens read.
  */
 class BaseApplication : Application() {
 
@@ -20,6 +23,8 @@ class BaseApplication : Application() {
     var invertedThemeColor: Int = 0
         private set
 
+    val deviceManager: DeviceLocker by lazy { DeviceLocker(this) }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -27,6 +32,7 @@ class BaseApplication : Application() {
         ConfigStore.init(this)
         DaoManager.init(this)
         ApiConfig.init(this)
+        ApiClient.init(this, AppCache.get(this))
         refreshThemeColor()
     }
 
@@ -37,6 +43,12 @@ class BaseApplication : Application() {
         themeColor = resources.getColor(ThemeHelper.getThemeColorRes(this), theme)
         invertedThemeColor = Color.rgb(255 - Color.red(themeColor), 255 - Color.green(themeColor), 255 - Color.blue(themeColor))
     }
+
+    /**
+     * What an earlier app version left to be cleared at the next login (stored under
+     * "key_upgrade_data"); empty when there is nothing.
+     */
+    fun getUpgradeData(): String = ConfigStore.getString("key_upgrade_data", "")
 
     companion object {
         private lateinit var instance: BaseApplication

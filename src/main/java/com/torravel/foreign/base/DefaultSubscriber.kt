@@ -8,7 +8,7 @@ import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.HttpResponseErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
-import com.torravel.foreign.other.toast.ToastUtils
+import com.torravel.foreign.other.toast.ToastHelper
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
@@ -34,7 +34,7 @@ open class DefaultSubscriber<T> @JvmOverloads constructor(private val showHint: 
                 // handled and nothing else is shown.
                 if (context != null) {
                     val message = context.resources.getString(R.string.network_disconneted)
-                    context.startActivity(GlobalDialogActivity.createIntent(context, 0, message))
+                    context.startActivity(GlobalDialogActivity.newIntent(context, 0, message))
                 }
                 // Any error while offline shows only the disconnected dialog, whatever its type,
                 // so the type checks below run only when connected.
@@ -42,20 +42,20 @@ open class DefaultSubscriber<T> @JvmOverloads constructor(private val showHint: 
             }
             if (e is BizErrorException) {
                 // 业务逻辑类型的错误，该错误可以统一进行处理
-                ToastUtils.showToast(context, e.message)
+                ToastHelper.showToast(context, e.message)
             } else if (e is UnknownHostException || e is NetworkErrorException || e is MyNetworkException || e is HttpResponseErrorException) {
                 // 用户断网或者网络错误
                 // 走到error这里说明可能是wifi没有断开，但是不可用
                 if (context != null) {
                     val message = context.resources.getString(R.string.network_bad)
-                    context.startActivity(GlobalDialogActivity.createIntent(context, 0, message))
+                    context.startActivity(GlobalDialogActivity.newIntent(context, 0, message))
                 }
             } else if (e is UrlInterceptException) {
                 //url拦截的错误，不弹出dialog
                 LogUtils.e("DefaultSubscriber", e.message)
             } else {
                 // 其他情况所有错误，直接弹出错误提示信息，不需要其他专门处理
-                ToastUtils.showToast(context, e?.message)
+                ToastHelper.showToast(context, e?.message)
             }
         } else {
             LogUtils.e("DefaultSubscriber", e?.message)

@@ -10,28 +10,22 @@ import com.torravel.foreign.base.dialog.GlobalDialogActivity
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.other.toast.ToastHelper
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.net.UnknownHostException
-import network.NetworkUtil
-import logging.LogUtil
+import netutil.NetworkUtils
+import logging.LogUtils
 import ui.ContextOwner
 
 /**
  * 显示进度遮盖的基类
  */
-open class ProgressSubscriber<T> : Observer<T> {
-
-    val context: Context
+open class ProgressSubscriber<T>(val context: Context) : Observer<T> {
 
     constructor(view: BasePresenter.View) : this(view.ctx)
 
     constructor(view: ContextOwner) : this(view.context)
-
-    constructor(context: Context) {
-        this.context = context
-    }
 
     /**
      * Built on first use, normally in onSubscribe, so the context must be able to show a window
@@ -57,20 +51,20 @@ open class ProgressSubscriber<T> : Observer<T> {
     override fun onError(e: Throwable) {
         progressDialog.dismiss()
 
-        if (LogUtil.isDebug) e.printStackTrace()
+        if (LogUtils.isDebug) e.printStackTrace()
         //首先判断网络
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             val msg = context.resources.getString(R.string.network_disconneted)
-            context.startActivity(GlobalDialogActivity.createIntent(context, 0, msg))
+            context.startActivity(GlobalDialogActivity.newIntent(context, 0, msg))
         } else if (e is BizErrorException) {
-            ToastUtil.showToast(context, e.message)
+            ToastHelper.showToast(context, e.message)
         } else if (e is UrlInterceptException) {
             // Only logged, with no message to the user.
-            LogUtil.log("DefaultSubscriber", e.message)
+            LogUtils.log("DefaultSubscriber", e.message)
         } else if (e is UnknownHostException
                 || e is MyNetworkException || e is NetworkErrorException) {
             val msg = context.resources.getString(R.string.network_bad)
-            context.startActivity(GlobalDialogActivity.createIntent(context, 0, msg))
+            context.startActivity(GlobalDialogActivity.newIntent(context, 0, msg))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torravel.foreign.girth.store
 
 import com.torravel.foreign.domain.base.dao.DaoManager
-import com.torravel.foreign.domain.base.http.ApiConnection
+import com.torravel.foreign.domain.base.http.ApiClient
 
 /**
  * Subclasses share these handles; each is fetched once, on first access, not at construction.
@@ -16,7 +16,7 @@ open class GirthStore {
     }
 
     protected val apiConnection by lazy {
-        ApiConnection.getInstance()
+        ApiClient.getInstance()
     }
 
 }

@@ -13,9 +13,9 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.domain.base.http.ApiService;
 import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.DownloadProgressListener;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.file.FileUtil;
+import com.torravel.foreign.domain.other.file.FileUtils;
 import com.torravel.foreign.main.widget.UpgradeDialog;
-import com.torravel.foreign.other.toast.ToastUtil;
+import com.torravel.foreign.other.toast.ToastHelper;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
 
@@ -44,7 +44,7 @@ public class VersionData implements Parcelable {
         ConfigStore.INSTANCE.put(KEY_NEW_VERSION, true, 0L, 1);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent(ACTION_NEW_VERSION);
-        localBroadcastManager.enerOener00o(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     public boolean needUpdate() {
@@ -97,11 +97,11 @@ public class VersionData implements Parcelable {
         upgradeDialog.show();
 
         downloader = ApiService.create(context, null);
-        final String torraVelFile = FileUtil.getDownloadDir(context) + "/TorraVel.apk";
+        final String torraVelFile = FileUtils.getCacheDirPath(context) + "/TorraVel.apk";
         downloader.download(downloadUrl, torraVelFile, new DownloadProgressListener() {
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(context, context.getResources().getString(R.string.android_download_file_failed));
+                ToastHelper.showToast(context, context.getResources().getString(R.string.android_download_file_failed));
                 upgradeDialog.dismiss();
             }
 

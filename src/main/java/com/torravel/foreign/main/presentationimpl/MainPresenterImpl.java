@@ -39,7 +39,7 @@ import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.torravel.foreign.wrist.util.WristLinkUtils;
 import com.dravanex.qnble.utils.enerOener0OOo_2;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import entity.ScaleUserRecord;
 
 import feature.FeatureFlags;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import logging.LogUtils;
 
@@ -61,7 +61,7 @@ import presenter.LifecyclePresenter;
 import presenter.Presenter;
 import presenter.ViewPresenter;
 
-import view.MainView;
+import presenter.MainView;
 
 public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, LifecyclePresenter {
     private static final String TAG = "MainPresenterImpl";
@@ -104,7 +104,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
             // Entering without an owner user records tourist mode.
             ConfigStore.INSTANCE.put("key_is_tourist_enter", true, 0L, 1);
         }
-        MainStore.INSTANCE.fetchConfig(AppData.getConfigKey()).enerRentenia(new BaseObserver<AppConfig>() {
+        MainStore.INSTANCE.fetchConfig(AppData.getConfigKey()).subscribe(new BaseObserver<AppConfig>() {
             @Override
             public void onNext(AppConfig config) {
                 super.onNext(config);
@@ -120,19 +120,19 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         boolean accountRequired = FeatureFlags.isAccountRequired();
         // When the message list is empty, the fallback request is chained; otherwise a placeholder
         // object completes the chain.
-        messageBiz.fetchMessageList(accountRequired).oener0oOo(lst -> nextMessageSource(lst))
-                .enerRentenia(new BaseObserver<>());
+        messageBiz.fetchMessageList(accountRequired).flatMap(lst -> nextMessageSource(lst))
+                .subscribe(new BaseObserver<>());
 
         refreshGirthData();
         MeasureStore.INSTANCE.refresh();
     }
 
     // 列表为空时改用备用消息请求，否则发出一个空的JsonObject
-    private enerOoOO0o0_2 nextMessageSource(List list) throws Exception {
+    private Observable nextMessageSource(List list) throws Exception {
         if (list.isEmpty()) {
             return messageBiz.fetchMessageFallback();
         }
-        return enerOoOO0o0_2.just(new JsonObject());
+        return Observable.just(new JsonObject());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                 sendRedDogAction(false, 0);
             } else {
                 messageBiz.fetchNewMessageFlags()
-                        .enerRentenia(new BaseObserver<JsonObject>() {
+                        .subscribe(new BaseObserver<JsonObject>() {
                             @Override
                             public void onNext(JsonObject jsonObject) {
                                 super.onNext(jsonObject);
@@ -258,7 +258,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         if (devices.size() == 0) return;
         for (TorraVelDeviceModel modelFromService : devices) {
             if (modelFromService != null) {
-                deviceBiz.saveDevice(modelFromService, true).enerRentenia(new BaseObserver<>());
+                deviceBiz.saveDevice(modelFromService, true).subscribe(new BaseObserver<>());
             }
         }
     }
@@ -270,9 +270,9 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         if (!userSession.hasOwnerUser()) return;
         // The error handler only logs, so a failed fetch leaves local scale users untouched.
         deviceBiz.fetchDevices(true)
-                .oener0oOo(new Mapper<List<TorraVelDeviceModel>, enerOoOO0o0_2<ArrayList<OnScaleUserBean>>>() {
+                .flatMap(new Function<List<TorraVelDeviceModel>, Observable<ArrayList<OnScaleUserBean>>>() {
                     @Override
-                    public enerOoOO0o0_2<ArrayList<OnScaleUserBean>> apply(List<TorraVelDeviceModel> devices)
+                    public Observable<ArrayList<OnScaleUserBean>> apply(List<TorraVelDeviceModel> devices)
                             throws Exception {
                         // This builds the server ids of devices that support scale users as a
                         // comma-separated string, so devices 12 and 34 that both qualify give
@@ -293,11 +293,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                         // With no qualifying device, no server call is made and an empty list
                         // still flows to the delete helper.
                         if (TextUtils.isEmpty(deviceIds.toString())) {
-                            return enerOoOO0o0_2.just(new ArrayList<>());
+                            return Observable.just(new ArrayList<>());
                         }
                         return ScaleUserSyncUtils.INSTANCE.fetchScaleUsersToDelete(deviceIds.toString());
                     }
-                }).enerRentenia(new BaseObserver<ArrayList<OnScaleUserBean>>(false) {
+                }).subscribe(new BaseObserver<ArrayList<OnScaleUserBean>>(false) {
                     @Override
                     public void onNext(ArrayList<OnScaleUserBean> needDeleteUsers) {
                         LogUtils.e(TAG, "syncNeedDeleteScaleUser onNext：" + needDeleteUsers);
@@ -339,7 +339,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
             if (upWspUserBeans.isEmpty()) return;
             String wspJson = gson.toJson(upWspUserBeans);
             enerOener0OOo_2.enerDalteTix(TAG, "上传wsp秤用户: " + wspJson);
-            ScaleUserSyncUtils.INSTANCE.uploadScaleUsers(wspJson).enerRentenia(new BaseObserver<Boolean>() {
+            ScaleUserSyncUtils.INSTANCE.uploadScaleUsers(wspJson).subscribe(new BaseObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean isSuccess) {
                     // Only the users in this batch are marked, each found again by user id and
@@ -366,7 +366,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
             // This server fetch runs only when no unuploaded users are pending locally, because
             // the handler below calls clearAll and would otherwise drop records that never reached
             // the server.
-            ScaleUserSyncUtils.INSTANCE.fetchScaleUsers().enerRentenia(new BaseObserver<ArrayList<OnScaleUserBean>>() {
+            ScaleUserSyncUtils.INSTANCE.fetchScaleUsers().subscribe(new BaseObserver<ArrayList<OnScaleUserBean>>() {
                 @Override
                 public void onNext(ArrayList<OnScaleUserBean> onScaleUserBeans) {
                     Log.e(TAG, "向服务器获取wsp秤端用户列表： " + onScaleUserBeans.toString());
@@ -425,7 +425,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         if (upWspModifyUserBeans.isEmpty()) return;
         String wspModifyUserJson = gson.toJson(upWspModifyUserBeans);
         enerOener0OOo_2.enerDalteTix(TAG, "上传wsp秤修改用户: " + wspModifyUserJson);
-        ScaleUserSyncUtils.INSTANCE.uploadModifiedScaleUsers(wspModifyUserJson).enerRentenia(new BaseObserver<Boolean>() {
+        ScaleUserSyncUtils.INSTANCE.uploadModifiedScaleUsers(wspModifyUserJson).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onNext(Boolean isSuccess) {
                 // The modify flag is set only on success and only for users that were in this
@@ -479,7 +479,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         // 只记录数量，不把密钥写进日志
         LogUtils.i(TAG, "uploadEncryptionKey: " + upSecretKeys.size());
         ScaleUserSyncUtils.INSTANCE.uploadEncryptionKeys(upJson).
-                enerRentenia(new BaseObserver<Boolean>() {
+                subscribe(new BaseObserver<Boolean>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -511,7 +511,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         NewSystemMessageActivity.Companion.setMessageType(which);
         // This action matches the filter registered in init, so RedDogReceiver gets it and passes
         // the flag to the view.
-        LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
 
     }
 
@@ -523,7 +523,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         public void onReceive(Context context, Intent intent) {
             // A missing extra reads as false and hides the dot.
             boolean isHasNewMessage = intent.getBooleanExtra("key_red_dog_flag", false);
-            view.showRedDog(isHasNewMessage);
+            view.setMineRedDot(isHasNewMessage);
         }
     }
 }

@@ -32,22 +32,20 @@ import de.greenrobot.dao.query.Query;
 
 import annotation.MustUse;
 
-import app.ContextHolder;
-
-import entity.Device;
-import entity.DeviceInfo;
-import entity.TorraVelBackupDevice;
+import measure.TorraVelDevice;
+import measure.DeviceInfo;
+import measure.TorraVelBackupDevice;
 
 import feature.FeatureFlags;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import logging.LogUtils;
 
@@ -81,10 +79,10 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             JsonArray array = response.get("device_model_ary").getAsJsonArray();
             if (array.size() == 0) {
                 LogUtils.debug("BleCase", "成功返回,未识别设备信息");
-                return DeviceInfoModel.createForType(scaleName, internalModel, deviceType);
+                return DeviceInfoModel.create(scaleName, internalModel, deviceType);
             } else {
                 LogUtils.debug("BleCase", "成功返回并且有对应的设备信息: jsonObject => " + response);
-                DeviceInfo deviceInfo = deviceInfoRepository.findDeviceInfo(scaleName, internalModel);
+                DeviceInfo deviceInfo = deviceInfoRepository.findByScaleAndModel(scaleName, internalModel);
                 DeviceInfoModel dm = deviceInfoMapper.toDeviceInfoModel(deviceInfo);
                 //下载图片
                 ImageUtils.downloadImage(dm.iconUrl);
@@ -96,7 +94,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             }
         } else {
             LogUtils.debug("BleCase", "成功返回,状态码非20000");
-            return DeviceInfoModel.createForType(scaleName, internalModel, deviceType);
+            return DeviceInfoModel.create(scaleName, internalModel, deviceType);
         }
 
     }
@@ -113,7 +111,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
                 return DeviceInfoModel.createDefault(scaleName, internalModel);
             } else {
                 LogUtils.info("BleCase", "成功返回并且有对应的设备信息");
-                DeviceInfo deviceInfo = deviceInfoRepository.findDeviceInfo(scaleName, internalModel);
+                DeviceInfo deviceInfo = deviceInfoRepository.findByScaleAndModel(scaleName, internalModel);
                 return deviceInfoMapper.toDeviceInfoModel(deviceInfo);
             }
         } else {
@@ -133,7 +131,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     }
 
     @MustUse
-    private enerOoOO0o0_2<TorraVelDeviceModel> uploadDeviceAndResolve(TorraVelDeviceModel km) {
+    private Observable<TorraVelDeviceModel> uploadDeviceAndResolve(TorraVelDeviceModel km) {
         JsonArray deviceArray = new JsonArray();
         JsonObject deviceJO = new JsonObject();
         deviceJO.addProperty("device_type", km.deviceType);
@@ -141,12 +139,12 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         deviceJO.addProperty("updated_stamp", 0);
         deviceArray.add(deviceJO);
 
-        return applySchedulers(deviceInfoRepository.requestDeviceInfos(deviceArray.toString())
-                .o00O00(new ThrowingFunction<JsonObject, TorraVelDeviceModel>() {
+        return applySchedulers(deviceInfoRepository.fetchDeviceModelsByJson(deviceArray.toString())
+                .map(new Function<JsonObject, TorraVelDeviceModel>() {
                     @Override
                     public TorraVelDeviceModel apply(JsonObject jsonObject) throws Exception {
                         if (jsonObject != null && jsonObject.get("status_code").getAsString().equalsIgnoreCase("20000")) {
-                            DeviceInfo localDeviceInfo = deviceInfoRepository.findDeviceInfoByType(km.scaleName, km.internalModel, km.getTypeCode());
+                            DeviceInfo localDeviceInfo = deviceInfoRepository.findDeviceByTypeOrScale(km.scaleName, km.internalModel, km.isType1Scale());
                             km.deviceInfo = deviceInfoMapper.toDeviceInfoModel(localDeviceInfo);
                         } else {
                             km.deviceInfo = defaultDeviceInfo(km.scaleName, km.internalModel);
@@ -159,9 +157,9 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     /**
      * 保存设备信息
      */
-    public enerOoOO0o0_2<JsonObject> saveDevice(TorraVelDeviceModel km, boolean sync) {
-        Device device = new Device();
-        device.setUploadState(0);
+    public Observable<JsonObject> saveDevice(TorraVelDeviceModel km, boolean sync) {
+        TorraVelDevice device = new TorraVelDevice();
+        device.setUploadStatus(0);
         device.setMac(km.mac);
         device.setScaleName(km.scaleName);
         device.setInternalModel(km.internalModel);
@@ -173,7 +171,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             device.setWifiName(km.wifiName);
         }
         device.setProductCategory(km.productCategory);
-        device.setBindUserId(km.bindUserId);
+        device.setUserId(km.bindUserId);
         // A missing bindTime is set on km as well, so the caller's model and the saved row carry
         // the same time.
         if (km.bindTime == null) {
@@ -186,17 +184,17 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         } else {
             device.setDeviceType(0);
         }
-        Log.e("TAG",device.getDisplayName()+"======"+device.getModelCode());
-        return applySchedulers(deviceRepository.saveDevice(device, km.getBindInfo(), sync));
+        Log.e("TAG",device.getScaleName()+"======"+device.getInternalModel());
+        return applySchedulers(deviceRepository.addDevice(device, km.buildUploadRequest(), sync));
     }
 
     public void updateDeviceAndBackup(TorraVelDeviceModel km, boolean sendBackup) {
-        AbstractDao<Device, Long> dao = DaoManager.daoSession.getTorraVelDeviceDao();
-        Query<Device> qb = dao.queryBuilder()
+        AbstractDao<TorraVelDevice, Long> dao = DaoManager.daoSession.getTorraVelDeviceDao();
+        Query<TorraVelDevice> qb = dao.queryBuilder()
                 .where(TorraVelDeviceDao.Properties.Mac.eq(km.mac))
                 .limit(1)
                 .build();
-        Device device = qb.unique();
+        TorraVelDevice device = qb.unique();
         // Does nothing when no device has this mac; the backup table is then left untouched.
         if (device != null) {
             device.setSendBackup(sendBackup);
@@ -212,9 +210,9 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             // The backup copy is built after setSendBackup, so it carries the new flag. Reusing
             // the old backup's id makes insertOrReplace overwrite that row instead of adding a
             // second backup for the same mac.
-            TorraVelBackupDevice device1 = DeviceRepository.toBackupDevice(device);
+            TorraVelBackupDevice device1 = DeviceRepository.toBackup(device);
             if (oldBackup != null) {
-                device1.setId(oldBackup.getId());
+                device1.setRecordId(oldBackup.getRecordId());
             }
             backupDao.insertOrReplace(device1);
         }
@@ -234,7 +232,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         return dm;
     }
 
-    public enerOoOO0o0_2<DeviceInfoModel> fetchDeviceInfo(final String scaleName, final String internalModel, final int deviceType) {
+    public Observable<DeviceInfoModel> fetchDeviceInfo(final String scaleName, final String internalModel, final int deviceType) {
         // newDeviceType is used only on the remote path below; a local hit or the manual-input
         // pair ignores it.
         final int newDeviceType;
@@ -252,43 +250,43 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         // The manual-input pair (compared ignoring case) never hits the network; the local lookup
         // above is then unused.
         if (scaleName.equalsIgnoreCase("MANUALINPUT") && internalModel.equalsIgnoreCase("0000")) {
-            return applySchedulers(enerOoOO0o0_2.oeneroo(DeviceInfoModel.createManualInput(scaleName, internalModel)));
+            return applySchedulers(Observable.just(DeviceInfoModel.createManualInput(scaleName, internalModel)));
         }
         if (dm == null) {
             String request = Converter.INSTANCE.buildDeviceQuery(scaleName, internalModel, 0L);
             LogUtils.debug("BleCase", "成功 => " + request);
-            return applySchedulers(deviceInfoRepository.fetchDeviceInfos(request).o00O00(new ThrowingFunction<JsonObject, DeviceInfoModel>() {
+            return applySchedulers(deviceInfoRepository.fetchDeviceModelsByJson(request).map(new Function<JsonObject, DeviceInfoModel>() {
                 @Override
                 public DeviceInfoModel apply(JsonObject jsonObject) throws Exception {
                     return buildDeviceInfoFromResponse(scaleName, internalModel, newDeviceType, jsonObject);
                 }
             }));
         } else {
-            return applySchedulers(enerOoOO0o0_2.oeneroo(dm));
+            return applySchedulers(Observable.just(dm));
         }
     }
 
-    public enerOoOO0o0_2<DeviceInfoModel> fetchDeviceInfoRemote(final String scaleName, final String internalModel, final boolean useLast) {
+    public Observable<DeviceInfoModel> fetchDeviceInfoRemote(final String scaleName, final String internalModel, final boolean useLast) {
         LogUtils.info("BleCase", "设备内部型号是:" + internalModel);
         if (scaleName.equalsIgnoreCase("MANUALINPUT") && internalModel.equalsIgnoreCase("0000")) {
-            return applySchedulers(enerOoOO0o0_2.oeneroo(DeviceInfoModel.createManualInput(scaleName, internalModel)));
+            return applySchedulers(Observable.just(DeviceInfoModel.createManualInput(scaleName, internalModel)));
         }
         //先从本地查,本地没有再去请求,发生异常时返回默认dm
-        DeviceInfo localDeviceInfo = deviceInfoRepository.findDeviceInfo(scaleName, internalModel);
+        DeviceInfo localDeviceInfo = deviceInfoRepository.findByScaleAndModel(scaleName, internalModel);
         DeviceInfoModel dm = deviceInfoMapper.toDeviceInfoModel(localDeviceInfo);
         if (dm == null) {
             // With useLast false and no local record, the default is returned and no request is
             // sent.
             if (!useLast) {
-                return applySchedulers(enerOoOO0o0_2.oeneroo(DeviceInfoModel.createDefault(scaleName, internalModel)));
+                return applySchedulers(Observable.just(DeviceInfoModel.createDefault(scaleName, internalModel)));
             } else {
                 String request = Converter.INSTANCE.buildDeviceQuery(scaleName, internalModel, 0L);
-                return applySchedulers(deviceInfoRepository.fetchDeviceInfos(request).o00O00(new ThrowingFunction<JsonObject, DeviceInfoModel>() {
+                return applySchedulers(deviceInfoRepository.fetchDeviceModelsByJson(request).map(new Function<JsonObject, DeviceInfoModel>() {
                     @Override
                     public DeviceInfoModel apply(JsonObject jsonObject) throws Exception {
                         return buildDeviceInfoFromRemote(scaleName, internalModel, jsonObject);
                     }
-                })).o00O0oO(new ThrowingFunction<Throwable, DeviceInfoModel>() {
+                })).onErrorReturn(new Function<Throwable, DeviceInfoModel>() {
                     @Override
                     public DeviceInfoModel apply(Throwable throwable) throws Exception {
                         return errorDeviceInfo(scaleName, internalModel, throwable);
@@ -296,7 +294,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
                 });
             }
         } else {
-            return applySchedulers(enerOoOO0o0_2.oeneroo(dm));
+            return applySchedulers(Observable.just(dm));
         }
     }
 
@@ -307,9 +305,9 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         // getOwnerUser is evaluated only when deviceType is 1, so an owner user must exist in that
         // case. The flag is read per owner serverId with false as its default.
         if (deviceType == 1 &&
-                ConfigStore.INSTANCE.getBoolean(ContextHolder.INSTANCE.getContext(), false,
+                ConfigStore.INSTANCE.getBoolean("key_band_placeholder_info", false,
                         UserHolder.INSTANCE.getOwnerUser().serverId)) {
-            return DeviceInfoModel.createPlaceholder(scaleName, internalModel);
+            return DeviceInfoModel.createQnBand(scaleName, internalModel);
         } else {
             DeviceInfo localInfo = deviceInfoRepository.findDeviceInfoByInternalModel(internalModel);
             // Falls back first to the stored record for internal model "0000", then to a default
@@ -327,7 +325,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     }
 
     public TorraVelDeviceModel findDeviceByMac(String mac, long userId) {
-        Device device = deviceRepository.getDeviceByMac(mac, userId);
+        TorraVelDevice device = deviceRepository.findDevice(mac, userId);
         TorraVelDeviceModel dm = deviceMapper.toDeviceModel(device);
 
         // Returns null when no device matches. Otherwise deviceInfo is always set, falling back to
@@ -389,7 +387,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
      * 获取最近一次绑定的设备
      */
     public TorraVelDeviceModel getLastDevice() {
-        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.queryLastDevice());
+        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.getCurrentDevice());
         // There are three outcomes: null when there is no last device; the factory default info
         // when its scale name or internal model is null; otherwise the local info or the default
         // model.
@@ -407,7 +405,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         }
 
         if (dm != null) {
-            dm.deviceInfo = new DeviceInfoFactory().createDefault();
+            dm.deviceInfo = defaultDeviceInfo(dm.scaleName, dm.internalModel);
         }
         return dm;
     }
@@ -415,7 +413,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     /**
      * 加载该用户下所有的设备列表, 顺带加载设备信息
      */
-    public enerOoOO0o0_2<List<TorraVelDeviceModel>> loadDevicesWithRemoteInfo(boolean bindAccountDevices) {
+    public Observable<List<TorraVelDeviceModel>> loadDevicesWithRemoteInfo(boolean bindAccountDevices) {
         UserModel user = UserHolder.INSTANCE.getCurrentUser();
         // Returns null itself, not a stream, when no user is current, so callers must check before
         // subscribing.
@@ -429,7 +427,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             bindUserId = ImageLoader.INSTANCE.getCurrentUserId();
         }
 
-        List<Device> devices = deviceRepository.listDevicesByBindUser(bindUserId);
+        List<TorraVelDevice> devices = deviceRepository.listDevices(bindUserId);
         List<TorraVelDeviceModel> dms = deviceMapper.toDeviceModels(devices);
 
         // Keyed by scale name, so two waiting devices with the same scale name but different
@@ -457,7 +455,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
 
         if (remoteRequestDevices.size() > 0) {
             String request = Converter.INSTANCE.buildDevicesQuery(remoteRequestDevices);
-            return applySchedulers(deviceInfoRepository.fetchDeviceInfos(request).o00O00(new ThrowingFunction<JsonObject, List<TorraVelDeviceModel>>() {
+            return applySchedulers(deviceInfoRepository.fetchDeviceModelsByJson(request).map(new Function<JsonObject, List<TorraVelDeviceModel>>() {
                 @Override
                 public List<TorraVelDeviceModel> apply(JsonObject jsonObject) throws Exception {
                     // The response body is not read here. Each waiting device is looked up locally
@@ -474,7 +472,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
                         DeviceInfo info = deviceInfoRepository.findDeviceByScaleAndModel(dm.scaleName, dm.internalModel);
                         DeviceInfoModel dim = deviceInfoMapper.toDeviceInfoModel(info);
                         if (dim == null) {
-                            dm.deviceInfo = DeviceInfoModel.createForType(dm.scaleName, dm.internalModel, t);
+                            dm.deviceInfo = DeviceInfoModel.create(dm.scaleName, dm.internalModel, t);
                         } else {
                             dm.deviceInfo = dim;
                         }
@@ -484,7 +482,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
                 }
             }));
         } else {
-            return enerOoOO0o0_2.oeneroo(finalDMS);
+            return Observable.just(finalDMS);
         }
     }
 
@@ -501,7 +499,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             bindUserId = ImageLoader.INSTANCE.getCurrentUserId();
         }
 
-        List<Device> devices = deviceRepository.listDevicesByBindUser(bindUserId);
+        List<TorraVelDevice> devices = deviceRepository.listDevices(bindUserId);
         List<TorraVelDeviceModel> dms = deviceMapper.toDeviceModels(devices);
 
         final List<TorraVelDeviceModel> finalDMS = new ArrayList<>();
@@ -540,7 +538,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             finalBindUserId = UserHolder.INSTANCE.getCurrentUser().serverId;
         }
 
-        List<Device> devices = deviceRepository.listDevicesByBindUser(finalBindUserId);
+        List<TorraVelDevice> devices = deviceRepository.listDevices(finalBindUserId);
         List<TorraVelDeviceModel> dms = deviceMapper.toDeviceModels(devices);
         // The mapped list is filled in place and returned as is, with every entry given an info
         // model.
@@ -559,51 +557,51 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     /**
      * 获取最近一次绑定的设备, 并顺带加载设备信息, 如果本地没有设备信息,将请求服务器去加载
      */
-    public enerOoOO0o0_2<TorraVelDeviceModel> getLastDeviceWithInfo() {
+    public Observable<TorraVelDeviceModel> getLastDeviceWithInfo() {
         // This never hands a null model to the stream. With no last device, an empty
         // TorraVelDeviceModel is used.
-        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.queryLastDevice());
+        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.getCurrentDevice());
         if (dm != null && dm.scaleName != null && dm.internalModel != null) {
 
-            DeviceInfo deviceInfo = deviceInfoRepository.findDeviceInfoByType(dm.scaleName, dm.internalModel, dm.getTypeCode());
+            DeviceInfo deviceInfo = deviceInfoRepository.findDeviceByTypeOrScale(dm.scaleName, dm.internalModel, dm.isType1Scale());
             DeviceInfoModel dim = deviceInfoMapper.toDeviceInfoModel(deviceInfo);
             if (dim != null) {
                 dm.deviceInfo = dim;
-                return enerOoOO0o0_2.oeneroo(dm);
+                return Observable.just(dm);
             } else {
                 return uploadDeviceAndResolve(dm);
             }
         }
         if (dm != null) {
-            dm.deviceInfo = new DeviceInfoFactory().createDefault();
+            dm.deviceInfo = defaultDeviceInfo(dm.scaleName, dm.internalModel);
         }
-        return enerOoOO0o0_2.oeneroo(dm != null ? dm : new TorraVelDeviceModel());
+        return Observable.just(dm != null ? dm : new TorraVelDeviceModel());
     }
 
 
-    public enerOoOO0o0_2<TorraVelDeviceModel> getLastDeviceSync() {
-        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.queryLatestDevice());
+    public Observable<TorraVelDeviceModel> getLastDeviceSync() {
+        TorraVelDeviceModel dm = deviceMapper.toDeviceModel(deviceRepository.getCurrentDevice());
         if (dm != null) {
 
-            DeviceInfo deviceInfo = deviceInfoRepository.findDeviceInfoByType(dm.scaleName, dm.internalModel, dm.getTypeCode());
+            DeviceInfo deviceInfo = deviceInfoRepository.findDeviceByTypeOrScale(dm.scaleName, dm.internalModel, dm.isType1Scale());
             DeviceInfoModel dim = deviceInfoMapper.toDeviceInfoModel(deviceInfo);
             // deviceInfo is assigned before the null check, so it stays null until
             // uploadDeviceAndResolve fills it.
             dm.deviceInfo = dim;
             if (dim != null) {
-                return enerOoOO0o0_2.oeneroo(dm);
+                return Observable.just(dm);
             } else {
                 return uploadDeviceAndResolve(dm);
             }
         }
 
-        return enerOoOO0o0_2.oeneroo(dm);
+        return Observable.just(dm);
     }
 
     public List<TorraVelDeviceModel> listUnuploadedDeviceModels(long bindUserId) {
         List<TorraVelDeviceModel> list = new ArrayList<>();
-        List<Device> devices = deviceRepository.listUnuploadedDevices(bindUserId);
-        for (Device device : devices) {
+        List<TorraVelDevice> devices = deviceRepository.listUnuploadedDevices(bindUserId);
+        for (TorraVelDevice device : devices) {
             TorraVelDeviceModel deviceModel = deviceMapper.toDeviceModel(device);
             // A null mapping result is still added, so the list keeps one entry per stored device
             // and entries may be null.
@@ -627,16 +625,16 @@ public class MeasureDeviceBizCase extends BaseBizCase {
     }
 
 
-    public enerOoOO0o0_2<DeviceInfoModel> queryDeviceInfo(String scaleName, String internalModel, int deviceType) {
+    public Observable<DeviceInfoModel> queryDeviceInfo(String scaleName, String internalModel, int deviceType) {
         return fetchDeviceInfo(scaleName, internalModel, deviceType);
     }
 
-    public enerOoOO0o0_2<JsonObject> uploadDeviceToServer(TorraVelDeviceModel dm, long bindUserId, boolean isRegisterDevice) {
-        return applySchedulers(deviceRepository.uploadDevice(dm.mac, bindUserId, isRegisterDevice));
+    public Observable<JsonObject> uploadDeviceToServer(TorraVelDeviceModel dm, long bindUserId, boolean isRegisterDevice) {
+        return applySchedulers(deviceRepository.uploadDevice(dm.mac, bindUserId, dm.buildUploadRequest()));
     }
 
     public boolean hasWifiDevice() {
-        return deviceRepository.containsWifiDevice();
+        return deviceRepository.hasWifiDevice();
     }
 
 }

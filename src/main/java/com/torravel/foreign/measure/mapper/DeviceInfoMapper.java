@@ -3,18 +3,18 @@ package com.torravel.foreign.measure.mapper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 
 import base.BaseMapper;
-import entity.DeviceInfoEntity;
+import measure.DeviceInfo;
 
 /**
  * Description: Entity 转为 Model
  */
-public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel,DeviceInfoEntity> {
+public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel, DeviceInfo> {
     /**
      * Returns null for a null entity, otherwise a new model. The fields above the null checks are
      * copied as they are, including null values.
      */
     @Override
-    public DeviceInfoModel transform(DeviceInfoEntity entity) {
+    public DeviceInfoModel transform(DeviceInfo entity) {
         if (entity == null) return null;
         DeviceInfoModel deviceInfoModel = new DeviceInfoModel();
         deviceInfoModel.scaleName = entity.getScaleName();
@@ -79,5 +79,9 @@ public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel,DeviceInfoEntit
             deviceInfoModel.remark = entity.getRemark();
         }
         return deviceInfoModel;
+    }
+
+    public DeviceInfoModel toDeviceInfoModel(DeviceInfo entity) {
+        return transform(entity);
     }
 }

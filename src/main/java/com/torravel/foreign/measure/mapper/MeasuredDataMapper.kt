@@ -7,7 +7,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.service.util.DeviceInfoUtils
 import config.AppConfig
-import entity.MeasuredData
+import measure.MeasuredData
 import util.NumberUtils
 
 /**

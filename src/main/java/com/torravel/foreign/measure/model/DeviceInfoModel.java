@@ -62,6 +62,64 @@ public class DeviceInfoModel implements Parcelable {
      */
     public String limitSupportApps;
 
+    // Device-model info from the server (the device-info table); not written to the parcel.
+    public String code;
+    public String productName;
+    public String modelName;
+    public String iconUrl;
+    public String imageUrl;
+    public String logoUrl;
+    public String backgroundUrl;
+    public String buyUrl;
+    public String helpUrl;
+    public String description;
+    public String colorStyle;
+    public String extra;
+    public String extraConfig;
+    public String features;
+    public String remark;
+    public String brandName;
+    public Integer brandId;
+    public Integer measureMethod;
+    public Integer algorithm;
+    public Integer total;
+    public Integer offset;
+    public Integer rows;
+    public Integer width;
+    public Integer height;
+    public Integer displayMode;
+    public Integer unitType;
+    public Integer maxValue;
+    public Integer minValue;
+    public Integer bluetoothType;
+    public Integer protocolType;
+    public Integer skeletalMuscleIndex;
+    public Integer version;
+    public Integer supportWifi;
+    public Integer supportHeartRate;
+    public Integer supportBaby;
+
+    /**
+     * A body-fat scale with every metric on, for a device that has no stored device info.
+     */
+    public static DeviceInfoModel createDefault(String scaleName, String internalModel) {
+        return createScale(scaleName, internalModel);
+    }
+
+    /**
+     * Records typed in by hand: weight and BMI only.
+     */
+    public static DeviceInfoModel createManualInput(String scaleName, String internalModel) {
+        DeviceInfoModel infoModel = new DeviceInfoModel();
+        infoModel.scaleName = scaleName;
+        infoModel.internalModel = internalModel;
+        infoModel.weight = 1;
+        infoModel.bmi = 1;
+        infoModel.deviceType = 0;
+        infoModel.enabled = true;
+        return infoModel;
+    }
+
     /**
      * 创建身高体重秤
      */

@@ -10,7 +10,7 @@ import com.torravel.foreign.domain.other.data.DateUtils;
 import java.util.Date;
 
 import logging.LogUtils;
-import util.TextUtil;
+import ixnoRia.StringUtils;
 
 /**
  * Bound scale record, passed between components as a Parcelable. Most type checks read
@@ -33,6 +33,7 @@ public class TorraVelDeviceModel implements Parcelable {
     public boolean isBatteryScale; //是否为电池秤
     public Long bindUserId;//哪个用户绑定了此秤
     public int productCategory; //产品类型
+    public Long serverId;
 
 
     public TorraVelDeviceModel() {
@@ -51,7 +52,7 @@ public class TorraVelDeviceModel implements Parcelable {
      * A null, empty or whitespace-only alias falls back to getModelName.
      */
     public String getDisplayName() {
-        return TextUtil.isBlank(alias) ? getModelName() : alias;
+        return StringUtils.isBlank(alias) ? getModelName() : alias;
     }
     /**
      * Both scaleName and internalModel must be non-null here.

@@ -2,21 +2,21 @@ package com.torravel.foreign.measure.store
 
 import android.content.Context
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.domain.base.dao.DaoSession
-import com.torravel.foreign.domain.base.http.HttpApi
+import com.torravel.foreign.domain.base.dao.DaoManager
+import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.service.service.MeasureUploadService
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.QueryBuilder
 import logging.Logger
-import entity.MeasuredData
+import measure.MeasuredData
 
 object MeasureStore{
 
     fun getMeasuredDataDao(): MeasuredDataDao = DaoInit
     private val DaoInit by lazy {
-        DaoSession.getInstance().measuredDataDao
+        DaoManager.getInstance().getDaoSession().measuredDataDao
     }
 
     fun getItem(index: Int): MeasuredData {
@@ -26,7 +26,7 @@ object MeasureStore{
         return list.get(index)
     }
     private val ApiInit by lazy {
-        HttpApi.create()
+        ApiClient.getInstance()
     }
     private val userRepository by lazy {
         UserRepositoryImpl()
@@ -63,22 +63,22 @@ object MeasureStore{
             && data.userId != null
 
     fun find(measureData: MeasuredData): MeasuredData? {
-        val queryBuilder: QueryBuilder<MeasuredData> = DaoSession.getInstance().measuredDataDao.queryBuilder()
+        val queryBuilder: QueryBuilder<MeasuredData> = DaoManager.getInstance().getDaoSession().measuredDataDao.queryBuilder()
         // Matched on timestamp plus userId; unique() returns null for no match and throws if
         // several rows match.
-        return queryBuilder.where(MeasuredDataDao.Properties.Timestamp.eq(measureData.timestamp),
+        return queryBuilder.where(MeasuredDataDao.Properties.TimeStamp.eq(measureData.timeStamp),
                 MeasuredDataDao.Properties.UserId.eq(measureData.userId)).unique()
     }
 
     fun uploadMeasuredData(context: Context, measureData: MeasuredData) {
         if (!allFieldsCorrect(measureData)) return
         // A missing timestamp is set to now before the comparison below.
-        if (measureData.timestamp == null) measureData.timestamp = System.currentTimeMillis()
+        if (measureData.timeStamp == null) measureData.timeStamp = System.currentTimeMillis()
 
         val updateTime = userRepository.userUpdateTime
         // Records older than the user's last update get online_type 2, which removes them from the
         // count and query, as both match online_type 1 only.
-        if(updateTime > measureData.timestamp){
+        if(updateTime > measureData.timeStamp){
             measureData.online_type = 2
         }
     }

@@ -8,7 +8,7 @@ import appconfig.AppConfig
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseApplication
-import com.torravel.foreign.domain.base.bizcase.BaseCase
+import com.torravel.foreign.domain.base.bizcase.BizCase
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.ApiUrls
@@ -19,14 +19,14 @@ import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.measure.mapper.MeasuredDataModelMapper
+import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.result.MeasuredDataInvalidResult
 import com.torravel.health.base.BaseResult
 import de.greenrobot.dao.query.CountQuery
 import de.greenrobot.dao.query.Query
 import de.greenrobot.dao.query.WhereCondition
-import entity.MeasuredData
+import measure.MeasuredData
 import functions.ResultConsumer
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -39,13 +39,13 @@ import java.util.Date
 import java.util.HashMap
 
 //测量数据 仓库
-object MeasuredDataStore : BaseCase() {
+object MeasuredDataStore : BizCase() {
 
     //本地dao
     val measuredDataDao : MeasuredDataDao by lazy { DaoManager.instance.daoSession.measuredDataDao }
 
     //model转换器
-    val modelMapper : MeasuredDataModelMapper = MeasuredDataModelMapper()
+    val modelMapper : MeasuredDataMapper = MeasuredDataMapper()
 
     /**
      * 用户仓库
@@ -134,7 +134,7 @@ object MeasuredDataStore : BaseCase() {
         measuredDataDao.insert(md)
 
         // Only records belonging to the current user are collected, and only those are broadcast.
-        if (md.userId == UserRepositoryImpl().currentUser.serverId) {
+        if (md.userId == UserRepositoryImpl().findCurrentUser().serverId) {
             thirdSyncList.add(md)
         }
     }
@@ -167,7 +167,7 @@ object MeasuredDataStore : BaseCase() {
     private fun saveMeasuredDataList(mdList: List<MeasuredDataModel>, userId: Long, emmiter: ObservableEmitter<Long>) {
         // All rows are written in one transaction, replacing any row with the same key, and then
         // the user id is emitted.
-        measuredDataDao.insertOrReplaceInTx(mdList.map { modelMapper.transformToEntity(it) })
+        measuredDataDao.insertOrReplaceInTx(mdList.map { modelMapper.toData(it) })
         emmiter.onNext(userId)
         emmiter.onComplete()
     }
@@ -302,7 +302,7 @@ object MeasuredDataStore : BaseCase() {
      */
     fun fetchInvalidDataAsync(): Observable<MeasuredDataInvalidResult> {
         val observable = Observable.create<MeasuredDataInvalidResult> { emmiter -> fetchInvalidData(emmiter) }
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
@@ -310,7 +310,7 @@ object MeasuredDataStore : BaseCase() {
      */
     fun deleteInvalidData(ids: String): Observable<Int> {
         val observable = Observable.create<Int> { emmiter -> requestDeleteInvalidData(ids, emmiter) }
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
@@ -318,7 +318,7 @@ object MeasuredDataStore : BaseCase() {
      */
     fun assignInvalidData(ids: String, userId: Long): Observable<Int> {
         val observable = Observable.create<Int> { emmiter -> requestAssignInvalidData(ids, userId, emmiter) }
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
@@ -326,7 +326,7 @@ object MeasuredDataStore : BaseCase() {
      */
     fun uploadCacheMeasurements(json: String): Observable<JsonObject> {
         val observable = Observable.create<JsonObject> { emmiter -> requestUploadCache(json, emmiter) }
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
@@ -338,27 +338,27 @@ object MeasuredDataStore : BaseCase() {
         // before lastAt. The arguments here follow that order.
         val observable = Observable.create<MeasuredDataListResult> { emmiter -> fetchMeasurementList(userId, previousAt, lastAt, emmiter) }
             .doOnNext(SynDataAction(userId))
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
      * 上传测量数据并保存同步结果
      */
     fun syncMeasurements(userId: Long, mdList: List<MeasuredDataModel>): Observable<MeasuredDataListResult> {
-        val uploadList = mdList.map { modelMapper.transformToUpload(it) }
+        val uploadList = mdList.map { modelMapper.toParamMap(it) }
         // Dates in the upload JSON use DATE_FORMAT_JSON.
         val updateDataString = GsonBuilder().setDateFormat(DateUtils.DATE_FORMAT_JSON).create().toJson(uploadList)
         val (lastAt, _) = getSyncTimes(userId)
         // Entities are built before the request so that saveSyncResults fills and writes these
         // same objects in order.
-        val entities = mdList.map { it.toEntity() }
+        val entities = mdList.map { modelMapper.toData(it) }
         // Uploaded rows get their serverIds written before SynDataAction runs. If the server
         // returns them among the new or updated data, the serverId check in normalizeAndInsert
         // then finds them and skips them.
         val observable = Observable.create<MeasuredDataListResult> { emmiter -> uploadMeasurements(updateDataString, userId, lastAt, emmiter) }
             .doOnNext { result -> saveSyncResults(entities, result) }
             .doOnNext(SynDataAction(userId))
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
@@ -367,9 +367,9 @@ object MeasuredDataStore : BaseCase() {
     fun saveMeasuredDataAsync(context: Context, userId: Long, mdList: List<MeasuredDataModel>) {
         // The save runs off the main thread and the result is observed on the main thread.
         Observable.create<Long> { emmiter -> saveMeasuredDataList(mdList, userId, emmiter) }
-            .o00o00Oo(Schedulers.enerRentenia())
-            .o00O0o00(AndroidSchedulers.mainThread())
-            .enerRentenia(SaveMeasuredDataObserver(context))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MeasureStore.UploadSubscriber(context))
     }
 
     /**
@@ -400,14 +400,14 @@ object MeasuredDataStore : BaseCase() {
                 measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.Id.`in`(list.map { it.id })).buildDelete()
                     .executeDeleteWithoutDetachingEntities()
             }
-        return applyScheduler(observable)
+        return applySchedulers(observable)
     }
 
     /**
      * 获取所有离线数据
      */
     fun listOfflineData(): List<MeasuredDataModel> {
-        return offlineDataQuery.list().map { modelMapper.transform(it)!! }
+        return offlineDataQuery.list().map { modelMapper.toModel(it)!! }
     }
 
     /**
@@ -682,7 +682,7 @@ object MeasuredDataStore : BaseCase() {
                 .orderAsc(MeasuredDataDao.Properties.TimeStamp)
                 .list()
 
-        return modelMapper.transformList(list)
+        return modelMapper.convertAll(list)
     }
 
     /**
@@ -720,12 +720,12 @@ object MeasuredDataStore : BaseCase() {
             measuredData.bmr = cursor.getFloat(5)
             measuredData.subfat = cursor.getFloat(6)
             measuredData.visfat = cursor.getFloat(7)
-            measuredData.bodyAge = cursor.getInt(8)
+            measuredData.bodyage = cursor.getInt(8)
             measuredData.bone = cursor.getFloat(9)
             measuredData.protein = cursor.getFloat(10)
             measuredData.skeletalMuscle = cursor.getFloat(11)
-            measuredData.bodyShape = cursor.getInt(12)
-            measuredData.timeStamp = DateUtils.parse(cursor.getString(13), DateUtils.DATE_FORMAT_FULL).time
+            measuredData.bodyShapeType = cursor.getInt(12)
+            measuredData.timeStamp = DateUtils.parseDateWithPattern(cursor.getString(13), DateUtils.DATE_FORMAT_FULL).time
             measuredData.heartRate = cursor.getInt(cursor.getColumnIndex(MeasuredDataDao.Properties.HeartRate.columnName))
             measuredData.heartIndex = cursor.getFloat(cursor.getColumnIndex(MeasuredDataDao.Properties.HeartIndex.columnName))
             measuredData.stature = cursor.getDouble(cursor.getColumnIndex(MeasuredDataDao.Properties.Stature.columnName))
@@ -783,8 +783,8 @@ object MeasuredDataStore : BaseCase() {
             "morning"
         }
         val builder = StringBuilder()
-        val timeZoneOffset = DateUtils.getTimeZoneOffsetHours()
-        val now = DateUtils.getCurrentDate().time
+        val timeZoneOffset = DateUtils.getTimezoneOffsetHours()
+        val now = DateUtils.getNowDateTime().time
         builder.append(" select ")
         builder.append(MeasuredDataDao.Properties.Weight.columnName)
         builder.append(",")
@@ -978,7 +978,7 @@ object MeasuredDataStore : BaseCase() {
                 // The list is an ArrayList, which is what lets it travel as a Serializable extra.
                 bundle.putSerializable("list", result)
                 br.putExtras(bundle)
-                LocalBroadcastManager.getInstance(BaseApplication.appContext).enerOener00o(br)
+                LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(br)
             }
 
             // 如果服务器返回要删除的数据

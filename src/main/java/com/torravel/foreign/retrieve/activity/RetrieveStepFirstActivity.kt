@@ -7,16 +7,16 @@ import android.view.View
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.retrieve.present.RetrieveParam
-import com.torravel.foreign.retrieve.present.RetrieveStepPresenter
-import com.torravel.foreign.retrieve.present.RetrieveStepView
+import com.torravel.foreign.retrieve.present.RetrievePresenter
+import com.torravel.foreign.retrieve.present.RetrieveView
 import kotlinx.android.synthetic.main.retrieve_step1_activity.*
-import style.ButtonStyle
-import ui.BaseActivity
+import base.BaseActivity
+import shape.ShapeUtils
 
 /**
  * 找回密码第一步
  */
-class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
+class RetrieveStepFirstActivity : BaseActivity(), RetrieveView {
 
     /**
      * Holds the email from the last valid submit. goNext saves this value, not the field's current
@@ -24,7 +24,7 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
      */
     var accountEmail = ""
 
-    val present = RetrieveStepPresenter(this)
+    val present = RetrievePresenter(this)
     override val ctx: Context
         get() = context
 
@@ -33,7 +33,7 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
 
     override fun initView() {
         //设置标题栏
-        val bar = getTitleBar()!!
+        val bar = titleBar!!
         bar.setTitle(getString(com.enerplex.plus.R.string.retrieve_account_title) + getString(com.enerplex.plus.R.string.retrieve_account_step_first))
         //设置登录邮箱
         val email = intent.getStringExtra("key_user_email")
@@ -46,7 +46,7 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
         }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
 
     }
 
@@ -54,16 +54,16 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
      * The email is the one captured at submit, but the name is read from the field now. Both are
      * saved under the same key names used for the intent extra.
      */
-    override fun goNext() {
+    override fun onRetrieveSuccess() {
         //保存邮箱
         ConfigStore.put("key_user_email", accountEmail, 0L, 1)
         ConfigStore.put("key_user_name", accountNameEdit.text.toString(), 0L, 1)
         //跳转到下一步
-        startActivity2(RetrieveStepSecondActivity.createIntent(ctx))
+        startActivity1(RetrieveStepSecondActivity.createIntent(ctx))
     }
 
-    override fun setupButton() {
-        nextBtn.background = ButtonStyle.createBackground(getThemeColor())
+    override fun setButtonBackground() {
+        nextBtn.background = ShapeUtils.createBackground(getThemeColor())
     }
 
     private fun onSubmitClick(view: View) {
@@ -78,7 +78,7 @@ class RetrieveStepFirstActivity : BaseActivity(), RetrieveStepView {
                 // Stored before the request so that goNext saves the email that was submitted.
                 accountEmail = loginEmail
                 val params = listOf(RetrieveParam("email", loginEmail), RetrieveParam("account_name", loginName))
-                present.requestRetrieve(0, params)
+                present.retrieveIndex(0, params)
             }
         }
     }

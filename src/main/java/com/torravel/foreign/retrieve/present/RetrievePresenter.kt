@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.base.exception.BizErrorException
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.bizcase.UserCase
 import com.enerplex.plus.R
 
@@ -16,16 +16,16 @@ class RetrievePresenter(view: RetrieveView): BasePresenter<RetrieveView>(view) {
         UserCase()
     }
 
-    fun retrieveIndex(retrieveIndex: Int, datas: MutableList<RetrieveItem>) {
-        userCase.retrieve(retrieveIndex, datas).enerRentenia(object: ProgressSubscriber<JsonObject>(view){
+    fun retrieveIndex(retrieveIndex: Int, datas: List<RetrieveParam>) {
+        userCase.retrieve(retrieveIndex, datas).subscribe(object: ProgressSubscriber<JsonObject>(view){
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 if (e is BizErrorException) {
                     if (TextUtils.isEmpty(e.message)) {
-                        ToastUtil.show(view.context, view.context.getString(R.string.alertErrorMessage))
+                        ToastMaker.show(view.ctx, view.ctx.getString(R.string.alertErrorMessage))
                     } else {
-                        ToastUtil.show(view.context, e.message)
+                        ToastMaker.show(view.ctx, e.message)
                     }
                 }
             }
@@ -35,7 +35,7 @@ class RetrievePresenter(view: RetrieveView): BasePresenter<RetrieveView>(view) {
 
                 val statusCode = t["status_code"]
                 if (statusCode == null) {
-                    ToastUtil.show(view.context, view.context.getString(R.string.alertErrorMessage))
+                    ToastMaker.show(view.ctx, view.ctx.getString(R.string.alertErrorMessage))
                     return
                 }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.base.bizcase.BaseCase;
 import com.torravel.foreign.domain.system.net.impl.SystemApiImpl;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 /**
  * Each method passes its arguments to SystemApiImpl, or to SystemRepository for the last two, and
@@ -13,76 +13,76 @@ import io.reactivex.enerOoOO0o0_2;
 public class SystemCase extends BaseCase {
     com.torravel.foreign.domain.system.repository.SystemRepository systemRepository = new com.torravel.foreign.domain.system.repository.SystemRepository();
     SystemApiImpl systemNet = new SystemApiImpl(com.torravel.foreign.domain.base.http.HttpManager.getInstance());
-    public enerOoOO0o0_2 fetchByCode(String code) {
+    public Observable fetchByCode(String code) {
         return wrap(systemNet.fetchByCode(code));
     }
 
-    public enerOoOO0o0_2 fetchByIds(String userId, String shareCodeID, String shareID) {
+    public Observable fetchByIds(String userId, String shareCodeID, String shareID) {
         return wrap(systemNet.fetchByIds(userId, shareCodeID, shareID));
     }
 
-    public enerOoOO0o0_2 fetchByTime(long timestamp, String token, String accountID, String macID) {
+    public Observable fetchByTime(long timestamp, String token, String accountID, String macID) {
         return wrap(systemNet.fetchByTime(timestamp, token, accountID, macID));
     }
 
-    public enerOoOO0o0_2 fetchByKey(String showID) {
+    public Observable fetchByKey(String showID) {
         return wrap(systemNet.fetchByKey(showID));
     }
 
-    public enerOoOO0o0_2 fetchPair(String deviceId, String opByPhoneTag) {
+    public Observable fetchPair(String deviceId, String opByPhoneTag) {
         return wrap(systemNet.fetchPair(deviceId, opByPhoneTag));
     }
 
-    public enerOoOO0o0_2 fetchByPhone(String phone) {
+    public Observable fetchByPhone(String phone) {
         return wrap(systemNet.fetchByPhone(phone));
     }
 
-    public enerOoOO0o0_2 fetchByAccount(String keyword) {
+    public Observable fetchByAccount(String keyword) {
         return wrap(systemNet.fetchByAccount(keyword));
     }
 
-    public enerOoOO0o0_2 checkAccount(String account, String extraKey, String extraValue) {
+    public Observable checkAccount(String account, String extraKey, String extraValue) {
         return wrap(systemNet.checkAccount(account, extraKey, extraValue));
     }
 
-    public enerOoOO0o0_2 fetchByToken(String numberAccount) {
+    public Observable fetchByToken(String numberAccount) {
         return wrap(systemNet.fetchByToken(numberAccount));
     }
 
-    public enerOoOO0o0_2 fetchByName(String keyword) {
+    public Observable fetchByName(String keyword) {
         return wrap(systemNet.fetchByName(keyword));
     }
 
-    public enerOoOO0o0_2 saveWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId) {
+    public Observable saveWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId) {
         return wrap(systemNet.saveWithParams(params, token, cardKey, accountId));
     }
 
-    public enerOoOO0o0_2 updateWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId,String deviceId) {
+    public Observable updateWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId,String deviceId) {
         // params is moved to the last position because the network call takes it after the
         // identifiers.
         return wrap(systemNet.updateWithParams(token, cardKey, accountId,deviceId, params));
     }
 
-    public enerOoOO0o0_2 fetchWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String userCardKey, String userMemberKey) {
+    public Observable fetchWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String userCardKey, String userMemberKey) {
         return wrap(systemNet.fetchWithParams(params, token, userCardKey, userMemberKey));
     }
 
-    public enerOoOO0o0_2<JsonObject> submitRecord(String deviID, String uploadTimestamp, String token, String phone, String macID, int type, String modeName, String fingerData) {
+    public Observable<JsonObject> submitRecord(String deviID, String uploadTimestamp, String token, String phone, String macID, int type, String modeName, String fingerData) {
         return wrap(systemNet.submitRecord(deviID, uploadTimestamp, token, phone, macID, type, modeName, fingerData));
     }
 
-    public enerOoOO0o0_2 sendCode(String token, String checkType, String registKeyID, int scene, String type) {
+    public Observable sendCode(String token, String checkType, String registKeyID, int scene, String type) {
         // type and scene are passed in the reverse order to their order in this method's
         // signature.
         return wrap(systemNet.sendCode(token, checkType, registKeyID, type, scene));
     }
 
-    public enerOoOO0o0_2 fetchByType(int type) {
+    public Observable fetchByType(int type) {
         // This and fetchByIndex read from the local repository with no network request.
         return wrap(systemRepository.fetchByType(type));
     }
 
-    public enerOoOO0o0_2 fetchByIndex(int index) {
+    public Observable fetchByIndex(int index) {
         return wrap(systemRepository.fetchByIndex(index));
     }
 

@@ -5,7 +5,7 @@ import com.torravel.foreign.domain.base.bizcase.BaseCase;
 import com.torravel.foreign.main.model.ServiceStatusBean;
 import com.torravel.foreign.main.model.VersionData;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import logger.AppLogger;
 
@@ -17,14 +17,14 @@ public class VersionCase extends BaseCase {
     com.torravel.foreign.domain.measure.repository.MeasureRepository measureRepository =
             new com.torravel.foreign.domain.measure.repository.MeasureRepository();
 
-    public enerOoOO0o0_2<VersionData>  checkVersion() {
+    public Observable<VersionData>  checkVersion() {
 
         // The raw JSON response is mapped to VersionData before BaseCase.wrap is applied.
-        return wrap(netApi.checkVersion().o00O00(jsonObject -> parseVersionData(jsonObject)));
+        return wrap(netApi.checkVersion().map(jsonObject -> parseVersionData(jsonObject)));
     }
 
-    public enerOoOO0o0_2<ServiceStatusBean> getServiceStatus() {
-        return wrap(netApi.getServiceStatus().o00O00(jsonObject -> {
+    public Observable<ServiceStatusBean> getServiceStatus() {
+        return wrap(netApi.getServiceStatus().map(jsonObject -> {
 
             return parseServiceStatus(jsonObject);
         }));
@@ -40,7 +40,7 @@ public class VersionCase extends BaseCase {
 
         if (jsonObject != null && !jsonObject.isJsonNull()) {
 
-            serviceStatusBean = com.torravel.foreign.domain.base.http.util.JsonUtils.Companion.fromJson(jsonObject, ServiceStatusBean.class);
+            serviceStatusBean = com.torravel.foreign.domain.base.http.util.JsonUtils.INSTANCE.fromJson(jsonObject, ServiceStatusBean.class);
         }
 
         return serviceStatusBean;

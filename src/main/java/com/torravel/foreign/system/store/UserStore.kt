@@ -2,7 +2,7 @@ package com.torravel.foreign.system.store
 
 import com.torravel.foreign.domain.base.bizcase.BizCase
 import com.torravel.foreign.domain.base.http.ApiConfig
-import com.torravel.foreign.domain.base.http.HttpApi
+import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.base.http.util.JsonUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
@@ -12,7 +12,7 @@ import io.reactivex.ObservableEmitter
 
 object UserStore : BizCase() {
 
-    private val api by lazy { HttpApi.getInstance() }
+    private val api by lazy { ApiClient.getInstance() }
 
     private val mUserRepository by lazy { UserRepositoryImpl() }
 
@@ -28,7 +28,7 @@ object UserStore : BizCase() {
         val observable = Observable.create<ApiResult> {
             postCountConnectStatus(thirdApp, failType, errorCode, it)
         }
-        return observable.applySchedulers()
+        return applySchedulers(observable)
     }
 
     private fun postCountConnectStatus(thirdApp: String, failType: String, errorCode: String, it: ObservableEmitter<ApiResult>?) {
@@ -59,7 +59,7 @@ object UserStore : BizCase() {
     const val FAIL_TYPE_AUTH_FAIL = "auth_fail"
     const val FAIL_TYPE_SYNC_FAIL = "sync_fail"
 
-    val USERS_RESET_LOCALE = ApiConfig.USERS_BASE_URL + "users/reset_locale.json"
+    val USERS_RESET_LOCALE = ApiConfig.userUrl + "users/reset_locale.json"
 
     /**
      * Unlike reportThirdAppFail, no logged-in owner check is made before sending.
@@ -68,13 +68,13 @@ object UserStore : BizCase() {
         val observable = Observable.create<ApiResult> {
             postResetLocale(locale, it)
         }
-        return observable.applySchedulers()
+        return applySchedulers(observable)
     }
 
     private fun postResetLocale(locale: String, it: ObservableEmitter<ApiResult>?) {
         val params = RequestParams()
         params.put("locale", locale)
-        val jsonObject = api.postForm(USERS_RESET_LOCALE, params)
+        val jsonObject = api.postJson(USERS_RESET_LOCALE, params)
         val result = JsonUtils.fromJson(jsonObject, ApiResult::class.java)
         if (it != null) {
             it.onNext(result)
@@ -86,5 +86,5 @@ object UserStore : BizCase() {
     /**
      * Only read inside methods, so declaring it last is fine.
      */
-    val COUNT_CONNECT_STATUS = ApiConfig.THIRD_APPS_BASE_URL + "third_apps/count_connect_status"
+    val COUNT_CONNECT_STATUS = ApiConfig.baseUrl + "third_apps/count_connect_status"
 }

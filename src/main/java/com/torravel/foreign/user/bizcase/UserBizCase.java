@@ -218,6 +218,14 @@ public class UserBizCase extends BaseBizCase {
         return execute(userRepository.fetchUserToken(openId, token, type));
     }
 
+    public Observable<JsonObject> loginByPassword(String account, String password, String countryCode) {
+        return execute(userRepository.loginWithAccount(account, password, countryCode));
+    }
+
+    public Observable<JsonObject> loginByToken(String token) {
+        return execute(userRepository.loginWithToken(token, 0));
+    }
+
     public Observable getUserByToken(String token) {
         return execute(userRepository.requestUserByName(token));
     }

@@ -147,7 +147,7 @@ class UserCase : BaseCase() {
     /**
      * 找回密码
      */
-    fun retrieve(type: Int, datas: List<com.torravel.foreign.retrieve.present.RetrieveField>): enerOoOO0o0_2<JsonObject> {
+    fun retrieve(type: Int, datas: List<com.torravel.foreign.retrieve.present.RetrieveParam>): enerOoOO0o0_2<JsonObject> {
         var request = HttpParams()
         // Type 0 sends only the given fields. Any other type also sends the stored email and
         // account name.

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 
-import annotation.NonNullParam;
-import drawable.BackgroundFactory;
+import androidx.annotation.NonNull;
+
+import shape.ShapeUtils;
 
 /**
  * 此类增加了一个强制添加按钮
@@ -37,7 +38,7 @@ public class ConfirmDialog<T> extends Dialog implements View.OnClickListener{
      * Builds the dialog at 85% of screen width, cancelable by back key and outside touch. Every
      * setter below returns this for chaining.
      */
-    public ConfirmDialog(@NonNullParam Context context) {
+    public ConfirmDialog(@NonNull Context context) {
         super(context, R.style.dialog_custom);
         this.context=context;
         setContentView(R.layout.dialog_confrim);
@@ -72,7 +73,7 @@ public class ConfirmDialog<T> extends Dialog implements View.OnClickListener{
         // 自定义基础控件的主题色
         confirmButton.setTextColor(BaseApplication.getInstance().getThemeColor());
         forceConfirmButton.setBackground(
-                BackgroundFactory.createButtonBackground(BaseApplication.getInstance().getThemeColor()));
+                ShapeUtils.createBackground(BaseApplication.getInstance().getThemeColor()));
     }
 
     public ConfirmDialog<T> setButtonColors(int cancelButtonColor,int confirmBtnColor){
@@ -196,5 +197,25 @@ public class ConfirmDialog<T> extends Dialog implements View.OnClickListener{
     public interface Callback<T>{
         void onConfirm(T data);
         void onCancel(T data);
+    }
+
+    // Names the main screen's version dialog uses
+    public ConfirmDialog<T> setContent(String title) {
+        return setTitle(title);
+    }
+
+    public ConfirmDialog<T> setSingleButton(String confirmText) {
+        return showForceConfirm(confirmText);
+    }
+
+    public ConfirmDialog<T> setButtons(String cancelText, String confirmText) {
+        return showButtons(cancelText, confirmText);
+    }
+
+    public ConfirmDialog<T> setListener(Listener<T> listener) {
+        return setCallback(listener);
+    }
+
+    public interface Listener<T> extends Callback<T> {
     }
 }

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.other.toast.ToastUtil;
-import com.torravel.foreign.user.bizcase.AccountBizCase;
+import com.torravel.foreign.other.toast.ToastMaker;
+import com.torravel.foreign.user.bizcase.UserBizCase;
 
 import presenter.BasePresenter;
 import renvaTra.UserProfileView;
@@ -16,13 +16,13 @@ import renvaTra.UserProfileView;
  */
 public class AccountSecurityPresenter implements BasePresenter<UserProfileView> {
     UserProfileView view;
-    AccountBizCase accountBizCase = new AccountBizCase();
+    UserBizCase accountBizCase = new UserBizCase();
 
     public void changePassword(final String mobile, String password, String code) {
-        accountBizCase.bindThirdParty(mobile, password, code).enerRentenia(new BaseSubscriber() {
+        accountBizCase.bindThirdParty(mobile, password, code).subscribe(new BaseSubscriber() {
             @Override
             public void onNext(Object o) {
-                ToastUtil.showToastRes(view.getContext(), R.string.change_data);
+                ToastMaker.show(view.getContext(), R.string.change_data);
                 // On success the stored "KEY_ACCOUNT_PSD" value is overwritten with an empty
                 // string before the screen closes.
                 ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", "", 0L, 0);
@@ -32,7 +32,7 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtil.showToast(view.getContext(), e.getMessage());
+                ToastMaker.show(view.getContext(), e.getMessage());
             }
         });
     }
@@ -46,16 +46,16 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
 
         // Failure comes two ways: onError for a thrown error, or a reply whose "status_code" is
         // not "20000". Both end in onSaveFailed.
-        accountBizCase.getUserByToken(accountName).enerRentenia(new BaseSubscriber<JsonObject>() {
+        accountBizCase.getUserByToken(accountName).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 // A BizErrorException message is shown as is. Any other error gets the generic
                 // send-failure text.
                 if (e instanceof BizErrorException) {
-                    ToastUtil.showToast(view.getContext(), e.getMessage());
+                    ToastMaker.show(view.getContext(), e.getMessage());
                 } else {
-                    ToastUtil.showToastRes(view.getContext(), R.string.auth_code_send_failure);
+                    ToastMaker.show(view.getContext(), R.string.auth_code_send_failure);
                 }
                 view.onSaveFailed();
             }
@@ -67,11 +67,11 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
                 String status = jsonObject.get("status_code").getAsString();
                 if (status.equals("20000")) {
                     view.onSaveSuccess();
-                    ToastUtil.showToastRes(view.getContext(), R.string.auth_code_send_success);
+                    ToastMaker.show(view.getContext(), R.string.auth_code_send_success);
                 }else {
                     // The server's "status_message" is shown as is. A reply with neither field
                     // throws.
-                    ToastUtil.showToast(view.getContext(), jsonObject.get("status_message").getAsString());
+                    ToastMaker.show(view.getContext(), jsonObject.get("status_message").getAsString());
                     view.onSaveFailed();
                 }
             }
@@ -84,16 +84,16 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
      */
     public void verifyAuthCode(String accountName, String code) {
 
-        accountBizCase.verifyAuthCode(accountName, code).enerRentenia(new BaseSubscriber<JsonObject>() {
+        accountBizCase.verifyUser(accountName, code).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 if (e instanceof BizErrorException) {
-                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                    ToastMaker.show(view.getContext(), R.string.RegisterViewController_codeIsError);
                 } else {
-                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                    ToastMaker.show(view.getContext(), R.string.RegisterViewController_codeIsError);
                 }
-                view.onVerifyFailed();
+                view.showCodeError();
             }
 
             @Override
@@ -101,10 +101,10 @@ public class AccountSecurityPresenter implements BasePresenter<UserProfileView> 
                 String status = jsonObject.get("status_code").getAsString();
                 if (status.equals("20000")) {
                     String thirdPartyId = jsonObject.get("id").getAsString();
-                    view.onVerifySuccess(thirdPartyId);
+                    view.onCodeVerified(thirdPartyId);
                 }else {
-                    view.onVerifyFailed();
-                    ToastUtil.showToastRes(view.getContext(), R.string.RegisterViewController_codeIsError);
+                    view.showCodeError();
+                    ToastMaker.show(view.getContext(), R.string.RegisterViewController_codeIsError);
                 }
             }
         });

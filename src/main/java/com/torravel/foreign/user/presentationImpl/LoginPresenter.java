@@ -3,7 +3,8 @@ package com.torravel.foreign.user.presentationImpl;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.user.bizcase.AccountBizCase;
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
+import com.torravel.foreign.user.bizcase.UserBizCase;
 
 import analytics.EventTracker;
 
@@ -12,7 +13,7 @@ import renvaTra.AccountView;
 
 public class LoginPresenter implements BasePresenter<AccountView> {
     private AccountView view;
-    private AccountBizCase accountBizCase = new AccountBizCase();
+    private UserBizCase accountBizCase = new UserBizCase();
 
     /**
      * Holds nothing to free, so this does nothing.
@@ -25,7 +26,7 @@ public class LoginPresenter implements BasePresenter<AccountView> {
         // Country from the device locale, e.g. "US". It is an empty string when the locale has no
         // country.
         String countryCode = view.getContext().getResources().getConfiguration().locale.getCountry();
-        accountBizCase.loginByPassword(account, password, countryCode).enerRentenia(new BaseSubscriber<JsonObject>(true) {
+        accountBizCase.loginByPassword(account, password, countryCode).subscribe(new BaseSubscriber<JsonObject>(true) {
             @Override
             public void onNext(JsonObject object) {
                 EventTracker.trackEvent("hr", "登录成功");
@@ -55,7 +56,7 @@ public class LoginPresenter implements BasePresenter<AccountView> {
      * Unlike login, token login stores no account or extension config.
      */
     public void loginByToken(String token) {
-        accountBizCase.loginByToken(token).enerRentenia(new BaseSubscriber<JsonObject>(true) {
+        accountBizCase.loginByToken(token).subscribe(new BaseSubscriber<JsonObject>(true) {
             @Override
             public void onNext(JsonObject object) {
                 super.onNext(object);
@@ -69,5 +70,15 @@ public class LoginPresenter implements BasePresenter<AccountView> {
                 view.showError(e.getLocalizedMessage());
             }
         });
+    }
+
+    /**
+     * Clears what an earlier app version left (its local users and the marker), then tells the
+     * view the step is done.
+     */
+    public void clearOldData(String upgradeData) {
+        new UserRepositoryImpl().deleteAllUsers();
+        ConfigStore.INSTANCE.remove("key_upgrade_data", 0L);
+        view.onEmptyCallback();
     }
 }

@@ -18,7 +18,7 @@ object ImageLoader {
      * case goes through displayImage with the default head placeholder.
      */
     fun loadAvatar(imageView: ImageView, url: String){
-        if (appconfig.isLocalMode()){
+        if (appconfig.AppConfig.isLocalMode()){
             if (mUserRepository.hasOwnerUser()){
                 ImageUtils.displayImage(url, imageView, R.drawable.baby_detail_default_head_bg)
             }else{
@@ -49,4 +49,7 @@ object ImageLoader {
     fun generateId() = System.currentTimeMillis() + 8888
 
     fun fixedId() = 8888123456789L
+
+    /** The id the local (no owner) account's data is kept under. */
+    fun getCurrentUserId() = fixedId()
 }

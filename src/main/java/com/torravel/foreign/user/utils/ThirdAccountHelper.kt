@@ -29,7 +29,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
         parameter.put("third_openid", facebookOpenid)
         parameter.put("third_email", email)
         mLoginCase.queryThirdParty(parameter)
-        .enerRentenia(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
+        .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // Elvis binds tighter than ==, so a missing flag counts as 0 and only a value of
@@ -52,7 +52,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
         parameter.put("third_party", thirdParty)
         parameter.put("third_openid", facebookOpenid)
         mLoginCase.registerThirdParty(parameter)
-        .enerRentenia(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
+        .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A response without status_code stops here with no view callback; any code other
@@ -78,7 +78,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
      */
     fun checkThirdPartyEmail(thirdParty: String, facebookOpenid: String, email: String) {
         mLoginCase.checkEmail(email)
-                .enerRentenia(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
+                .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
                     override fun onNext(t: JsonObject) {
                         super.onNext(t)
                         val result = t.get("status_code")?.asInt ?: return
@@ -101,7 +101,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
      */
     fun checkThirdPartyBinding(thirdParty: String, facebookOpenid: String) {
         mLoginCase.loginThirdParty(thirdParty, facebookOpenid)
-                .enerRentenia(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
+                .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         mView.onThirdPartyLoginFailed()

@@ -17,7 +17,7 @@ import baseview.BaseView
 import butterknife.ButterKnife
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BaseApplication
-import com.torravel.foreign.domain.other.data.ContextWrapperUtils
+import com.torravel.foreign.domain.other.data.LanguageUtils
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.User
@@ -63,6 +63,10 @@ open class BaseActivity : FragmentActivity(), BaseView {
 
     protected open val layoutResId: Int
         get() = 0
+
+    /** Same as layoutResId, under the name most screens override. */
+    protected open val resId: Int
+        get() = layoutResId
 
     protected fun showToast(message: String){
         com.torravel.foreign.other.toast.ToastMaker.show(this,message)
@@ -145,7 +149,7 @@ open class BaseActivity : FragmentActivity(), BaseView {
         // The theme is applied after init and addView, so it overrides colours set in init.
         ret.initThemeColor(getThemeColor())
         // Layout params are filled in only when init and addView left none.
-        if (ret.layoutParams == null) ret.layoutParams = ViewGroup.LayoutParams(org.jetbrains.anko.OooO0o.enerRentenia(), org.jetbrains.anko.OooO0o.enerRentenia())
+        if (ret.layoutParams == null) ret.layoutParams = ViewGroup.LayoutParams(org.jetbrains.anko.matchParent, org.jetbrains.anko.matchParent)
         titleBar = ret
         return ret
     }
@@ -160,26 +164,29 @@ open class BaseActivity : FragmentActivity(), BaseView {
             // reads of the lateinit property do not throw.
             if(curUser.token == null){
                 val intent = Intent("kit_new_action_user_logout")
-                LocalBroadcastManager.getInstance(getContext()).enerOener00o(intent)
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent)
                 return
             }
         }
 
         // Zero means the subclass builds its own views. ButterKnife binding and the titleBar
         // lookup are then skipped, so titleBar stays null unless createTitleBar sets it.
-        if (layoutResId != 0) {
-            setContentView(layoutResId)
+        if (resId != 0) {
+            setContentView(resId)
             ButterKnife.bind(this)
             titleBar=findViewById(R.id.titleBar)
             titleBar?.backBtn?.setOnClickListener{
                 hideKeyboard()
                 finish()
             }
+        } else {
+            buildLayout()
         }
 
         // This is set before initView so subclasses can read it there.
         negativeThemeColor = applicationNegativeThemeColor
         initView()
+        initData()
         refreshTheme()
     }
 
@@ -219,7 +226,7 @@ open class BaseActivity : FragmentActivity(), BaseView {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ContextWrapperUtils.wrap(newBase))
+        super.attachBaseContext(LanguageUtils.attachLocale(newBase))
     }
 
     override fun getContext(): Context {
@@ -238,12 +245,22 @@ open class BaseActivity : FragmentActivity(), BaseView {
         return (application as BaseApplication).themeColor
     }
 
+    /** Builds the views in code (anko) when there is no layout resource. */
+    protected open fun buildLayout() {
+    }
+
     protected open fun initView() {
        //nothing
     }
 
+    protected open fun initData() {
+    }
+
     protected open fun refreshTheme() {
-        //nothing
+        initThemeColor()
+    }
+
+    protected open fun initThemeColor() {
     }
 
     companion object {

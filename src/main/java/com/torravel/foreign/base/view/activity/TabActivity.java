@@ -6,20 +6,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.base.BaseFragment;
+import com.torravel.foreign.base.view.fragment.BaseFragment;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import feature.FeatureSwitch;
+import features.FeatureSwitch;
 
 import logging.LogUtils;
 
 import tab.OnTabChangeListener;
-
-import theme.ThemeColor;
 
 /**
  * Shows one fragment from tabs at a time inside R.id.fragmentContainer.
@@ -44,9 +42,9 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragmentList) {
             if (fragment != null)
-                fragmentTransaction.enerOo0OoO0(fragment);
+                fragmentTransaction.remove(fragment);
         }
-        fragmentTransaction.enerPelteTia();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -73,12 +71,12 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         BaseFragment toTab = tabs[tabIndex];
         BaseFragment fromTab = currentTab;
         if (fromTab != null) {
-            fragmentTransaction.enerOOO00(fromTab);
+            fragmentTransaction.hide(fromTab);
         }
-        if (toTab.oenerO00() == null) {
-            fragmentTransaction.enerPribelix(R.id.fragmentContainer, toTab);
+        if (toTab.getActivity() == null) {
+            fragmentTransaction.add(R.id.fragmentContainer, toTab);
         } else {
-            fragmentTransaction.OooOOo0(toTab);
+            fragmentTransaction.show(toTab);
         }
         currentTab = toTab;
     }
@@ -87,7 +85,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
     public void selectTab(int tabIndex) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         showFragment(fragmentTransaction, tabIndex);
-        fragmentTransaction.enerRenvaTra();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     int selectedTab;
@@ -115,7 +113,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
         // FeatureSwitch.
         switch (selectedTab) {
             case 0:
-                StatusBarHelper.with(this).statusBarColor(ThemeColor.Companion.getThemeColor(this)).darkFont(false).init();
+                StatusBarHelper.with(this).statusBarColor(getThemeColor()).darkFont(false).init();
                 break;
             case 1:
                 StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
@@ -125,7 +123,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
                 if (FeatureSwitch.isFeature16()) {
                     StatusBarHelper.with(this).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
                 } else {
-                    StatusBarHelper.with(this).statusBarColor(ThemeColor.Companion.getThemeColor(this)).darkFont(false).init();
+                    StatusBarHelper.with(this).statusBarColor(getThemeColor()).darkFont(false).init();
                 }
                 ConfigStore.INSTANCE.put("key_is_show_wsp_network_error", Boolean.TRUE, 0L, 0);
                 break;

@@ -100,6 +100,10 @@ public class ApiClient {
                 builder.put(reqMap.toRequestBody());
                 httpUrl = url;
                 break;
+            case "DELETE":
+                builder.delete(reqMap.toRequestBody());
+                httpUrl = url;
+                break;
             default:
                 throw new RuntimeException("方法错误");
         }
@@ -655,5 +659,21 @@ public class ApiClient {
      */
     public OkHttpClient getHttpClient() {
         return httpClient;
+    }
+
+    public JsonObject get(String url, RequestParams reqMap) {
+        return getJson(url, reqMap);
+    }
+
+    public JsonObject post(String url, RequestParams reqMap) {
+        return postJson(url, reqMap);
+    }
+
+    public JsonObject put(String url, RequestParams reqMap) {
+        return putJson(url, reqMap);
+    }
+
+    public JsonObject delete(String url, RequestParams reqMap) {
+        return request(url, "DELETE", reqMap, true);
     }
 }

@@ -12,4 +12,15 @@ public class HttpConfig {
      */
     public static void setDebugEnabled(String sessionKey, String areaCode) {
     }
+
+    /** The app version whose stored data the login screen keeps; any other stored version is cleared. */
+    public static final String SUPPORTED_VERSION = appconfig.AppConfig.VERSION_NAME;
+
+    /** Replaces the stored session key; an empty one means nobody is signed in. */
+    public static void setToken(String token) {
+        com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("session_key", token, 0L, 0);
+    }
+
+    /** The app's name as requests and texts give it. */
+    public static final String APP_NAME = appconfig.AppConfig.APP_NAME;
 }

@@ -17,7 +17,7 @@ import band.BandInfoStore;
  */
 public class DeviceInfoRepository {
 
-    com.torravel.foreign.domain.measure.net.impl.DeviceModelApi modelApi = new com.torravel.foreign.domain.measure.net.impl.DeviceModelApi(com.torravel.foreign.domain.base.http.HttpManager.getInstance());
+    com.torravel.foreign.domain.measure.net.impl.DeviceModelApi modelApi = new com.torravel.foreign.domain.measure.net.impl.DeviceModelApi(com.torravel.foreign.domain.base.http.ApiClient.getInstance());
 
     BandInfoStore bandInfo = BandInfoStore.getInstance();
     DeviceInfoDao deviceInfoDao = com.torravel.foreign.domain.base.dao.DaoManager.INSTANCE.getDeviceInfoDao();
@@ -25,9 +25,9 @@ public class DeviceInfoRepository {
 
     parser.DeviceInfoParser bandData = new parser.DeviceInfoParser();
 
-    private callback.ResultConsumer<JsonObject> onDeviceModels;
+    private functions.ResultConsumer<JsonObject> onDeviceModels;
 
-    private callback.ResultConsumer<JsonObject> onDeviceData;
+    private functions.ResultConsumer<JsonObject> onDeviceData;
 
 
     public DeviceInfoRepository() {
@@ -39,7 +39,7 @@ public class DeviceInfoRepository {
         deviceInfoDao.deleteAll();
     }
 
-    public List<model.DeviceInfo> loadAllDevices() {
+    public List<measure.DeviceInfo> loadAllDevices() {
         return deviceInfoDao.loadAll();
     }
 
@@ -58,7 +58,7 @@ public class DeviceInfoRepository {
             // clears the table.
             if (jsonArr.size() == 0) return  ;
 
-            List<model.DeviceInfo> dataItems = bandData.parseDevices(jsonArr);
+            List<measure.DeviceInfo> dataItems = bandData.parseDevices(jsonArr);
             // Rows missing from the reply are dropped. Version and stamp are stored only after the
             // new rows are written.
             deviceInfoDao.deleteAll();
@@ -67,7 +67,7 @@ public class DeviceInfoRepository {
             String versionNo = json.get("version").getAsString();
             // fetchVersion later sends this stored version back to the server.
             ConfigStore.INSTANCE.put("device_info_version", versionNo, 0L, 1);
-            ConfigStore.INSTANCE.put("device_info_updated_stamp", com.torravel.foreign.domain.other.data.TimeUtils.currentStamp(), 0L, 1);
+            ConfigStore.INSTANCE.put("device_info_updated_stamp", com.torravel.foreign.domain.other.data.DateUtils.toEpochSeconds(new java.util.Date()), 0L, 1);
         }
 
     }
@@ -85,12 +85,12 @@ public class DeviceInfoRepository {
                 return;
             }
 
-            List<model.DeviceInfo> dataItems = bandData.parseDevices(array);
+            List<measure.DeviceInfo> dataItems = bandData.parseDevices(array);
 
-            for (model.DeviceInfo item : dataItems) {
+            for (measure.DeviceInfo item : dataItems) {
                 // The lookup runs after earlier inserts, so two reply items with the same scale
                 // name and model leave only the last one.
-                model.DeviceInfo existItem = findDeviceByScaleAndModel(item.getScaleName(), item.getInternalModel());
+                measure.DeviceInfo existItem = findDeviceByScaleAndModel(item.getScaleName(), item.getInternalModel());
                 if (existItem != null ) {
                     deviceInfoDao.delete(existItem);
                 }
@@ -110,11 +110,11 @@ public class DeviceInfoRepository {
     }
 
     public Observable<JsonObject> fetchDeviceModelsByJson(String jsonStr){
-        return  modelApi.fetchDeviceModels(jsonStr).dalteTix(onDeviceModels);
+        return  modelApi.fetchDeviceModels(jsonStr).doOnNext(onDeviceModels);
     }
 
     public Observable<JsonObject> fetchDeviceModelsByInternalModel(String modelsJson){
-        return modelApi.queryInternalModels(modelsJson).dalteTix(onDeviceModels);
+        return modelApi.queryInternalModels(modelsJson).doOnNext(onDeviceModels);
     }
 
     /**
@@ -135,7 +135,7 @@ public class DeviceInfoRepository {
                 int deviceType = bindItem.get("device_type").getAsInt();
                 // device_type 1 matches on internal model alone. Other types also need the scale
                 // name.
-                model.DeviceInfo deviceInfo = findDeviceByTypeOrScale(scaleName, internalModel, deviceType == 1);
+                measure.DeviceInfo deviceInfo = findDeviceByTypeOrScale(scaleName, internalModel, deviceType == 1);
                 if(deviceInfo!=null && deviceInfo.getUpdatedStamp()!=null){
                     item.addProperty("updated_stamp", deviceInfo.getUpdatedStamp());
                 }else{
@@ -146,37 +146,44 @@ public class DeviceInfoRepository {
                 binds.add(item);
             }
         }
-        return modelApi.fetchDeviceModels(binds.toString()).dalteTix(onDeviceData);
+        return modelApi.fetchDeviceModels(binds.toString()).doOnNext(onDeviceData);
     }
 
     /**
      * find by internal model and scale name
      */
-    public model.DeviceInfo findByScaleAndModel(String scaleName, String interModel) {
+    public measure.DeviceInfo findByScaleAndModel(String scaleName, String interModel) {
         // Same query as findDeviceByScaleAndModel. limit(1) means unique() returns one row or null
         // and never throws on several matches.
-        return (model.DeviceInfo) deviceInfoDao.queryBuilder()
+        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                 .limit(1)
                 .unique();
     }
 
-    public model.DeviceInfo findDeviceByScaleAndModel(String scaleName, String interModel) {
-        return (model.DeviceInfo) deviceInfoDao.queryBuilder()
+    public measure.DeviceInfo findDeviceByScaleAndModel(String scaleName, String interModel) {
+        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                 .limit(1)
                 .unique();
     }
 
-    public model.DeviceInfo findByTypeAndModel(int deviceType, String interModel) {
-        return (model.DeviceInfo) deviceInfoDao.queryBuilder()
+    public measure.DeviceInfo findDeviceInfoByInternalModel(String interModel) {
+        return deviceInfoDao.queryBuilder()
+                .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel))
+                .limit(1)
+                .unique();
+    }
+
+    public measure.DeviceInfo findByTypeAndModel(int deviceType, String interModel) {
+        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.Device_type.eq(deviceType))
                 .limit(1)
                 .unique();
     }
 
-    public model.DeviceInfo findByModelAndDecoder(String interModel, int bleType) {
-        return (model.DeviceInfo) deviceInfoDao.queryBuilder()
+    public measure.DeviceInfo findByModelAndDecoder(String interModel, int bleType) {
+        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.DecoderType.eq(bleType))
                 .limit(1)
                 .unique();
@@ -185,8 +192,8 @@ public class DeviceInfoRepository {
     /**
      * Matches any device_type other than 1 with this internal model.
      */
-    public model.DeviceInfo findNonScaleDevice(String interModel) {
-        return (model.DeviceInfo) deviceInfoDao.queryBuilder()
+    public measure.DeviceInfo findNonScaleDevice(String interModel) {
+        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.Device_type.notEq(1))
                 .limit(1)
                 .unique();
@@ -195,16 +202,16 @@ public class DeviceInfoRepository {
     /**
      * Devices of type 1 are matched by internal model only, others also by scale name.
      */
-    public model.DeviceInfo findDeviceByTypeOrScale(String scaleName, String interModel, boolean isScale) {
-        model.DeviceInfo device;
+    public measure.DeviceInfo findDeviceByTypeOrScale(String scaleName, String interModel, boolean isScale) {
+        measure.DeviceInfo device;
         if(isScale){
-            device = (model.DeviceInfo) deviceInfoDao. queryBuilder()
+            device = (measure.DeviceInfo) deviceInfoDao. queryBuilder()
                     .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel),
                             DeviceInfoDao.Properties.Device_type.eq(1))
                     .limit(1)
                     .unique();
         } else{
-            device = (model.DeviceInfo) deviceInfoDao.queryBuilder()
+            device = (measure.DeviceInfo) deviceInfoDao.queryBuilder()
                             .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel),
                                     DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                             .limit(1)

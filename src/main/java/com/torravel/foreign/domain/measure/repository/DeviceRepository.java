@@ -14,16 +14,16 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import de.greenrobot.dao.query.Query;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mapper.DeviceMapper;
 
-import entity.TorraVelDevice;
+import measure.TorraVelDevice;
 
-import entity.TorraVelBackupDevice;
+import measure.TorraVelBackupDevice;
 
 import prefs.SpHelper;
 
@@ -69,7 +69,7 @@ public class DeviceRepository {
     return bak;
   }
 
-  public enerOoOO0o0_2<JsonObject> addDevice(final TorraVelDevice device, RequestParams uploadInfo, boolean upload) {
+  public Observable<JsonObject> addDevice(final TorraVelDevice device, RequestParams uploadInfo, boolean upload) {
     // Any row with this mac is removed before the insert, so the device table holds at most one
     // row per mac.
     deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -77,9 +77,18 @@ public class DeviceRepository {
     final TorraVelBackupDevice backup = toBackup(device);
     backupDeviceDao.insert(backup);
     if (upload) {
-      return measureNet.bindDevice(uploadInfo).dalteTix(json -> applyBindResponse(device, backup, json));
+      return measureNet.bindDevice(uploadInfo).doOnNext(json -> applyBindResponse(device, backup, json));
     }
-    return enerOoOO0o0_2.oeneroo(new JsonObject());
+    return Observable.just(new JsonObject());
+  }
+
+  /** Sends the bind request for the stored device with this mac and user; nothing is sent when there is none. */
+  public Observable<JsonObject> uploadDevice(String mac, long userId, RequestParams uploadInfo) {
+    TorraVelDevice device = findDevice(mac, userId);
+    if (device == null) {
+      return Observable.just(new JsonObject());
+    }
+    return measureNet.bindDevice(uploadInfo).doOnNext(json -> applyBindResponse(device, toBackup(device), json));
   }
 
   private void applyBindResponse(TorraVelDevice device, TorraVelBackupDevice backup, JsonObject responseObj) throws Exception {
@@ -107,19 +116,19 @@ public class DeviceRepository {
     backupDeviceDao.insertOrReplace(backup);
   }
 
-  public enerOoOO0o0_2<JsonObject> removeDevice(String scaleMac, long userId, boolean upload) {
+  public Observable<JsonObject> removeDevice(String scaleMac, long userId, boolean upload) {
     // Matches both mac and user. When nothing matches, no unbind request is sent and nothing is
     // deleted.
     TorraVelDevice device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(scaleMac), TorraVelDeviceDao.Properties.UseId.eq(userId)).limit(1).unique();
     if (device == null) {
-      return enerOoOO0o0_2.oeneroo(null);
+      return Observable.just(null);
     }
     if (upload) {
       // With upload, the local row is deleted only after the unbind call answers. Without it, the
       // row is deleted with no network call.
-      return measureNet.unbindDevice(scaleMac).dalteTix(resObj -> deleteDeviceRemote(device, resObj));
+      return measureNet.unbindDevice(scaleMac).doOnNext(resObj -> deleteDeviceRemote(device, resObj));
     } else {
-      return enerOoOO0o0_2.oeneroo(new JsonObject()).mellaVio0(() -> deleteDeviceLocally(device));
+      return Observable.just(new JsonObject()).doOnComplete(() -> deleteDeviceLocally(device));
     }
   }
 

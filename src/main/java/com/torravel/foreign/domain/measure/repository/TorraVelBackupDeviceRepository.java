@@ -2,7 +2,7 @@ package com.torravel.foreign.domain.measure.repository;
 
 import com.torravel.foreign.domain.measure.dao.TorraVelBackupDeviceDao;
 
-import model.TorraVelBackupDevice;
+import measure.TorraVelBackupDevice;
 
 /**
  * Backups are keyed by MAC and user id. The device fields are copied into a new entity each time.
@@ -11,7 +11,7 @@ public class TorraVelBackupDeviceRepository {
 
     TorraVelBackupDeviceDao backupDeviceDao = com.torravel.foreign.domain.base.dao.DaoManager.INSTANCE.getTorraVelBackupDeviceDao();
 
-    public void saveBackup(model.TorraVelDevice device, long userId) {
+    public void saveBackup(measure.TorraVelDevice device, long userId) {
         TorraVelBackupDevice backup = new TorraVelBackupDevice();
         backup.setMac(device.getMac());
         backup.setScaleName(device.getScaleName());

@@ -47,6 +47,8 @@ public class DateUtils {
     public static String PATTERN_YYYYMMMDD = "yyyyMMMdd";
     public static String PATTERN_HMS = "HH:mm:ss";
     public static final String PATTERN_DD_SLASH = "dd/MM/yyyy HH:mm";
+    public static final String DATE_FORMAT_FULL = "yyyy-MM-dd HH:mm:ss";
+    public static final String DATE_FORMAT_JSON = "yyyy-MM-dd HH:mm:ss";
     public static String PATTERN_DD = "dd";
 
     public static String[] WEEKDAY_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
@@ -140,7 +142,7 @@ public class DateUtils {
     private static Locale loadLocale() {
         String language = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
         LogUtils.logWithTag("DateUtils", "语言是:  " + language);
-        currentLocale = LanguageType.Companion.fromLanguage(language).locale;
+        currentLocale = LanguageUtils.LanguageType.fromCode(language).locale;
         return currentLocale;
     }
 
@@ -270,7 +272,7 @@ public class DateUtils {
         try {
             LogUtils.logWithTag("DateUtils", "语言是:  " + Locale.US.getCountry());
             // The lookup is given the country code "US", not a language code.
-            SimpleDateFormat sdf = new SimpleDateFormat(PATTERN_YMD, LanguageType.Companion.fromLanguage(Locale.US.getCountry()).locale);
+            SimpleDateFormat sdf = new SimpleDateFormat(PATTERN_YMD, LanguageUtils.LanguageType.fromCode(Locale.US.getCountry()).locale);
             return sdf.format(date);
         } catch (Exception e) {
             e.printStackTrace();

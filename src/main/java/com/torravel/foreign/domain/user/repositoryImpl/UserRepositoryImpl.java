@@ -596,4 +596,16 @@ public class UserRepositoryImpl {
     public void deleteUserById(long id) {
         this.userDao.deleteByKey(id);
     }
+
+    /** The current user's last sync time in milliseconds, 0 when there is none. */
+    public long getUserUpdateTime() {
+        User user = findCurrentUser();
+        return user == null || user.getLastSyncTime() == null ? 0L : user.getLastSyncTime().getTime();
+    }
+
+    /** Whether the current user has an account on the server. */
+    public boolean isOnlineUser() {
+        User user = findCurrentUser();
+        return user != null && user.getServerId() != null && user.getServerId() > 0;
+    }
 }

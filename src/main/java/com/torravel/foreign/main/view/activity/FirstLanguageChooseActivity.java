@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseObserver;
-import com.torravel.foreign.domain.base.http.HttpUtils;
+import com.torravel.foreign.domain.base.http.util.HttpUtils;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.Languages;
 import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
@@ -140,6 +140,7 @@ public class FirstLanguageChooseActivity extends BaseThemeActivity {
         String code = Languages.LanguageType.values()[index].code;
         // The local save happens first and does not depend on the server call. A server failure is
         // only logged.
+        ConfigStore.INSTANCE.put("sp_key_locale", index, 0L, 1);
         ConfigStore.INSTANCE.put("sp_key_language", code, 0L, 1);
         ConfigStore.INSTANCE.put("is_setting_language", true, 0L, 1);
         LanguageStore.INSTANCE.saveLanguage(code).subscribe(new BaseObserver<BaseResponse>() {

@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
-import com.torravel.foreign.base.BaseFragment;
+import com.torravel.foreign.base.view.fragment.BaseFragment;
 import com.torravel.foreign.base.BaseObserver;
-import com.torravel.foreign.base.view.activity.BaseTabActivity;
+import com.torravel.foreign.base.view.activity.TabActivity;
 import com.torravel.foreign.main.model.ServiceStatusBean;
 import com.torravel.foreign.main.model.VersionData;
 import com.torravel.foreign.main.widget.MainTabHost;
@@ -58,7 +58,7 @@ import auth.AuthHelper;
 
 import presenter.MainView;
 
-public class MainActivity extends BaseTabActivity implements MainView{
+public class MainActivity extends TabActivity implements MainView{
     public static final int MSG_WRIST_CONNECTED = 101;
     private static final String TAG="MainActivity";
     public static final int MSG_BIND_PHONE = 102;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
     private com.torravel.foreign.wrist.receiver.DecodeDataReceiver decodeDataReceiver;
     private com.torravel.foreign.wrist.receiver.WristStateReceiver wristStateReceiver;
     private ThemeReceiver themeReceiver;
-    private observer.SmsObserver smsObserver;
+    private sms.SmsContentObserver smsObserver;
     private com.torravel.foreign.user.dialog.ConfirmDialog<VersionData> versionDialog;
     private com.torravel.foreign.other.widget.dialog.SyncFailDialog fitbitDialog;
     private com.torravel.foreign.other.widget.dialog.SyncFailDialog googleFitDialog;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
     com.torravel.foreign.user.model.CurUser userStore = com.torravel.foreign.user.model.CurUser.INSTANCE;
     BroadcastReceiver logoutReceiver;
     LocalBroadcastManager localBroadcastManager;
-    com.torravel.foreign.main.receiver.NetworkChangeReceiver connectivityReceiver = new com.torravel.foreign.main.receiver.NetworkChangeReceiver();
+    com.torravel.foreign.main.receiver.NetworkReceiver connectivityReceiver = new com.torravel.foreign.main.receiver.NetworkReceiver();
     com.torravel.foreign.main.presentationimpl.MainPresenterImpl mainPresenter = new com.torravel.foreign.main.presentationimpl.MainPresenterImpl();
     com.torravel.foreign.measure.bizcase.MeasureCase measureBizCase = new com.torravel.foreign.measure.bizcase.MeasureCase();
     WristHandler wristHandler = new WristHandler(this);
@@ -130,7 +130,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                     //蓝牙打开
                     if (com.torravel.foreign.measure.ble.BleUtils.INSTANCE.isBluetoothEnabled(getBaseContext())) {
                         LogUtils.d(TAG,"蓝牙打开,开启手环服务");
-                        mainPresenter.onBluetoothEnabled();
+                        mainPresenter.openLinkWithContext();
                     }
                     break;
                 default:
@@ -204,7 +204,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
         com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("is_local_measure", false, 0, 0);
         com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("key_is_show_wsp_network_error", true, 0, 0);
         if (FlavorConfig.supportWrist()) {
-            smsObserver = new observer.SmsObserver(this, wristHandler);
+            smsObserver = new sms.SmsContentObserver(this, wristHandler);
             registerWristReceivers();
             //开启手环服务
             startWristService(measureRepository.getWristDevice());
@@ -232,7 +232,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
             return;
         }
         apputil.UserInfoHelper.INSTANCE.update(userStore.getCurUserInfo());
-        List<device.BleDevice> unSyncWeights = measureRepository.getDevicesByUser(userStore.getCurUser().serverId);
+        List<measure.TorraVelDevice> unSyncWeights = measureRepository.listDevices(userStore.getCurUser().serverId);
         boolean isRegister = getIntent().getBooleanExtra("key_is_register", false);
         // The device picker opens only on first entry after registration, when the user has no
         // devices and the flavor supports at least one device.
@@ -243,10 +243,11 @@ public class MainActivity extends BaseTabActivity implements MainView{
         }
 
         // The tab host must be set up before selectTab2 installs fragments into it.
-        mainTabHost.setup(this);
+        mainTabHost.setTabListener(this::onTabChange);
         selectTab2(0);
-        mainPresenter.attachView(this);
-        mainPresenter.checkUserState();
+        mainPresenter.setView(this);
+        mainPresenter.init();
+        mainPresenter.syncNeedDeleteScaleUser();
         com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("delete_account", false, 0, 1);
         // Paired with release() in onDestroy.
         getDeviceLocker().acquire();
@@ -354,7 +355,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
         manager.setAutoConnect(false);
         manager.setServiceEnable(false);
 
-        mainPresenter.detachView();
+        mainPresenter.destroy();
         getDeviceLocker().release();
 
         // Wrapped so an exception from unregistering does not escape onDestroy.
@@ -391,8 +392,8 @@ public class MainActivity extends BaseTabActivity implements MainView{
     }
 
     @Override
-    protected void initThemeColor() {
-        mainTabHost.setThemeColor(getThemeColor());
+    protected void refreshTheme() {
+        mainTabHost.setSelectedTextColor(getThemeColor());
     }
 
     @Override
@@ -401,12 +402,12 @@ public class MainActivity extends BaseTabActivity implements MainView{
         if (intent.getBooleanExtra("key_clear_fragment", false)) {
             setTabItems(buildFragments());
             int index = intent.getIntExtra("key_tab_index", mainTabHost.getCurTabIndex());
-            mainTabHost.resetTabs();
+            mainTabHost.refreshTitles();
             mainTabHost.setCurrentTab(index);
         } else {
             int index = intent.getIntExtra("key_tab_index", -1);
             if (index >= 0) {
-                mainTabHost.resetTabs();
+                mainTabHost.refreshTitles();
                 mainTabHost.setCurrentTab(index);
             }
         }
@@ -420,16 +421,16 @@ public class MainActivity extends BaseTabActivity implements MainView{
         //开启手环服务
         if (FlavorConfig.supportWrist()) {
             LogUtils.log("开启手环服务");
-            mainPresenter.startWristService();
+            mainPresenter.openLinkWithActivity();
         }
-        mainPresenter.checkUserState();
+        mainPresenter.syncNeedDeleteScaleUser();
         mainPresenter.refreshDeviceList();
-        mainPresenter.checkUnsyncedData();
-        mainPresenter.updateWspScaleUser();
-        mainPresenter.checkProductRedDot();
-        mainPresenter.checkWeightState();
-        mainPresenter.checkMineRedDot();
-        mainPresenter.refreshData();
+        mainPresenter.uploadEncryptionKeys();
+        mainPresenter.syncScaleUsers();
+        mainTabHost.refreshProductTab();
+        mainPresenter.uploadModifiedUsers();
+        mainPresenter.checkNewMessages();
+        mainPresenter.refreshGirthData();
         if (FlavorConfig.supportWater()) {
             UserModel user = userStore.getCurUser();
             if (user != null) {
@@ -644,7 +645,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
             String action = intent.getAction();
             switch (action) {
                 case "action_back_to_front":
-                    mainTabHost.refreshCurrentTab();
+                    mainTabHost.setCurrentTab(mainTabHost.getCurTabIndex());
                     break;
             }
         }
@@ -742,7 +743,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                     WristBleUtils.sendData(context, 2003, wristCallPhone);
                     break;
                 case MSG_WRIST_CONNECTED:
-                    com.torravel.foreign.wrist.service.WristServiceLauncher.start(context, 1);
+                    com.torravel.foreign.wrist.service.WristDataService.INSTANCE.startSync(context, 1);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("broadcast_refresh").putExtra("key_is_connect", true));
                     break;
                 case MSG_BIND_PHONE:
@@ -763,7 +764,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                         return;
                     }
                     dialogShown = true;
-                    context.startActivity(RemindDFUActivity.Companion.getCallIntent(context, context.getResources().getString(R.string.current_wrist_dfu), context.getResources().getString(R.string.sure)));
+                    context.startActivity(RemindDFUActivity.Companion.newIntent(context, context.getResources().getString(R.string.current_wrist_dfu), context.getResources().getString(R.string.sure)));
                     break;
             }
         }
@@ -786,7 +787,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
 
             //是否同一个手环
             String lastBleMac = prefs.SpHelper.getInstance().getString("latest_wrist_mac", "", true);
-            device.BleDevice ble = measureRepository.getWristDevice();
+            measure.TorraVelDevice ble = measureRepository.getWristDevice();
             boolean isSameWrist;
             boolean isNewWrist = false;
             if (isSameDevice) {
@@ -826,7 +827,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
         private void syncDeviceSettings(final Context context, boolean isNewWrist, WristBleUser user) {
             String internalModel = measureRepository.getWristDevice().getInternalModel();
             int firmwareVersion = 0;
-            WristBandInfo info = com.torravel.foreign.wrist.repositoryImpl.WristRepositoryImpl.INSTANCE.getWristBandInfo(Long.parseLong(user.getUserId()));
+            WristBandInfo info = com.torravel.foreign.wrist.repositoryImpl.WristBandInfoRepositoryImpl.INSTANCE.getWristBandInfo(Long.parseLong(user.getUserId()));
             if (info != null) {
                 firmwareVersion = info.getFirmwareVersion();
             }
@@ -967,7 +968,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                 }
             } else {
                 ArrayList<AlarmClockBean> list = new ArrayList<>();
-                com.torravel.foreign.wrist.util.AlarmUtils.INSTANCE.loadAlarms(context, list);
+                com.torravel.foreign.wrist.util.AlarmClockUtil.INSTANCE.loadAlarmClocks(context, list);
                 for (AlarmClockBean alarmClockBean : list) {
                     final WristAlarm alarm = new WristAlarm();
                     alarm.setStatus(alarmClockBean.status);
@@ -984,7 +985,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
                         repeatDays.add(Integer.valueOf(weekCycle[i]));
                     }
                     repeatDays.add(Integer.valueOf(weekCycle[0]));
-                    int alarmWeekCycle = com.torravel.foreign.wrist.util.AlarmUtils.INSTANCE.toWeekCycle(repeatDays);
+                    int alarmWeekCycle = com.torravel.foreign.wrist.util.AlarmClockUtil.INSTANCE.toBitmask(repeatDays);
                     alarm.setWeekCycle(alarmWeekCycle);
                     LogUtils.d(MainActivity.TAG, "初始化手环时闹钟指令:" + alarm.toString());
                     delay += 200;
@@ -1007,10 +1008,10 @@ public class MainActivity extends BaseTabActivity implements MainView{
                 WristBandSedentary wristBandSedentary;
                 // The setting is parsed twice, once to check for null and once to use. A blank or
                 // malformed string falls back to the default sedentary setting.
-                if (strutil.StringUtils.isNotBlank(sedentarySetting) && parseSedentary(sedentarySetting) != null) {
+                if (ixnoRia.StringUtils.isNotBlank(sedentarySetting) && parseSedentary(sedentarySetting) != null) {
                     wristBandSedentary = parseSedentary(sedentarySetting);
                 } else {
-                    wristBandSedentary = WristBandSedentary.Companion.getDefault();
+                    wristBandSedentary = WristBandSedentary.Companion.createDefault();
                 }
                 sedentary.setOpen(wristBandSedentary.isOpen());
                 sedentary.setStartHour(wristBandSedentary.getStartHour());
@@ -1048,7 +1049,7 @@ public class MainActivity extends BaseTabActivity implements MainView{
         private void handleDisconnected(Activity context) {
             LocalBroadcastManager.getInstance(context)
                     .sendBroadcast(new Intent("broadcast_refresh").putExtra("key_is_connect", false));
-            device.BleDevice ble = measureRepository.getWristDevice();
+            measure.TorraVelDevice ble = measureRepository.getWristDevice();
             String bleMac = "";
             if (ble != null) {
                 bleMac = ble.getMac();
@@ -1115,9 +1116,9 @@ public class MainActivity extends BaseTabActivity implements MainView{
         }
     }
 
-    private void startWristService(device.BleDevice bleInfo) {
+    private void startWristService(measure.TorraVelDevice bleInfo) {
         int serviceFrequency = 0;
-        com.torravel.foreign.wrist.service.WristServiceLauncher.start(getContext(), serviceFrequency);
+        com.torravel.foreign.wrist.service.WristDataService.INSTANCE.startSync(getContext(), serviceFrequency);
     }
 
     public class ThemeReceiver extends BroadcastReceiver {
@@ -1130,9 +1131,9 @@ public class MainActivity extends BaseTabActivity implements MainView{
             // The phone-state action is registered with this receiver but has no branch, so it is
             // ignored.
             if (action.equals("action_themecolor")) {
-                mainTabHost.setThemeColor(getThemeColor());
+                mainTabHost.setSelectedTextColor(getThemeColor());
             } else if (action.equals("action_update_wsp_scale_user")) {
-                mainPresenter.updateWspScaleUser();
+                mainPresenter.syncScaleUsers();
             }
         }
     }

@@ -38,13 +38,12 @@ class OpenBleSwitchActivity : BaseActivity() {
 
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_open_ble_switch
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_open_ble_switch
 
     override fun initView() {
 
-        getTitleBar()?.setOnLeftClickListener { finish() }
+        titleBar?.setOnLeftClickListener { finish() }
         val filter = IntentFilter()
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         // This registration is paired with the unregister in onDestroy; removing either one breaks

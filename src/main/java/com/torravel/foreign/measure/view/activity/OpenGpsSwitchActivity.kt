@@ -13,12 +13,11 @@ import shape.ShapeUtils
 
 class OpenGpsSwitchActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_open_gps_switch
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_open_gps_switch
 
     override fun initView() {
-        getTitleBar()?.setOnLeftClickListener { finish() }
+        titleBar?.setOnLeftClickListener { finish() }
 
         // Nothing here listens for location being turned on. Unlike the Bluetooth screen, this one
         // stays open after the user returns from settings.

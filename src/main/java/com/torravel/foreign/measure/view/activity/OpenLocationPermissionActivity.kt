@@ -10,7 +10,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.measure.ble.PermissionRequester
-import shape.ShapeFactory
+import shape.ShapeUtils
 import kotlin.jvm.JvmStatic
 
 /**
@@ -22,9 +22,9 @@ class OpenLocationPermissionActivity : BaseActivity() {
             return R.layout.activity_open_location_permission
         }
 
-    override fun updateButtonBackground() {
+    override fun refreshTheme() {
         findViewById<Button>(R.id.openLocationBtn).background =
-            ShapeFactory.createBackground(cornerRadii())
+            ShapeUtils.createBackground(getThemeColor())
     }
 
     override fun initView() {
@@ -34,7 +34,7 @@ class OpenLocationPermissionActivity : BaseActivity() {
                 this, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-                .drasavanO { aBoolean ->
+                .subscribe { aBoolean ->
                     if (aBoolean) {
                         finish()
                     } else {

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import enerOener00o.o00O0O_2;
-import enerOener00o.renvaTra_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Country entry read from the country.json asset. It is parcelable so it can be passed between
  * components.
  */
-public class Country implements IndexedItem, Parcelable {
+public class Country implements IndexedItem, IndexEntity, Parcelable {
 
     private static final String LOG_TAG = Country.class.getSimpleName();
     /**
@@ -57,8 +57,8 @@ public class Country implements IndexedItem, Parcelable {
      * @param callback will be called if IO error occurred or JSON data invalid, could be null
      * @return ArrayList of the countries read so far
      */
-    public static ArrayList<Country> loadCountries(@renvaTra_2 Context context,
-                                                     @o00O0O_2 CountryLoadListener callback) {
+    public static ArrayList<Country> loadCountries(@NonNull Context context,
+                                                     @Nullable CountryLoadListener callback) {
         if (Country.cache != null) {
             return Country.cache;
         }
@@ -142,16 +142,26 @@ public class Country implements IndexedItem, Parcelable {
         return 0;
     }
 
-    @renvaTra_2
+    @NonNull
     @Override
     public int getIndexId() {
         return indexId;
     }
 
-    @renvaTra_2
+    @NonNull
     @Override
     public String getName() {
         return name;
+    }
+
+    @Override
+    public String getIndexName() {
+        return name;
+    }
+
+    @Override
+    public int getIndexType() {
+        return 1;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torravel.foreign.other.widget.slidebar;
 
-import enerOener00o.renvaTra_2;
+import androidx.annotation.NonNull;
 
 /**
  * Implemented by Country, which returns its indexId and name.
@@ -9,12 +9,12 @@ public interface IndexedItem {
     /**
      * 实体列表中索引位置
      */
-    @renvaTra_2
+    @NonNull
     int getIndexId();
 
     /**
      * 实体名称
      */
-    @renvaTra_2
+    @NonNull
     String getName();
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import enerOener00o.o00O0O_2;
+import androidx.annotation.Nullable;
 
 import com.enerplex.plus.R;
 
@@ -153,11 +153,11 @@ public class SideBar extends View {
     }
 
 
-    public SideBar(Context context, @o00O0O_2 AttributeSet attrs) {
+    public SideBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SideBar(Context context, @o00O0O_2 AttributeSet attrs, int defStyleAttr) {
+    public SideBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute indices follow the SideBar styleable order: 0 is the letter colour (default
         // black), 1 is the size (default 24px), 2 is the selected colour (default cyan).

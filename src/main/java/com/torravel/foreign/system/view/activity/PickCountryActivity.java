@@ -16,12 +16,12 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.slidebar.Country;
 import com.torravel.foreign.other.widget.slidebar.CountryViewHolder;
-import com.torravel.foreign.other.widget.slidebar.IndexItem;
+import com.torravel.foreign.other.widget.slidebar.IndexEntity;
 import com.torravel.foreign.other.widget.slidebar.LetterViewHolder;
 import com.torravel.foreign.other.widget.slidebar.SideBar;
-import com.torravel.foreign.system.view.adapter.IndexedListAdapter;
+import com.torravel.foreign.system.view.adapter.LetterIndexAdapter;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists countries with a letter side bar and a name search. Tapping a row returns that country
  * under the "country" extra with RESULT_OK and closes the screen.
  */
-public class PickCountryActivity extends ThemedActivity {
+public class PickCountryActivity extends BaseActivity {
 
     @BindView(R.id.rv_pick)
     RecyclerView rvPick;
@@ -51,7 +51,7 @@ public class PickCountryActivity extends ThemedActivity {
     protected void initView() {
         getTitleBar().setTitle(getResources().getString(R.string.regions));
         allCountries.clear();
-        allCountries.addAll(Country.loadAll(this, null));
+        allCountries.addAll(Country.loadCountries(this, null));
         filteredCountries.clear();
         filteredCountries.addAll(allCountries);
         // The adapter starts on filteredCountries. Search refills this same list in place and
@@ -125,14 +125,14 @@ public class PickCountryActivity extends ThemedActivity {
         super.onDestroy();
     }
 
-    class CountryAdapter extends IndexedListAdapter<RecyclerView.ViewHolder> {
+    class CountryAdapter extends LetterIndexAdapter<RecyclerView.ViewHolder> {
 
         public CountryAdapter(List<Country> countries) {
             super(countries);
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, IndexItem item, final int position) {
+        public void bindItem(RecyclerView.ViewHolder holder, IndexEntity item, final int position) {
             CountryViewHolder contentHolder = (CountryViewHolder) holder;
             final Country country = (Country) item;
             contentHolder.nameText.setText(country.name);
@@ -140,7 +140,7 @@ public class PickCountryActivity extends ThemedActivity {
             // The bounds check keeps getEntryType from reading past the last entry. The divider is
             // hidden when the next entry has type 0.
             if (position + 1 < items.size()) {
-                if (getEntryType(position + 1) == 0) {
+                if (items.get(position + 1).getIndexType() == 0) {
                     contentHolder.dividerLine.setVisibility(View.INVISIBLE);
                 } else {
                     contentHolder.dividerLine.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class PickCountryActivity extends ThemedActivity {
         }
 
         @Override
-        public void onBindLetterViewHolder(RecyclerView.ViewHolder holder, IndexedListAdapter.LetterItem letter, int position) {
+        public void bindHeader(RecyclerView.ViewHolder holder, LetterIndexAdapter.IndexHeader letter, int position) {
             LetterViewHolder contentHolder = (LetterViewHolder) holder;
             // Section letters are always shown in upper case, whatever case the item stores.
             contentHolder.letterText.setText(letter.letter.toUpperCase());

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.user.bean.UserGoalBean;
-import com.torravel.foreign.firebaseutil.AnalyticsHelper;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.service.util.MeasureUtils;
@@ -30,11 +30,11 @@ import goal.SetGoalView;
 import logging.LogUtils;
 
 import report.MeasureReport;
-import report.ReportItem;
+import report.ReportItemData;
 
-import style.BackgroundFactory;
+import shape.ShapeUtils;
 
-import unit.WeightConverter;
+import conversion.WeightConverter;
 
 /**
  * Sets the weight goal and, when feature 18 is on, a body-fat goal. The presenter saves the goal
@@ -95,7 +95,7 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
     @Override
     protected void initView() {
         String eventName = "set_weight_goal";
-        AnalyticsHelper.logEvent(SetGoalActivity.this, eventName);
+        AnalyticsUtil.logEvent(SetGoalActivity.this, eventName);
         UserModel currentUser = UserStore.INSTANCE.getCurrentUser();
         if (currentUser != null) {
             userId = currentUser.serverId;
@@ -243,17 +243,17 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
         }
         LogUtils.d("SetGoalActivity", weightStr);
 
-        ReportItem weightScale = null;
+        ReportItemData weightScale = null;
 
         // Requires a report item whose name equals the localized weight string. If several match,
         // the last one wins.
-        for (ReportItem scale : fatScale.items) {
+        for (ReportItemData scale : fatScale.items) {
             if (scale.getName().equals(getContext().getResources().getString(R.string.weight))) {
                 weightScale = scale;
             }
         }
 
-        ReportItem item = new ReportItem();
+        ReportItemData item = new ReportItemData();
         item.setBarResId(R.drawable.set_goal_bar);
         item.setPointerResId(weightScale.getPointerResId());
 
@@ -314,13 +314,13 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
         // The bar labels run in order: low, standard, high.
         String[] levelNames = {getContext().getString(R.string.scale_target_low), getContext().getString(R.string.scale_target_standard), getContext().getString(R.string.scale_target_hight)};
         item.setLevelNames(levelNames);
-        reportBarView.bindData(item, weightStr, unit);
+        reportBarView.setGoal(item, weightStr, unit);
     }
 
     @Override
     protected void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
-        sureBtn.setBackground(BackgroundFactory.createButtonBackground(getThemeColor()));
+        sureBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     @Override

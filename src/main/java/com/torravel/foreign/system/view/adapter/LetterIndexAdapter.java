@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torravel.foreign.other.widget.slidebar.Country;
 import com.torravel.foreign.other.widget.slidebar.IndexEntity;
 
-import enerOener00o.renvaTra_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,7 +190,7 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
             Log.e(TAG, "Holder onClick event, but why holder == null?");
             return;
         }
-        final int adapterPosition = holder.enerSyvaNix();
+        final int adapterPosition = holder.getAdapterPosition();
         final IndexEntity entity = items.get(adapterPosition);
         listener.onItemClick(entity, adapterPosition);
     }
@@ -249,14 +249,14 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
             return letter.toLowerCase().hashCode();
         }
 
-        @renvaTra_2
+        @NonNull
         @Override
         public String getIndexName() {
 
             return letter.toLowerCase();
         }
 
-        @renvaTra_2
+        @NonNull
         @Override
         public int getIndexType() {
             return 0;

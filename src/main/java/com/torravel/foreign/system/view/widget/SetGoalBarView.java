@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitHelper;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
 
@@ -16,7 +16,7 @@ import conversion.WeightConverter;
 
 import display.DisplayUtils;
 
-import goal.GoalBarModel;
+import report.ReportItemData;
 
 /**
  * Draws a goal bar split into five equal pieces, two boundary labels, the middle level name, and a
@@ -60,7 +60,7 @@ public class SetGoalBarView extends View {
         this(context, null);
     }
 
-    public void setGoal(GoalBarModel e, String value, String unit) {
+    public void setGoal(ReportItemData e, String value, String unit) {
         this.valueText = value;
         this.unit = unit;
 
@@ -74,7 +74,7 @@ public class SetGoalBarView extends View {
         for (int i = 0; i < scaleTexts.length; i++) {
             // Boundaries are in kg. Any unit other than "kg" or "lb" is shown as stone and pound
             // with the localized labels.
-            String st = unit.equals("kg") ? e.getBoundaries()[i] + unit : unit.equals("lb") ? WeightConverter.kgToLb(e.getBoundaries()[i]) + unit : WeightConverter.formatStLb(e.getBoundaries()[i], UnitHelper.getUnitSetting(),
+            String st = unit.equals("kg") ? e.getBoundaries()[i] + unit : unit.equals("lb") ? WeightConverter.kgToLb(e.getBoundaries()[i]) + unit : WeightConverter.formatStLb(e.getBoundaries()[i], WeightUnitHelper.getUnitSetting(),
                     getContext().getResources().getString(R.string.system_weight_st),//st
                     getContext().getResources().getString(R.string.system_weight_lb));//lb
             scaleTexts[i] = st;
@@ -120,7 +120,7 @@ public class SetGoalBarView extends View {
             }
 
             // Overwrites the unit passed to setGoal with the current basic unit label.
-            unit = UnitHelper.getBasicUnitLabel(getContext());
+            unit = WeightUnitHelper.getBasicUnitLabel(getContext());
 
             if (unit.equals("kg")) {
                 scaleTexts[0] = scaleValue(standardWeight, 0.9f) + unit;

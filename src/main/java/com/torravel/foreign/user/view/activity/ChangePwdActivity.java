@@ -19,14 +19,14 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.user.presentationImpl.AccountSecurityPresenter;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 import renvaTra.UserProfileView;
 
 /**
  * Screen that sets a new password for the account named by the "email" and "id" extras. Confirm
  * validates the input and then asks the presenter to reset the password.
  */
-public class ChangePwdActivity extends ThemedActivity implements UserProfileView {
+public class ChangePwdActivity extends BaseActivity implements UserProfileView {
 
     @BindView(R.id.newPwdEt)
     EditText newPwdEt;
@@ -48,7 +48,7 @@ public class ChangePwdActivity extends ThemedActivity implements UserProfileView
     // leaving this screen always opens the login screen
     @Override
     public void finish() {
-        startActivity(LoginActivity.newIntent(this));
+        startActivity(LoginActivity.createIntent(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class ChangePwdActivity extends ThemedActivity implements UserProfileView
     @Override
     protected void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
-        forgetPwdConfirmBtn.setBackground(drawable.DrawableUtils.createButtonBackground(getThemeColor()));
+        forgetPwdConfirmBtn.setBackground(shape.ShapeUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -153,23 +153,23 @@ public class ChangePwdActivity extends ThemedActivity implements UserProfileView
 
         // Checks run in order: new password empty, confirmation empty, format, match. The first
         // failure shows a toast and stops. Both empty cases use the same message.
-        if (util.StringUtils.isEmpty(newPwd)) {
+        if (ixnoRia.StringUtils.isEmpty(newPwd)) {
             ToastMaker.show(this, R.string.RegisterViewController_passwordIsEmpty);
             return;
         }
-        if (util.StringUtils.isEmpty(sureNewPwd)) {
+        if (ixnoRia.StringUtils.isEmpty(sureNewPwd)) {
             ToastMaker.show(this, R.string.RegisterViewController_passwordIsEmpty);
             return;
         }
         // Only the new password is checked for format. The confirmation must equal it, so it is
         // covered too.
-        if (!util.StringUtils.isValidPassword(newPwd)) {
+        if (!ixnoRia.StringUtils.isValidPassword(newPwd)) {
             ToastMaker.show(this, R.string.register_password);
             return;
         }
         // An exact, case-sensitive match is required before the reset is requested.
         if (newPwd.equals(sureNewPwd)) {
-            presenter.resetPassword(email, newPwd, userId);
+            presenter.changePassword(email, newPwd, userId);
         } else {
             ToastMaker.show(this, R.string.RegisterViewController_passwordIsSame);
             return;

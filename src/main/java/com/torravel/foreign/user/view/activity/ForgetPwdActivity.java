@@ -21,18 +21,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.other.toast.ToastUtils;
+import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.retrieve.activity.RetrieveStepFirstActivity;
 import com.torravel.foreign.user.presentationImpl.AccountSecurityPresenter;
 import com.torravel.foreign.user.widget.CodeButton;
 
-import background.BackgroundUtils;
-import strings.StringUtil;
-import ui.TitleBarActivity;
+import base.BaseActivity;
+import ixnoRia.StringUtils;
+import shape.ShapeUtils;
 import renvaTra.UserProfileView;
 
 //忘记密码
-public class ForgetPwdActivity extends TitleBarActivity implements UserProfileView {
+public class ForgetPwdActivity extends BaseActivity implements UserProfileView {
 
     @BindView(R.id.emailAddressEt)
     EditText emailAddressEt;
@@ -82,10 +82,10 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
      */
     @Override
     public void onSaveFailed() {
-        getCodeBtn.reset();
+        getCodeBtn.resetButton();
         getCodeBtn.setEnabled(true);
         getCodeBtn.setTextColor(Color.WHITE);
-        getCodeBtn.setBackground(BackgroundUtils.colorBackground(getThemeColor()));
+        getCodeBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -126,23 +126,23 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
                     email = emailAddressEt.getText().toString();
                     String code = authCodeEt.getText().toString();
 
-                    if (StringUtil.isBlank(email)) {
-                        ToastUtils.showToast(ForgetPwdActivity.this, R.string.RegisterViewController_emailIsEmpty);
+                    if (StringUtils.isBlank(email)) {
+                        ToastMaker.show(ForgetPwdActivity.this, R.string.RegisterViewController_emailIsEmpty);
                         return;
                     }
-                    if (StringUtil.isBlank(code)) {
-                        ToastUtils.showToast(ForgetPwdActivity.this, R.string.RegisterViewController_codeIsEmpty);
+                    if (StringUtils.isBlank(code)) {
+                        ToastMaker.show(ForgetPwdActivity.this, R.string.RegisterViewController_codeIsEmpty);
                         return;
                     }
-                    if (!StringUtil.isEmail(email)) {
-                        ToastUtils.showToast(ForgetPwdActivity.this, R.string.register_email_error);
+                    if (!StringUtils.isEmail(email)) {
+                        ToastMaker.show(ForgetPwdActivity.this, R.string.register_email_error);
                         return;
                     }
 
-                    presenter.verifyCode(email, code);
+                    presenter.verifyAuthCode(email, code);
                 } else {
                     verificationCodeStatusIv.setVisibility(View.INVISIBLE);
-                    forgetPwdConfirmBtn.setBackground(BackgroundUtils.colorBackground(getResources().getColor(R.color.color_gray_808080)));
+                    forgetPwdConfirmBtn.setBackground(ShapeUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
                     forgetPwdConfirmBtn.setEnabled(false);
                 }
             }
@@ -151,8 +151,8 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
 
 
     @Override
-    protected void applyTheme() {
-        getTitleBar().setBarColor(getThemeColor());
+    protected void initThemeColor() {
+        getTitleBar().setThemeColor(getThemeColor());
         TextView[] arr_1 = new TextView[]{getCodeBtn};
         for (TextView item : arr_1) {
             // mutate() keeps the colour change from reaching other views that share this drawable.
@@ -164,13 +164,13 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
         }
 
         // Confirm stays disabled until onCodeVerified enables it.
-        forgetPwdConfirmBtn.setBackground(BackgroundUtils.colorBackground(getResources().getColor(R.color.color_gray_808080)));
+        forgetPwdConfirmBtn.setBackground(ShapeUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
         forgetPwdConfirmBtn.setEnabled(false);
         String resourceString = getResources().getString(R.string.no_code_click);
         // If formatting throws, the raw resource string is kept. Its last mean_here-length
         // characters are still highlighted.
         try {
-            resourceString = StringUtil.formatWithPlaceholder(resourceString, getResources().getString(R.string.mean_here));
+            resourceString = StringUtils.formatSafe(resourceString, getResources().getString(R.string.mean_here));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,11 +187,11 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
     public void showCodeError() {
         verificationCodeStatusIv.setVisibility(View.VISIBLE);
         verificationCodeStatusIv.setImageResource(R.drawable.verification_code_error);
-        forgetPwdConfirmBtn.setBackground(BackgroundUtils.colorBackground(getResources().getColor(R.color.color_gray_808080)));
+        forgetPwdConfirmBtn.setBackground(ShapeUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
         forgetPwdConfirmBtn.setEnabled(false);
 
         getCodeBtn.setTextColor(Color.WHITE);
-        getCodeBtn.setBackground(BackgroundUtils.colorBackground(getThemeColor()));
+        getCodeBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
         this.userId = userId;
         verificationCodeStatusIv.setVisibility(View.VISIBLE);
         verificationCodeStatusIv.setImageResource(R.drawable.verification_code_right);
-        forgetPwdConfirmBtn.setBackground(BackgroundUtils.colorBackground(getThemeColor()));
+        forgetPwdConfirmBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
         forgetPwdConfirmBtn.setEnabled(true);
     }
 
@@ -219,19 +219,19 @@ public class ForgetPwdActivity extends TitleBarActivity implements UserProfileVi
     public void onClickGetCode() {
         String emailString=  emailAddressEt.getText().toString().trim();
         if (emailString.equals("")) {
-            ToastUtils.showToast(this, R.string.RegisterViewController_emailIsEmpty);
+            ToastMaker.show(this, R.string.RegisterViewController_emailIsEmpty);
             return;
         }
-        if (!StringUtil.isEmail(emailString)) {
-            ToastUtils.showToast(this, R.string.register_email_error);
+        if (!StringUtils.isEmail(emailString)) {
+            ToastMaker.show(this, R.string.register_email_error);
             return;
         }
         // The button is disabled and greyed during the countdown. onSaveFailed reverses this.
-        getCodeBtn.start();
+        getCodeBtn.startCountdown();
         getCodeBtn.setEnabled(false);
         getCodeBtn.setTextColor(getThemeColor());
-        getCodeBtn.setBackground(BackgroundUtils.colorBackground(getResources().getColor(R.color.color_gray_808080)));
-        presenter.sendCode(emailString);
+        getCodeBtn.setBackground(ShapeUtils.createBackground(getResources().getColor(R.color.color_gray_808080)));
+        presenter.sendAuthCode(emailString);
     }
 
     @OnClick(R.id.no_code_click)

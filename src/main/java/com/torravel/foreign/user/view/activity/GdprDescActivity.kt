@@ -10,15 +10,16 @@ import com.torravel.foreign.domain.base.http.HttpConfig
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.other.fitbit.FitbitAuthManager
-import com.torravel.foreign.user.dialog.CommonDialog
+import com.torravel.foreign.user.dialog.ConfirmDialog
 import com.torravel.foreign.user.model.UserStore
-import login.BaseLoginActivity
-import entity.PersonEntity
-import utils.DrawableUtils
+import base.BaseActivity
+import drawables.ShapeDrawables
+import model.User
+import shape.ShapeUtils
 import session.SessionManager
 import kotlin.jvm.JvmStatic
 
-class GdprDescActivity : BaseLoginActivity() {
+class GdprDescActivity : BaseActivity() {
 
     private var haveRead: Boolean = false
 
@@ -27,7 +28,7 @@ class GdprDescActivity : BaseLoginActivity() {
     }
 
     private fun logoutAndGoToRegister() {
-        FitbitAuthManager.setToken(null)
+        FitbitAuthManager.setCredentials(null)
         SessionManager.logout(this)
         startActivity(RegisterActivity.newIntent(this, false, 1))
     }
@@ -36,14 +37,14 @@ class GdprDescActivity : BaseLoginActivity() {
      * The local user is deleted before the given entity is inserted, so the caller must read that
      * entity first; it then becomes the only stored user.
      */
-    private fun saveAndGoToMain(tourist: PersonEntity) {
+    private fun saveAndGoToMain(tourist: User) {
         UserStore.Manager.clearUser()
-        HttpConfig.setAuthToken("")
-        mUserRepository.deleteLocalUser()
+        HttpConfig.setToken("")
+        mUserRepository.deleteLocalUsers()
         mUserRepository.insertUser(tourist)
-        FitbitAuthManager.setToken(null)
+        FitbitAuthManager.setCredentials(null)
         SessionManager.logout(this)
-        val it = MainActivity.createIntent(this, true)
+        val it = MainActivity.createLoginIntent(this, true)
         // CLEAR_TASK with NEW_TASK drops this screen and the whole back stack, so Back cannot
         // return here.
         it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -57,14 +58,14 @@ class GdprDescActivity : BaseLoginActivity() {
             // fresh tap.
             haveRead = !haveRead
             if (haveRead) {
-                readIv.setImageDrawable(DrawableUtils.tintDrawable(this, this.getThemeColor(), R.drawable.new_check))
+                readIv.setImageDrawable(ShapeDrawables.createTintedBitmapDrawable(this, this.getThemeColor(), R.drawable.new_check))
             } else {
                 readIv.setImageDrawable(this.resources.getDrawable(R.drawable.new_uncheck))
             }
         }
 
         val confirmBtn = findViewById<Button>(R.id.confirmBtn)
-        confirmBtn.background = DrawableUtils.createBackgroundDrawable(getThemeColor())
+        confirmBtn.background = ShapeUtils.createBackground(getThemeColor())
         confirmBtn.setOnClickListener {
             if (haveRead) {
                 val curUser = mUserRepository.findLocalUser()
@@ -76,9 +77,9 @@ class GdprDescActivity : BaseLoginActivity() {
                     saveAndGoToMain(curUser)
                 }
             } else {
-                val commonDialog = CommonDialog(this, true)
-                commonDialog.setContent(getString(R.string.please_read_the_above_statement), null)
-                commonDialog.setConfirmText(getString(R.string.sure))
+                val commonDialog = ConfirmDialog<Any>(this)
+                commonDialog.setTitle(getString(R.string.please_read_the_above_statement))
+                commonDialog.setSingleButton(getString(R.string.sure))
                 commonDialog.setCancelable(true)
             }
         }

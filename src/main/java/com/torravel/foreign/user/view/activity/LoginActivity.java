@@ -28,32 +28,32 @@ import com.facebook.CallbackManager;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.base.http.HttpConstants;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.user.repositoryImpl.SyncDataRepository;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.user.model.LoginState;
-import com.torravel.foreign.user.presentationImpl.LoginPresenterImpl;
+import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity;
+import com.torravel.foreign.user.presentationImpl.LoginPresenter;
 import com.torravel.foreign.user.utils.FacebookLoginHelper;
 import com.torravel.foreign.user.utils.GoogleLoginHelper;
 import com.torravel.foreign.user.utils.GoogleSignInManager;
 import com.torravel.foreign.user.utils.ThirdPartyLoginHelper;
-import com.torravel.foreign.user.widget.LoadingDialog;
+import com.torravel.foreign.user.widget.ProgressDialog;
 
 import renvaTra.AccountView;
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import base.BaseActivity;
 import db.CureMo;
-import drawable.ShapeBuilder;
 import flavor.FlavorConfig;
 import googlelogin.GoogleLoginListener;
 import logging.LogUtils;
-import strings.StringUtils;
+import ixnoRia.StringUtils;
+import shape.ShapeUtils;
 import thirdlogin.ThirdLoginView;
-import util.DensityUtils;
+import display.DisplayUtils;
 
 public class LoginActivity extends BaseActivity implements AccountView, ThirdLoginView {
     @BindView(R.id.loginEmailAddressEt)
@@ -85,11 +85,11 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
     @BindView(R.id.remindPsdLay)
     LinearLayout remindPsdLay;
     String savedAccount;
-    LoginPresenterImpl loginPresenter = new LoginPresenterImpl();
+    LoginPresenter loginPresenter = new LoginPresenter();
     private ThirdPartyLoginHelper thirdPartyLoginHelper;
     private FacebookLoginHelper facebookHelper;
     private GoogleLoginHelper googleHelper;
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
     private UserRepositoryImpl userRepository = new UserRepositoryImpl();
     private boolean passwordVisible = false;
 
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         loginPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         getTitleBar().setTitle(getContext().getResources().getString(R.string.LoginAndRegister_login));
         remindCheckIv.setSelected(true);
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new ProgressDialog(this);
         Bitmap originBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_checked);
         Bitmap greenBitmap = ImageUtils.replaceColorPixExceptWhite(originBitmap, getThemeColor());
         remindCheckIv.setImageBitmap(greenBitmap);
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
             }
 
             @Override
-            public void onError(@compat.Nullable String error) {
+            public void onError(@Nullable String error) {
                 ToastMaker.show(LoginActivity.this, error);
             }
 
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
     @Override
     public void onThirdPartyLoginResult(@NotNull String connectionId, @NotNull String platform, @NotNull String username, boolean hasBind, boolean existEmail) {
         if (!hasBind) {
-            startActivity(ThirdAccountMergeActivity.newIntent(this, platform, username, existEmail, connectionId));
+            startActivity(ThirdAccountBindEmailActivity.newIntent(this, platform, username));
         } else {
             thirdPartyLoginHelper.loginWithBoundAccount(platform, username);
         }
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
 
     @Override
     protected void initData() {
-        loginBtn.setBackground(ShapeBuilder.buildRoundBackground(getThemeColor()));
+        loginBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
         forgetPwdTv.setTextColor(getThemeColor());
         feedBack.setTextColor(getThemeColor());
         useRegisterBtn.setTextColor(getThemeColor());
@@ -322,8 +322,8 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
             RelativeLayout.LayoutParams useRegisterBtnParams = (RelativeLayout.LayoutParams) useRegisterBtn.getLayoutParams();
             useRegisterBtnParams.setMarginEnd(Integer.MIN_VALUE);
             useRegisterBtnParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
-            useRegisterBtnParams.setMarginStart(remindPsdLayParams.getMarginStart() + remindCheckIv.getWidth() + DensityUtils.dp2px(5f));
-            useRegisterBtnParams.topMargin = remindPsdLayParams.topMargin + useRegisterBtn.getHeight() + DensityUtils.dp2px(5f);
+            useRegisterBtnParams.setMarginStart(remindPsdLayParams.getMarginStart() + remindCheckIv.getWidth() + DisplayUtils.dpToPx(5f));
+            useRegisterBtnParams.topMargin = remindPsdLayParams.topMargin + useRegisterBtn.getHeight() + DisplayUtils.dpToPx(5f);
             useRegisterBtn.setLayoutParams(useRegisterBtnParams);
         }
     }
@@ -343,19 +343,19 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
     public void navigateAfterLogin() {
         LoginState.INSTANCE.setLoggedIn(true);
         if (FlavorConfig.supportsDataSync()) {
-            if (SyncDataRepository.INSTANCE.isSynced()) {
-                startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+            if (com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.isLogin()) {
+                startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
             } else {
                 if (FlavorConfig.canResetSync()) {
-                    int u=  userRepository.findOwnerUser().getUserId();
-                    SyncDataRepository.INSTANCE.resetSyncData(u, true,0);
-                    startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+                    long u = userRepository.findOwnerUser().getId();
+                    com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.login(u, true,0);
+                    startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
                 } else {
                     startActivity3(UpdateWarnActivity.newIntent(this, UpdateWarnActivity.Companion.getDefaultType()));
                 }
             }
         } else {
-           startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+           startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
         }
     }
 
@@ -371,19 +371,19 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         }
         ConfigStore.INSTANCE.put("KEY_REMIND_PSD", remindPsd, 0L, 1);
         if (FlavorConfig.supportsDataSync()) {
-            if (SyncDataRepository.INSTANCE.isSynced()) {
-                startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+            if (com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.isLogin()) {
+                startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
             } else {
                 if (FlavorConfig.canResetSync()) {
-                    int u=  userRepository.findOwnerUser().getUserId();
-                    SyncDataRepository.INSTANCE.resetSyncData(u, true,0);
-                    startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+                    long u = userRepository.findOwnerUser().getId();
+                    com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.login(u, true,0);
+                    startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
                 } else {
                     startActivity3(UpdateWarnActivity.newIntent(this, UpdateWarnActivity.Companion.getDefaultType()));
                 }
             }
         } else {
-            startActivity3(SyncMeasureGuideActivity.Companion.newIntent(this, false));
+            startActivity3(SyncMeasureGuideActivity.Companion.createIntent(this, false));
         }
     }
 
@@ -476,7 +476,7 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
 
     @OnClick(R.id.feedBack)
     public void onClickFeedBackTv() {
-        startActivity(FeedBackTypeActivity.Companion.newIntent(this));
+        startActivity(FeedBackNoLoginActivity.newIntent(this));
     }
     private Bitmap loadPasswordIcon(int bitmapId){
         Bitmap originBitmap = BitmapFactory.decodeResource(getResources(), bitmapId);

@@ -17,8 +17,8 @@ import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds RegisterActivity fields to views in its layout and wires seven click handlers. unbind()

@@ -29,7 +29,6 @@ import com.facebook.CallbackManager;
 import com.torravel.foreign.domain.base.http.HttpConfig;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
-import com.torravel.foreign.domain.user.repositoryImpl.UserStateRepositoryImpl;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastMaker;
@@ -45,17 +44,19 @@ import com.torravel.foreign.user.utils.ThirdPartyLoginHelper;
 
 import base.BaseActivity;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 
 import display.DisplayUtils;
 
 import googlelogin.GoogleSignInCallback;
 
-import support.Nullable;
+import androidx.annotation.Nullable;
 
-import text.StringUtils;
+import ixnoRia.StringUtils;
 
-import theme.ThemeUtils;
+import drawables.ShapeDrawables;
+
+import shape.ShapeUtils;
 
 import thirdlogin.ThirdLoginView;
 
@@ -155,7 +156,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
     private void toggleAgree(View view){
         privacyAgreed = !privacyAgreed;
         if (privacyAgreed){
-            ivAgree.setImageDrawable(ThemeUtils.getTintedDrawable(this, getThemeColor(), R.drawable.privacy_policy_selected));
+            ivAgree.setImageDrawable(ShapeDrawables.createTintedBitmapDrawable(this, getThemeColor(), R.drawable.privacy_policy_selected));
         }else {
             ivAgree.setImageDrawable(getResources().getDrawable(R.drawable.privacy_policy_normal));
         }
@@ -166,7 +167,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
     private void togglePushService(View view){
         pushServiceChecked = !pushServiceChecked;
         if (pushServiceChecked){
-            ivRegisterPushService.setImageDrawable(ThemeUtils.getTintedDrawable(this, getThemeColor(), R.drawable.privacy_policy_selected));
+            ivRegisterPushService.setImageDrawable(ShapeDrawables.createTintedBitmapDrawable(this, getThemeColor(), R.drawable.privacy_policy_selected));
         }else {
             ivRegisterPushService.setImageDrawable(getResources().getDrawable(R.drawable.privacy_policy_normal));
         }
@@ -206,7 +207,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
     }
 
     @Override
-    public void onIntentNoOp(@annotations.NotNull Intent event) {
+    public void onIntentNoOp(@org.jetbrains.annotations.NotNull Intent event) {
 
     }
 
@@ -216,17 +217,17 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
     }
 
     @Override
-    public void onThirdAccountChecked(@annotations.NotNull String type, @annotations.NotNull String token, @annotations.NotNull String thirdAccount) {
+    public void onThirdAccountChecked(@org.jetbrains.annotations.NotNull String type, @org.jetbrains.annotations.NotNull String token, @org.jetbrains.annotations.NotNull String thirdAccount) {
 
     }
 
     @Override
-    public void onThirdAccountBound(@annotations.NotNull String type, @annotations.NotNull String token, @annotations.NotNull String userId, @annotations.NotNull String thirdAccount) {
+    public void onThirdAccountBound(@org.jetbrains.annotations.NotNull String type, @org.jetbrains.annotations.NotNull String token, @org.jetbrains.annotations.NotNull String userId, @org.jetbrains.annotations.NotNull String thirdAccount) {
 
     }
 
     @Override
-    public void onThirdAccountLoginResult(@annotations.NotNull String thirdAccount, @annotations.NotNull String type, @annotations.NotNull String token, boolean mergeSchemeUser, boolean consensusAgreed){
+    public void onThirdAccountLoginResult(@org.jetbrains.annotations.NotNull String thirdAccount, @org.jetbrains.annotations.NotNull String type, @org.jetbrains.annotations.NotNull String token, boolean mergeSchemeUser, boolean consensusAgreed){
 
         // A merge-scheme user signs in directly. Anyone else is sent to the account-merge screen
         // along with the consensus flag.
@@ -234,10 +235,10 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             thirdPartyLoginHelper.loginWithThirdAccount(type, token);
 
         } else {
-                startActivity(ThirdAccountMergeActivity.getCallIntent(this, type, token, consensusAgreed, thirdAccount));
+                startActivity(ThirdAccountBindEmailActivity.newIntent(this, type, token));
         }
         //用于关闭H5webview页面
-        LocalBroadcastManager.getInstance(this).enerOener00o(new Intent("broadcast_h5_finish"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_h5_finish"));
     }
 
     @Override
@@ -249,18 +250,18 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             // An initialized state goes straight to the guide. In checkbox mode the owner user's
             // state is initialized first, because the guide is reached without the update-warning
             // step.
-            if(UserStateRepositoryImpl.INSTANCE.isInitialized()) {
-                navigateTo(SyncMeasureGuideActivity.Companion.getCallIntent(UserRegisterActivity.this, false));
+            if(com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.isLogin()) {
+                startActivity3(SyncMeasureGuideActivity.Companion.createIntent(UserRegisterActivity.this, false));
             } else if (AppConfig.usesPrivacyCheckBox()) {
-                UserStateRepositoryImpl.INSTANCE.initialize(userRepository.findOwnerUser().getUserId(), true, 0);
-                navigateTo(SyncMeasureGuideActivity.Companion.getCallIntent(UserRegisterActivity.this, false));
+                com.torravel.foreign.domain.user.repositoryImpl.LoginState.INSTANCE.login(userRepository.findOwnerUser().getId(), true, 0);
+                startActivity3(SyncMeasureGuideActivity.Companion.createIntent(UserRegisterActivity.this, false));
             } else {
                 // Without an initialized state or checkbox mode, the user is shown the
                 // update-warning screen first.
-                navigateTo(UpdateWarnActivity.getCallIntent(this, UpdateWarnActivity.Type.getDefault()));
+                startActivity3(UpdateWarnActivity.getCallIntent(this, UpdateWarnActivity.Type.getDefault()));
             }
         } else
-            navigateTo(SyncMeasureGuideActivity.Companion.getCallIntent(UserRegisterActivity.this, false));
+            startActivity3(SyncMeasureGuideActivity.Companion.createIntent(UserRegisterActivity.this, false));
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -316,7 +317,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             facebookIv.setVisibility(View.GONE);
         }
 
-        nextBtn.setBackground(ThemeUtils.createButtonBackground(getThemeColor()));
+        nextBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
 
         // The helper is created even when the Facebook icon is hidden, because onActivityResult
         // reads its CallbackManager for any unmatched request code.
@@ -330,7 +331,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             // onDestroy releases it.
             GoogleSignInManager.INSTANCE.setCallback(new GoogleSignInCallback() {
                 @Override
-                public void onSuccess(@annotations.NotNull String token, @annotations.NotNull String thirdAccount) {
+                public void onSuccess(@org.jetbrains.annotations.NotNull String token, @org.jetbrains.annotations.NotNull String thirdAccount) {
                     thirdPartyLoginHelper.checkThirdAccount("google", token, thirdAccount);
                 }
 
@@ -340,13 +341,13 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
                 }
 
                 @Override
-                public void onError(@annotations.Nullable String msg) {
+                public void onError(@org.jetbrains.annotations.Nullable String msg) {
                     ToastMaker.show(UserRegisterActivity.this, msg);
 
                 }
 
                 @Override
-                public void onErrorCode(@annotations.Nullable String errorCode) {
+                public void onErrorCode(@org.jetbrains.annotations.Nullable String errorCode) {
 
                 }
             });
@@ -365,7 +366,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             }
 
             @Override
-            public void onSuccess(@annotations.NotNull String token, @annotations.NotNull String thirdAccount) {
+            public void onSuccess(@org.jetbrains.annotations.NotNull String token, @org.jetbrains.annotations.NotNull String thirdAccount) {
                 thirdPartyLoginHelper.checkThirdAccount("facebook", token, thirdAccount);
             }
 
@@ -422,7 +423,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
         termsOfUser.setText("(" + getResources().getString(R.string.terms_of_use) + ")");
         privacyPolicy.setTextColor(getThemeColor());
         privacyPolicy.setText("(" + getResources().getString(R.string.privacy_policy) + ")");
-        String str = StringUtils.format(getResources().getString(R.string.LoginAndRegister_jionYolanda),getResources().getString(R.string.app_name));
+        String str = StringUtils.formatSafe(getResources().getString(R.string.LoginAndRegister_jionYolanda),getResources().getString(R.string.app_name));
         getTitleBar().setTitle(str);
         tvTouristMode.setTextColor(getThemeColor());
         tvPrivacyPolicy.setTextColor(getThemeColor());
@@ -460,16 +461,16 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
 
     @OnClick(R.id.feedBack)
     public void onClickFeedBackTv() {
-        startActivity(FeedBackTypeActivity.Companion.getCallIntent(this));
+        startActivity(com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity.newIntent(this));
     }
     @OnClick(R.id.loginTv)
     public void onClickLogin()
     {
         String md5CodeVersion = ConfigStore.INSTANCE.getString("key_version_code","",0L);
         // The clear-upgrade login intent is used only when a stored version exists and matches
-        // HttpConfig.VERSION_CODE, ignoring case. An empty stored value always gives the plain
+        // HttpConfig.SUPPORTED_VERSION, ignoring case. An empty stored value always gives the plain
         // login intent.
-        if (!md5CodeVersion.isEmpty() && md5CodeVersion.equalsIgnoreCase(HttpConfig.VERSION_CODE))
+        if (!md5CodeVersion.isEmpty() && md5CodeVersion.equalsIgnoreCase(HttpConfig.SUPPORTED_VERSION))
         {
             startActivity(LoginActivity.createClearUpgradeIntent(this));
         }else {
@@ -507,7 +508,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
 
     @OnClick(R.id.touristModeTv)
     public void onClickTouristModeTv() {
-        startActivity(GdprDescActivity.getCallIntent(this));
+        startActivity(GdprDescActivity.newIntent(this));
     }
 
     @OnClick(R.id.nextBtn)
@@ -549,7 +550,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
             // The push opt-in is sent as 1 or 0. It stays 0 whenever the push layout is hidden,
             // since a gone view receives no clicks.
             int agreeStatus = pushServiceChecked ? 1 : 0;
-            presenter.register(email, password, code, phone, this,agreeStatus);
+            presenter.checkRegisterStatus(email, password, code, phone, this,agreeStatus);
         }
     }
 
@@ -565,7 +566,7 @@ public class UserRegisterActivity extends BaseActivity implements LoginKeys ,Thi
         GoogleSignInManager.INSTANCE.release();
     }
 
-    @annotations.NotNull
+    @org.jetbrains.annotations.NotNull
     @Override
     public Context getContext() {
         return this;

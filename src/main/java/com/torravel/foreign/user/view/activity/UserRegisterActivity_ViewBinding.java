@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 
-import enerOener00o.enerO00oOoOo_2;
-import enerOener00o.pribeLix_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of UserRegisterActivity into its fields and wires its click handlers; unbind()
@@ -49,14 +49,14 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
 
   private View tvTouristModeView;
 
-  @pribeLix_2
+  @UiThread
   public UserRegisterActivity_ViewBinding(UserRegisterActivity target) {
     // Uses the window's decor view as the search root, so this must run after the activity has set
     // its content view, or every required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @pribeLix_2
+  @UiThread
   public UserRegisterActivity_ViewBinding(final UserRegisterActivity target, View source) {
     this.target = target;
 
@@ -179,7 +179,7 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @enerO00oOoOo_2
+  @CallSuper
   public void unbind() {
     UserRegisterActivity target = this.target;
     // A binding can be released only once; a second call is an error.

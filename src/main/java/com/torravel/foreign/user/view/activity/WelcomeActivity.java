@@ -18,10 +18,10 @@ import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper;
 
 import base.BaseActivity;
-import drawable.DrawableUtils;
-import feature.FeatureUtils;
+import feature.FeatureFlags;
+import ixnoRia.StringUtils;
 import logging.LogUtils;
-import strings.StringUtils;
+import shape.ShapeUtils;
 
 public class WelcomeActivity extends BaseActivity {
 
@@ -33,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
      * everything below it, so Back from the main screen does not return here.
      */
     private void navigateToMain() {
-        Intent intent = MainActivity.wristHandler(this, Boolean.TRUE);
+        Intent intent = MainActivity.createLoginIntent(this, Boolean.TRUE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 如果是简化模式，隐藏登录按钮，显示注册按钮
-        if (FeatureUtils.isSimplifiedMode()) {
+        if (FeatureFlags.isSimplifiedMode()) {
             registerBtn.setVisibility(View.VISIBLE);
             loginBtn.setVisibility(View.GONE);
             registerBtn.setText(getResources().getString(R.string.background_star_use));
@@ -55,13 +55,13 @@ public class WelcomeActivity extends BaseActivity {
             loginBtn.setVisibility(View.VISIBLE);
 
             loginBtn.setTextColor(getThemeColor());
-            registerBtn.setText(StringUtils.getString(this,R.string.LoginAndRegister_jionYolanda));
+            registerBtn.setText(StringUtils.formatWithAppName(this,R.string.LoginAndRegister_jionYolanda));
 
             // When opened through createLogoutIntent(..., true), the screen skips the service
             // status check.
             if (!getIntent().getBooleanExtra(LOGOUT_ACTION, false)) {
-                com.torravel.foreign.system.bizcase.ServiceStatusBizCase serviceStatusBizCase = new com.torravel.foreign.system.bizcase.ServiceStatusBizCase();
-                serviceStatusBizCase.fetchServiceStatus()
+                com.torravel.foreign.system.bizcase.VersionCase serviceStatusBizCase = new com.torravel.foreign.system.bizcase.VersionCase();
+                serviceStatusBizCase.getServiceStatus()
                         .subscribe(new BaseSubscriber<ServiceStatusBean>() {
                             @Override
                             public void onNext(ServiceStatusBean bean) {
@@ -72,10 +72,10 @@ public class WelcomeActivity extends BaseActivity {
                                     // the first dialog and its message.
                                     if (statusDialog == null) {
                                         statusDialog = new MessageDialog.Builder()
-                                                .setMessage(bean.getMessage())
+                                                .setMessage(bean.getNotice())
                                                 .setContext(WelcomeActivity.this)
-                                                .setPositiveButton("确定")
-                                                .create();
+                                                .setButtonText(getString(R.string.sure))
+                                                .build();
                                     }
                                     // The result can arrive after the activity is finishing, and
                                     // showing a dialog then would fail with a bad window token.
@@ -98,11 +98,11 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void applyButtonStyles() {
-        registerBtn.setBackground(DrawableUtils.createSolidBackground(getThemeColor()));
+        registerBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
         registerBtn.setTextColor(Color.WHITE);
 
         // The login text colour is set in initView, and only when the login button is shown.
-        loginBtn.setBackground(DrawableUtils.createSolidBackground(Color.WHITE));
+        loginBtn.setBackground(ShapeUtils.createBackground(Color.WHITE));
     }
 
     @BindView(R.id.registerBtn)
@@ -139,7 +139,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.registerBtn)
     public void onClickRegister() {
-        if (FeatureUtils.isSimplifiedMode()) {
+        if (FeatureFlags.isSimplifiedMode()) {
             // In simplified mode, a saved local user skips registration and goes straight to the
             // main screen.
             if (userRepository.findLocalUser() == null) {

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import enerOener00o.enerO00oOoOo_2;
-import enerOener00o.pribeLix_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
@@ -19,13 +19,13 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
   private View loginBtnView;
 
-  @pribeLix_2
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     // Searches the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @pribeLix_2
+  @UiThread
   public WelcomeActivity_ViewBinding(final WelcomeActivity target, View source) {
     this.target = target;
 
@@ -53,7 +53,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @enerO00oOoOo_2
+  @CallSuper
   public void unbind() {
     WelcomeActivity target = this.target;
     // A binding can be released only once; a second unbind() throws.

@@ -13,7 +13,7 @@ import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.wrist.api.impl.WristApiImpl
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.foreign.wrist.dfu.WristUpdateActivity
-import com.dravanex.wrist.utils.MacUtils
+import com.dravanex.wrist.utils.WristBleUtils
 import logging.LogUtils
 import prefs.SpHelper
 
@@ -92,7 +92,7 @@ class RemindDFUActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(oldMacAddr) && !TextUtils.isEmpty(downUrl)) {
                     // The update screen is given the address from MacUtils.getDfuMacAddress, not
                     // the bound device's own address.
-                    val macAddr: String? = MacUtils.getDfuMacAddress(oldMacAddr)
+                    val macAddr: String? = WristBleUtils.incrementLastByte(oldMacAddr)
                     startActivity(
                             WristUpdateActivity.createIntent(this@RemindDFUActivity, t.versionInfo.versionCode.toString(), macAddr!!, "DfuTarg", downUrl, true)
                     )

@@ -66,6 +66,14 @@ object HttpUtils {
     }
 
     /**
+     * Called after the language changes. Requests read the session key, version and base URL when
+     * they are made (RequestInterceptor, ApiConfig), so nothing is kept here to refresh.
+     */
+    @JvmStatic
+    fun refreshHttpConfig() {
+    }
+
+    /**
      * 对象转json字符串
      */
     fun toJson(obj: Any): String {

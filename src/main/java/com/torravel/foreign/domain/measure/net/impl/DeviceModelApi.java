@@ -3,7 +3,7 @@ package com.torravel.foreign.domain.measure.net.impl;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.base.http.HttpManager;
+import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.RequestParams;
 
 import io.reactivex.Observable;
@@ -17,8 +17,8 @@ import api.DeviceModelService;
  */
 public class DeviceModelApi implements DeviceModelService {
 
-    HttpManager httpClient;
-    public DeviceModelApi(HttpManager httpClient) {
+    ApiClient httpClient;
+    public DeviceModelApi(ApiClient httpClient) {
         this.httpClient = httpClient;
     }
 

@@ -45,7 +45,7 @@ public class UserApiImpl implements UserApi {
      */
     @Override
     public Observable<JsonObject> updateGoalDate(long id, Date date) {
-        String dateText = DateUtils.formatDate(date);
+        String dateText = DateUtils.formatDateYmd(date);
         return Observable.create(emitter -> requestUpdateGoalDate(dateText, id, emitter));
     }
 

@@ -1,0 +1,79 @@
+package com.torravel.foreign.titlebar
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import org.jetbrains.anko.dip
+
+/**
+ * The screens' top bar: a back button at the start, the title in the middle and a thin line at
+ * the bottom. The theme colour tints the title and the back button.
+ */
+open class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs) {
+
+    val backBtn: ImageView = ImageView(context)
+
+    val titleTv: TextView = TextView(context)
+
+    val bottomLineView: View = View(context)
+
+    init {
+        minimumHeight = TitleBarHeight(context).invoke()
+        setBackgroundColor(Color.WHITE)
+
+        backBtn.id = View.generateViewId()
+        backBtn.setImageResource(android.R.drawable.ic_menu_revert)
+        addView(backBtn, LayoutParams(dip(24), dip(24)).also(CenterStartParams(this)))
+
+        titleTv.id = View.generateViewId()
+        titleTv.textSize = 18f
+        titleTv.setTextColor(Color.BLACK)
+        titleTv.gravity = Gravity.CENTER
+        titleTv.maxLines = 1
+        addView(titleTv, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also(CenterTitleParams(this)))
+
+        bottomLineView.setBackgroundColor(Color.parseColor("#E5E5E5"))
+        addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).apply { addRule(ALIGN_PARENT_BOTTOM) })
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleTv.text = title
+    }
+
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
+    fun setCaptionText(title: CharSequence?) = setTitle(title)
+
+    fun setThemeColor(color: Int) {
+        titleTv.setTextColor(color)
+        backBtn.setColorFilter(color)
+    }
+
+    fun initThemeColor(color: Int) = setThemeColor(color)
+
+    fun setOnLeftClickListener(action: () -> Unit) {
+        backBtn.setOnClickListener { action() }
+    }
+
+    fun setBackAction(action: () -> Unit) = setOnLeftClickListener(action)
+
+    fun setTitleBarBackListener(action: () -> Unit) = setOnLeftClickListener(action)
+
+    /** The title text, as a property for Kotlin builders. */
+    var title: CharSequence?
+        @JvmName("getTitleValue") get() = titleTv.text
+        @JvmName("setTitleValue") set(value) = setTitle(value)
+
+    /** Icon at the end of the bar; hidden until a screen shows it. */
+    val rightIv: ImageView by lazy {
+        ImageView(context).also {
+            it.visibility = View.GONE
+            addView(it, LayoutParams(dip(24), dip(24)).also(EndAlignedParams(this)).apply { addRule(CENTER_VERTICAL) })
+        }
+    }
+}

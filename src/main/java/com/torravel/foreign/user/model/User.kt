@@ -1,0 +1,22 @@
+package com.torravel.foreign.user.model
+
+import com.torravel.foreign.domain.other.config.ConfigStore
+
+/**
+ * The signed-in session as the screens see it: the session key stored at login, or none.
+ */
+class User {
+
+    var token: String? = null
+        private set
+
+    /** Reads the stored session key; an empty one means nobody is signed in. */
+    fun load() {
+        token = ConfigStore.getString("session_key", "").ifEmpty { null }
+    }
+
+    companion object {
+        @JvmField
+        val EMPTY = User()
+    }
+}

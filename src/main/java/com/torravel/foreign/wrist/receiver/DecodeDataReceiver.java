@@ -1,0 +1,36 @@
+package com.torravel.foreign.wrist.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Parcelable;
+
+import com.dravanex.wrist.model.response.BindPhoneInfo;
+import com.torravel.foreign.main.view.activity.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Reads action_decode_data and passes the band's bound-phone answer to the main screen's handler.
+ */
+public class DecodeDataReceiver extends BroadcastReceiver {
+    private final Handler handler;
+
+    public DecodeDataReceiver(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ArrayList<Parcelable> list = intent.getParcelableArrayListExtra("extra_decode_data");
+        if (list == null) {
+            return;
+        }
+        for (Parcelable item : list) {
+            if (item instanceof BindPhoneInfo) {
+                handler.obtainMessage(MainActivity.MSG_BIND_PHONE, item).sendToTarget();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package feature;
+
+import flavor.FlavorConfig;
+
+/**
+ * Product switches read by the main screen's tab bar and presenter.
+ */
+public class FeatureFlags {
+
+    public static boolean isBraceletEnabled() {
+        return FlavorConfig.supportWrist();
+    }
+
+    /** The product tab type, as FlavorConfig.getProductTabType. */
+    public static int getDefaultValue() {
+        return FlavorConfig.getProductTabType();
+    }
+
+    /** Server data (messages, devices) is fetched only for a signed-in owner. */
+    public static boolean isAccountRequired() {
+        return true;
+    }
+
+    public static boolean isMessageEnabled() {
+        return true;
+    }
+
+    public static boolean isGirthEnabled() {
+        return false;
+    }
+
+    public static boolean isStoreClearEnabled() {
+        return false;
+    }
+
+    /** Accounts are optional, so devices may belong to the local (no owner) account. */
+    public static boolean isMultiAccount() {
+        return features.FeatureSwitch.isLoginFeatureEnabled();
+    }
+
+    /** Simplified mode: no accounts; the welcome screen offers only "start" (a local user). */
+    public static boolean isSimplifiedMode() {
+        return false;
+    }
+}

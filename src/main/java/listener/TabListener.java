@@ -1,0 +1,6 @@
+package listener;
+
+public interface TabListener {
+
+    void onTabSelected(int index);
+}

@@ -1,0 +1,8 @@
+package presenter;
+
+public interface LifecyclePresenter {
+
+    void pause();
+
+    void resume();
+}

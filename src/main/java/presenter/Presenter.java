@@ -1,0 +1,8 @@
+package presenter;
+
+public interface Presenter {
+
+    void init();
+
+    void destroy();
+}

@@ -1,0 +1,6 @@
+package presenter;
+
+public interface ViewPresenter<V> {
+
+    void setView(V view);
+}

@@ -1,0 +1,6 @@
+package tab;
+
+public interface OnTabChangeListener {
+
+    void onTabChange(int index);
+}

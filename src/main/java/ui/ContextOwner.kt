@@ -1,0 +1,8 @@
+package ui
+
+import android.content.Context
+
+/** A view that can hand out its Context. */
+interface ContextOwner {
+    val context: Context
+}

@@ -1,0 +1,57 @@
+// Stand-in for the wrist SDK model BindPhoneInfo (not served here): a plain Parcelable holder for the fields the app sets.
+package com.dravanex.wrist.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BindPhoneInfo implements Parcelable {
+    private String phoneId;
+    private String boundPhoneId;
+
+    public BindPhoneInfo() {
+    }
+
+    protected BindPhoneInfo(Parcel in) {
+        phoneId = in.readString();
+        boundPhoneId = in.readString();
+    }
+
+    public String getPhoneId() {
+        return phoneId;
+    }
+
+    public void setPhoneId(String phoneId) {
+        this.phoneId = phoneId;
+    }
+
+    public String getBoundPhoneId() {
+        return boundPhoneId;
+    }
+
+    public void setBoundPhoneId(String boundPhoneId) {
+        this.boundPhoneId = boundPhoneId;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(phoneId);
+        dest.writeString(boundPhoneId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BindPhoneInfo> CREATOR = new Creator<BindPhoneInfo>() {
+        @Override
+        public BindPhoneInfo createFromParcel(Parcel in) {
+            return new BindPhoneInfo(in);
+        }
+
+        @Override
+        public BindPhoneInfo[] newArray(int size) {
+            return new BindPhoneInfo[size];
+        }
+    };
+}
