@@ -51,6 +51,14 @@ open class BaseActivity : com.torravel.foreign.base.view.activity.BaseActivity()
     protected open fun setButtonBackground() {
     }
 
+    /** Colour of a screen's bottom action button: the theme colour. */
+    val bottomBtnColor: Int
+        get() = themeColor()
+
+    open fun openActivity(intent: Intent) {
+        startActivity(intent)
+    }
+
     open fun startActivity1(intent: Intent) {
         startActivity(intent)
     }

@@ -38,6 +38,16 @@ public class FeatureFlags {
         return features.FeatureSwitch.isLoginFeatureEnabled();
     }
 
+    /** Device kinds the picker shows, from FlavorConfig.getSupportDevices (0 scale, 3 height meter). */
+    public static java.util.List<String> getDeviceTypes() {
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (int type : FlavorConfig.getSupportDevices()) {
+            if (type == 0) types.add("scale");
+            if (type == 3) types.add("heightWeightScale");
+        }
+        return types;
+    }
+
     /** Simplified mode: no accounts; the welcome screen offers only "start" (a local user). */
     public static boolean isSimplifiedMode() {
         return false;

@@ -34,4 +34,29 @@ public class FeatureSwitch {
     public static boolean isFeature16() {
         return false;
     }
+
+    /** kg shows one decimal when the second is 0 (otherwise always two). */
+    public static boolean isDecimalEnabled(android.content.Context context) {
+        return false;
+    }
+
+    /** Extended body-composition targets, comma-separated; empty when the product has none. */
+    public static String showExtendTarget() {
+        return "";
+    }
+
+    /** Measurements may be saved before an owner account exists (see isLoginFeatureEnabled). */
+    public static boolean isOwnerModeEnabled() {
+        return isLoginFeatureEnabled();
+    }
+
+    /** A third-party sign-in can be merged into an existing e-mail account. */
+    public static boolean isAccountMergeEnabled() {
+        return true;
+    }
+
+    /** As ScaleFeatures.isFeature19: off. */
+    public static boolean isFeature19() {
+        return false;
+    }
 }

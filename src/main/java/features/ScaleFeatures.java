@@ -3,9 +3,9 @@ package features;
 import android.content.Context;
 
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.data.LocaleHelper;
-import prefs.LimitPreferences;
-import util.TextHelper;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
+import prefs.SpHelper;
+import ixnoRia.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class ScaleFeatures {
     }
 
     public static boolean isSpecialLocale() {
-        return TextHelper.isNotBlank("");
+        return StringUtils.isNotBlank("");
     }
 
     public static boolean isUkUsLocale() {
@@ -113,8 +113,8 @@ public class ScaleFeatures {
     }
 
     public static boolean isJapaneseLocale(Context context) {
-        Locale locale = LocaleHelper.getLocale(context);
-        String mcc = LocaleHelper.getCountryCode();
+        Locale locale = LanguageUtils.getCurrentLocale(context);
+        String mcc = LanguageUtils.getAreaCodeSystem();
         // country holds locale.getLanguage(). It is compared with both "JP" and "JA", alongside
         // the country code and the two stored settings. Any single hit is enough, and every
         // comparison ignores case.
@@ -125,7 +125,7 @@ public class ScaleFeatures {
         // Each test calls equalsIgnoreCase on a literal or on Locale.getCountry(), which never
         // returns null. A null mcc or stored setting therefore yields false rather than an
         // exception.
-        boolean japaneseLocale = LocaleHelper.LanguageType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(mcc)
+        boolean japaneseLocale = LanguageUtils.LanguageType.JAPAN_TRAD_TYPE.locale.getCountry().equalsIgnoreCase(mcc)
                 || "JP".equalsIgnoreCase(mcc)
                 || "JP".equalsIgnoreCase(country)
                 || "JA".equalsIgnoreCase(country)
@@ -143,7 +143,7 @@ public class ScaleFeatures {
      * exactly.
      */
     private static boolean matchesLocale(List<String> regions, List<String> langs, List<String> appLangs) {
-        String mcc = LocaleHelper.getCountryCode();
+        String mcc = LanguageUtils.getAreaCodeSystem();
         ConfigStore settings = ConfigStore.INSTANCE;
         String sysLang = settings.getString("sp_key_system_language", "", 0L);
         String appLang = settings.getString("sp_key_language", "", 0L);
@@ -291,7 +291,7 @@ public class ScaleFeatures {
     }
 
     public static String getBrandNameLimit() {
-        return LimitPreferences.getInstance().getString("brand_name_limit_key", "", false);
+        return SpHelper.getInstance().getString("brand_name_limit_key", "", false);
     }
 
     public static boolean isFeature20() {
@@ -335,11 +335,11 @@ public class ScaleFeatures {
     }
 
     public static String getBluetoothNameLimit() {
-        return LimitPreferences.getInstance().getString("bluetooth_name_limit_key", "", false);
+        return SpHelper.getInstance().getString("bluetooth_name_limit_key", "", false);
     }
 
     public static boolean isCommonDeviceAllowed() {
-        return LimitPreferences.getInstance().getBoolean("allow_common_device_limit_key", true, false);
+        return SpHelper.getInstance().getBoolean("allow_common_device_limit_key", true, false);
     }
 
     public static boolean isFeature24() {

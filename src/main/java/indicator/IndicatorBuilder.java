@@ -69,7 +69,7 @@ import com.torravel.foreign.service.calc.eight.EightWeightEvaluator;
 import com.torravel.foreign.service.calc.eight.SkeletalMuscleMassCalc;
 import com.torravel.foreign.service.calc.eight.VisceralFatCalc;
 import com.torravel.foreign.service.util.MeasureUtils;
-import com.torravel.foreign.user.model.CurrentUser;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class IndicatorBuilder {
             }
         } else if (measuredData.getRecordId() != 0) {
             UserRepositoryImpl usr = new UserRepositoryImpl();
-            UserModel user = CurrentUser.INSTANCE.getMainUser();
+            UserModel user = UserManager.INSTANCE.getMainUser();
             if (user != null) {
                 // The main user's value is used when the record belongs to them or the owner's
                 // user type is not 2. A type 2 owner uses their own value. For example, 1024 has
@@ -342,7 +342,7 @@ public class IndicatorBuilder {
             }
         } else if (measuredData.getRecordId() != 0) {
             UserRepositoryImpl usr = new UserRepositoryImpl();
-            UserModel user = CurrentUser.INSTANCE.getMainUser();
+            UserModel user = UserManager.INSTANCE.getMainUser();
             if (user != null) {
                 int extension = measuredData.getUserId() == user.serverId ? user.indexExtension : usr.findUser(measuredData.getUserId()).getUserType().intValue() == 2 ? usr.findUser(measuredData.getUserId()).getIndexExtension() : user.indexExtension;
                 // a negative extension value enables everything, otherwise bit 14 decides
@@ -445,7 +445,7 @@ public class IndicatorBuilder {
                     } else {
                         this.indicators.add(indicator);
                     }
-                } else if (measuredData.getSourceType() == 1 && ConfigStore.INSTANCE.getBoolean(SessionState.INSTANCE.getConfigKey(), false, CurrentUser.INSTANCE.getCurrentUser().serverId)) {
+                } else if (measuredData.getSourceType() == 1 && ConfigStore.INSTANCE.getBoolean(SessionState.INSTANCE.getConfigKey(), false, UserManager.INSTANCE.getCurrentUser().serverId)) {
                     if (calculator2.getType() == 2 || calculator2.getType() == 3 || calculator2.getType() == 4 || calculator2.getType() == 1 || calculator2.getType() == 9 || calculator2.getType() == 7) {
                         indicator.setRestricted(true);
                         this.indicators.add(indicator);

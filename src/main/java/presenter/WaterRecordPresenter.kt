@@ -4,7 +4,7 @@ import android.content.Context
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
-import com.torravel.foreign.user.model.UserSession
+import com.torravel.foreign.user.model.UserManager as UserSession
 import com.torravel.foreign.user.store.UserStore
 import com.torravel.foreign.water.bean.WaterTypeBean
 import converter.WaterTypeConverter

@@ -1,7 +1,7 @@
 package report
 
 import android.content.Context
-import com.torravel.foreign.measure.MeasureUnitHelper
+import com.torravel.foreign.measure.MeasureUnitUtils
 import util.ValueFormatter
 import kotlin.math.abs
 
@@ -112,18 +112,18 @@ data class ReportItemData(
      * 按当前类型格式化给定数值（含单位），类型 2、10、9 经 MeasureUnitHelper 处理
      */
     fun getConvertedValue(value: Float, ctx: Context): String {
-        if ((type == 2 || type == 10 || type == 9) && MeasureUnitHelper.isDefaultUnit()) {
+        if ((type == 2 || type == 10 || type == 9) && MeasureUnitUtils.isKg) {
             return ValueFormatter.format2(value) + unit
         }
         if (type == 14) {
             return ValueFormatter.format2(value) + unit
         }
-        if (!MeasureUnitHelper.isDefaultUnit() && (type == 2 || type == 10 || type == 9)) {
+        if (!MeasureUnitUtils.isKg && (type == 2 || type == 10 || type == 9)) {
             // When the converted text already carries its unit, it is not appended again.
-            return if (MeasureUnitHelper.convertedValueHasUnit()) {
-                MeasureUnitHelper.convertValue(value, unit, type, ctx)
+            return if (MeasureUnitUtils.isStAndLb) {
+                MeasureUnitUtils.formatValueWithType(value, unit, type, ctx)
             } else {
-                MeasureUnitHelper.convertValue(value, unit, type, ctx) + unit
+                MeasureUnitUtils.formatValueWithType(value, unit, type, ctx) + unit
             }
         }
         return if (valueType == VALUE_TYPE_INT) {

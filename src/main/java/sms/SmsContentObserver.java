@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.torravel.foreign.domain.measure.repository.MeasureRepository;
+import com.torravel.foreign.user.model.UserManager;
 
 import logging.LogUtils;
 import prefs.SpHelper;
@@ -39,9 +39,8 @@ public class SmsContentObserver extends ContentObserver {
         // 如果用户没打开，则不显示
         boolean isOpen = SpHelper.getInstance().getBoolean("key_intelligent_reminder",false);
         boolean isSmsOpen = SpHelper.getInstance().getBoolean("key_intelligent_reminder_sms",false);
-        MeasureRepository repository = new MeasureRepository();
         // 如果用户没打开不显示
-        if (!isOpen || !isSmsOpen || TextUtils.isEmpty(repository.getCurrentEntry().getId())) {
+        if (!isOpen || !isSmsOpen || UserManager.getCurrentUser() == null) {
             return;
         }
         // handler is dereferenced here, so this observer needs a non-null Handler even though the

@@ -12,3 +12,5 @@ const val wrapContent: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 fun View.dip(value: Int): Int = context.dip(value)
+
+fun Context.dip(value: Float): Int = (value * resources.displayMetrics.density).toInt()

@@ -58,3 +58,11 @@ var ViewGroup.MarginLayoutParams.verticalMargin: Int
         topMargin = value
         bottomMargin = value
     }
+
+var View.horizontalPadding: Int
+    get() = noGetter("horizontalPadding")
+    set(value) = setPadding(value, paddingTop, value, paddingBottom)
+
+var View.backgroundDrawable: android.graphics.drawable.Drawable?
+    get() = background
+    set(value) { background = value }

@@ -10,7 +10,7 @@ import com.torravel.foreign.domain.base.http.util.JsonUtil
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtil
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.model.UserManager as CurUser
 import com.torravel.health.base.BaseResponse
 import com.dravanex.plus.qnlogutils.QnLogUtils
 import com.dravanex.qnble.utils.BleLogWriter

@@ -4,7 +4,7 @@ import android.content.Context
 import com.enerplex.plus.R
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.dravanex.scale.model.BleScaleData
-import features.Features
+import features.FeatureSwitch
 import logging.LogUtils
 import numberutil.NumberUtils
 import unitconfig.UnitConfig
@@ -242,7 +242,7 @@ object MeasureUnitUtils {
             UnitConfig.kgType(), UnitConfig.stonePoundsType(), UnitConfig.lbType(), UnitConfig.stType() -> when {
                 // Float.toString drops padding zeros, so endsWith("0") only holds for whole values
                 // such as 65.0.
-                isKg -> if (Features.isDecimalEnabled(ctx)) {
+                isKg -> if (FeatureSwitch.isDecimalEnabled(ctx)) {
                     // 如果是kg单位，且目标值小数位个数是1位，则保留1位小数  否则保留两位
                     if (NumberUtils.kgDisplay(value.toDouble()).toString()
                             .endsWith("0")
@@ -291,7 +291,7 @@ object MeasureUnitUtils {
     fun formatWeightNumber(context: Context, kgValue: Float): String {
         // This is a padded string, so an ending 0 means the second decimal is zero.
         val str = NumberUtils.getPrecisionShowF(kgValue, 2)
-        if (!Features.isDecimalEnabled(context)) {
+        if (!FeatureSwitch.isDecimalEnabled(context)) {
             return str
         }
         if (str.endsWith("0")) {
@@ -323,7 +323,7 @@ object MeasureUnitUtils {
             return NumberUtils.kgToSt(kgValue)
         }
         // kg：开启后末位为0时只保留一位小数
-        if (Features.isDecimalEnabled(context) &&
+        if (FeatureSwitch.isDecimalEnabled(context) &&
             NumberUtils.getPrecisionValue(kgValue, 2).toString().endsWith("0")
         ) {
             return NumberUtils.getPrecisionValue(kgValue, 1)

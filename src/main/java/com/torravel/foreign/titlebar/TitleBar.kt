@@ -76,4 +76,18 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
             addView(it, LayoutParams(dip(24), dip(24)).also(EndAlignedParams(this)).apply { addRule(CENTER_VERTICAL) })
         }
     }
+
+    /** Text button at the end of the bar; shown when a screen sets its text. */
+    val rightTv: TextView by lazy {
+        TextView(context).also {
+            it.textSize = 15f
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also(EndAlignedParams(this)).apply { addRule(CENTER_VERTICAL) })
+        }
+    }
+
+    fun setLeftListener(action: () -> Unit) = setOnLeftClickListener(action)
+
+    fun setRightListener(action: () -> Unit) {
+        rightTv.setOnClickListener { action() }
+    }
 }

@@ -16,17 +16,16 @@ import android.widget.TextView
 
 import com.torravel.foreign.other.image.ImageUtils
 
-import numberformat.formatDecimal
-import numberformat.formatDecimalDouble
-import numberformat.formatValue
-import numberformat.normalizeWeight
+import util.UnitConverter.formatDecimal
+import util.UnitConverter.normalizeWeight
 
-import org.jetbrains.anko.OooOO0_2
-import org.jetbrains.anko.OooOOOO_2
-import org.jetbrains.anko.o0ooOOo_2
+import org.jetbrains.anko.backgroundDrawable
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.textColor
 
 fun TextView.setStonePoundText(valueRound: String, valueRoundSize: Int, valuePort: String, valuePortSize: Int, otherString: String, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // The span offsets add 2 for the literal "st" and "lb". For example "10", " " and "5" build
     // "10 st5 lb" with spans [0,2) [2,5) [5,6) [6,9), so otherString is sized with the unit.
     val allString = "$valueRound${otherString}st$valuePort${otherString}lb"
@@ -40,7 +39,7 @@ fun TextView.setStonePoundText(valueRound: String, valueRoundSize: Int, valuePor
 
 // The last two characters of valueString are treated as the unit.
 fun TextView.setTwoCharUnitText(valueString: String, valuePortSize: Int, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // valueString must have at least two characters, or substring gets a negative index and
     // throws. For example "65kg" shows as "65 kg", and the unit span also covers the added space.
     val valuePort = valueString.substring(0, valueString.length - 2)
@@ -53,7 +52,7 @@ fun TextView.setTwoCharUnitText(valueString: String, valuePortSize: Int, color: 
 }
 
 fun TextView.setTwoCharUnitNewlineText(valueString: String, valuePortSize: Int, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     val valuePort = valueString.substring(0, valueString.length - 2)
     val valueUnit = valueString.substring(valueString.length - 2)
     val allString = "$valuePort\n$valueUnit"
@@ -64,7 +63,7 @@ fun TextView.setTwoCharUnitNewlineText(valueString: String, valuePortSize: Int, 
 }
 
 fun TextView.setStonePoundNewlineText(valueRound: String, valueRoundSize: Int, valuePort: String, valuePortSize: Int, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // The valuePort span runs up to length - 2, so it also covers the newline; only the trailing
     // "lb" gets unitSize.
     val allString = "${valueRound}st\n${valuePort}lb"
@@ -78,7 +77,7 @@ fun TextView.setStonePoundNewlineText(valueRound: String, valueRoundSize: Int, v
 
 // The last five characters of valueString are treated as the unit.
 fun TextView.setFiveCharUnitNewlineText(valueString: String, valuePortSize: Int, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // valueString must have at least five characters, or substring throws. Everything before the
     // last five goes on the first line.
     val valuePort = valueString.substring(0, valueString.length - 5)
@@ -110,26 +109,26 @@ fun TextView.applyTagStyle(color: Int, height: Int = 0) {
     // A height of 0 selects DEFAULT_BUTTON_HEIGHT, and the resolved h is also applied as
     // minHeight.
     val h = if (height == 0) DEFAULT_BUTTON_HEIGHT else height
-    OooOO0_2.enero00O0oO0(this, h / 2)
-    OooOO0_2.enerO0o0Oo(this, com.torravel.health.base.drawable.RoundedColorDrawable(color))
+    horizontalPadding = h / 2
+    backgroundDrawable = com.torravel.health.base.drawable.RoundedColorDrawable(color)
     this.minHeight = h
 }
 
-fun Button.applyButtonStyle(fillColor: Int = Color.WHITE, textColor: Int = 0xFF0FBFEF.toInt(), textSize: Float = 16f, strokeColor: Int = 0, corner: Int = OooOOOO_2.enerIxnoRia(this.context, 20f)) {
+fun Button.applyButtonStyle(fillColor: Int = Color.WHITE, textColor: Int = 0xFF0FBFEF.toInt(), textSize: Float = 16f, strokeColor: Int = 0, corner: Int = this.context.dip(20f)) {
     gravity = Gravity.CENTER
-    o0ooOOo_2.OooOoO0(this, textColor)
+    this.textColor = textColor
     this.textSize = textSize
     val gradient = GradientDrawable()
     // The default strokeColor 0 is fully transparent, so the 1-unit stroke is invisible unless a
     // color is given.
-    gradient.setStroke(OooOOOO_2.enerOener0OOo(context, 1), strokeColor)
+    gradient.setStroke(context.dip(1), strokeColor)
     gradient.cornerRadius = corner.toFloat()
     gradient.setColor(fillColor)
     this.background = gradient
 }
 
 fun Button.setButtonTextColor(themeColor: Int) {
-    o0ooOOo_2.OooOoO0(this, themeColor)
+    textColor = themeColor
     this.invalidate()
 }
 
@@ -143,9 +142,9 @@ fun ImageView.setThemedImage(themeColor: Int, resourceId: Int) {
     this.setImageBitmap(context.replaceColorBitmap(themeColor, resourceId))
 }
 
-fun Button.setRoundedBackground(themeColor: Int, strokeColor: Int = 0, corner: Int = OooOOOO_2.enerIxnoRia(this.context, 20f)) {
+fun Button.setRoundedBackground(themeColor: Int, strokeColor: Int = 0, corner: Int = this.context.dip(20f)) {
     val gradient = GradientDrawable()
-    gradient.setStroke(OooOOOO_2.enerOener0OOo(this.context, 1), strokeColor)
+    gradient.setStroke(this.context.dip(1), strokeColor)
     gradient.cornerRadius = corner.toFloat()
     gradient.setColor(themeColor)
     this.background = gradient
@@ -153,7 +152,7 @@ fun Button.setRoundedBackground(themeColor: Int, strokeColor: Int = 0, corner: I
 }
 
 fun TextView.setSuffixColorText(allString: String, allColor: Int, spanColor: Int, spanString: String = "") {
-    o0ooOOo_2.OooOoO0(this, allColor)
+    textColor = allColor
     val ss = SpannableStringBuilder(allString)
     // The last spanString.length characters are colored whether or not allString ends with
     // spanString. A spanString longer than allString gives a negative start and throws; an empty
@@ -163,7 +162,7 @@ fun TextView.setSuffixColorText(allString: String, allColor: Int, spanColor: Int
 }
 
 fun TextView.setSpanColorText(allString: String, allColor: Int, spanColor: Int, spanString: String = "") {
-    o0ooOOo_2.OooOoO0(this, allColor)
+    textColor = allColor
     // Only the first occurrence is colored. If spanString is absent, indexOf returns -1 and
     // setSpan throws; an empty spanString gives a zero-length span at 0.
     val index = allString.indexOf(spanString)
@@ -186,15 +185,24 @@ fun TextView.setValueUnitText(valueRound: String, valueRoundSize: Int, valueColo
     this.text = ss
 }
 
+// value in valueColor at valueSize sp, then unit in unitColor.
+fun setTextWithColor(view: TextView, value: String, valueColor: Int, unitColor: Int, unit: String, valueSize: Int) {
+    val ss = SpannableStringBuilder(value + unit)
+    ss.setSpan(AbsoluteSizeSpan(valueSize, true), 0, value.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    ss.setSpan(ForegroundColorSpan(valueColor), 0, value.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    ss.setSpan(ForegroundColorSpan(unitColor), value.length, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    view.text = ss
+}
+
 fun TextView.setTextSizeAndColor(textSize: Float, textColor: Int) {
     this.textSize = textSize
     // OR-ing in 0xFF000000 forces full alpha, so callers pass plain RGB; for example 0x333333
     // becomes 0xFF333333.
-    o0ooOOo_2.OooOoO0(this, 0xFF000000.toInt() or textColor)
+    this.textColor = 0xFF000000.toInt() or textColor
 }
 
 fun TextView.setValueWithUnitSize(value: String, valueSize: Int, color: Int, unit: String = "", unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // A blank unit drops the space entirely. A non-empty but blank unit then gets only a
     // zero-length span at the end.
     val valueStr = if (!unit.isBlank()) "$value $unit" else value
@@ -207,7 +215,7 @@ fun TextView.setValueWithUnitSize(value: String, valueSize: Int, color: Int, uni
 }
 
 fun TextView.setValuePortUnitText(valueRound: String, valueRoundSize: Int, valuePort: String, valuePortSize: Int, color: Int, unit: String = "", unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     // The space before unit is always present; the unit span starts at it, so with an empty unit
     // the space keeps the default size.
     val allString = "$valueRound$valuePort $unit"
@@ -221,7 +229,7 @@ fun TextView.setValuePortUnitText(valueRound: String, valueRoundSize: Int, value
 }
 
 fun TextView.setDigitSizeText(valueWithUnit: String, valueSize: Int, color: Int, unitSize: Int = 0) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     val ss = SpannableStringBuilder(valueWithUnit)
     valueWithUnit.toCharArray().forEachIndexed { index, c ->
         if ("0123456789.".indexOf("$c") != -1) {
@@ -235,10 +243,10 @@ fun TextView.setDigitSizeText(valueWithUnit: String, valueSize: Int, color: Int,
 
 // Shows the weight in pounds below one stone, otherwise in stones plus remaining pounds (14 lb per stone).
 fun TextView.setStoneUnitText(value: Float, valueSize: Int, unitSize: Int = 0, stStr: String, lbStr: String, color: Int) {
-    o0ooOOo_2.OooOoO0(this, color)
+    textColor = color
     val weightSE = normalizeWeight(value)
     if (weightSE < 14f) {
-        val value = weightSE.formatDecimal(1)
+        val value = formatDecimal(weightSE.toDouble(), 1)
         val allString = "$value$lbStr"
         val ss = SpannableStringBuilder(allString)
         ss.setSpan(AbsoluteSizeSpan(valueSize, true), 0, value.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -259,7 +267,7 @@ fun TextView.setStoneUnitText(value: Float, valueSize: Int, unitSize: Int = 0, s
         // For example 30 gives stones "2" and a pound remainder of 2.0, while 28 takes the branch
         // above and gives "2" plus stStr.
         val valueStone = (weightSE / 14f).toInt().toString()
-        val valuePound = (weightSE % 14.0).formatDecimalDouble(1)
+        val valuePound = formatDecimal(weightSE % 14.0, 1)
         val allString = "$valueStone$stStr$valuePound$lbStr"
         val ss = SpannableStringBuilder(allString)
         ss.setSpan(AbsoluteSizeSpan(valueSize, true), 0, 0 + valueStone.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -284,7 +292,7 @@ val View.DEFAULT_BUTTON_HEIGHT: Int
     get() = context.DEFAULT_BUTTON_HEIGHT
 
 val Context.DEFAULT_BUTTON_HEIGHT: Int
-    get() = OooOOOO_2.enerOener0OOo(this, 42)
+    get() = dip(42)
 
 val Context.dividerColor: Int
     get() = 0xFFE6E6E6.toInt()
@@ -363,6 +371,6 @@ fun TextView.setHintCaptionStyle() {
 fun TextView.setFormattedValueWithUnit(value: Float, valueSize: Int, color: Int, unit: String = "", unitSize: Int = 0) {
     // Only the formatted string reaches setValueWithUnitSize, so the span lengths follow that
     // string, not the raw float.
-    val valueFormat = value.formatValue()
+    val valueFormat = formatDecimal(value.toDouble(), 1)
     setValueWithUnitSize(valueFormat, valueSize, color, unit, unitSize)
 }

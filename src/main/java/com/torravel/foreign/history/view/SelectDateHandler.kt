@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.user.model.UserCache
+import com.torravel.foreign.user.model.UserManager as UserCache
 
 import java.util.Date
 

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.base.http.ApiService;
-import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.DownloadProgressListener;
+import progress.DownloadProgressListener;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.file.FileUtils;
 import com.torravel.foreign.main.widget.UpgradeDialog;
@@ -86,21 +86,21 @@ public class VersionData implements Parcelable {
 
     void downloadAndInstall(final Context context) {
         UpgradeDialog.Builder dialogBuilder = new UpgradeDialog.Builder();
-        dialogBuilder.setVersionName(versionName).setDownloadUrl(downloadUrl).setContext(context).setCancelText(R.string.cancel)
-                .setCancelListener(new BaseDialog.OnCancelListener() {
+        dialogBuilder.setContent(versionName).setContext(context).setButtonTextIds(R.string.cancel)
+                .setListener(new BaseDialog.OnDialogClickListener() {
                     @Override
-                    public void onCancel() {
+                    public void onClick(int index) {
                         downloader.cancelDownload(downloadUrl);
                     }
                 });
-        upgradeDialog = dialogBuilder.build();
+        upgradeDialog = dialogBuilder.create();
         upgradeDialog.show();
 
         downloader = ApiService.create(context, null);
         final String torraVelFile = FileUtils.getCacheDirPath(context) + "/TorraVel.apk";
         downloader.download(downloadUrl, torraVelFile, new DownloadProgressListener() {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(java.io.IOException e) {
                 ToastHelper.showToast(context, context.getResources().getString(R.string.android_download_file_failed));
                 upgradeDialog.dismiss();
             }
@@ -108,7 +108,7 @@ public class VersionData implements Parcelable {
             @Override
             public void onProgress(long pr, long tot, boolean success) {
                 int percent = (int) (pr * 100 / tot);
-                upgradeDialog.updateProgress(percent);
+                upgradeDialog.setProgress(percent);
                 if (success) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

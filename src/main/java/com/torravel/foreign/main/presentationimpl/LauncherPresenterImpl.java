@@ -161,11 +161,11 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
             if (userRepository.hasOwnerUser()) {
 
                 if (LoginState.INSTANCE.isLogin()) {
-                    intent = MainActivity.createIntent(view.getContext()).putExtra("key_is_login", false);
+                    intent = MainActivity.createHomeIntent(view.getContext()).putExtra("key_is_login", false);
                 } else {
                     if (FeatureSwitch.isAutoLoginEnabled()) {
-                        LoginState.INSTANCE.login(userRepository.findOwnerUser().getUserId(), true, 0);
-                        intent = MainActivity.createIntent(view.getContext()).putExtra("key_is_login", false);
+                        LoginState.INSTANCE.login(userRepository.findOwnerUser().getId(), true, 0);
+                        intent = MainActivity.createHomeIntent(view.getContext()).putExtra("key_is_login", false);
                     } else {
                         intent = UpdateWarnActivity.createIntent(view.getContext(), UpdateWarnActivity.TYPE.getDefault());
                     }
@@ -173,12 +173,12 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
             } else {
                 //判断第一是否是游客进入
                 intent = ConfigStore.INSTANCE.getBoolean("key_is_tourist_enter", false, 0L) ?
-                        MainActivity.createIntent(view.getContext()).putExtra("key_is_login", false)
+                        MainActivity.createHomeIntent(view.getContext()).putExtra("key_is_login", false)
                         : WelcomeActivity.createIntent(view.getContext());
             }
         } else {
             //非登录模式
-            intent = MainActivity.createIntent(view.getContext()).putExtra("key_is_login", false);
+            intent = MainActivity.createHomeIntent(view.getContext()).putExtra("key_is_login", false);
         }
         return intent;
     }

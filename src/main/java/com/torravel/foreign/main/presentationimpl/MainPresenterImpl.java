@@ -32,7 +32,7 @@ import com.torravel.foreign.measure.store.MeasureStore;
 import com.torravel.foreign.measure.utils.ScaleUserDeleteHelper;
 import com.torravel.foreign.measure.utils.ScaleUserSyncUtils;
 import com.torravel.foreign.user.bizcase.MessageBiz;
-import com.torravel.foreign.user.model.CurrentUser;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.store.UserStore;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
@@ -219,7 +219,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
 
 
     public void refreshGirthData() {
-        UserModel user = CurrentUser.INSTANCE.getCurUser();
+        UserModel user = UserManager.INSTANCE.getCurUser();
         // A current user and a set view are both required, since each sync is given the view's
         // context.
         if (FeatureFlags.isGirthEnabled() && user != null) {
@@ -249,7 +249,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     }
 
     private void saveLocalDevices() {
-        UserModel user = CurrentUser.INSTANCE.getMasterUser();
+        UserModel user = UserManager.INSTANCE.getMasterUser();
         if (user == null) {
             return;
         }
@@ -456,7 +456,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     @SuppressWarnings("unchecked")
     public void uploadEncryptionKeys() {
         if (!userSession.hasOwnerUser()) return;
-        CurrentUser userStore = CurrentUser.INSTANCE;
+        UserManager userStore = UserManager.INSTANCE;
         // Keys are looked up by the master user's server id, so without a master user nothing is
         // read or sent.
         if (userStore.getMasterUser() == null) {

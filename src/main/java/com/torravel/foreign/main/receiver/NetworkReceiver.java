@@ -17,7 +17,7 @@ import network.NetworkInfoTask;
  * 收到广播时若网络可用，处理当前网络信息，并为当前用户启动服务
  */
 public class NetworkReceiver extends BroadcastReceiver {
-    UserModel userModel = UserModel.INSTANCE;
+    com.torravel.foreign.user.model.UserManager userModel = com.torravel.foreign.user.model.UserManager.INSTANCE;
     SystemBizCase systemBizCase = new SystemBizCase();
 
     @Override

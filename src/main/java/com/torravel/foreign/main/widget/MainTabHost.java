@@ -36,7 +36,7 @@ import listener.TabListener;
 
 import logging.LogUtils;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * The tab bar's five parallel lists share one index. Index i is the i-th tab added below, not its
@@ -107,10 +107,10 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
       public void draw(Canvas canvas) {
         //画背景
         paint.setColor(Color.WHITE);
-        canvas.drawRect(0, DisplayUtils.dp(1.0f), MainTabHost.this.getWidth(), MainTabHost.this.getHeight(), paint);
+        canvas.drawRect(0, DisplayUtils.dpToPx(1.0f), MainTabHost.this.getWidth(), MainTabHost.this.getHeight(), paint);
         //上分割线
         paint.setColor(0xFFB4B4B4);
-        canvas.drawRect(0, 0, MainTabHost.this.getWidth(), DisplayUtils.dp(0.5f), paint);
+        canvas.drawRect(0, 0, MainTabHost.this.getWidth(), DisplayUtils.dpToPx(0.5f), paint);
       }
 
       @Override

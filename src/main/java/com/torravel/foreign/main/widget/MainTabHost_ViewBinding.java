@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Every id is required, so the layout must contain the bracelet and product views even when those

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.other.widget.dialog.BaseContentDialog;
+import com.torravel.foreign.other.widget.dialog.BaseCustomDialog;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 
 /**
  * Dialog that shows upgrade text and a download percentage.
  */
-public class UpgradeDialog extends BaseContentDialog {
+public class UpgradeDialog extends BaseCustomDialog {
   public static class Builder extends BaseDialog.Builder<UpgradeDialog> {
     String content;
     String title;
@@ -31,12 +31,12 @@ public class UpgradeDialog extends BaseContentDialog {
     }
 
     @Override
-    public UpgradeDialog build() {
+    public UpgradeDialog create() {
       // prepare runs before the dialog exists. contentTv is set only after applyTo, so the views
       // must be bound by then.
       prepare();
       UpgradeDialog dialog = new UpgradeDialog(context);
-      applyTo(dialog);
+      apply(dialog);
       dialog.contentTv.setText(content);
       return dialog;
     }

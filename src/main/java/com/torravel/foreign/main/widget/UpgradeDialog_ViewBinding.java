@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.dialog.BaseDialog_ViewBinding;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 public class UpgradeDialog_ViewBinding extends BaseDialog_ViewBinding {
   private UpgradeDialog target;

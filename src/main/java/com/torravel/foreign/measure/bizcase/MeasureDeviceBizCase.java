@@ -23,7 +23,7 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.store.Converter;
 import com.torravel.foreign.other.image.ImageUtils;
-import com.torravel.foreign.user.model.UserHolder;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.utils.ImageLoader;
 
@@ -306,7 +306,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         // case. The flag is read per owner serverId with false as its default.
         if (deviceType == 1 &&
                 ConfigStore.INSTANCE.getBoolean("key_band_placeholder_info", false,
-                        UserHolder.INSTANCE.getOwnerUser().serverId)) {
+                        UserManager.INSTANCE.getOwnerUser().serverId)) {
             return DeviceInfoModel.createQnBand(scaleName, internalModel);
         } else {
             DeviceInfo localInfo = deviceInfoRepository.findDeviceInfoByInternalModel(internalModel);
@@ -414,7 +414,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
      * 加载该用户下所有的设备列表, 顺带加载设备信息
      */
     public Observable<List<TorraVelDeviceModel>> loadDevicesWithRemoteInfo(boolean bindAccountDevices) {
-        UserModel user = UserHolder.INSTANCE.getCurrentUser();
+        UserModel user = UserManager.INSTANCE.getCurrentUser();
         // Returns null itself, not a stream, when no user is current, so callers must check before
         // subscribing.
         if(null == user)
@@ -490,7 +490,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
      * 加载本地设备列表并补全设备信息
      */
     public List<TorraVelDeviceModel> listLocalDevices(boolean bindAccountDevices){
-        UserModel user = UserHolder.INSTANCE.getCurrentUser();
+        UserModel user = UserManager.INSTANCE.getCurrentUser();
         if(null == user)
             return null;
 
@@ -530,12 +530,12 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         // checked.
         if(FeatureFlags.isMultiAccount()){
             if(userRepository.hasOwnerUser()){
-                finalBindUserId = UserHolder.INSTANCE.getCurrentUser().serverId;
+                finalBindUserId = UserManager.INSTANCE.getCurrentUser().serverId;
             }else{
                 finalBindUserId = ImageLoader.INSTANCE.getCurrentUserId();
             }
         }else{
-            finalBindUserId = UserHolder.INSTANCE.getCurrentUser().serverId;
+            finalBindUserId = UserManager.INSTANCE.getCurrentUser().serverId;
         }
 
         List<TorraVelDevice> devices = deviceRepository.listDevices(finalBindUserId);

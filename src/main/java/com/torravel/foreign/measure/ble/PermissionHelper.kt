@@ -15,7 +15,7 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.other.widget.dialog.Dialogs
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
-import util.StringUtils
+import ixnoRia.StringUtils
 
 object PermissionHelper {
 
@@ -37,7 +37,7 @@ object PermissionHelper {
         }
 
     @JvmStatic
-    fun createLocationPermissionDialog(context: Context, clickListener: BaseDialog.ButtonClickListener): Dialog {
+    fun createLocationPermissionDialog(context: Context, clickListener: BaseDialog.OnDialogClickListener): Dialog {
         return Dialogs.Builder()
                 .setMessage(StringUtils.formatWithDoubleArg(context, R.string.android_permission_request_location_before))
                 .setPositiveButton(context.resources.getString(R.string.sure))
@@ -75,7 +75,7 @@ object PermissionHelper {
         // callback runs only when access is already enabled; the settings path never calls it.
         if (!isNotificationListenerEnabled(context)) {
             Dialogs.Builder()
-                .setMessage(StringUtils.formatWithSingleArg(context, R.string.android_notification_permission))
+                .setMessage(StringUtils.formatWithAppName(context, R.string.android_notification_permission))
                 .setButtons(context.getString(R.string.cancel), context.getString(R.string.sure))
                 .setOnButtonClickListener { btnIndex ->
                     openNotificationListenerSettings(context, btnIndex)

@@ -5,16 +5,16 @@ import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.service.util.DeviceInfoUtils
-import config.AppConfig
+import com.torravel.foreign.service.util.MeasureChartItems
+import features.FeatureSwitch
 import measure.MeasuredData
-import util.NumberUtils
+import numberutil.NumberUtils
 
 /**
  * 测量数据映射器
  * 负责Data层实体与Model层的转换
  */
-class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
+class MeasuredDataMapper : BaseMapper<MeasuredDataModel, MeasuredData>() {
 
     /**
      * The repository is created on first use, which happens only in toData when owner mode is
@@ -25,7 +25,9 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
     /**
      * Data层实体 → Model层
      */
-    override fun toModel(data: MeasuredData?): MeasuredDataModel? {
+    override fun transform(entity: MeasuredData?): MeasuredDataModel? = toModel(entity)
+
+    fun toModel(data: MeasuredData?): MeasuredDataModel? {
         // A null entity yields null; the list converters drop such results instead of adding them.
         if (data == null) return null
 
@@ -196,7 +198,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
         map["mac"] = model.mac
         map["gender"] = model.gender
         // The birthday is sent as text in DateUtils.DATE_FORMAT, not as a date object.
-        map["birthday"] = DateUtils.formatDate(model.birthday, DateUtils.DATE_FORMAT)
+        map["birthday"] = DateUtils.formatDateYmd(model.birthday)
         map["height"] = model.height
         // category_type is always sent as 0, while the model's category goes separately under
         // "category".
@@ -275,7 +277,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
         data.weight = model.weight
         data.bodyfat = model.bodyfat
         data.subfat = model.subfat
-        data.visfat = model.visfat
+        data.visfat = model.visfat.toFloat()
         data.water = model.water
         data.bmr = model.bmr
         data.bodyage = model.bodyage
@@ -285,7 +287,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
         data.score = model.score
         data.gender = model.gender
         // birthday goes back to a string here, mirroring the DateUtils.parseDate call in toModel.
-        data.birthday = DateUtils.toDateString(model.birthday)
+        data.birthday = DateUtils.formatDateYmd(model.birthday)
         data.height = model.height
         data.personType = model.personType
         data.mac = model.mac
@@ -308,7 +310,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
         data.method = model.method
         // The aux flag is 0 only when owner mode is on and no owner user exists. In every other
         // case it is 1.
-        if (AppConfig.isOwnerModeEnabled()) {
+        if (FeatureSwitch.isOwnerModeEnabled()) {
             if (mUserRepository.hasOwnerUser()) {
                 data.setAuxFlag(1)
             } else {
@@ -352,7 +354,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
     /**
      * 批量Data层实体 → Model层
      */
-    override fun convertAll(measuredDatas: List<MeasuredData>): List<MeasuredDataModel> {
+    fun convertAll(measuredDatas: List<MeasuredData>): List<MeasuredDataModel> {
         // Each entity is converted with toModel, and null results are skipped, so the output can
         // be shorter than the input.
         val models = ArrayList<MeasuredDataModel>()
@@ -397,7 +399,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
     fun toMeasuredModelsForUser(userId: Long, list: List<MeasuredData>, indexExtension: Int? = null): List<MeasuredDataModel> {
         val models = mutableListOf<MeasuredDataModel>()
         // The user's device list is read once per call and shared by all records in the list.
-        val cachedDevices = DeviceInfoUtils.getDeviceInfoList(userId)
+        val cachedDevices = MeasureChartItems.getDeviceInfoList(userId)
         for (i in list.indices) {
             val model = MeasuredDataModel()
             val data = list[i]
@@ -410,7 +412,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
                 // method is nullable here, so it is null-checked before the comparison. Method 1
                 // takes device info from the method rather than from the user's cached devices.
                 if (data.method != null && data.method == 1) {
-                    DeviceInfoModel.createForMeasureMethod(data.scaleName, data.internalModel)
+                    DeviceInfoModel.createFull(data.scaleName, data.internalModel)
                 } else {
                     // An unknown internal model falls back to a default device built from the
                     // record's own names, so every record still yields a model.
@@ -477,15 +479,15 @@ class MeasuredDataMapper : BaseMapper<MeasuredData, MeasuredDataModel>() {
         val bodyAge: Int
         // With no extend targets configured, only the device capability decides whether body age
         // is kept. Otherwise the device is ignored and only the index extension bits decide.
-        if (AppConfig.showExtendTarget().isEmpty()) {
-            bodyAge = if (deviceInfoModel.hasBodyAge()) {
+        if (FeatureSwitch.showExtendTarget().isEmpty()) {
+            bodyAge = if (deviceInfoModel.hasBodyage()) {
                 data.bodyage
             } else {
                 0
             }
         } else {
             // 扩展指标非负且第14位不为1时不显示体年龄
-            val flag = (if (DeviceInfoUtils.resolveIndexExtension(indexExtension) >= 0 && (DeviceInfoUtils.resolveIndexExtension(indexExtension) shr 14 and 0x01) != 1)
+            val flag = (if (MeasureChartItems.resolveIndexExtension(indexExtension) >= 0 && (MeasureChartItems.resolveIndexExtension(indexExtension) shr 14 and 0x01) != 1)
                 true
             else
                 false )

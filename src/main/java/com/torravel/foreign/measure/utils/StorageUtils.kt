@@ -16,7 +16,7 @@ import com.torravel.foreign.measure.store.MeasurementStore
 import com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog
 import com.torravel.foreign.other.toast.ToastHelper
 import com.torravel.foreign.user.bizcase.UserListCase
-import com.torravel.foreign.user.model.CurrentUserHolder
+import com.torravel.foreign.user.model.UserManager as CurrentUserHolder
 import com.torravel.foreign.user.model.UserModel
 import com.dravanex.qnble.utils.enerOener0OOo_2
 import com.dravanex.scale.model.ScaleMeasuredBean

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.enerplex.plus.R;
 
 import baseview.BaseView;
-import dimens.DimensUtils;
+import display.DisplayUtils;
 
 public class ToastHelper {
 
@@ -53,14 +53,14 @@ public class ToastHelper {
         // Text size 14 is in sp. Padding and corner radius are 5 dp each.
         TextView text = new TextView(createToast);
         //设置内边距
-        int padding = DimensUtils.dpToPx(5f);
+        int padding = DisplayUtils.dpToPx(5f);
         text.setPaddingRelative(padding, padding, padding, padding);
         //居中显示
         text.setGravity(Gravity.CENTER);
         //设置背景
         GradientDrawable drawableBg = new GradientDrawable();
         drawableBg.setColor(0xFF5D5B5B);
-        drawableBg.setCornerRadius(DimensUtils.dpToPx(5f));
+        drawableBg.setCornerRadius(DisplayUtils.dpToPx(5f));
         text.setBackground(drawableBg);
         //设置文字大小和颜色
         text.setTextSize(14);

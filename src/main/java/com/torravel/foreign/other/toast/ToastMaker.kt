@@ -17,4 +17,10 @@ object ToastMaker {
     fun show(context: Context, resId: Int) {
         show(context, context.getString(resId))
     }
+
+    @JvmStatic
+    fun showMessage(context: Context, resId: Int) = show(context, resId)
+
+    @JvmStatic
+    fun showText(context: Context, message: String?) = show(context, message)
 }

@@ -10,7 +10,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.model.UserSession
+import com.torravel.foreign.user.model.UserManager as UserSession
 import converter.UserModelConverter
 
 class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.collection.LongSparseArray
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BaseObserver
-import com.torravel.foreign.domain.measure.dao.MeasureSyncResult
+import com.torravel.foreign.domain.measure.dao.MeasuredDataListResult
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.store.MeasuredDataStore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,21 +45,21 @@ object MeasuredDataSyncManager {
         // sync for the same user.
         synUsers.put(mUserId, true)
 
-        val needSyncMeasureList = MeasuredDataStore.getUnsyncedMeasurements()
+        val needSyncMeasureList = MeasuredDataStore.listOfflineData()
         // A sync still runs when nothing is unsynced, through syncWithoutData.
         val observable = if (needSyncMeasureList.isEmpty()) {
-            MeasuredDataStore.syncWithoutData(mUserId)
+            MeasuredDataStore.pullMeasurements(mUserId)
         } else {
             MeasuredDataStore.syncMeasurements(mUserId, needSyncMeasureList)
         }
 
         observable.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<MeasureSyncResult>() {
-                    override fun onNext(t: MeasureSyncResult) {
+                .subscribe(object : BaseObserver<MeasuredDataListResult>() {
+                    override fun onNext(t: MeasuredDataListResult) {
                         // Another round runs while the server reported flag 1 or offline records
                         // remain; each partial round sends UPDATE, and only the final round sends
                         // UPDATE_ALL.
-                        if (t.previousFlagValue == 1 || MeasuredDataStore.countOfflineData() > 0) {
+                        if (t.previousFlagValue == 1 || MeasuredDataStore.allOfflineMeasuredDataCount > 0) {
                             LogUtils.log("hdr", "数据没有同步完,继续同步")
                             syncData(mUserId)
 

@@ -11,7 +11,7 @@ import logger.AppLogger;
 
 public class VersionCase extends BaseCase {
 
-    com.torravel.foreign.domain.system.net.impl.VersionApiImpl netApi = new com.torravel.foreign.domain.system.net.impl.VersionApiImpl(com.torravel.foreign.domain.base.http.HttpManager
+    com.torravel.foreign.domain.system.net.impl.VersionApiImpl netApi = new com.torravel.foreign.domain.system.net.impl.VersionApiImpl(com.torravel.foreign.domain.base.http.ApiClient
             .getInstance());
 
     com.torravel.foreign.domain.measure.repository.MeasureRepository measureRepository =

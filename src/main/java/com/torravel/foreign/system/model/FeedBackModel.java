@@ -51,7 +51,7 @@ public class FeedBackModel implements Parcelable {
         // createdAt holds whole seconds as a decimal string, so it is scaled to milliseconds. For
         // example, "60" becomes 60000. A non-numeric value throws NumberFormatException.
         Date replyCreatedTime = new Date(Long.parseLong(createdAt) * 1000);
-        String formatDatetime = com.torravel.foreign.domain.other.data.DateUtils.format(replyCreatedTime,
+        String formatDatetime = com.torravel.foreign.domain.other.data.DateUtils.formatDateTime(replyCreatedTime,
                 1, 2);
         return formatDatetime;
     }
@@ -61,7 +61,7 @@ public class FeedBackModel implements Parcelable {
         // When userId is 0 the URL stays null, and only the launcher icon resource is supplied to
         // ImageUtils.
         if (userId != 0) {
-            avatarUrl = com.torravel.foreign.user.model.UserModel.Companion.getCurrentUser().avatar;
+            avatarUrl = com.torravel.foreign.user.model.UserManager.getCurrentUser().avatar;
         }
 
         ImageUtils.displayImage(avatarUrl, imgView, R.mipmap.ic_launcher);

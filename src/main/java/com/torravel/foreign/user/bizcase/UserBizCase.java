@@ -6,9 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.domain.base.bizcase.BaseBizCase;
-import com.torravel.foreign.domain.base.http.HttpParams;
+import com.torravel.foreign.domain.base.http.RequestParams;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
-import com.torravel.foreign.domain.measure.repository.ScaleDeviceRepository;
+
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 import functions.ResultConsumer;
 
-import text.StringUtils;
+import ixnoRia.StringUtils;
 
 import logging.Logger;
 
@@ -29,7 +29,7 @@ import region.RegionHelper;
 
 public class UserBizCase extends BaseBizCase {
     UserRepositoryImpl userRepository = new UserRepositoryImpl();
-    ScaleDeviceRepository scaleDeviceRepository = new ScaleDeviceRepository();
+    DeviceRepository scaleDeviceRepository = new DeviceRepository();
     DeviceRepository deviceRepository = new DeviceRepository();
 
     /**
@@ -52,7 +52,7 @@ public class UserBizCase extends BaseBizCase {
         JsonArray deviceBindsArray = data.get("device_binds_ary").getAsJsonArray();
         if (deviceBindsArray != null && deviceBindsArray.size() > 0) {
             // Lưu các thiết bị đã liên kết vào DB cho user hiện tại
-            deviceRepository.saveDeviceBinds(deviceBindsArray,  ImageLoader.Session.currentUserId());
+            deviceRepository.replaceDevices(deviceBindsArray, com.torravel.foreign.user.model.UserManager.loadUser().serverId);
         }
     }
 
@@ -79,11 +79,11 @@ public class UserBizCase extends BaseBizCase {
     ) {
         // Avatar is sent only when non-empty. Email, area data, third_party and third_openid are
         // sent only when non-blank. The remaining fields are always put.
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(userModel.avatar)) {
             params.put("avatar", userModel.avatar);
         }
-        params.putNumber("gender", userModel.gender);
+        params.put("gender", userModel.gender);
 
         // Only accountType 1, 2 and 3 add a third-party account field; any other value adds none.
         switch (accountType) {
@@ -115,23 +115,23 @@ public class UserBizCase extends BaseBizCase {
         // sell_flag is sent only for accountType 0, the one case the request below gets false as
         // its second argument.
         if (accountType == 0) {
-            params.putNumber("sell_flag", userModel.sellFlag);
+            params.put("sell_flag", userModel.sellFlag);
         }
 
         params.put("account_name", userModel.accountName);
         params.put("birthday", DateUtils.formatBirthday(userModel.birthday));
         Logger.info("LoginCase", "birthday是:  " + DateUtils.formatBirthday(userModel.birthday));
-        params.putNumber("waistline", userModel.waistline);
-        params.putNumber("hip", userModel.hip);
-        params.putNumber("height", userModel.height);
-        params.putNumber("height_unit", userModel.heightUnit);
-        params.putNumber("weight_unit", userModel.weightUnit);
+        params.put("waistline", userModel.waistline);
+        params.put("hip", userModel.hip);
+        params.put("height", userModel.height);
+        params.put("height_unit", userModel.heightUnit);
+        params.put("weight_unit", userModel.weightUnit);
         params.put("area_code", extraInfoStr);
-        params.putNumber("person_type", userModel.personType);
+        params.put("person_type", userModel.personType);
         params.put("phone", userModel.phoneNumber);
         params.put("region_code", userModel.regionCode);
-        params.putNumber("person_body_shape", userModel.personBodyShape);
-        params.putNumber("person_goal", userModel.personGoal);
+        params.put("person_body_shape", userModel.personBodyShape);
+        params.put("person_goal", userModel.personGoal);
 
         // The second argument is true for every accountType except 0, including values the switch
         // above ignores.
@@ -140,7 +140,7 @@ public class UserBizCase extends BaseBizCase {
                         accountType != 0,
                         isSyncRequired
                 ))
-                .mellaVio0(this::saveLanguageSetting);
+                .doOnComplete(this::saveLanguageSetting);
     }
 
     public Observable<JsonObject> changePhone(String regionCode, String phoneNumber) {
@@ -148,7 +148,7 @@ public class UserBizCase extends BaseBizCase {
         // stream ends with onError instead.
         return execute(userRepository.requestUserPhone(regionCode, phoneNumber))
                 .doOnNext(deviceBindConsumer)
-                .mellaVio0(this::saveLanguageSetting);
+                .doOnComplete(this::saveLanguageSetting);
     }
 
     public Observable<Integer> fetchUserType(String str, int i) {
@@ -166,10 +166,10 @@ public class UserBizCase extends BaseBizCase {
     public Observable<JsonObject> saveUser(String userId, String userLatestWeightJsonObj, String userProfile) {
         return execute(userRepository.requestUserSave(userId, userLatestWeightJsonObj, userProfile))
                 .doOnNext(deviceBindConsumer)
-                .mellaVio0(this::saveLanguageSetting);
+                .doOnComplete(this::saveLanguageSetting);
     }
 
-    public Observable<JsonObject> registerUser(HttpParams params) {
+    public Observable<JsonObject> registerUser(RequestParams params) {
         return execute(userRepository.requestUserRegister(params));
     }
 
@@ -177,7 +177,7 @@ public class UserBizCase extends BaseBizCase {
         return execute(userRepository.requestUserUpdate(param));
     }
 
-    public Observable<JsonObject> logoutUser(HttpParams params) {
+    public Observable<JsonObject> logoutUser(RequestParams params) {
         return execute(userRepository.requestUserLogout(params));
     }
 
@@ -185,7 +185,7 @@ public class UserBizCase extends BaseBizCase {
         return execute(userRepository.requestUserById(userId));
     }
 
-    public Observable<JsonObject> saveUserSettings(HttpParams params) {
+    public Observable<JsonObject> saveUserSettings(RequestParams params) {
         return execute(userRepository.requestUserSettings(params));
     }
 
@@ -244,7 +244,7 @@ public class UserBizCase extends BaseBizCase {
      */
     public void saveLanguageSetting() {
         String languageTag = ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
-        LanguageStore.instance.saveLanguage(languageTag)
+        LanguageStore.INSTANCE.saveLanguage(languageTag)
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onError(Throwable throwable) {

@@ -2,12 +2,12 @@ package com.torravel.foreign.user.bizcase
 
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BaseCase
-import com.torravel.foreign.domain.base.http.HttpParams
+import com.torravel.foreign.domain.base.http.RequestParams as HttpParams
 import com.torravel.foreign.domain.user.bean.UserGoalBean
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.user.model.UserModel
 
-import io.reactivex.enerOoOO0o0_2
+import io.reactivex.Observable
 
 import java.util.Date
 
@@ -24,30 +24,30 @@ class UserCase : BaseCase() {
     /**
      * 注册用户
      */
-    fun register(userModel: UserModel, password: String): enerOoOO0o0_2<UserModel> {
+    fun register(userModel: UserModel, password: String): Observable<UserModel> {
         var request: HttpParams = userModelMapper.toUserParams(userModel)
         // The password goes through PasswordHelper rather than a plain putString call.
-        helper.PasswordHelper.putPassword(request, password, null)
+        helper.ParamsHelper.putPassword(request, password, null)
         // This lookup runs at once on the calling thread, before the request is sent.
         val myUser = findUserById(userModel.serverId)
         // b_user_id is sent only when a local user with this serverId already exists.
         if (myUser != null) {
             request.putLong("b_user_id", userModel.serverId)
         }
-        return wrapObservable(
+        return wrap(
                 userRepository.registerRemote(request)
-                        .o00O00 { userModelMapper.transform(it) }
+                        .map { userModelMapper.transform(it) }
         )
     }
 
     /**
      * 更新用户信息
      */
-    fun updateUser(userModel: UserModel): enerOoOO0o0_2<UserModel> {
+    fun updateUser(userModel: UserModel): Observable<UserModel> {
         var request = userModelMapper.toUserParams(userModel)
-        return wrapObservable(
-                userRepository.editorUser(request,userModel.id)
-                        .o00O00 {
+        return wrap(
+                userRepository.editorUser(request,userModel.serverId)
+                        .map {
                             userModelMapper.transform(it)
                         }
         )
@@ -59,21 +59,21 @@ class UserCase : BaseCase() {
      * @param oldPwd 原密码
      * @param newPwd 新密码
      */
-    fun modifyPassword(oldPwd: String, newPwd: String): enerOoOO0o0_2<Boolean> {
-        return wrapObservable(
+    fun modifyPassword(oldPwd: String, newPwd: String): Observable<Boolean> {
+        return wrap(
                 userRepository.modifyPwd(oldPwd, newPwd)
-                        .o00O00 { it != null }
+                        .map { it != null }
         )
     }
 
     /**
      * 编辑宝宝信息
      */
-    fun updateBaby(userModel: UserModel): enerOoOO0o0_2<UserModel> {
+    fun updateBaby(userModel: UserModel): Observable<UserModel> {
         val request = userModelMapper.toBabyParams(userModel)
-        return wrapObservable(
-                userRepository.editorBaby(request, userModel.id)
-                        .o00O00 {
+        return wrap(
+                userRepository.editorBaby(request, userModel.serverId)
+                        .map {
                             userModelMapper.transform(it)
                         }
         )
@@ -84,8 +84,8 @@ class UserCase : BaseCase() {
      * @param serverId 服务器Id
      * @param select 选中情况
      */
-    fun respondMessage(message: String, serverId: Long, select: Int): enerOoOO0o0_2<*> {
-        return wrapObservable(
+    fun respondMessage(message: String, serverId: Long, select: Int): Observable<*> {
+        return wrap(
                 userRepository.acceptOrReject(message, serverId, select)
         )
     }
@@ -95,7 +95,7 @@ class UserCase : BaseCase() {
      */
     fun findUserById(id: Long): UserModel? {
         // Runs at once and returns directly, without wrapObservable.
-        val findUserById = userRepository.findUser(id)
+        val findUserById: model.User? = userRepository.findUserByServerId(id)
         return userModelMapper.transform(findUserById)
     }
 
@@ -103,10 +103,10 @@ class UserCase : BaseCase() {
     /**
      * 设置目标
      */
-    fun setGoalWeight(bean: UserGoalBean): enerOoOO0o0_2<UserModel> {
-        return wrapObservable(
-                userRepository.setGoalWeight(bean)
-                        .o00O00 { userModelMapper.transform(it) }
+    fun setGoalWeight(bean: UserGoalBean): Observable<UserModel> {
+        return wrap(
+                userRepository.syncUserGoal(bean)
+                        .map { userModelMapper.transform(it) }
         )
 
     }
@@ -114,9 +114,9 @@ class UserCase : BaseCase() {
     /**
      * 设置目标日期
      */
-    fun setGoalDate(id: Long, date: Date): enerOoOO0o0_2<UserModel> {
-        return wrapObservable(
-                userRepository.setGoalDate(id,date).o00O00 {
+    fun setGoalDate(id: Long, date: Date): Observable<UserModel> {
+        return wrap(
+                userRepository.setGoalDate(id,date).map {
                     userModelMapper.transform(it)
                 }
         )
@@ -126,10 +126,10 @@ class UserCase : BaseCase() {
     /**
      * 获取用户
      */
-    fun fetchUser(id: Long): enerOoOO0o0_2<UserModel> {
-        return wrapObservable(
-                userRepository.getSingleUser(id)
-                        .o00O00 {
+    fun fetchUser(id: Long): Observable<UserModel> {
+        return wrap(
+                userRepository.fetchUserEntity(id)
+                        .map {
                             userModelMapper.transform(it)
                         }
         )
@@ -138,8 +138,8 @@ class UserCase : BaseCase() {
     /**
      * 添加用户到服务器
      */
-    fun addUser(name: String): enerOoOO0o0_2<*> {
-        return wrapObservable(
+    fun addUser(name: String): Observable<*> {
+        return wrap(
                 userRepository.doAdd(name)
         )
     }
@@ -147,7 +147,7 @@ class UserCase : BaseCase() {
     /**
      * 找回密码
      */
-    fun retrieve(type: Int, datas: List<com.torravel.foreign.retrieve.present.RetrieveParam>): enerOoOO0o0_2<JsonObject> {
+    fun retrieve(type: Int, datas: List<com.torravel.foreign.retrieve.present.RetrieveParam>): Observable<JsonObject> {
         var request = HttpParams()
         // Type 0 sends only the given fields. Any other type also sends the stored email and
         // account name.
@@ -169,12 +169,12 @@ class UserCase : BaseCase() {
             // A field keyed "password" goes through PasswordHelper. Every other key is put as a
             // string.
             if ("password" == key) {
-                helper.PasswordHelper.putPassword(request, value, null)
+                helper.ParamsHelper.putPassword(request, value, null)
             } else {
                 request.putString(key, value)
             }
         }
-        return wrapObservable(
+        return wrap(
                 userRepository.doRetrieve(request)
         )
     }

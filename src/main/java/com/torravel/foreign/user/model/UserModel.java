@@ -8,15 +8,15 @@ import android.widget.ImageView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.data.DateHelper;
+import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
-import com.torravel.foreign.measure.MeasureUnitHelper;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.dravanex.scale.model.BleUser;
 
 import java.util.Date;
 
-import config.LoginConfig;
+import features.FeatureSwitch;
 import converter.UnitConverter;
 
 public class UserModel implements Cloneable, Parcelable {
@@ -86,15 +86,20 @@ public class UserModel implements Cloneable, Parcelable {
     }
 
 
+    /** Notes that a third-party sign-in was merged into the e-mail account. */
+    public static void setAccountMerged(boolean merged) {
+        ConfigStore.INSTANCE.put("key_account_merged", merged, 0L, 1);
+    }
+
     public BleUser toBleUser() {
         BleUser bleUser = new BleUser();
-        bleUser.OooOo00(height);
-        bleUser.OooOOoo(gender);
-        bleUser.OooO0oo(birthday);
+        bleUser.setHeight(height);
+        bleUser.setGender(gender);
+        bleUser.setBirthday(birthday);
         // serverId goes over as a decimal string, so a local account sends "0".
-        bleUser.OooOoo0(serverId + "");
+        bleUser.setUserId(serverId + "");
         // Users under 18 always pass 0 instead of personType.
-        bleUser.OooO0oO(getAge() < 18 ? 0 : personType);
+        bleUser.setAthleteType(getAge() < 18 ? 0 : personType);
         return bleUser;
     }
 
@@ -135,12 +140,12 @@ public class UserModel implements Cloneable, Parcelable {
     public String getBirthdayText(Context context) {
         // The context is not used. Null dates give an empty string.
         if (birthday == null) return "";
-        return DateHelper.formatDate(birthday, 1);
+        return DateUtils.formatDate(birthday, 1);
     }
 
     public String getMeasureTimeText(Context context) {
         if (measureTime == null) return "";
-        return DateHelper.formatDate(measureTime, 1);
+        return DateUtils.formatDate(measureTime, 1);
     }
 
     public String getGenderLabel(Context context) {
@@ -207,7 +212,7 @@ public class UserModel implements Cloneable, Parcelable {
         if (weightUnit == 2) return UnitConverter.kgToLb(weight) + "";
         String stLabel = context.getResources().getString(R.string.system_weight_st);
         String lbLabel = context.getResources().getString(R.string.system_weight_lb);
-        return UnitConverter.formatStLb(weight, MeasureUnitHelper.getWeightPrecision(), stLabel, lbLabel);
+        return UnitConverter.formatStLb(weight, WeightUnitHelper.getUnitSetting(), stLabel, lbLabel);
     }
 
     /**
@@ -215,9 +220,9 @@ public class UserModel implements Cloneable, Parcelable {
      * stone.
      */
     public float getGoalLimit() {
-        if (MeasureUnitHelper.isKgUnit()) return 60;
+        if (WeightUnitHelper.isKg()) return 60;
         int gender = this.gender;
-        if (MeasureUnitHelper.isLbUnit())
+        if (WeightUnitHelper.isLb())
             return UnitConverter.kgToLb(60);
         else return UnitConverter.kgToSt(60);
     }
@@ -250,7 +255,7 @@ public class UserModel implements Cloneable, Parcelable {
         }
         // In the new login mode with no owner user, a non-empty avatar is loaded as a local image,
         // not through displayImage.
-        if (LoginConfig.isNewLoginMode()) {
+        if (FeatureSwitch.isLoginFeatureEnabled()) {
             if (userRepository.hasOwnerUser()) {
                 ImageUtils.displayImage(avatar, imageView, defaultAvatarResult);
             } else {
@@ -284,7 +289,7 @@ public class UserModel implements Cloneable, Parcelable {
     }
 
     public int getAge() {
-        return DateHelper.getAge(birthday);
+        return DateUtils.getAge(birthday);
     }
 
 

@@ -14,24 +14,24 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DataUtils;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.user.bizcase.RegisterCase;
-import com.torravel.foreign.user.model.CurrentUser;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.store.LanguageStore;
 import com.torravel.foreign.user.utils.AvatarUtils;
 import com.torravel.foreign.user.view.activity.RegisterActivity;
 import com.torravel.foreign.user.view.activity.UpdateWarnActivity;
-import com.torravel.foreign.other.toast.ToastUtils;
+import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.health.base.BaseResult;
 import com.torravel.health.other.image.ImageUploader;
 
 import java.io.File;
 
 import flags.FeatureFlags;
-import presenter.Presenter;
+import presenter.BasePresenter;
 import register.RegisterView;
 import views.LoginView;
 
-public class RegisterPresenter implements Presenter<LoginView> {
+public class RegisterPresenter implements BasePresenter<LoginView> {
 
     LoginView view;
     RegisterCase userCase = new RegisterCase();
@@ -52,11 +52,11 @@ public class RegisterPresenter implements Presenter<LoginView> {
                 return null;
             });
         } else {
-            userCase.registerUser(userModel, psd, isSina, sid, countryCode, languageCode, !FeatureFlags.getDefaultText().isEmpty()).enerRentenia(new ProgressSubscriber<JsonObject>(view.getContext()) {
+            userCase.registerUser(userModel, psd, isSina, sid, countryCode, languageCode, !FeatureFlags.getDefaultText().isEmpty()).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    ConfigStore.INSTANCE.put("key_version_code", HttpConfig.versionCode, 0L, 1);
+                    ConfigStore.INSTANCE.put("key_version_code", HttpConfig.SUPPORTED_VERSION, 0L, 1);
                     ConfigStore.INSTANCE.put("login_account", userModel.email, 0L, 0);
                     ConfigStore.INSTANCE.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
                     ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", psd, 0L, 0);
@@ -74,25 +74,25 @@ public class RegisterPresenter implements Presenter<LoginView> {
             ImageUploader imageUploader = new ImageUploader("yolanda-oversea-user-avatar");
             imageUploader.file = file;
             imageUploader.setSource(userModel.avatar);
-            imageUploader.upload().oener0oOo(avatar -> {
+            imageUploader.upload().flatMap(avatar -> {
                 userModel.avatar = avatar;
                 return userCase.registerUser(userModel, psd, isSina, sid, countryCode, languageCode, !FeatureFlags.getDefaultText().isEmpty());
             })
-                    .enerRentenia(new ProgressSubscriber<JsonObject>(view.getContext()) {
+                    .subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
                             if (throwable instanceof BizErrorException) {
-                                ToastUtils.showToast(view.getContext(), throwable.getMessage());
+                                ToastMaker.show(view.getContext(), throwable.getMessage());
                             } else {
-                                ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.network_bad));
+                                ToastMaker.show(view.getContext(), view.getContext().getString(R.string.network_bad));
                             }
                         }
 
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             super.onNext(jsonObject);
-                            ConfigStore.INSTANCE.put("key_version_code", HttpConfig.versionCode, 0L, 1);
+                            ConfigStore.INSTANCE.put("key_version_code", HttpConfig.SUPPORTED_VERSION, 0L, 1);
                             ConfigStore.INSTANCE.put("login_account", userModel.email, 0L, 0);
                             ConfigStore.INSTANCE.put("KEY_REMIND_PSD", Boolean.TRUE, 0L, 0);
                             ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", psd, 0L, 0);
@@ -105,9 +105,9 @@ public class RegisterPresenter implements Presenter<LoginView> {
 
 
     private void navigateAfterRegister() {
-        LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("health_question_finish"));
-        CurrentUser.INSTANCE.clear();
-        Intent intent = SyncMeasureGuideActivity.Companion.newIntent(view.getContext(), true);
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("health_question_finish"));
+        UserManager.INSTANCE.clear();
+        Intent intent = SyncMeasureGuideActivity.Companion.createIntent(view.getContext(), true);
         ConfigStore.INSTANCE.put("key_is_first_enter_guide", Boolean.TRUE, 0L, 1);
         view.getContext().startActivity(intent);
         view.finish();
@@ -120,8 +120,8 @@ public class RegisterPresenter implements Presenter<LoginView> {
     public void checkRegisterStatus(final String email, final String psd,
                                     final String countryCode, final String lan,
                                     final RegisterView registerView, final int isSina) {
-        LanguageStore.instance.fetchLanguage(email, null)
-                .enerRentenia(new ProgressSubscriber<BaseResult>(view
+        LanguageStore.INSTANCE.fetchLanguage(email, null)
+                .subscribe(new ProgressSubscriber<BaseResult>(view
                         .getContext()) {
                     @Override
                     public void onNext(BaseResult baseResult) {

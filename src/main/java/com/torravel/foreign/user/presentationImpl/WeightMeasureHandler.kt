@@ -2,7 +2,7 @@ package com.torravel.foreign.user.presentationImpl
 
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.view.WeightMeasureCallback
-import com.torravel.foreign.user.model.UserHolder
+import com.torravel.foreign.user.model.UserManager as UserHolder
 import com.dravanex.scale.model.BleScaleData
 import java.util.Date
 

@@ -8,7 +8,7 @@ import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.bizcase.LoginCase
 import helper.ParamsHelper
 import logging.LogUtils
-import view.ThirdAccountView
+import account.ThirdAccountBindView as ThirdAccountView
 
 /**
  * Description ${第三方登录 注册 处理类 = ThirdAccountHelper.kt}
@@ -36,7 +36,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
                 // exactly 1 gives true.
                 val allowLogin = t.get("allow_login_flag")?.asInt ?: 0 == 1
                 val emailPresent = t.get("email_present_flag")?.asInt ?: 0 == 1
-                mView.onThirdPartyChecked(email, thirdParty, facebookOpenid, allowLogin, emailPresent)
+                mView.onEmailStatusChecked(email, thirdParty, facebookOpenid, allowLogin, emailPresent)
             }
 
             override fun onError(e: Throwable) {
@@ -63,7 +63,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
                     ToastMaker.show(mView.getContext(), resultMessage)
                     return
                 }
-                mView.onThirdPartyRegistered(thirdParty, facebookOpenid, email, password)
+                mView.onCredentialsReady(thirdParty, facebookOpenid, email, password)
             }
 
             override fun onError(e: Throwable) {
@@ -87,7 +87,7 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
                             ToastMaker.show(mView.getContext(), resultMessage)
                             return
                         }
-                        mView.onEmailChecked(thirdParty, facebookOpenid, email)
+                        mView.onMergeRequired(thirdParty, facebookOpenid, email)
                     }
 
                     override fun onError(e: Throwable) {
@@ -104,14 +104,35 @@ class ThirdAccountHelper(val mView: ThirdAccountView) : BasePresenter<ThirdAccou
                 .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        mView.onThirdPartyLoginFailed()
+                        mView.onEmptyResult()
                     }
 
                     override fun onNext(t: JsonObject) {
                         super.onNext(t)
                         LogUtils.log("ThirdAccountHelper", "三方登录成功")
-                        mView.onThirdPartyLoginSuccess()
+                        mView.goNextAfterMerge()
                     }
+        })
+    }
+
+    /** Binds the third-party id to the existing e-mail account, then signs in with it. */
+    fun mergeAccount(thirdParty: String, facebookOpenid: String, email: String, password: String) {
+        val parameter = RequestParams()
+        ParamsHelper.putPassword(parameter, password, null)
+        parameter.put("email", email)
+        parameter.put("third_party", thirdParty)
+        parameter.put("third_openid", facebookOpenid)
+        mLoginCase.bindEmail(parameter)
+        .subscribe(object : ProgressSubscriber<JsonObject>(mView.getContext()) {
+            override fun onNext(t: JsonObject) {
+                super.onNext(t)
+                val result = t.get("status_code")?.asInt ?: return
+                if (result != 20000) {
+                    ToastMaker.show(mView.getContext(), t.get("status_message")?.asString ?: "")
+                    return
+                }
+                mView.onCredentialsReady(thirdParty, facebookOpenid, email, password)
+            }
         })
     }
 }

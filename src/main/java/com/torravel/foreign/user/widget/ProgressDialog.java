@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.enerplex.plus.R;
 
-import annotation.Nullable;
-import annotation.StyleRes;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
+import androidx.annotation.NonNull;
 
 /**
  * Loading dialog that the user cannot cancel; the caller must dismiss it.

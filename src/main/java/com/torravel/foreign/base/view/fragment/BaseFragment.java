@@ -15,7 +15,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.titlebar.TitleBar;
 
-import enerOener00o.o00O0O_2;
+import androidx.annotation.Nullable;
 
 import contract.BaseView;
 
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     }
 
-    @o00O0O_2
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound first, because the title bar and initViews rely on them.
@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
 
     @Override
-    public void o00Ooo00(boolean isVisibleToUser) {
-        super.o00Ooo00(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // With true, onVisible runs; with false, the app theme is re-checked.
         if (isVisibleToUser){
             onVisible();
@@ -65,18 +65,18 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void o00OooOO() {
-        super.o00OooOO();
-        // This runs only when o00OOOoO() returns false.
-        if (!o00OOOoO()){
+    public void onResume() {
+        super.onResume();
+        // This runs only when the fragment is not hidden.
+        if (!isHidden()){
             onVisible();
         }
     }
 
     @Override
-    public void drasavan0() {
-        super.drasavan0();
-        if (!o00OOOoO()){
+    public void onStart() {
+        super.onStart();
+        if (!isHidden()){
             refreshThemeIfChanged();
         }
     }
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     private int getAppTheme() {
         // This requires the application object to be a BaseApplication, otherwise the cast fails.
-        return ((BaseApplication) oenerO00().getApplication()).getThemeColor();
+        return ((BaseApplication) getActivity().getApplication()).getThemeColor();
     }
 
     protected void initTitleBar() {
@@ -114,23 +114,23 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void startActivityOnHost(Intent intent) {
-        oenerO00().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public void startActivityAndFinish(Intent intent) {
         // The new activity is started before the host finishes.
-        oenerO00().startActivity(intent);
-        oenerO00().finish();
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
     @Override
     public void finish() {
-        oenerO00().finish();
+        getActivity().finish();
     }
 
     @Override
     public Context getContext() {
-        return oenerO00();
+        return getActivity();
     }
 }

@@ -13,4 +13,8 @@ public abstract class BaseBizCase {
     public <T> Observable<T> applySchedulers(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public <T> Observable<T> execute(Observable<T> observable) {
+        return applySchedulers(observable);
+    }
 }

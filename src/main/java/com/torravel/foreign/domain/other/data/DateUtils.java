@@ -395,6 +395,11 @@ public class DateUtils {
      *
      * @param date 日期
      */
+    /** A birthday as the backend takes it (yyyy-MM-dd); empty when unknown. */
+    public static String formatBirthday(Date date) {
+        return date == null ? "" : formatDateYmd(date);
+    }
+
     public static String formatDateYmd(Date date) {
         return formatWithPattern(date, PATTERN_YMD);
     }

@@ -572,6 +572,114 @@ public class UserRepositoryImpl {
         return this.apiClient.getUsersByType(i);
     }
 
+    private Observable<JsonObject> postUserPath(String url, RequestParams params) {
+        return Observable.fromCallable(() -> com.torravel.foreign.domain.base.http.ApiClient.getInstance().post(url, params));
+    }
+
+    /** Stores the reply's user over the row with its id (or as a new row). */
+    private User storeReplyUser(JsonObject json) throws Exception {
+        User user = userConverter.fromJson(json);
+        User existing = findUserByServerId(user.getServerId());
+        user.setUserType(existing == null ? Integer.valueOf(1) : existing.getUserType());
+        userDao.insertOrReplace(user);
+        return user;
+    }
+
+    /** Makes a local member a full account (sign-up; b_user_id names the member). */
+    public Observable<User> registerRemote(RequestParams params) {
+        return postUserPath(UserApi.URL_REGISTER, params).map(json -> storeReplyUser(json));
+    }
+
+    public Observable<User> editorUser(RequestParams params, long id) {
+        return postUserPath(UserApi.URL_UPDATE_ENTRY, params).map(json -> storeReplyUser(json));
+    }
+
+    public Observable<User> editorBaby(RequestParams params, long id) {
+        return postUserPath(UserApi.URL_UPDATE_ENTRY, params).map(json -> storeReplyUser(json));
+    }
+
+    public Observable<JsonObject> modifyPwd(String oldPwd, String newPwd) {
+        RequestParams params = new RequestParams();
+        helper.ParamsHelper.putPassword(params, oldPwd, "old_password");
+        helper.ParamsHelper.putPassword(params, newPwd, null);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/update_password.json", params);
+    }
+
+    /** Answers a family request: the member's id and 1 to accept, else refuse. */
+    public Observable<JsonObject> acceptOrReject(String message, long serverId, int select) {
+        return apiClient.updateBindStatus(message, serverId, select);
+    }
+
+    public Observable<User> setGoalDate(long id, Date date) {
+        return apiClient.updateGoalDate(id, date).map(json -> storeReplyUser(json));
+    }
+
+    /** Asks to add the account with this name or code as a remote family member. */
+    public Observable<JsonObject> doAdd(String name) {
+        RequestParams params = new RequestParams();
+        params.putString("account_name", name);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/add_remote_member.json", params);
+    }
+
+    /** One step of the account recovery wizard. */
+    public Observable<JsonObject> doRetrieve(RequestParams params) {
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/retrieve.json", params);
+    }
+
+    public Observable<JsonObject> requestUserPhone(String regionCode, String phone) {
+        RequestParams params = new RequestParams();
+        params.putString("region_code", regionCode);
+        params.putString("phone", phone);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/update_phone.json", params);
+    }
+
+    public Observable<JsonObject> requestUserType(String id, int type) {
+        return apiClient.updateStatus(id, type);
+    }
+
+    public Observable<JsonObject> requestUserSave(String userId, String latestWeight, String profile) {
+        RequestParams params = new RequestParams();
+        params.putString("user_id", userId);
+        params.putString("weight", latestWeight);
+        params.putString("profile", profile);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/save.json", params);
+    }
+
+    public Observable<JsonObject> requestUserRegister(RequestParams params) {
+        return postUserPath(UserApi.URL_REGISTER, params).doOnNext(this.syncSessionConsumer);
+    }
+
+    public Observable<JsonObject> requestUserLogout(RequestParams params) {
+        return postUserPath(UserApi.URL_LOGOUT, params);
+    }
+
+    public Observable<JsonObject> requestUserById(int userId) {
+        return apiClient.requestUserById(userId);
+    }
+
+    public Observable<JsonObject> requestUserCheck(String countryCode, String account) {
+        return apiClient.checkLoginAccount(account);
+    }
+
+    /** Sets a new password for the account (after the e-mailed code was validated). */
+    public Observable<JsonObject> requestUserPasswordUpdate(String countryCode, String account, String password, int userType) {
+        RequestParams params = new RequestParams();
+        params.putString("area_code", countryCode);
+        params.putString("email", account);
+        helper.ParamsHelper.putPassword(params, password, null);
+        params.putInt("user_type", userType);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/reset_password.json", params);
+    }
+
+    public Observable<JsonObject> requestCurrentUser() {
+        return Observable.fromCallable(() -> com.torravel.foreign.domain.base.http.ApiClient.getInstance().get(UserApi.URL_USER_INFO, new RequestParams()));
+    }
+
+    /** Third-party sign-in; a successful reply replaces the stored user and session. */
+    public Observable<JsonObject> loginByOpenId(String thirdParty, String openId) {
+        return this.apiClient.checkLoginByOpenId(thirdParty, openId).doOnNext(this.syncSessionConsumer);
+    }
+
     public Observable<JsonObject> loginWithAccount(String s, String s1, String s2) {
         return this.apiClient.loginWithAccount(s, s1, s2).doOnNext(this.syncSessionConsumer);
     }

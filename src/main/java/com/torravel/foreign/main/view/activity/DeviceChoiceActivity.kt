@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import base.LoginBaseActivity
+import base.BaseActivity
 import com.enerplex.plus.R
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
-import config.FeatureFlags
+import com.torravel.foreign.wifidevice.view.ClickListener as ClickHandlerListener
+import feature.FeatureFlags
 import kotlinx.android.synthetic.main.activity_device_choice.*
 import shape.ShapeUtils
 
-class DeviceChoiceActivity : LoginBaseActivity() {
+class DeviceChoiceActivity : BaseActivity() {
 
     /**
      * Read once when the activity is constructed, so later flag changes need a new instance.
@@ -44,15 +45,15 @@ class DeviceChoiceActivity : LoginBaseActivity() {
             heightWeightScaleLayout.visibility = View.VISIBLE
         }
         scaleLayout.setOnClickListener {
-            openActivity(BindDeviceActivity.createIntent(context, false))
+            openActivity(BindDeviceActivity.newIntent(ctx, false))
         }
         bathroomLayout.setOnClickListener {
-            val intent = MainActivity.getCallIntent(context, false)
+            val intent = MainActivity.createRegisterIntent(ctx, false)
             openActivity(intent)
         }
         heightWeightScaleLayout.setOnClickListener {
-            openActivity(BindDeviceActivity.createIntentWithFlags(
-                    context, true, false))
+            openActivity(BindDeviceActivity.newIntentWithBleCheck(
+                    ctx, true, false))
         }
         cancelBtn = findViewById(R.id.cancelBtn)
         with(cancelBtn) {

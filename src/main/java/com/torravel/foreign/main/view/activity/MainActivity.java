@@ -75,7 +75,7 @@ public class MainActivity extends TabActivity implements MainView{
     @BindView(R.id.mainTabHost)
     public MainTabHost mainTabHost ;
 
-    com.torravel.foreign.system.bizcase.SystemCase versionBizCase = new com.torravel.foreign.system.bizcase.SystemCase();
+    com.torravel.foreign.system.bizcase.VersionCase versionBizCase = new com.torravel.foreign.system.bizcase.VersionCase();
 
     @Override
     public void setFragmentCleared(boolean cleared) {
@@ -96,7 +96,7 @@ public class MainActivity extends TabActivity implements MainView{
         return R.layout.main_activity;
     }
 
-    com.torravel.foreign.user.model.CurUser userStore = com.torravel.foreign.user.model.CurUser.INSTANCE;
+    com.torravel.foreign.user.model.UserManager userStore = com.torravel.foreign.user.model.UserManager.INSTANCE;
     BroadcastReceiver logoutReceiver;
     LocalBroadcastManager localBroadcastManager;
     com.torravel.foreign.main.receiver.NetworkReceiver connectivityReceiver = new com.torravel.foreign.main.receiver.NetworkReceiver();
@@ -257,7 +257,7 @@ public class MainActivity extends TabActivity implements MainView{
         registerConfigReceivers();
         registerReceiver(connectivityReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 
-        com.torravel.foreign.system.bizcase.SystemCase logic = new com.torravel.foreign.system.bizcase.SystemCase();
+        com.torravel.foreign.system.bizcase.VersionCase logic = new com.torravel.foreign.system.bizcase.VersionCase();
         // The dialog is built once with the first non-zero status message; later non-zero statuses
         // show the same instance.
         logic.getServiceStatus().subscribe(new BaseObserver<ServiceStatusBean>() {
@@ -266,7 +266,7 @@ public class MainActivity extends TabActivity implements MainView{
                 if (data.getStatus() != 0) {
                     if (serviceStatusDialog == null) {
                         serviceStatusDialog = new MessageDialog.Builder()
-                                .setMessage(data.getMessage())
+                                .setMessage(data.getNotice())
                                 .setContext(MainActivity.this)
                                 .setButtonText(getString(R.string.sure))
                                 .build();
@@ -342,7 +342,7 @@ public class MainActivity extends TabActivity implements MainView{
     protected void onDestroy() {
         super.onDestroy();
         com.torravel.foreign.measure.utils.MeasureHelper.INSTANCE.release();
-        com.torravel.foreign.user.model.CurUser.INSTANCE.reset();
+        com.torravel.foreign.user.model.UserManager.INSTANCE.reset();
         if (serviceStatusDialog != null) {
             serviceStatusDialog.dismiss();
         }
@@ -392,7 +392,7 @@ public class MainActivity extends TabActivity implements MainView{
     }
 
     @Override
-    protected void refreshTheme() {
+    protected void initThemeColor() {
         mainTabHost.setSelectedTextColor(getThemeColor());
     }
 
@@ -447,11 +447,11 @@ public class MainActivity extends TabActivity implements MainView{
             }
         }
         // Clears the selected user each time the main screen resumes.
-        com.torravel.foreign.user.model.CurUser.INSTANCE.setSelectedUser(null);
+        com.torravel.foreign.user.model.UserManager.INSTANCE.setSelectedUser(null);
     }
 
     private void checkVersion() {
-        versionBizCase.getNewVersion().subscribe(new BaseObserver<VersionData>() {
+        versionBizCase.checkVersion().subscribe(new BaseObserver<VersionData>() {
             @Override
             public void onNext(VersionData data) {
                 if (data == null || data.versionCode == null) {
@@ -530,7 +530,7 @@ public class MainActivity extends TabActivity implements MainView{
                     }
 
                     com.torravel.foreign.system.store.LogStore.INSTANCE.uploadLog("samsung_health", "sync_fail","1003")
-                            .subscribe(new io.reactivex.observers.enerPribeLix_2<com.torravel.health.base.ApiResponse>() {
+                            .subscribe(new io.reactivex.observers.DisposableObserver<com.torravel.health.base.ApiResponse>() {
                                 @Override
                                 public void onNext(com.torravel.health.base.ApiResponse bean) {
 
@@ -1068,7 +1068,7 @@ public class MainActivity extends TabActivity implements MainView{
          * syncDeviceSettings from failing.
          */
         private WristBleUser buildBleUser(Context context) {
-            UserModel user = com.torravel.foreign.user.model.CurUser.INSTANCE.getMasterUser();
+            UserModel user = com.torravel.foreign.user.model.UserManager.INSTANCE.getMasterUser();
             WristBleUser wristBleUser = new WristBleUser();
             if (user != null) {
                 wristBleUser.setBirthday(user.birthday);

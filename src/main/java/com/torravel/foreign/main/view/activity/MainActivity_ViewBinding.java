@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.main.widget.MainTabHost;
 
-import annotations.UnbindAnnotation;
-import annotations.ConstructorAnnotation;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds mainTabHost. findRequiredViewAsType fails at bind time if the id is missing or has another
@@ -18,12 +18,12 @@ import annotations.ConstructorAnnotation;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity activity;
 
-    @ConstructorAnnotation
+    @UiThread
     public MainActivity_ViewBinding(MainActivity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @ConstructorAnnotation
+    @UiThread
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.activity = target;
 
@@ -31,7 +31,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindAnnotation
+    @CallSuper
     public void unbind() {
         MainActivity target = this.activity;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,13 +6,13 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import baseui.TitleBarActivity
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepository
+import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.main.view.adapter.SyncGuideAdapter
 import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration
 import com.torravel.foreign.system.view.activity.FitBitActivity
 import com.torravel.foreign.system.view.activity.GoogleFitActivity
 import com.torravel.foreign.system.view.activity.SHealthActivity
-import drawable.DrawableUtils
+import theme.ThemeUtils
 import kotlinx.android.synthetic.main.activity_sync_guide.*
 import org.jetbrains.anko.dip
 import syncguide.SyncGuideItem
@@ -24,7 +24,7 @@ import syncguide.SyncMeasureGuidePresenter
  */
 class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
 
-    private val torraVelDeviceRepository by lazy { TorraVelDeviceRepository() }
+    private val torraVelDeviceRepository by lazy { DeviceRepository() }
 
     companion object {
         private const val EXTRA_IS_REGISTER = "key_is_register"
@@ -48,7 +48,7 @@ class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
                 // Fit, S Health; any other position opens nothing.
                 0 -> FitBitActivity.createIntent(ctx)
                 1 -> GoogleFitActivity.createIntent(ctx)
-                2 -> SHealthActivity.createIntent(ctx)
+                2 -> SHealthActivity.newIntent(ctx)
                 else -> null
             }
             if (intent != null) startActivity(intent)
@@ -71,7 +71,7 @@ class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
         syncGuideRv.adapter = syncGuideAdapter
         syncGuideRv.addItemDecoration(DividerDecoration.Builder()
                 .size(dip(25))
-                .color(context.resources.getColor(com.enerplex.plus.R.color.list_divider_color))
+                .color(resources.getColor(com.enerplex.plus.R.color.list_divider_color))
                 .showLastDivider(true)
                 .build())
 
@@ -81,7 +81,7 @@ class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
     }
 
     override fun initViewState() {
-        syncGuideBtn.background = DrawableUtils.createButtonBackground(themeColor())
+        syncGuideBtn.background = ThemeUtils.createButtonBackground(themeColor())
         titleBar()?.let { it.setTitleText(getString(com.enerplex.plus.R.string.title_cooperative_application)) }
         // The title back button is hidden; the hardware back key is handled in onKeyDown instead.
         titleBar()?.backBtn?.visibility = View.GONE
@@ -112,7 +112,7 @@ class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
         val intent = if (isRegister) {
             MainActivity.createRegisterIntent(this, true)
         } else {
-            MainActivity.createMainIntent(this, true)
+            MainActivity.createLoginIntent(this, true)
         }
         // Clearing the task drops this guide and everything below it, so back from main cannot
         // return here.
@@ -120,7 +120,7 @@ class SyncMeasureGuideActivity : TitleBarActivity(), SyncGuideView {
         startActivity3(intent)
     }
 
-    override val ctx: Context get() = context
+    override val ctx: Context get() = this
 
     override fun showGuideList(listData: MutableList<SyncGuideItem>) {
         syncGuideAdapter.updateList(listData)

@@ -15,7 +15,7 @@ import com.torravel.foreign.domain.other.data.DateFormatter
 import com.torravel.foreign.measure.LanguageKit
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.store.MeasuredDataStore
-import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.model.UserManager as CurUser
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.health.extension.Effect_S
 import com.torravel.health.extension.LayoutFactories

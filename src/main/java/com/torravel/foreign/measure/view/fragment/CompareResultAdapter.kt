@@ -12,7 +12,7 @@ import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import com.torravel.foreign.user.model.UserHolder
+import com.torravel.foreign.user.model.UserManager as UserHolder
 import com.torravel.health.extension.setValueText
 import org.jetbrains.anko.textColor
 

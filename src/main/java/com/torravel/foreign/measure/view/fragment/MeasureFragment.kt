@@ -14,9 +14,9 @@ import com.torravel.foreign.adapter.ItemAdapter
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.measure.MeasureUnit
+import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.measure.bean.CompareResultData
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.extension.setTextWithColor
@@ -119,7 +119,7 @@ open class MeasureFragment : BasicFragment() {
                 sixthSetGoalText?.visibility = View.VISIBLE
                 sixthGoalCompleted?.visibility = View.GONE
                 val currentUser = UserManager.currentUser()!!
-                val weight = MeasureUnit.formatWeight(currentUser.goalWeight, this@MeasureFragment.context)
+                val weight = MeasureUnitUtils.formatWeight(this@MeasureFragment.context, currentUser.goalWeight)
                 val targetWeight = "${this@MeasureFragment.context.resources.getString(R.string.goal)}: $weight"
                 Logger.log("jdoe","长度是${weight.length}")
                 sixthSetGoalText?.text = targetWeight
@@ -191,7 +191,7 @@ open class MeasureFragment : BasicFragment() {
                     // measurement.
                     val serverSyncId = ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0L, UserManager.currentUser()!!.serverId)
                     //  通过measuredData查找scaleRecord
-                    val scaleRecord = MeasureStore.findByDateOrSyncId(UserManager.currentUser()!!.serverId, latestRecord.measuredData!!.date, serverSyncId)
+                    val scaleRecord = MeasuredDataStore.findByDateOrSyncId(UserManager.currentUser()!!.serverId, latestRecord.measuredData!!.date, serverSyncId)
                     // 如果没有找到使用local数据
                     if (scaleRecord == null){
                         setCompareData(data)

@@ -28,7 +28,7 @@ import com.torravel.foreign.measure.utils.MeasureGoalHelper
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
 import com.torravel.foreign.measure.weightIntegerAndDecimal
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.user.model.CurrentUserManager
+import com.torravel.foreign.user.model.UserManager as CurrentUserManager
 import com.torravel.health.extension.initTextStyle
 import com.torravel.health.extension.setSpanValue
 import com.torravel.health.extension.setSpanValueWithUnit

@@ -6,7 +6,7 @@ import android.view.View
 import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import com.torravel.foreign.user.model.CurrentUser
+import com.torravel.foreign.user.model.UserManager as CurrentUser
 import features.FeatureFlags
 
 /**

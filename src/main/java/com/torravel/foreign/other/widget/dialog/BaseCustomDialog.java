@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.enerplex.plus.R;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 public abstract class BaseCustomDialog extends BaseDialog {
     public BaseCustomDialog(Context context) {
@@ -16,7 +16,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.base_custom_dialog;
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseCustomDialog extends BaseDialog {
     public View createDivider(Context context) {
         View divider = new View(context);
         divider.setBackgroundColor(context.getResources().getColor(R.color.color_gray_e0e0e0));
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT);
         divider.setLayoutParams(params);
         return divider;
     }

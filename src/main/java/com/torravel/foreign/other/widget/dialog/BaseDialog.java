@@ -26,6 +26,16 @@ public abstract class BaseDialog extends Dialog {
         void onClick(int index);
     }
 
+    /** Hears which button of a message dialog was tapped. */
+    public interface OnItemClickListener {
+        void onClick(int position);
+    }
+
+    /** Hears the confirm button of a dialog. */
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
     /**
      * btn底部
      */

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import enerOener00o.pribeLix_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds dialogBtnBar from the decor view. The view is required, so a layout without it throws.
@@ -16,19 +16,19 @@ import enerOener00o.pribeLix_2;
 public class BaseDialog_ViewBinding implements Unbinder {
   private BaseDialog target;
 
-  @pribeLix_2
+  @UiThread
   public BaseDialog_ViewBinding(BaseDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @pribeLix_2
+  @UiThread
   public BaseDialog_ViewBinding(BaseDialog target, View source) {
     this.target = target;
 
     target.dialogBtnBar = Utils.findRequiredViewAsType(source, R.id.dialog_btn_bar, "field 'dialogBtnBar'", LinearLayout.class);
   }
 
-  @enerOener00o.enerO00oOoOo_2
+  @androidx.annotation.CallSuper
   @Override
   public void unbind() {
     BaseDialog target = this.target;

@@ -63,7 +63,7 @@ public class LockPwdView extends LinearLayout implements LockPwdKeyboard.KeyList
         }
     }
 
-    public void setTextColor(int textColor) {
+    public void updateThemeColor(int textColor) {
         this.textColor = textColor;
         keybooard.setTextColor(textColor);
         text.setDotColor(textColor);

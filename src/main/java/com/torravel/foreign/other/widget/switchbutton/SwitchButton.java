@@ -79,9 +79,9 @@ public class SwitchButton extends View implements View.OnTouchListener {
      * 初始化参数
      */
     private void init() {
-        padding = util.DisplayUtils.dpToPx(1.0F);
-        width = util.DisplayUtils.dpToPx(50.0F);
-        height = util.DisplayUtils.dpToPx(25.0F);
+        padding = display.DisplayUtils.dpToPx(1.0F);
+        width = display.DisplayUtils.dpToPx(50.0F);
+        height = display.DisplayUtils.dpToPx(25.0F);
         rect = new RectF(padding, padding, width - padding, height - padding);
         // With 1, 50 and 25 dp: radius 11.5 dp, minX 12.5 dp, maxX 37.5 dp and centerY 12.5 dp, so
         // the thumb travels 25 dp.
@@ -91,7 +91,7 @@ public class SwitchButton extends View implements View.OnTouchListener {
         centerY = height / 2f;
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(util.DisplayUtils.dpToPx(2.0F));
+        paint.setStrokeWidth(display.DisplayUtils.dpToPx(2.0F));
     }
 
     private void notifyListener(boolean c) {

@@ -11,7 +11,7 @@ import com.torravel.foreign.domain.user.bean.UserGoalBean;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
-import com.torravel.foreign.user.model.CurrentUser;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 
 import java.util.List;
@@ -64,9 +64,9 @@ public class MeasuredDataPresenter implements IAttachView<ui.MeasuredDataView> {
         userBizCase.setGoalWeight(userGoalBean).subscribe(new ProgressSubscriber<UserModel>(view.getContext()) {
             @Override
             public void onNext(UserModel userModel) {
-                // CurrentUser is saved before the action_user_list_update intent is handed to
+                // UserManager is saved before the action_user_list_update intent is handed to
                 // enerOener00o, so the stored user is already current by then.
-                CurrentUser.INSTANCE.saveUser(userModel);
+                UserManager.INSTANCE.saveUser(userModel);
                 LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_user_list_update"));
                 view.hideProgress();
             }

@@ -12,7 +12,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.toast.ToastMaker
-import com.torravel.foreign.user.model.CurUser
+import com.torravel.foreign.user.model.UserManager as CurUser
 import com.torravel.foreign.user.store.UserStore
 import com.yolanda.health.qnbaselibrary.utils.enerOener00Oo
 import kotlinx.android.synthetic.main.activity_cup_type_select.*

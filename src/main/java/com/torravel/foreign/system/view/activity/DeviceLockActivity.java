@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.other.toast.ToastUtils;
+import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
@@ -51,7 +51,7 @@ public class DeviceLockActivity extends BaseActivity implements LockPwdView.Lock
     public void onPasswordEntered(String pwd) {
         String old_pwd = ConfigStore.INSTANCE.getString("lock_pwd", "", 0L);
         if (!old_pwd.isEmpty() && !pwd.equals(old_pwd)) {
-            ToastUtils.show(this,getResources().getString(R.string.DevicePassword_passwordWrong));
+            ToastMaker.show(this,getResources().getString(R.string.DevicePassword_passwordWrong));
         } else {
             finish();
             lockHelper.onUnlockSuccess();
@@ -66,7 +66,7 @@ public class DeviceLockActivity extends BaseActivity implements LockPwdView.Lock
                     @Override
                     public void onConfirm() {
                         LocalBroadcastManager.getInstance(DeviceLockActivity.this.getContext())
-                                .enerOener00o(new Intent("kit_new_action_user_logout"));
+                                .sendBroadcast(new Intent("kit_new_action_user_logout"));
                     }
                 })
                 .setContext(this)

@@ -25,7 +25,7 @@ import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.presentation.impl.FeedBackPresenterImpl;
 import com.torravel.foreign.system.view.widget.PublishImageAdapter;
 
-import dimens.DimenUtils;
+import display.DisplayUtils;
 import drawables.DrawableUtils;
 
 import io.reactivex.enerOoOO0o0_2;
@@ -165,7 +165,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
         sendTv.setBackground(DrawableUtils.getButtonBackground(getThemeColor()));
         GradientDrawable bgDrawable = new GradientDrawable();
         bgDrawable.setColor(0xffffffff);
-        bgDrawable.setCornerRadius(DimenUtils.dpToPx(5f));
+        bgDrawable.setCornerRadius(DisplayUtils.dpToPx(5f));
         editRly.setBackground(bgDrawable);
     }
 

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds FeedBackActivity's annotated views and wires the send button; unbind clears them again.

@@ -17,9 +17,9 @@ import com.torravel.foreign.user.bizcase.UserFeedbackCase;
 
 import java.util.List;
 
-import dimens.DimenUtils;
+import display.DisplayUtils;
 import view.OnItemClickListener;
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import feedback.FeedBackView;
 
@@ -63,7 +63,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView{
         // only after initView returns.
         presenter.loadFeedBackList(null);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new LinearDivider(DimenUtils.dpToPx(8f)));
+        recycleView.addItemDecoration(new LinearDivider(DisplayUtils.dpToPx(8f)));
 
         adapter = new FeedBackAdapter(this);
         recycleView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView{
                 if (s.userId != 0) {
                     UserFeedbackCase userActionTrack = new UserFeedbackCase();
                     userActionTrack.readFeedback(s.userId)
-                            .enerRentenia(new BaseObserver() {
+                            .subscribe(new BaseObserver() {
                                 @Override
                                 public void onNext(@NonNull Object o) {
                                     super.onNext(o);

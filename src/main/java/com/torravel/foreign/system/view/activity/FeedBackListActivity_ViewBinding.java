@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds FeedBackListActivity's recycler view. There are no click handlers here, so unbind only

@@ -19,11 +19,11 @@ import com.torravel.foreign.system.presentation.impl.SetGoalPresenterImpl;
 import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.system.view.widget.SetGoalBarView;
 import com.torravel.foreign.user.model.UserModel;
-import com.torravel.foreign.user.model.UserStore;
+import com.torravel.foreign.user.model.UserManager;
 
-import data.MeasuredData;
+import measure.MeasuredData;
 
-import feature.FeatureFlags;
+import features.ScaleFeatures;
 
 import goal.SetGoalView;
 
@@ -71,12 +71,12 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
         userGoalBean.weightGoal = weightGoal;
         userGoalBean.fatGoal = bodyfatValue;
 
-        MeasuredData weightOnlyData = MeasuredDataStore.INSTANCE.getLastWeightOnlyData(userId);
+        MeasuredData weightOnlyData = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
         // Water and muscle goals are copied from the latest stored measurements, or 0 when there
         // is none.
         userGoalBean.waterGoal = weightOnlyData != null ? weightOnlyData.getWater() : 0;
 
-        MeasuredData measureData = MeasuredDataStore.INSTANCE.getLastMeasuredData(userId);
+        MeasuredData measureData = MeasuredDataStore.INSTANCE.findLatestValid(userId);
         userGoalBean.muscleGoal = measureData != null ? measureData.getMuscle() : 0;
 
         // type and level are always sent as 0 from this screen.
@@ -96,7 +96,7 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
     protected void initView() {
         String eventName = "set_weight_goal";
         AnalyticsUtil.logEvent(SetGoalActivity.this, eventName);
-        UserModel currentUser = UserStore.INSTANCE.getCurrentUser();
+        UserModel currentUser = UserManager.getCurrentUser();
         if (currentUser != null) {
             userId = currentUser.serverId;
             currentWeight = currentUser.weight;
@@ -108,13 +108,13 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
 
         }
 
-        if(FeatureFlags.isFeature46()) {
+        if(ScaleFeatures.isFeature46()) {
             goalTipsTv.setVisibility(View.VISIBLE);
         }else{
             goalTipsTv.setVisibility(View.GONE);
         }
 
-        if(FeatureFlags.isFeature18()){
+        if(ScaleFeatures.isFeature18()){
             //设置体脂肪目标
             bodyfatDescTv.setVisibility(View.VISIBLE);
             bodyfatRulerView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
             if (WeightUnitHelper.isStAndLb()) {
                 rulerView.setSmallPartitionCount(14);
             }
-            rulerView.setDefaultValue(currentUser.getDefaultGoalWeight());
+            rulerView.setDefaultValue(currentUser.getGoalLimit());
         } else {
             if (WeightUnitHelper.isKg()) {
                 // The ruler default is capped at 180 kg. 396.8 lb is the same cap (180 × 2.2046),

@@ -29,7 +29,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         super.initView()
 
-        titleBar()?.apply {
+        titleBar?.apply {
             titleTv.text = resources.getString(R.string.SystemViewController_terms)
             setLeftListener { finish() }
         }
@@ -40,10 +40,10 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         privacy_policy.setOnClickListener(this)
     }
 
-    override fun updateRightButton() {
-        super.updateRightButton()
+    override fun refreshTheme() {
+        super.refreshTheme()
 
-        titleBar()?.apply {
+        titleBar?.apply {
             // With the flag on, the right button is hidden, so neither agree nor disagree dialog
             // can be opened here.
             if (FeatureFlags.is19) {
@@ -73,7 +73,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun openDisagreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setMessage(StringUtils.formatMessage(context, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                    .setMessage(StringUtils.formatMessage(this, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                     .setButtons(R.string.cancel, R.string.sure)
                     .setHost(this)
                     .setOnResult { result ->
@@ -106,7 +106,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun openAgreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setMessage(StringUtils.formatMessageWithId(context, R.string.agree_trems, R.string.app_name))
+                    .setMessage(StringUtils.formatMessageWithId(this, R.string.agree_trems, R.string.app_name))
                     .setButtons(R.string.cancel, R.string.agreement)
                     .setHost(this)
                     .setOnResult { result: Int ->
@@ -175,9 +175,8 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.terms_activity
-    }
+    override val layoutResId: Int
+        get() = R.layout.terms_activity
 
     companion object {
         @JvmStatic

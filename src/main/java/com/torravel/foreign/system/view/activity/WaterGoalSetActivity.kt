@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.toast.ToastMaker
-import com.torravel.foreign.user.model.CurrentUser
+import com.torravel.foreign.user.model.UserManager as CurrentUser
 import com.torravel.foreign.user.store.UserStore
 import com.yolanda.health.qnbaselibrary.utils.DisplayUtils
 import kotlinx.android.synthetic.main.activity_water_goal_set.*

@@ -12,9 +12,8 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.adapter.BaseRecyclerAdapter;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.torravel.foreign.system.model.FeedBackModel;
-import com.torravel.foreign.user.model.CurrentUser;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 意见反馈适配器
@@ -29,13 +28,9 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackModel, FeedBack
         this.context = context;
     }
     @Override
-    protected void onBindViewHolder(FeedBackViewHolder holder, FeedBackModel model) {
+    protected void bindItem(FeedBackViewHolder holder, FeedBackModel model) {
         // Rows marked as mine show the current user's avatar. All other rows show the app icon.
-        if(model.isMine()){
-            CurrentUser.Companion.getUser().showAvatar(holder.userShowIv);
-        }else{
-            holder.userShowIv.setImageResource(R.mipmap.ic_launcher);
-        }
+        model.loadAvatar(holder.userShowIv);
         holder.titleNameTv.setText("");
         // A userId of 0 shows the entry's own content. Any other id shows the fixed reply string
         // instead of the content.
@@ -44,7 +39,7 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackModel, FeedBack
         }else{
             holder.titleNameTv.setText(R.string.feedback_reply);
         }
-        holder.timeTv.setText(model.getTimeText(context));
+        holder.timeTv.setText(model.formatCreatedAt(context));
     }
 
     @Override
@@ -74,7 +69,7 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackModel, FeedBack
             super(itemView);
             ButterKnife.bind(this,itemView);
             background = new GradientDrawable();
-            background.setCornerRadius(DensityUtils.dpToPx(5.0F));
+            background.setCornerRadius(DisplayUtils.dpToPx(5.0F));
         }
     }
 }

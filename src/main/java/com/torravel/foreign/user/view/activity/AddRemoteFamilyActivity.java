@@ -31,7 +31,7 @@ public class AddRemoteFamilyActivity extends BaseActivity implements ActionKeys{
     TextView remoteInfoTv;
     @BindView(R.id.confirmBtn)
     Button confirmBtn;
-    com.torravel.foreign.user.model.UserModel userModel = com.torravel.foreign.user.model.UserModel.INSTANCE;
+    com.torravel.foreign.user.model.UserManager userModel = com.torravel.foreign.user.model.UserManager.INSTANCE;
     AddRemoteFamilyPresenter presenter = new AddRemoteFamilyPresenter();
     WebProgress progressDialog2;
 

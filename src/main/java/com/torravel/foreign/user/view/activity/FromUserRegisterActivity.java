@@ -23,7 +23,7 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.other.widget.dialog.WebProgress;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
-import com.torravel.foreign.user.model.CurrentUserManager;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.presentationImpl.RegisterPresenter;
 
@@ -192,7 +192,7 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
         // Registers directly unless the feature and health-question conditions all hold. In that
         // case HealthQuestionFirstActivity receives the model and password instead.
         if (FeatureConfig.isFeature22()) {
-            if (FeatureConfig.isHealthQuestionAllowed(this) && CurrentUserManager.INSTANCE.getCurrentUser() != null && CurrentUserManager.INSTANCE.getCurrentUser().needsHealthQuestion()) {
+            if (FeatureConfig.isHealthQuestionAllowed(this) && UserManager.INSTANCE.getCurrentUser() != null && UserManager.INSTANCE.getCurrentUser().needsHealthQuestion()) {
                 startActivity(HealthQuestionFirstActivity.createIntent(
                         this, userModel, password));
             } else {

@@ -13,7 +13,7 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureUnitHelper;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.system.view.widget.RulerView;
-import com.torravel.foreign.user.model.CurrentUserManager;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wifidevice.wifiview.activity.NativeWifiSacleActivity;
 
@@ -88,7 +88,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
             }
         });
         deviceModel = getIntent().getParcelableExtra(deviceModelKey);
-        currentUser= CurrentUserManager.INSTANCE.getCurrentUser();
+        currentUser= UserManager.INSTANCE.getCurrentUser();
         presenter = new com.torravel.foreign.user.presentationImpl.RegisterWeightPresenter();
         presenter.attachView(this);
         // The ruler shows values in this unit. Only "kg" and "lb" are compared.

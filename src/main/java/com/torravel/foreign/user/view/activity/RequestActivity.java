@@ -18,7 +18,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.service.service.MeasureServiceHelper;
-import com.torravel.foreign.user.model.CurrentUserManager;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.foreign.user.presentationImpl.AccountUpdatePresenter;
 
@@ -138,7 +138,7 @@ public class RequestActivity extends BaseActivity implements AccountUpdateView {
         // "measurement" starts a sync for the current user's serverId and returns to MainActivity
         // with CLEAR_TOP.
         if(type!=null&&type.equals("measurement")){
-            MeasureServiceHelper.startSync(getContext(), CurrentUserManager.INSTANCE.getCurrentUser().serverId);
+            MeasureServiceHelper.startSync(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
             Intent intent = MainActivity.createClearFragmentIntent(this, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startNextActivity(intent);

@@ -17,14 +17,14 @@ import com.torravel.foreign.domain.user.repositoryImpl.LoginStatusRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.other.toast.ToastUtils
+import com.torravel.foreign.other.toast.ToastMaker as ToastUtils
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.utils.ThirdAccountHelper
 import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper
 import shape.ShapeUtils
-import feature.FeatureSwitch
-import stringutil.StringUtils
+import features.FeatureSwitch
+import ixnoRia.StringUtils
 import account.ThirdAccountBindView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -138,10 +138,10 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
      */
     private fun setupTitleBar() {
         titleBar?.apply {
-            getTitleTv().text = this@ThirdAccountBindEmailActivity.resources.getString(R.string.merge_account)
-            getTitleTv().setTextColor(Color.BLACK)
-            getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray)
-            setOnBackClickListener {
+            titleTv.text = this@ThirdAccountBindEmailActivity.resources.getString(R.string.merge_account)
+            titleTv.setTextColor(Color.BLACK)
+            backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
+            setOnLeftClickListener {
                 finish()
             }
         }
@@ -155,7 +155,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
         
         // 设置标题文本
-        titleLabel.text = StringUtils.getString(this, R.string.fill_existing_account)
+        titleLabel.text = getString(R.string.fill_existing_account)
     }
     
     /**
@@ -165,7 +165,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         super.setupButtonBackground()
         // This runs after the base setup, so the confirm button's background comes from
         // colorContext.
-        confirmButton.background = ShapeUtils.createBackground(colorContext)
+        confirmButton.background = ShapeUtils.createBackground(themeColor())
     }
     
     /**
@@ -262,7 +262,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         // The icon is decoded again on every toggle and recoloured through colorContext. The
         // result may be null.
         val originalBitmap = BitmapFactory.decodeResource(resources, resourceId)
-        return ImageUtils.replaceColorPix(colorContext, originalBitmap)
+        return ImageUtils.replaceColorPix(themeColor(), originalBitmap)
     }
     
     /**
@@ -280,13 +280,13 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
         if (FeatureSwitch.isAccountMergeEnabled()) {
             val loginStatusRepository = LoginStatusRepository
             if (loginStatusRepository.hasLocalUser()) {
-                openActivity(SyncMeasureGuideActivity.start(this@ThirdAccountBindEmailActivity))
+                openActivity(SyncMeasureGuideActivity.createIntent(this@ThirdAccountBindEmailActivity))
             } else if (FeatureSwitch.isFeature19()) {
                 val userId = userRepository.findOwnerUser().serverId
                 // This marks the owner user as synced before opening the sync guide, so the guide
                 // starts from a user flagged as synced.
                 loginStatusRepository.updateUserSync(userId, true, 0)
-                openActivity(SyncMeasureGuideActivity.start(this@ThirdAccountBindEmailActivity))
+                openActivity(SyncMeasureGuideActivity.createIntent(this@ThirdAccountBindEmailActivity))
             } else {
                 openActivity(
                     UpdateWarnActivity.newIntent(
@@ -296,7 +296,7 @@ class ThirdAccountBindEmailActivity : BaseActivity(), ThirdAccountBindView {
                 )
             }
         } else {
-            openActivity(SyncMeasureGuideActivity.start(this@ThirdAccountBindEmailActivity))
+            openActivity(SyncMeasureGuideActivity.createIntent(this@ThirdAccountBindEmailActivity))
         }
     }
     

@@ -37,7 +37,7 @@ import com.torravel.foreign.other.widget.itemview.SwipeItemView;
 import com.torravel.foreign.system.view.activity.FeedBackActivity;
 import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity;
 import com.torravel.foreign.system.view.activity.NewSystemActivity;
-import com.torravel.foreign.user.model.CurrentUserHolder;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.AddRemoteFamilyActivity;
 import com.torravel.foreign.user.view.activity.BabyEditActivity;
@@ -146,8 +146,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             UserModel model = users.get(position - 1);
             // The current user is matched by serverId. The else branch clears the highlight that a
             // recycled holder may still carry.
-            if (null != model && CurrentUserHolder.instance.getUser() != null
-                    && CurrentUserHolder.instance.getUser().serverId == model.serverId) {
+            if (null != model && UserManager.instance.getUser() != null
+                    && UserManager.instance.getUser().serverId == model.serverId) {
                 userViewHolder.userLayout.setBackgroundColor(tintColor);
                 // An alpha of 25 out of 255 gives the tint about 10% opacity.
                 userViewHolder.userLayout.getBackground().setAlpha(25);

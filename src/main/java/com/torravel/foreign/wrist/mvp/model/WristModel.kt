@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.measure.bizcase.DeviceBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.user.model.UserHelper
+import com.torravel.foreign.user.model.UserManager as UserHelper
 import com.torravel.foreign.wrist.api.impl.WristApi
 import com.torravel.foreign.wrist.mvp.presenter.impl.WristSettingPresenter
 

@@ -199,7 +199,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         void setDefaults() {
             // A size of 0 counts as unset. Negative sizes are kept as given.
             if (dividerSize == 0) {
-                dividerSize = utils.DisplayUtils.dpToPx(1.0F);
+                dividerSize = display.DisplayUtils.dpToPx(1.0F);
             }
         }
 

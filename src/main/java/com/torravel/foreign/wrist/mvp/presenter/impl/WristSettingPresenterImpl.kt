@@ -14,7 +14,7 @@ import com.torravel.foreign.measure.bizcase.MeasureBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.other.toast.ToastUtil
 import com.torravel.foreign.other.widget.dialog.ConfirmDialog
-import com.torravel.foreign.user.model.UserRepository
+import com.torravel.foreign.user.model.UserManager as UserRepository
 import com.torravel.foreign.wrist.api.impl.WristApiImpl
 import com.torravel.foreign.wrist.bean.ConnectedDeviceItem
 import com.torravel.foreign.wrist.bean.SettingItem

@@ -1,0 +1,25 @@
+package com.torravel.foreign.system.view.activity
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import baseui.TitleBarActivity
+import com.enerplex.plus.R
+
+/** The GoogleFitActivity screen: the connection state of this health service (none is reachable here, so it reads as not connected). */
+class GoogleFitActivity : TitleBarActivity() {
+
+    companion object {
+        fun createIntent(context: Context): Intent = Intent(context, GoogleFitActivity::class.java)
+
+        fun newIntent(context: Context): Intent = createIntent(context)
+    }
+
+    override val resId: Int
+        get() = R.layout.activity_health_service
+
+    override fun initViewState() {
+        titleBar()?.setTitleText(getString(R.string.google_fit))
+        findViewById<TextView>(R.id.health_service_state).setText(R.string.health_service_not_connected)
+    }
+}

@@ -1,0 +1,21 @@
+package flags;
+
+/**
+ * Product switches read by sign-up.
+ */
+public class FeatureFlags {
+
+    /** Default text the sign-up form pre-fills; none in this product. */
+    public static String getDefaultText() {
+        return "";
+    }
+
+    /** Sign-up goes through the update-warning step before the profile step. */
+    public static boolean isUserRegistered() {
+        return false;
+    }
+
+    public static boolean skipUpdateWarn() {
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package syncguide
+
+/** One health service the sync guide offers to connect. */
+class SyncGuideItem(val name: String)
