@@ -5,6 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+# target/classes starts afresh each build (no class of a file left out may linger), with the
+# AARs' classes that javac and the tests read there
+rm -rf $T/classes
 mkdir -p $T/aar $T/classes $T/aar-classes $T/generated-sources/r
 
 packages=()
@@ -17,11 +20,9 @@ for aar in $T/aars/*.aar; do
     unzip -qq -o "$aar" -d "$dir"
     # Debian's aapt refuses <id name="x"/> in a library's values.xml
     find "$dir/res" -name 'values*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
-    # javac and the tests read them in target/classes, Kotlin in target/aar-classes
+    # Kotlin reads them in target/aar-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] || continue
-      unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*'
-      unzip -qq -o "$jar" -d $T/aar-classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d $T/aar-classes -x 'META-INF/*'
     done
     touch "$dir/.done"
   fi
@@ -31,6 +32,8 @@ for aar in $T/aars/*.aar; do
     packages+=("$pkg")
   fi
 done
+
+cp -r $T/aar-classes/. $T/classes/
 
 # the sources the build takes
 rm -rf $T/build-src

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotations.UnbindAnnotation;
-import annotations.ConstructorAnnotation;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the list and the next button by id and wires the button click. unbind clears all of them.
@@ -22,13 +22,13 @@ public class FirstLanguageChooseActivity_ViewBinding implements Unbinder {
 
     private View nextButtonView;
 
-    @ConstructorAnnotation
+    @UiThread
     public FirstLanguageChooseActivity_ViewBinding(FirstLanguageChooseActivity activity) {
         // The single-argument form looks views up in the whole window decor view.
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @ConstructorAnnotation
+    @UiThread
     public FirstLanguageChooseActivity_ViewBinding(final FirstLanguageChooseActivity target, View source) {
         this.activity = target;
 
@@ -48,7 +48,7 @@ public class FirstLanguageChooseActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindAnnotation
+    @CallSuper
     public void unbind() {
         FirstLanguageChooseActivity target = this.activity;
         // Bindings can be cleared only once; a second call throws.

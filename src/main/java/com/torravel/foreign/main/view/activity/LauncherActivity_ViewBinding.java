@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotations.UnbindAnnotation;
-import annotations.ConstructorAnnotation;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds imageView. findRequiredViewAsType fails at bind time if the id is missing or has another
@@ -18,12 +18,12 @@ import annotations.ConstructorAnnotation;
 public class LauncherActivity_ViewBinding implements Unbinder {
     private LauncherActivity activity;
 
-    @ConstructorAnnotation
+    @UiThread
     public LauncherActivity_ViewBinding(LauncherActivity activity) {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @ConstructorAnnotation
+    @UiThread
     public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
         this.activity = target;
 
@@ -31,7 +31,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @UnbindAnnotation
+    @CallSuper
     public void unbind() {
         LauncherActivity target = this.activity;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
