@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (which can't be had here): a small HTTP server on loopback that keeps its data in memory and answers in the app's envelope.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,7 +13,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,7 +36,7 @@ public class BackendServer {
     /** The request parameter that carries the session key (the name the app's session login uses). */
     public static final String SESSION_KEY = "terminal_user_session_key";
 
-    /** One path's work: request params and session (null when the path needs none) to the data fields. */
+    /** One path's work: request params and session (null when no known session key came) to the data fields. */
     public interface Handler {
         JsonObject handle(Map<String, String> params, Session session) throws ApiError;
     }
@@ -71,6 +76,9 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Integer> areaMethods = new HashMap<>();
+    /** Feedback per owner: "user:<id>" when signed in, else "account:<account>". */
+    private final Map<String, List<JsonObject>> feedbacks = new HashMap<>();
+    private long nextFeedbackId = 1;
     private JsonObject latestVersion;
     private final int requestedPort;
     private HttpServer server;
@@ -82,6 +90,8 @@ public class BackendServer {
         route("apps/check_app_revision.json", false, this::checkAppRevision);
         route("commons/show_method.json", false, this::showMethod);
         route("users/reset_locale.json", true, this::resetLocale);
+        route("feedbacks/user_feedback.json", false, this::userFeedback);
+        route("feedbacks/read_feedback.json", true, this::readFeedback);
     }
 
     /** Adds a path; needsSession makes it answer 40302 when no known session key comes with it. */
@@ -169,6 +179,60 @@ public class BackendServer {
         return data;
     }
 
+    /**
+     * With content: saves a feedback (params content, account, email, file_paths comma-joined,
+     * send_to_type). Without: lists them. Owner is the session user, else the account param.
+     * Data (list): previous_ary[{id, feedback_id, created_timestamp, file_host, content, file_paths, email, read}].
+     */
+    private JsonObject userFeedback(Map<String, String> params, Session session) throws ApiError {
+        String owner = session != null ? "user:" + session.userId : "account:" + required(params, "account");
+        List<JsonObject> list = feedbacks.computeIfAbsent(owner, k -> new ArrayList<>());
+        JsonObject data = new JsonObject();
+        String content = params.get("content");
+        if (content == null) {
+            JsonArray previous = new JsonArray();
+            for (JsonObject f : list) {
+                previous.add(f.deepCopy());
+            }
+            data.add("previous_ary", previous);
+            return data;
+        }
+        JsonObject f = new JsonObject();
+        long id = nextFeedbackId++;
+        f.addProperty("id", id);
+        f.addProperty("feedback_id", id);
+        f.addProperty("created_timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        f.addProperty("file_host", "");
+        f.addProperty("content", content);
+        JsonArray paths = new JsonArray();
+        for (String path : params.getOrDefault("file_paths", "").split(",")) {
+            if (!path.isEmpty()) {
+                paths.add(path);
+            }
+        }
+        f.add("file_paths", paths);
+        f.addProperty("email", params.getOrDefault("email", ""));
+        f.addProperty("send_to_type", params.getOrDefault("send_to_type", "0"));
+        f.addProperty("read", 0);
+        list.add(f);
+        data.addProperty("id", id);
+        return data;
+    }
+
+    /** Params: id. Marks the session user's feedback entry as read. Data: id. */
+    private JsonObject readFeedback(Map<String, String> params, Session session) throws ApiError {
+        long id = Long.parseLong(required(params, "id"));
+        for (JsonObject f : feedbacks.getOrDefault("user:" + session.userId, new ArrayList<>())) {
+            if (f.get("id").getAsLong() == id) {
+                f.addProperty("read", 1);
+                JsonObject data = new JsonObject();
+                data.addProperty("id", id);
+                return data;
+            }
+        }
+        throw new ApiError(BAD_PARAMS, "no feedback " + id);
+    }
+
     // ---------------------------------------------------------------- plumbing
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -181,13 +245,12 @@ public class BackendServer {
         }
         Map<String, String> params = readParams(exchange);
         synchronized (this) {
-            Session session = null;
+            String key = params.get(SESSION_KEY);
+            if (key == null) {
+                key = exchange.getRequestHeaders().getFirst(SESSION_KEY);
+            }
+            Session session = key == null ? null : sessions.get(key);
             if (route.needsSession) {
-                String key = params.get(SESSION_KEY);
-                if (key == null) {
-                    key = exchange.getRequestHeaders().getFirst(SESSION_KEY);
-                }
-                session = key == null ? null : sessions.get(key);
                 if (session == null) {
                     writeEnvelope(exchange, LOGGED_OUT, "session expired, please sign in again", null);
                     return;

@@ -18,4 +18,7 @@ public class FeatureFlags {
     public static boolean skipUpdateWarn() {
         return true;
     }
+
+    /** Hides the terms screen's agree/disagree button; off in this product. */
+    public static final boolean is19 = false;
 }

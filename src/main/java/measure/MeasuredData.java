@@ -145,6 +145,11 @@ public class MeasuredData {
         this.origin_resistances = origin_resistances;
     }
 
+    /** The measure time; timeStamp holds milliseconds. */
+    public java.util.Date getDate() {
+        return new java.util.Date(timeStamp == null ? 0L : timeStamp);
+    }
+
     public Long getId() {
         return id;
     }

@@ -6,4 +6,6 @@ import measure.MeasuredData
 class MeasureReport(
     @JvmField var measuredData: MeasuredData,
     @JvmField var items: List<ReportItemData>
-)
+) {
+    fun getItem(type: Int): ReportItemData? = items.firstOrNull { it.type == type }
+}

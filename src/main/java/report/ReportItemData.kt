@@ -164,6 +164,10 @@ data class ReportItemData(
     val isLower: Boolean
         get() = !isStand && level < standIndex
 
+    /** The value as measured, unformatted. */
+    val valueRaw: Float
+        get() = value
+
     val isAdvanced: Boolean
         get() = type == 0 || type == 1
 

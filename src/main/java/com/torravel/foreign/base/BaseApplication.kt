@@ -1,7 +1,9 @@
 package com.torravel.foreign.base
 
 import android.app.Application
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.base.http.ApiClient
@@ -49,6 +51,19 @@ class BaseApplication : Application() {
      * "key_upgrade_data"); empty when there is nothing.
      */
     fun getUpgradeData(): String = ConfigStore.getString("key_upgrade_data", "")
+
+    /**
+     * Sends the user to the welcome screen in logout mode ("kit_new_action_user_logout" and the
+     * logout-type actions). WelcomeActivity is named by class name, as it is not built yet.
+     */
+    val logoutReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val welcome = Intent().setClassName(context, "com.torravel.foreign.user.view.activity.WelcomeActivity")
+                .putExtra("logout_action", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(welcome)
+        }
+    }
 
     companion object {
         private lateinit var instance: BaseApplication

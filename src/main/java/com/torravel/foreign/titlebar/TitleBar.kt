@@ -41,13 +41,19 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).apply { addRule(ALIGN_PARENT_BOTTOM) })
     }
 
+    /** The bar's height in pixels. */
+    val TITLE_BAR_HEIGHT: Int get() = TitleBarHeight(context).invoke()
+
+    /** True when the screen gives the back button its own action. */
+    var backBtnFlag = false
+
     fun setTitle(title: CharSequence?) {
         titleTv.text = title
     }
 
     fun setTitleText(title: CharSequence?) = setTitle(title)
 
-    fun setCaptionText(title: CharSequence?) = setTitle(title)
+    fun setCaptionText(title: CharSequence?): TitleBar = apply { setTitle(title) }
 
     fun setThemeColor(color: Int) {
         titleTv.setTextColor(color)
@@ -89,5 +95,14 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setRightListener(action: () -> Unit) {
         rightTv.setOnClickListener { action() }
+    }
+
+    fun setRightImage(resId: Int): TitleBar = apply {
+        rightIv.setImageResource(resId)
+        rightIv.visibility = View.VISIBLE
+    }
+
+    fun setRightClickAction(action: Runnable): TitleBar = apply {
+        rightIv.setOnClickListener { action.run() }
     }
 }

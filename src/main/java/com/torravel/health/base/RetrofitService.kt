@@ -3,7 +3,7 @@ package com.torravel.health.base
 import com.google.gson.Gson
 import com.torravel.foreign.base.HttpResult
 import com.torravel.foreign.domain.base.exception.BizErrorException
-import com.torravel.foreign.domain.base.http.HttpUrls
+import com.torravel.foreign.domain.base.http.ApiUrls
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
@@ -36,7 +36,7 @@ abstract class RetrofitService<out S>{
         // Built once on first access; later changes to okHttpClient are not picked up.
         Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(HttpUrls.baseUrl)
+                .baseUrl(ApiUrls.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -15,12 +15,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.BaseObserver;
-import com.torravel.foreign.domain.measure.repository.DeviceLinkRepository;
+import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.AppData;
-import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserRepository;
-import com.torravel.foreign.domain.user.repositoryImpl.SecretKeyRepository;
-import com.torravel.foreign.domain.user.repositoryImpl.UserSessionRepository;
+import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserInfoRepositoryImpl;
+import com.torravel.foreign.domain.user.repositoryImpl.ScaleSecretInfoRepository;
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.girth.store.GirthStore;
 import com.torravel.foreign.main.store.AppConfig;
 import com.torravel.foreign.main.store.MainStore;
@@ -34,7 +34,7 @@ import com.torravel.foreign.measure.utils.ScaleUserSyncUtils;
 import com.torravel.foreign.user.bizcase.MessageBiz;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
-import com.torravel.foreign.user.store.UserStore;
+import com.torravel.foreign.user.model.UserStore;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.torravel.foreign.wrist.util.WristLinkUtils;
 import com.dravanex.qnble.utils.enerOener0OOo_2;
@@ -46,10 +46,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import device.DeviceInfo;
+import measure.TorraVelDevice;
 
-import entity.ScaleSecretKey;
-import entity.ScaleUserRecord;
+import entity.ScaleSecretInfo;
+import model.ScaleUserInfo;
 
 import feature.FeatureFlags;
 
@@ -68,9 +68,9 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
 
     private MainView view;
 
-    private UserSessionRepository userSession = new UserSessionRepository();
+    private UserRepositoryImpl userSession = new UserRepositoryImpl();
 
-    private DeviceLinkRepository linkProvider = new DeviceLinkRepository();
+    private DeviceRepository linkProvider = new DeviceRepository();
 
     private DeviceBizCase deviceBiz = new DeviceBizCase();
     private MessageBiz messageBiz = new MessageBiz();
@@ -193,9 +193,9 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     }
 
     public void openLinkWithActivity() {
-        DeviceInfo device = linkProvider.getDevice();
+        TorraVelDevice device = linkProvider.getWristDevice();
         if (device != null) {
-            String name = device.getName();
+            String name = device.getScaleName();
             // A device with a null or empty name opens no link.
             boolean noName = TextUtils.isEmpty(name);
             if (!noName) {
@@ -207,9 +207,9 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     }
 
     public void openLinkWithContext() {
-        DeviceInfo device = linkProvider.getDevice();
+        TorraVelDevice device = linkProvider.getWristDevice();
         if (device != null) {
-            String name = device.getName();
+            String name = device.getScaleName();
             boolean noName = TextUtils.isEmpty(name);
             if (!noName) {
                 WristLinkUtils.openLinkPage(view.getContext());
@@ -244,7 +244,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
 
     public void clearUserStore() {
         if (FeatureFlags.isStoreClearEnabled()) {
-            UserStore.INSTANCE.clear();
+            UserStore.Manager.clearUser();
         }
     }
 
@@ -317,11 +317,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
      */
     public void syncScaleUsers() {
         if (!userSession.hasOwnerUser()) return;
-        List<ScaleUserRecord> wspUsers = ScaleUserRepository.INSTANCE.getUnuploadedUsers();
+        List<ScaleUserInfo> wspUsers = ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded();
         if (!wspUsers.isEmpty()) {
             Gson gson = new Gson();
             ArrayList<UploadScaleUserBean> upWspUserBeans = new ArrayList<>();
-            for (ScaleUserRecord user : wspUsers) {
+            for (ScaleUserInfo user : wspUsers) {
                 // Only users with a positive scale index are uploaded, so an index of 0 or below
                 // keeps a user out of the batch and its uploaded flag unset.
                 if (user.getIndex().intValue() > 0) {
@@ -346,11 +346,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                     // mac; a record deleted since the upload started is skipped.
                     if (isSuccess) {   // 上传成功，再改本地标记，只改上传的那部分用户
                         for (UploadScaleUserBean uploadUser : upWspUserBeans) {
-                            ScaleUserRepository repository = ScaleUserRepository.INSTANCE;
-                            ScaleUserRecord modifiedChanged = repository.findUser(uploadUser.getUser_id(), uploadUser.getMac());
+                            ScaleUserInfoRepositoryImpl repository = ScaleUserInfoRepositoryImpl.INSTANCE;
+                            ScaleUserInfo modifiedChanged = repository.findByUserIdAndMac(uploadUser.getUser_id(), uploadUser.getMac());
                             if (modifiedChanged != null) {
-                                modifiedChanged.setUploaded(true);
-                                repository.saveUser(modifiedChanged);
+                                modifiedChanged.setHasUpload(true);
+                                repository.save(modifiedChanged);
                             }
                         }
                     }
@@ -371,20 +371,20 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                 public void onNext(ArrayList<OnScaleUserBean> onScaleUserBeans) {
                     Log.e(TAG, "向服务器获取wsp秤端用户列表： " + onScaleUserBeans.toString());
                     //将已保存的秤端用户信息清除，重新存储最新的秤端用户信息
-                    ScaleUserRepository.INSTANCE.clearAll();
+                    ScaleUserInfoRepositoryImpl.INSTANCE.deleteAll();
                     for (OnScaleUserBean onScaleUserBean : onScaleUserBeans) {
-                        ScaleUserRecord udModel = new ScaleUserRecord();
+                        ScaleUserInfo udModel = new ScaleUserInfo();
                         udModel.setMac(onScaleUserBean.getMac());
                         udModel.setUserId(onScaleUserBean.getUserId());
                         // Server records arrive already synced, so both upload flags start true
                         // and neither upload path sends them back.
-                        udModel.setUploaded(true);
-                        udModel.setModifyUploaded(true);
+                        udModel.setHasUpload(true);
+                        udModel.setHasModify(true);
                         udModel.setIndex(onScaleUserBean.getIndex());
                         udModel.setKey(onScaleUserBean.getKey());
                         udModel.setScaleUserId(onScaleUserBean.getScaleUserId());
                         udModel.setMethod(onScaleUserBean.getMethod());
-                        ScaleUserRepository.INSTANCE.saveUser(udModel);
+                        ScaleUserInfoRepositoryImpl.INSTANCE.save(udModel);
                     }
                 }
 
@@ -404,11 +404,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     public void uploadModifiedUsers() {
         if (!userSession.hasOwnerUser()) return;
 
-        List<ScaleUserRecord> noUpWspModifyUsers = ScaleUserRepository.INSTANCE.getModifiedUsers();
+        List<ScaleUserInfo> noUpWspModifyUsers = ScaleUserInfoRepositoryImpl.INSTANCE.getNotModified();
         if (noUpWspModifyUsers.isEmpty()) return;
         Gson gson = new Gson();
         ArrayList<UploadScaleUserBean> upWspModifyUserBeans = new ArrayList<>();
-        for (ScaleUserRecord modifiedUser : noUpWspModifyUsers) {
+        for (ScaleUserInfo modifiedUser : noUpWspModifyUsers) {
             Log.e(TAG, "需要修改的用户列表： " + modifiedUser.getUserId() + "," + modifiedUser.getMethod());
             // The positive index rule matches syncScaleUsers; users failing it stay unmarked and
             // are checked again on the next call.
@@ -432,11 +432,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                 // batch.
                 if (isSuccess) {  //服务器上传修改成功同时修改本地数据
                     for (UploadScaleUserBean modifiedUser : upWspModifyUserBeans) {
-                        ScaleUserRepository repository = ScaleUserRepository.INSTANCE;
-                        ScaleUserRecord modifiedChanged = repository.findUser(modifiedUser.getUser_id(), modifiedUser.getMac());
+                        ScaleUserInfoRepositoryImpl repository = ScaleUserInfoRepositoryImpl.INSTANCE;
+                        ScaleUserInfo modifiedChanged = repository.findByUserIdAndMac(modifiedUser.getUser_id(), modifiedUser.getMac());
                         if (modifiedChanged != null) {
-                            modifiedChanged.setModifyUploaded(true);
-                            repository.saveUser(modifiedChanged);
+                            modifiedChanged.setHasModify(true);
+                            repository.save(modifiedChanged);
                         }
                     }
                 }
@@ -464,10 +464,10 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         }
         long userId = userStore.getMasterUser().serverId;
         // The repository takes the user id as a string, so the long id is concatenated to text.
-        List<ScaleSecretKey> noUpSecretKeys = SecretKeyRepository.INSTANCE.getUnuploadedKeys(userId + "");
+        List<ScaleSecretInfo> noUpSecretKeys = ScaleSecretInfoRepository.INSTANCE.getScaleSecretInfos(userId + "");
         if (noUpSecretKeys.isEmpty()) return;
         ArrayList<Map<String, String>> upSecretKeys = new ArrayList<>();
-        for (ScaleSecretKey modifiedSecretKey : noUpSecretKeys) {
+        for (ScaleSecretInfo modifiedSecretKey : noUpSecretKeys) {
             Map<String, String> upKey = new HashMap<>();
             upKey.put("mac", modifiedSecretKey.getMac());
             upKey.put("secret_key", modifiedSecretKey.getSecretKey());
@@ -491,7 +491,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                     public void onNext(Boolean isSuccess) {
                         // Keys are marked after any emitted result, while an error leaves them
                         // pending for the next call.
-                        SecretKeyRepository.INSTANCE.markUploaded(noUpSecretKeys);
+                        ScaleSecretInfoRepository.INSTANCE.deleteScaleSecretInfos(noUpSecretKeys);
                     }
                 });
     }

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.torravel.foreign.domain.base.http.HttpUtils;
-import com.torravel.foreign.service.service.SyncService;
-import com.torravel.foreign.system.bizcase.SystemBizCase;
+import com.torravel.foreign.service.service.MeasureUploadService;
+import com.torravel.foreign.system.bizcase.SystemCase;
 import com.torravel.foreign.user.model.UserModel;
 
+import netutil.NetworkUtils;
 import network.NetworkInfoTask;
 
 /**
@@ -18,7 +18,7 @@ import network.NetworkInfoTask;
  */
 public class NetworkReceiver extends BroadcastReceiver {
     com.torravel.foreign.user.model.UserManager userModel = com.torravel.foreign.user.model.UserManager.INSTANCE;
-    SystemBizCase systemBizCase = new SystemBizCase();
+    SystemCase systemBizCase = new SystemCase();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -30,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
      * logged in; only the sync needs a current user.
      */
     private void checkAndSync(Context context) {
-        if (HttpUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -41,7 +41,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             // Failures starting the sync are printed and swallowed, so the broadcast callback
             // never throws.
             try {
-                SyncService.startSync(context, userModel.getCurrentUser().userId);
+                MeasureUploadService.start(context, userModel.getCurrentUser().serverId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,6 +34,9 @@ object MeasureStore{
 
     fun getApiService() = ApiInit
 
+    // Deletes every locally stored measurement
+    fun clearAll() = getMeasuredDataDao().deleteAll()
+
     fun getCount() : Int = count.count().toInt()
 
     // Online measurements that have no server id yet

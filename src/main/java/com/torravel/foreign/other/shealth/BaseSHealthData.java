@@ -3,7 +3,7 @@ package com.torravel.foreign.other.shealth;
 import com.dravanex.qnble.utils.QNLogger;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
 import com.samsung.android.sdk.healthdata.HealthDevice;
-import com.samsung.android.sdk.healthdata.enerOener0OOo_2;
+import com.samsung.android.sdk.healthdata.HealthDataStore;
 
 import java.util.Calendar;
 import java.util.List;
@@ -24,10 +24,10 @@ public abstract class BaseSHealthData {
 
     protected final HealthDataResolver resolver;
     protected final ResolverCallback callback;
-    protected enerOener0OOo_2 store;
+    protected HealthDataStore store;
     protected HealthDevice device;
 
-    public BaseSHealthData(enerOener0OOo_2 store, ResolverCallback callback) {
+    public BaseSHealthData(HealthDataStore store, ResolverCallback callback) {
         this.resolver = new HealthDataResolver(store, null);
         this.callback = callback;
         this.store = store;

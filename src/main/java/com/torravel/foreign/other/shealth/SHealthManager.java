@@ -8,14 +8,14 @@ import android.util.Log;
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.measure.utils.MeasureLogUtils;
-import com.torravel.foreign.other.toast.ToastUtil;
+import com.torravel.foreign.other.toast.ToastHelper;
 import com.samsung.android.sdk.healthdata.HealthDevice;
 import com.samsung.android.sdk.healthdata.HealthPermissionManager;
 import com.samsung.android.sdk.healthdata.HealthResultHolder;
-import com.samsung.android.sdk.healthdata.enerO00oOoOo_2;
-import com.samsung.android.sdk.healthdata.enerOener00Oo_2;
-import com.samsung.android.sdk.healthdata.enerIxnoRia_2;
-import com.samsung.android.sdk.healthdata.enerOener0OOo_2;
+import com.samsung.android.sdk.healthdata.HealthDeviceManager;
+import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult;
+import com.samsung.android.sdk.healthdata.HealthDataService;
+import com.samsung.android.sdk.healthdata.HealthDataStore;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -32,13 +32,13 @@ public class SHealthManager {
     public static final String TAG = MeasureLogUtils.Companion.getTag();
     public static final String SHEALTH_TAG = "SHealth";
     public static final String ERROR_RECONNECT_ACTION = "ACTION_ERROR_RECONNECT";
-    private final HealthResultHolder.ener0Oenerenero_2<HealthPermissionManager.PermissionResult>
-            permissionListener = new HealthResultHolder.ener0Oenerenero_2<HealthPermissionManager.PermissionResult>() {
+    private final HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult>
+            permissionListener = new HealthResultHolder.ResultListener<HealthPermissionManager.PermissionResult>() {
                 @Override
-                public void ener0Oenerenero(HealthPermissionManager.PermissionResult result) {
+                public void onResult(HealthPermissionManager.PermissionResult result) {
                     // Any key still ungranted counts as a refusal: the dialog asks the user again
                     // and the callback gets false. Only a fully granted set reports true.
-                    Collection<Boolean> permissionCollection = result.enerOener00o().values();
+                    Collection<Boolean> permissionCollection = result.getResultMap().values();
                     if (permissionCollection.contains(Boolean.FALSE)) {
                         showPermissionAcquiredDialog();
                         callback.onResult(false, null);
@@ -47,12 +47,12 @@ public class SHealthManager {
                     }
                 }
             };
-    public enerOener0OOo_2 healthDataStore;
+    public HealthDataStore healthDataStore;
     protected BaseSHealthData listener;
     private Activity activity;
     private WeakReference<Activity> activityRef;
     private ResultCallback callback;
-    private Set<HealthPermissionManager.ener0Oenerenero_2> permissionKeys;
+    private Set<HealthPermissionManager.PermissionKey> permissionKeys;
     private boolean disconnectRequested;
 
     public SHealthManager(Activity activity) {
@@ -67,12 +67,12 @@ public class SHealthManager {
     }
 
     private void connect(Activity activity) {
-        enerIxnoRia_2 healthDataResolver = new enerIxnoRia_2();
+        HealthDataService healthDataResolver = new HealthDataService();
         // The store is created before the resolver call, so it exists even if that call throws.
         // Such an exception is only printed.
         initStore();
         try {
-            healthDataResolver.enerRentenia(activity);
+            healthDataResolver.initialize(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class SHealthManager {
         boolean hasPermission;
         HealthPermissionManager pmsManager = new HealthPermissionManager(healthDataStore);
         try {
-            Map<HealthPermissionManager.ener0Oenerenero_2, Boolean> resultMap = pmsManager.enerOener00o(permissionKeys);
+            Map<HealthPermissionManager.PermissionKey, Boolean> resultMap = pmsManager.isPermissionAcquired(permissionKeys);
             hasPermission = !resultMap.values().contains(Boolean.FALSE);
             return hasPermission;
         } catch (Exception e) {
@@ -95,12 +95,12 @@ public class SHealthManager {
         return false;
     }
 
-    private void showConnectionError(final enerOener00Oo_2 errorInfo) {
+    private void showConnectionError(final HealthConnectionErrorResult errorInfo) {
         // No dialog is built once the activity is finishing.
         if (activity.isFinishing()) return;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        if (errorInfo.enerRentenia()) {
-            int errId = errorInfo.enerPribeLix();
+        if (errorInfo.hasResolution()) {
+            int errId = errorInfo.getErrorCode();
             // Codes 2, 4, 6 and 9 each pick their own message. Any other code on this branch uses
             // msg_req_available.
             switch (errId) {
@@ -127,21 +127,21 @@ public class SHealthManager {
         dialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // OK passes the activity to enerOener00o only on the branch that also got a
+                // OK passes the activity to resolve only on the branch that also got a
                 // code-specific message. Otherwise OK just shows a toast.
-                if (errorInfo.enerRentenia()) {
+                if (errorInfo.hasResolution()) {
                     try {
-                        errorInfo.enerOener00o(activity);
+                        errorInfo.resolve(activity);
                     } catch (Exception e) {
                         LogUtils.log(SHEALTH_TAG, e.getLocalizedMessage());
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtil.showToast(activity, activity.getString(R.string.connect_shealth_error));
+                    ToastHelper.showToast(activity, activity.getString(R.string.connect_shealth_error));
                 }
             }
         });
-        if (errorInfo.enerRentenia()) {
+        if (errorInfo.hasResolution()) {
             // sHealth_switch is saved as false when the dialog is built, before the user presses
             // either button.
             ConfigStore.INSTANCE.put("sHealth_switch", Boolean.FALSE, 0L, 0);
@@ -190,7 +190,7 @@ public class SHealthManager {
         // Nothing is started when permissionKeys is null or empty, so setPermissionKeys must be
         // called first.
         if (permissionKeys != null && permissionKeys.size() > 0) {
-            healthDataStore.enerOenerOOo();
+            healthDataStore.connectService();
         }
     }
 
@@ -199,7 +199,7 @@ public class SHealthManager {
         // reconnecting.
         disconnectRequested = true;
         if (healthDataStore != null) {
-            healthDataStore.enerRenvaTra();
+            healthDataStore.disconnectService();
         }
     }
 
@@ -211,10 +211,10 @@ public class SHealthManager {
         try {
             // The outcome arrives in permissionListener. If the request throws, a toast is shown
             // and sHealth_switch is turned off.
-            pmsManager.enerPribelix(permissionKeys, activity)
-                    .ener0Oenerenero(permissionListener);
+            pmsManager.requestPermissions(permissionKeys, activity)
+                    .setResultListener(permissionListener);
         } catch (Exception e) {
-            ToastUtil.showToast(activity,
+            ToastHelper.showToast(activity,
                     activity.getString(R.string.connect_shealth_error));
             ConfigStore.INSTANCE.put("sHealth_switch", Boolean.FALSE, 0L, 0);
             LogUtils.log(TAG, SHEALTH_TAG, "Permission setting fails.", e);
@@ -223,18 +223,18 @@ public class SHealthManager {
 
 
     private void initStore() {
-        enerOener0OOo_2.enerRentenia_2 connectionListener = new enerOener0OOo_2.enerRentenia_2() {
+        HealthDataStore.ConnectionListener connectionListener = new HealthDataStore.ConnectionListener() {
 
             @Override
-            public void ener0Oenerenero() {
+            public void onConnected() {
                 LogUtils.log(TAG, SHEALTH_TAG,
                         "onConnected" + hasPermissions());
                 // With full permission, the host device goes to the listener before success is
                 // reported. Otherwise permissions are requested, unless a disconnect was asked
                 // for.
                 if (hasPermissions()) {
-                    enerO00oOoOo_2 deviceResolver = new enerO00oOoOo_2(healthDataStore);
-                    HealthDevice hostDevice = deviceResolver.enerOener0oOo();
+                    HealthDeviceManager deviceResolver = new HealthDeviceManager(healthDataStore);
+                    HealthDevice hostDevice = deviceResolver.getLocalDevice();
                     if (listener != null) {
                         listener.setDevice(hostDevice);
                     }
@@ -247,16 +247,16 @@ public class SHealthManager {
             }
 
             @Override
-            public void enerOOoo0o(enerOener00Oo_2 error) {
-                LogUtils.log(TAG, "SHealth" + "error:" + error.enerPribeLix());
+            public void onConnectionFailed(HealthConnectionErrorResult error) {
+                LogUtils.log(TAG, "SHealth" + "error:" + error.getErrorCode());
                 showConnectionError(error);
                 // This is the only path that puts text in msg: the error code as a string.
-                callback.onResult(false, String.valueOf(error.enerPribeLix()));
+                callback.onResult(false, String.valueOf(error.getErrorCode()));
 
             }
 
             @Override
-            public void enero00O0oO0() {
+            public void onDisconnected() {
                 LogUtils.log(TAG, SHEALTH_TAG, "onDisconnected()");
                 // The callback gets false on every disconnect, including one that is followed by a
                 // reconnect.
@@ -264,20 +264,30 @@ public class SHealthManager {
                 // Reconnects only while the activity is live and no disconnect was requested.
                 if (!activity.isFinishing() && !disconnectRequested) {
                     Log.d(SHEALTH_TAG, "onDisconnected:重连");
-                    healthDataStore.enerOenerOOo();
+                    healthDataStore.connectService();
                 }
             }
         };
 
-        healthDataStore = new enerOener0OOo_2(activity, connectionListener);
+        healthDataStore = new HealthDataStore(activity, connectionListener);
 
     }
 
-    public void setPermissionKeys(Set<HealthPermissionManager.ener0Oenerenero_2> permKeys) {
+    public void setPermissionKeys(Set<HealthPermissionManager.PermissionKey> permKeys) {
         // The set is stored as given and read again on each connect and permission request.
         this.permissionKeys = permKeys;
     }
 
+
+    /** Sets the keys to ask for; the request itself follows once the store connects. */
+    public void requestPermissions(Set<HealthPermissionManager.PermissionKey> permKeys) {
+        setPermissionKeys(permKeys);
+    }
+
+    /** Connects and reports whether every key is granted. */
+    public void authorize(ResultCallback callback) {
+        connect(callback);
+    }
 
     public void setListener(BaseSHealthData listener) {
         this.listener = listener;

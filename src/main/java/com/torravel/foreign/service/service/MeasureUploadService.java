@@ -18,13 +18,13 @@ public class MeasureUploadService extends Service {
 
     /** Local broadcast sent when the upload fails. */
     public static String getUpdateErrorAction() {
-        return MeasuredDataSyncManager.getACTION_MEASURED_DATA_UPDATE_ERROR();
+        return MeasuredDataSyncManager.INSTANCE.getACTION_MEASURED_DATA_UPDATE_ERROR();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            MeasuredDataSyncManager.syncIfNeeded(getApplicationContext(), intent.getLongExtra(EXTRA_USER_ID, 0L));
+            MeasuredDataSyncManager.INSTANCE.syncIfNeeded(getApplicationContext(), intent.getLongExtra(EXTRA_USER_ID, 0L));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

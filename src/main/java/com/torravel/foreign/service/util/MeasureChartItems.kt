@@ -1,11 +1,11 @@
 package com.torravel.foreign.service.util
 
 import android.content.Context
-import com.torravel.foreign.domain.measure.repository.DeviceInfoRepositoryImpl
+import com.torravel.foreign.domain.measure.repository.DeviceInfoRepository
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.daysSince
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
-import com.torravel.foreign.measure.mapper.DeviceInfoModelMapper
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
+import com.torravel.foreign.measure.mapper.DeviceInfoMapper
 import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -80,20 +80,20 @@ object MeasureChartItems {
     }
 
     private val mBleCase by lazy {
-        DeviceBizCase()
+        MeasureDeviceBizCase()
     }
     private val mDeviceInfoRepositoryImpl by lazy {
-        DeviceInfoRepositoryImpl()
+        DeviceInfoRepository()
     }
     private val mDeviceInfoModelMapper by lazy {
-        DeviceInfoModelMapper()
+        DeviceInfoMapper()
     }
 
     fun getChartItems(userId: Long, context: Context, indexExtension: Int? = null): ArrayList<ChartItem> {
         val list = getDeviceInfoList(userId)
         val measuredDataEntities = MeasureStore.listByUser(userId)
         val measuredDataModels =
-            MeasuredDataMapper().toModels(measuredDataEntities)
+            MeasuredDataMapper().convertAll(measuredDataEntities)
 
         return buildChartItems(measuredDataModels, context, list, indexExtension)
     }

@@ -15,6 +15,9 @@ class User {
         token = ConfigStore.getString("session_key", "").ifEmpty { null }
     }
 
+    /** The account signed in with this session (the master user), or null. */
+    fun getUser(): UserModel? = UserManager.getMasterUser()
+
     companion object {
         @JvmField
         val EMPTY = User()

@@ -7,6 +7,12 @@ import com.torravel.foreign.domain.other.config.ConfigStore
  */
 object UserStore {
 
+    /** The user the screens act for (see UserManager). */
+    fun getCurrentUser(): UserModel? = UserManager.getCurrentUser()
+
+    /** The account that signed in (the master user). */
+    fun getLoginUser(): UserModel? = UserManager.getMasterUser()
+
     object Manager {
         /** Forgets the signed-in user's name and session key. */
         @JvmStatic

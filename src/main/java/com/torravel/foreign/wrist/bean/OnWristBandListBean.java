@@ -19,6 +19,11 @@ public class OnWristBandListBean {
         return timestamp;
     }
 
+    /** End of the fetched range, in seconds. */
+    public long getLastTimestamp() {
+        return timestamp;
+    }
+
     /**
      * Returns the stored list itself, so any change a caller makes to it also changes this bean.
      */

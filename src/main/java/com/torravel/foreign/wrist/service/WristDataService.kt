@@ -65,7 +65,7 @@ object WristDataService {
 
         // Errors are only logged and stored times stay as they were, so the next sync requests the
         // same range.
-        mApi.fetchWristData(userId, startTime, endTime).subscribe({
+        mApi.getWristData(userId, startTime, endTime).subscribe({
             onFetchSuccess(userId, it)
         }, {
             onFetchError(it)
@@ -88,7 +88,7 @@ object WristDataService {
         if (data.wristbands.size >= DATA_LIMIT_SIZE) {
             AppLogger.log(
                 TAG,
-                "继续同步手环数据--本次同步到：" + DateUtils.formatDate(Date(data.lastTimestamp * 1000))
+                "继续同步手环数据--本次同步到：" + DateUtils.formatDefaultDate(Date(data.lastTimestamp * 1000))
             )
             // This reads the end time stored just above, so that write must come first.
             syncFromServer()

@@ -18,6 +18,11 @@ public class ApiConfig {
     public static String hostUrl = "";
     public static String versionName = "";
     public static int appVersion;
+    /** Fitbit web API base (ends with "/"): system property "fitbit.api.url", else the backend host. */
+    public static String fitbitUrl = "";
+    public static String FITBIT_CLIENT_ID = System.getProperty("fitbit.client.id", "");
+    public static String FITBIT_CLIENT_SECRET = System.getProperty("fitbit.client.secret", "");
+    public static String FITBIT_REDIRECT_URI = System.getProperty("fitbit.redirect.uri", "");
 
     public static void init(Context context) {
         String url = System.getProperty("api.base.url", context.getString(R.string.api_base_url));
@@ -25,6 +30,7 @@ public class ApiConfig {
         userUrl = url;
         alternateBaseUrl = url;
         hostUrl = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        fitbitUrl = System.getProperty("fitbit.api.url", hostUrl + "/");
         PackageInfo info = getPackageInfo(context);
         if (info != null) {
             versionName = info.versionName;

@@ -172,6 +172,11 @@ public class DeviceRepository {
             .unique();
   }
 
+  /** The bound wristband: device type 1, as replaceDevices treats it. */
+  public TorraVelDevice getWristDevice() {
+    return deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.DeviceType.eq(1)).limit(1).unique();
+  }
+
   public TorraVelDevice findLocalScale() {
     return deviceDao.queryBuilder()
             .where(TorraVelDeviceDao.Properties.DeviceType.eq(1), TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))

@@ -166,7 +166,7 @@ open class MeasureFragment : BasicFragment() {
                     // The goal counts as reached when the latest weight is within 0.5 of the goal
                     // weight in the same raw unit. For example, a goal of 60.0 and a reading of
                     // 60.4 shows the completed label and hides the goal text, while 60.5 does not.
-                    if (Math.abs(item.getValueRaw() - UserManager.currentUser()!!.goalWeight) < 0.5){
+                    if (Math.abs(item.valueRaw - UserManager.currentUser()!!.goalWeight) < 0.5){
                         sixthGoalCompleted?.visibility = View.VISIBLE
                         sixthSetGoalText?.visibility = View.GONE
                     }

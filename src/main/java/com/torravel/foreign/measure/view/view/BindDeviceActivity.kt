@@ -43,9 +43,9 @@ import com.torravel.foreign.system.view.activity.BluetoothPermissionDescActivity
 import com.torravel.health.base.KotlinActivityWithPresenter
 import com.torravel.health.extension.applyTextStyle
 
-import density.DensityUtils
+import display.DisplayUtils
 
-import io.reactivex.enerOoOO0o0_2
+import io.reactivex.Observable
 
 import org.jetbrains.anko.alignParentBottom
 import org.jetbrains.anko.backgroundColor
@@ -158,7 +158,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                         // CLEAR_TOP. In every case this activity finishes.
                         if (isFromMain){
 
-                            val intent = MainActivity.newIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            val intent = MainActivity.newTabIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             startActivity(intent)
                         }
                         finish()
@@ -200,14 +200,14 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                     textSize = 30f
                     textColor = resources.getColor(R.color.color1)
                 }.lparams(wrapContent, wrapContent){
-                    topMargin=DensityUtils.dp2px(80f)
+                    topMargin=DisplayUtils.dpToPx(80f)
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
                 imageView {
                     imageResource = R.drawable.anim_plz_weight
                     (drawable as AnimationDrawable).start()
                 }.lparams(wrapContent, wrapContent){
-                    topMargin=DensityUtils.dp2px(45f)
+                    topMargin=DisplayUtils.dpToPx(45f)
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
             }.lparams(matchParent, matchParent) {
@@ -284,7 +284,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
         if (bleEnabled) {
             isShowScanWave=false
             tipsLl.visibility = View.VISIBLE
-            with(titleBar) {
+            with(titleBar!!) {
                 title = ""
                 bottomLineView.visibility = View.GONE
                 rightIv.visibility = View.GONE
@@ -297,7 +297,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
             }
         } else if (!isBluetoothDisabled()) {
             tipsLl.visibility
-            with(titleBar) {
+            with(titleBar!!) {
                 title = context.resources.getString(R.string.bind_device)
                 bottomLineView.visibility = View.VISIBLE
                 rightIv.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                 }
                 setTitleBarBackListener {
                     if (isFromMain) {
-                        val intent = MainActivity.newIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        val intent = MainActivity.newTabIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent)
                         finish()
                     } else {
@@ -333,7 +333,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                         }
 
                         override fun onAnimationStart(animation: Animation?) {
-                            with(titleBar) {
+                            with(titleBar!!) {
                                 title = context.resources.getString(R.string.bind_device)
                                 bottomLineView.visibility = View.VISIBLE
                                 rightIv.visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                                 }
                                 setTitleBarBackListener {
                                     if (isFromMain) {
-                                        val intent = MainActivity.newIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                        val intent = MainActivity.newTabIntent(context, -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         startActivity(intent)
                                         finish()
                                     } else {
@@ -381,7 +381,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
     }
 
 
-    override fun createBleDialog(dialogButtonClickListener: BaseDialog.DialogButtonClickListener): Dialog {
+    override fun createBleDialog(dialogButtonClickListener: BaseDialog.OnDialogClickListener): Dialog {
        return buildBleDialog(this, dialogButtonClickListener)
     }
 
@@ -393,7 +393,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
     override fun onBackPressed() {
         super.onBackPressed()
         if (isFromMain){
-            val intent = MainActivity.newIntentFromMain(this).apply {   flags=Intent.FLAG_ACTIVITY_CLEAR_TOP}
+            val intent = MainActivity.createHomeIntent(this).apply {   flags=Intent.FLAG_ACTIVITY_CLEAR_TOP}
             startActivity(intent)
         }else{
             finish()
@@ -409,7 +409,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
-    override fun requestBlePermissions(): enerOoOO0o0_2<Boolean> {
+    override fun requestBlePermissions(): Observable<Boolean> {
         return BleCheckHelper.requestPermissions(this)
 
     }
@@ -438,7 +438,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
             finish()
             return
         }
-        val intent = MainActivity.newIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val intent = MainActivity.newTabIntent(this, 0).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()
 

@@ -193,6 +193,14 @@ public class SwitchButton extends View implements View.OnTouchListener {
         void onTargetCheckChanged(int viewId, boolean isChecked);
     }
 
+    /** The same listener under the name most callers use. */
+    public interface ChangeListener extends OnCheckChangeListener {
+    }
+
+    public boolean getChecked() {
+        return checked;
+    }
+
     public void setChangeListener(OnCheckChangeListener listener) {
         changeListener = listener;
     }

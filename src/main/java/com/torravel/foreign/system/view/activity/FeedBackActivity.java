@@ -28,12 +28,12 @@ import com.torravel.foreign.system.view.widget.PublishImageAdapter;
 import display.DisplayUtils;
 import drawables.DrawableUtils;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import feedback.FeedBackView;
-import strings.StringHelper;
+import ixnoRia.StringUtils;
 
 /**
  * Feedback form for a signed-in user. It takes up to 500 characters of text and any uploaded
@@ -82,21 +82,21 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             }
         });
         sendType = getIntent().getIntExtra("SEND_TO_TYPE", 0);
-        com.torravel.foreign.firebaseutil.FirebaseEventHelper.logEvent(this, "feed_back");
+        com.torravel.foreign.firebaseutil.AnalyticsUtil.logEvent(this, "feed_back");
 
         // PhotoHandler asks for runtime permissions through this listener. Each request's result
         // is reduced to a single Boolean, its isGranted().
         photoAdapter = new PublishImageAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
-            public enerOoOO0o0_2<Boolean> onGetPermission(String permission) {
-                return PermissionHelper.Companion.requestPermission(FeedBackActivity.this, permission).oener0oOo(result -> {
-                    return enerOoOO0o0_2.oeneroo(result.isGranted());
+            public Observable<Boolean> onGetPermission(String permission) {
+                return PermissionHelper.INSTANCE.requestPermission(FeedBackActivity.this, permission).flatMap(result -> {
+                    return Observable.just(result.isGranted());
                 });
             }
 
             @Override
             public boolean isPermissionGranted(String permission) {
-                return PermissionHelper.Companion.isPermissionGranted(FeedBackActivity.this, permission);
+                return PermissionHelper.INSTANCE.isPermissionGranted(FeedBackActivity.this, permission);
             }
         }));
 
@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
             ToastMaker.showMessage(this, R.string.pictures_are_not_upload_success);
             return;
         }
-        if (StringHelper.isNotBlank(editText.getText().toString())){
+        if (StringUtils.isNotBlank(editText.getText().toString())){
             if (editText.getText().toString().length() >= 0) {
                 StringBuilder strs = new StringBuilder();
                 List<String> imageKeys = photoAdapter.getImageKeys();
@@ -203,7 +203,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
                         }
                     }
                 }
-                presenter.sendFeedBack(curUser.getUser().account, editText.getText().toString(), strs.toString(), sendToType, "");
+                presenter.sendFeedBack(curUser.getUser().accountName, editText.getText().toString(), strs.toString(), sendToType, "");
             }
         }else {
             ToastMaker.showText(this,getContext().getResources().getString(R.string.feedback_content_should_not_empty));

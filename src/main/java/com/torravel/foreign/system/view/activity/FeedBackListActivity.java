@@ -9,7 +9,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
-import com.torravel.foreign.other.widget.recycleview.divider.LinearDivider;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.presentation.impl.FeedBackPresenterImpl;
 import com.torravel.foreign.system.view.adapter.FeedBackAdapter;
@@ -63,7 +63,7 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView{
         // only after initView returns.
         presenter.loadFeedBackList(null);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new LinearDivider(DisplayUtils.dpToPx(8f)));
+        recycleView.addItemDecoration(new DividerDecoration.Builder().size(DisplayUtils.dpToPx(8f)).build());
 
         adapter = new FeedBackAdapter(this);
         recycleView.setAdapter(adapter);

@@ -27,19 +27,19 @@ import com.torravel.foreign.system.view.widget.PublishImageAdapter;
 
 import drawables.DrawableUtils;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import feedback.FeedBackView;
-import strings.StringHelper;
+import ixnoRia.StringUtils;
 
 /**
  * Feedback form for users without an account. The typed e-mail address is sent where
  * FeedBackActivity sends the account name. The 500-character text limit and picture rules are the
  * same.
  */
-public class FeedBackNoLoginActivity extends baseui.BaseUiActivity implements FeedBackView {
+public class FeedBackNoLoginActivity extends com.torravel.foreign.base.view.activity.BaseActivity implements FeedBackView {
 
     @BindView(R.id.editText)
     EditText editText;
@@ -71,22 +71,22 @@ public class FeedBackNoLoginActivity extends baseui.BaseUiActivity implements Fe
         // This is 0 when started through newIntent; this value is passed to sendFeedBack.
         sendType = getIntent().getIntExtra("SEND_TO_TYPE", 0);
         // Logged under an event name different from FeedBackActivity's.
-        com.torravel.foreign.firebaseutil.FirebaseEventHelper.logEvent(this, "feed_back_noLogin");
+        com.torravel.foreign.firebaseutil.AnalyticsUtil.logEvent(this, "feed_back_noLogin");
 
 
         // PhotoHandler asks for runtime permissions through this listener, and each result is
         // reduced to isGranted().
         photoAdapter = new PublishImageAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
-            public enerOoOO0o0_2<Boolean> onGetPermission(String permission) {
-                return PermissionHelper.Companion.requestPermission(FeedBackNoLoginActivity.this, permission).oener0oOo(result -> {
-                    return enerOoOO0o0_2.oeneroo(result.isGranted());
+            public Observable<Boolean> onGetPermission(String permission) {
+                return PermissionHelper.INSTANCE.requestPermission(FeedBackNoLoginActivity.this, permission).flatMap(result -> {
+                    return Observable.just(result.isGranted());
                 });
             }
 
             @Override
             public boolean isPermissionGranted(String permission) {
-                return PermissionHelper.Companion.isPermissionGranted(FeedBackNoLoginActivity.this, permission);
+                return PermissionHelper.INSTANCE.isPermissionGranted(FeedBackNoLoginActivity.this, permission);
             }
         }));
         publishImageGv.setAdapter(photoAdapter);
@@ -178,7 +178,7 @@ public class FeedBackNoLoginActivity extends baseui.BaseUiActivity implements Fe
             ToastMaker.showMessage(this, R.string.pictures_are_not_upload_success);
             return;
         }
-        if (StringHelper.isNotBlank(editText.getText().toString())) {
+        if (StringUtils.isNotBlank(editText.getText().toString())) {
             if (editText.getText().toString().length() >= 0) {
                 StringBuilder strs = new StringBuilder();
                 List<String> imageKeys = photoAdapter.getImageKeys();

@@ -9,7 +9,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.shealth.SHealthManager
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.system.store.SHealthStore
+import com.torravel.foreign.system.store.UserStore
 import com.torravel.health.base.BaseActivity
 import com.torravel.health.extension.applyDescriptionStyle
 import com.torravel.health.extension.applyTitleStyle
@@ -115,9 +115,9 @@ class SHealthActivity : BaseActivity() {
                                         val code = message ?: "1301"
                                         // Both subscribe handlers are empty, so the recording
                                         // result and any error it emits are ignored.
-                                        SHealthStore.instance.recordFailure(
-                                            platform = "samsung_health",
-                                            status = "auth_fail",
+                                        UserStore.reportThirdAppFail(
+                                            thirdApp = "samsung_health",
+                                            failType = "auth_fail",
                                             errorCode = code
                                         ).subscribe({}, {})
                                     }
@@ -131,7 +131,7 @@ class SHealthActivity : BaseActivity() {
                             }
                         }
 
-                        override fun onStateChanged(state: Int, checked: Boolean) {
+                        override fun onTargetCheckChanged(state: Int, checked: Boolean) {
                         }
                     })
                 }.lparams {

@@ -10,14 +10,14 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.base.http.HttpConfig
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.domain.user.repositoryImpl.UserSettingsStore
+import com.torravel.foreign.domain.user.repositoryImpl.UserTermsRepository
 import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.other.fitbit.FitbitAuthManager
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.user.view.activity.SingleWebViewActivity
 import kotlinx.android.synthetic.main.terms_activity.*
-import util.StringUtils
-import activities.ActivityStack
+import ixnoRia.StringUtils
+import com.yolanda.health.qnbaselibrary.ActivityStack
 import flags.FeatureFlags
 import org.jetbrains.anko.textColor
 
@@ -73,14 +73,14 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun openDisagreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setMessage(StringUtils.formatMessage(this, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
+                    .setMessage(StringUtils.formatResourceVarargs(this, R.string.disagree_trems, getString(R.string.app_name), getString(R.string.app_name)))
                     .setButtons(R.string.cancel, R.string.sure)
                     .setHost(this)
                     .setOnResult { result ->
                         if (result == 1) {
                             //清除用户相关信息
                             val tourist = userRepository.findLocalUser()
-                            UserSettingsStore.updateSync(userRepository.commonMainUser.serverId.toLong(), false, 0)
+                            UserTermsRepository.saveUserTerms(userRepository.findOwnerUser().serverId.toLong(), false, 0)
                             MeasureStore.clearAll()
                             HttpConfig.setToken("")
                             //不存在游客时，退出登录
@@ -106,7 +106,7 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
     private fun openAgreeDialog() {
         if (dialog == null) {
             dialog = MessageDialog.Builder()
-                    .setMessage(StringUtils.formatMessageWithId(this, R.string.agree_trems, R.string.app_name))
+                    .setMessage(StringUtils.formatWithResources(this, R.string.agree_trems, R.string.app_name))
                     .setButtons(R.string.cancel, R.string.agreement)
                     .setHost(this)
                     .setOnResult { result: Int ->
@@ -165,12 +165,12 @@ class TermsActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.terms_of_user -> {
                 //用户协议
-                startActivity(SingleWebViewActivity.createIntent(this, 0))
+                startActivity(SingleWebViewActivity.getCallIntent(this, 0))
             }
 
             R.id.privacy_policy -> {
                 //隐私协议
-                startActivity(SingleWebViewActivity.createIntent(this, 1))
+                startActivity(SingleWebViewActivity.getCallIntent(this, 1))
             }
         }
     }

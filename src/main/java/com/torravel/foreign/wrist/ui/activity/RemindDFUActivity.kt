@@ -76,7 +76,7 @@ class RemindDFUActivity : BaseActivity() {
     private fun checkFirmwareUpdate() {
         // When no internal model has been stored, "0001" is sent as the model.
         val model = SpHelper.getInstance().getString("key_wrist_internal_model", "0001")
-        wristApi.getFirmwareVersion("Yolanda", model, 1).subscribe(object : DefaultSubscriber<WristVersionBean>() {
+        wristApi.getWristVersion("Yolanda", model, 1).subscribe(object : DefaultSubscriber<WristVersionBean>() {
             override fun onNext(t: WristVersionBean) {
                 super.onNext(t)
                 LogUtils.d(tag, "startOTA:$t")
@@ -84,7 +84,7 @@ class RemindDFUActivity : BaseActivity() {
                 val downUrl = t.versionInfo.downloadUrl
                 // A missing wrist device gives a null address, which the empty check below treats
                 // as no device.
-                val oldMacAddr = DeviceRepository().queryWristDevice().let {
+                val oldMacAddr = DeviceRepository().getWristDevice().let {
                     it?.mac
                 }
 

@@ -1,0 +1,101 @@
+package com.torravel.foreign.measure.view.fragment
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.TextView
+import com.enerplex.plus.R
+import com.torravel.foreign.base.view.fragment.BaseFragment
+import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.measure.MeasureUnitUtils
+import com.torravel.foreign.measure.bean.CompareResultData
+import com.torravel.foreign.measure.store.MeasuredDataStore
+import com.torravel.foreign.titlebar.TitleBar
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.user.model.UserModel
+import measure.MeasuredData
+import report.MeasureReport
+import report.ReportItemData
+
+/** Base of the measure tab: latest record, loading state and the compare baseline. */
+open class BasicFragment : BaseFragment() {
+
+    /** Reloads the latest weighed record of the current user. */
+    inner class Presenter {
+        fun refresh() {
+            setLoading(true)
+            val user = currentUser()
+            val data = if (user == null) null else MeasuredDataStore.findLatestWithWeightOnly(user.serverId)
+            latestRecord = data?.let {
+                val weight = ReportItemData(type = 2, name = getString(R.string.weight), value = it.weight ?: 0f)
+                MeasureReport(it, listOf(weight))
+            }
+            setLoading(false)
+        }
+    }
+
+    val presenter = Presenter()
+
+    var latestRecord: MeasureReport? = null
+    var compareResult: CompareResultData? = null
+    var compareData: CompareResultData? = null
+    private var compareMode = false
+
+    val highlightViews = ArrayList<TextView>()
+    val infoViews = ArrayList<TextView>()
+
+    val headView: View get() = requireView()
+    val backgroundDrawable: Drawable get() = ColorDrawable(themeId)
+    val lastWeightView: TextView? get() = view?.findViewById(R.id.curWeightTv)
+    val lastTimeView: TextView? get() = view?.findViewById(R.id.measureTimeTv)
+
+    override fun getContext(): Context = requireActivity()
+
+    override fun getLayoutId(): Int = R.layout.fragment_measure_basic
+
+    override fun initViews() {
+        presenter.refresh()
+    }
+
+    fun currentUser(): UserModel? = UserManager.currentUser()
+
+    /** Shows the user's name in the title bar. */
+    fun TitleBar.updateUser(showBack: Boolean, user: UserModel) {
+        setTitleText(user.nickName)
+        backBtn.visibility = if (showBack) View.VISIBLE else View.GONE
+    }
+
+    fun setLoading(loading: Boolean) {
+        view?.findViewById<View>(R.id.measure_loading)?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun getDefaultColor(): Int = Color.WHITE
+
+    fun setLatestWeight(weight: Float) {
+        lastWeightView?.text = MeasureUnitUtils.formatWeight(requireContext(), weight)
+    }
+
+    fun setLatestBodyfat(bodyfat: Float) {
+        view?.findViewById<TextView>(R.id.latest_measure_fat)?.text = String.format("%.1f%%", bodyfat)
+    }
+
+    fun isCompareMode(): Boolean = compareMode
+
+    fun setCompareData(data: CompareResultData?) {
+        compareData = data
+    }
+
+    /** Shows the date of the baseline record, or hides the row when there is none. */
+    fun bindCompareData(data: CompareResultData?) {
+        val base = data?.compareData
+        view?.findViewById<View>(R.id.lastMeasureDataRly)?.visibility = if (base == null) View.GONE else View.VISIBLE
+        if (base != null) {
+            view?.findViewById<TextView>(R.id.lastMeasureTimeTv)?.text = DateUtils.formatDateTime(base.date, 1, 3)
+        }
+    }
+
+    fun buildCompareResult(baseline: MeasuredData, latest: MeasureReport): CompareResultData =
+        CompareResultData(baseline, latest)
+}
