@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.torravel.foreign.base.BaseApplication;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
 
 /**
  * Base of the full-screen start screens: sets the layout, binds its views, then lets the screen
@@ -32,6 +33,11 @@ public abstract class BaseThemeActivity extends FragmentActivity {
         ButterKnife.bind(this);
         setupBackground();
         initView();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtils.attachLocale(newBase));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.ApiConfig
 import com.torravel.foreign.domain.other.cache.AppCache
 import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.health.base.RetrofitService
 import com.torravel.foreign.system.view.widget.DeviceLocker
 import galneVo.ThemeHelper
 
@@ -35,6 +36,7 @@ class BaseApplication : Application() {
         DaoManager.init(this)
         ApiConfig.init(this)
         ApiClient.init(this, AppCache.get(this))
+        RetrofitService.okHttpClient = ApiClient.getInstance().httpClient
         refreshThemeColor()
     }
 
