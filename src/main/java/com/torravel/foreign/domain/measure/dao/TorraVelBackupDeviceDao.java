@@ -15,8 +15,9 @@ import java.util.Date;
 import measure.TorraVelBackupDevice;
 
 /**
- * DAO that maps TorraVelBackupDevice to the TORRA_VEL_BACKUP_DEVICE table. Column order is shared by
- * createTable, bindValues, both readEntity methods and the Properties ordinals.
+ * DAO that maps TorraVelBackupDevice to the TORRA_VEL_BACKUP_DEVICE table, which has the columns
+ * of TORRA_VEL_DEVICE: creating, binding and reading go through TorraVelDeviceDao's. greenDAO
+ * reads the Properties declared in this class, so they are listed again.
  */
 public class TorraVelBackupDeviceDao extends AbstractDao<TorraVelBackupDevice, Long> {
 
@@ -32,27 +33,7 @@ public class TorraVelBackupDeviceDao extends AbstractDao<TorraVelBackupDevice, L
 
     /** Creates the underlying database table. */
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
-        String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TORRA_VEL_BACKUP_DEVICE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"MAC\" TEXT," + // 1: mac
-                "\"SCALE_NAME\" TEXT," + // 2: scaleName
-                "\"USE_ID\" INTEGER," + // 3: userId
-                "\"MODEL\" TEXT," + // 4: model
-                "\"INTERNAL_MODEL\" TEXT," + // 5: internalModel
-                "\"DEVICE_TYPE\" INTEGER," + // 6: deviceType
-                "\"DECODER_TYPE\" INTEGER," + // 7: decoderType
-                "\"HW_BLE_VERSION\" INTEGER," + // 8: hwBleVersion
-                "\"HW_SOFTWARE_VERSION\" INTEGER," + // 9: hwSoftwareVersion
-                "\"HW_WIFI_VERSION\" INTEGER," + // 10: hwWifiVersion
-                "\"ALIAS\" TEXT," + // 11: alias
-                "\"DEMO\" TEXT," + // 12: demo
-                "\"PRODUCT_ID\" TEXT," + // 13: productId
-                "\"REMARK\" TEXT," + // 14: remark
-                "\"WIFI_NAME\" TEXT," + // 15: wifiName
-                "\"BIND_TIME\" INTEGER," + // 16: bindTime
-                "\"UPLOAD_STATUS\" INTEGER," + // 17: uploadStatus
-                "\"SERVER_ID\" INTEGER);"); // 18: serverId
+        TorraVelDeviceDao.createTable(db, ifNotExists, TABLENAME);
     }
 
     /** Drops the underlying database table. */
@@ -64,102 +45,7 @@ public class TorraVelBackupDeviceDao extends AbstractDao<TorraVelBackupDevice, L
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, TorraVelBackupDevice entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getRecordId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String mac = entity.getMac();
-        if (mac != null) {
-            stmt.bindString(2, mac);
-        }
-
-        String scaleName = entity.getScaleName();
-        if (scaleName != null) {
-            stmt.bindString(3, scaleName);
-        }
-
-        Long userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindLong(4, userId);
-        }
-
-        String model = entity.getModel();
-        if (model != null) {
-            stmt.bindString(5, model);
-        }
-
-        String internalModel = entity.getInternalModel();
-        if (internalModel != null) {
-            stmt.bindString(6, internalModel);
-        }
-
-        Integer deviceType = entity.getDeviceType();
-        if (deviceType != null) {
-            stmt.bindLong(7, deviceType);
-        }
-
-        Integer decoderType = entity.getDecoderType();
-        if (decoderType != null) {
-            stmt.bindLong(8, decoderType);
-        }
-
-        Integer hwBleVersion = entity.getHwBleVersion();
-        if (hwBleVersion != null) {
-            stmt.bindLong(9, hwBleVersion);
-        }
-
-        Integer hwSoftwareVersion = entity.getHwSoftwareVersion();
-        if (hwSoftwareVersion != null) {
-            stmt.bindLong(10, hwSoftwareVersion);
-        }
-
-        Integer hwWifiVersion = entity.getHwWifiVersion();
-        if (hwWifiVersion != null) {
-            stmt.bindLong(11, hwWifiVersion);
-        }
-
-        String alias = entity.getAlias();
-        if (alias != null) {
-            stmt.bindString(12, alias);
-        }
-
-        String demo = entity.getDemo();
-        if (demo != null) {
-            stmt.bindString(13, demo);
-        }
-
-        String productId = entity.getProductId();
-        if (productId != null) {
-            stmt.bindString(14, productId);
-        }
-
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(15, remark);
-        }
-
-        String wifiName = entity.getWifiName();
-        if (wifiName != null) {
-            stmt.bindString(16, wifiName);
-        }
-
-        Date bindTime = entity.getBindTime();
-        if (bindTime != null) {
-            stmt.bindLong(17, bindTime.getTime());
-        }
-
-        Integer uploadStatus = entity.getUploadStatus();
-        if (uploadStatus != null) {
-            stmt.bindLong(18, uploadStatus);
-        }
-
-        Long serverId = entity.getServerId();
-        if (serverId != null) {
-            stmt.bindLong(19, serverId);
-        }
+        TorraVelDeviceDao.bind(stmt, entity);
     }
 
     @Override
@@ -187,52 +73,15 @@ public class TorraVelBackupDeviceDao extends AbstractDao<TorraVelBackupDevice, L
     /** @inheritdoc */
     @Override
     public TorraVelBackupDevice readEntity(Cursor cursor, int offset) {
-        TorraVelBackupDevice entity = new TorraVelBackupDevice( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // mac
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // scaleName
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // userId
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // model
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // internalModel
-            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // deviceType
-            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // decoderType
-            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // hwBleVersion
-            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // hwSoftwareVersion
-            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // hwWifiVersion
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // alias
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // demo
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // productId
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // remark
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // wifiName
-            cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16)), // bindTime
-            cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17), // uploadStatus
-            cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18) // serverId
-        );
+        TorraVelBackupDevice entity = new TorraVelBackupDevice();
+        TorraVelDeviceDao.fill(cursor, entity, offset);
         return entity;
     }
 
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, TorraVelBackupDevice entity, int offset) {
-        entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setScaleName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setModel(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setInternalModel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setDeviceType(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setDecoderType(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setHwBleVersion(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setHwSoftwareVersion(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setHwWifiVersion(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setAlias(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setDemo(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setProductId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setRemark(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setWifiName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setBindTime(cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16)));
-        entity.setUploadStatus(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
-        entity.setServerId(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        TorraVelDeviceDao.fill(cursor, entity, offset);
     }
 
     /** @inheritdoc */

@@ -32,8 +32,13 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
 
     /** Creates the underlying database table. */
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+
+    /** Creates a table of this DAO's columns under the given name (the backup table shares them). */
+    static void createTable(SQLiteDatabase db, boolean ifNotExists, String table) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TORRA_VEL_DEVICE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"" + table + "\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MAC\" TEXT," + // 1: mac
                 "\"SCALE_NAME\" TEXT," + // 2: scaleName
@@ -64,6 +69,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, TorraVelDevice entity) {
+        bind(stmt, entity);
+    }
+
+    /** Binds a device's columns, in the table's column order. */
+    static void bind(SQLiteStatement stmt, TorraVelDevice entity) {
         stmt.clearBindings();
 
         Long id = entity.getRecordId();
@@ -214,6 +224,11 @@ public class TorraVelDeviceDao extends AbstractDao<TorraVelDevice, Long> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, TorraVelDevice entity, int offset) {
+        fill(cursor, entity, offset);
+    }
+
+    /** Reads a row's columns into a device. */
+    static void fill(Cursor cursor, TorraVelDevice entity, int offset) {
         entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMac(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setScaleName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
