@@ -80,6 +80,18 @@ public class BackendServer {
     private final Map<String, List<JsonObject>> feedbacks = new HashMap<>();
     private long nextFeedbackId = 1;
     private JsonObject latestVersion;
+    private final List<JsonObject> notices = new ArrayList<>();
+    /** Per user: the newest notice id the user has listed. */
+    private final Map<Long, Long> seenNotice = new HashMap<>();
+    /** Per signed-in user: scale users {scale_user_id, user_id, mac, index, key, method}, and those removed. */
+    private final Map<Long, List<JsonObject>> scaleUsers = new HashMap<>();
+    private final Map<Long, List<JsonObject>> deletedScaleUsers = new HashMap<>();
+    private long nextScaleUserId = 1;
+    /** Per signed-in user: mac to the scale's secret key. */
+    private final Map<Long, Map<String, String>> scaleKeys = new HashMap<>();
+    /** Per (member) user id: girth records (keys as the app downloads them, plus updated_at) and girth goals. */
+    private final Map<Long, List<JsonObject>> girths = new HashMap<>();
+    private final Map<Long, List<JsonObject>> girthGoals = new HashMap<>();
     private final int requestedPort;
     private HttpServer server;
     private int port;
@@ -92,6 +104,17 @@ public class BackendServer {
         route("users/reset_locale.json", true, this::resetLocale);
         route("feedbacks/user_feedback.json", false, this::userFeedback);
         route("feedbacks/read_feedback.json", true, this::readFeedback);
+        route("notices/list.json", true, this::listNotices);
+        route("notices/list_after.json", true, this::listNoticesAfter);
+        route("notices/new_flags.json", true, this::newFlags);
+        route("scale_users/bind.json", true, (p, s) -> saveScaleUsers(p, s, true));
+        route("scale_users/update.json", true, (p, s) -> saveScaleUsers(p, s, false));
+        route("scale_users/remove.json", true, this::removeScaleUsers);
+        route("scale_users/list.json", true, this::listScaleUsers);
+        route("scale_users/list_deleted.json", true, this::listDeletedScaleUsers);
+        route("scales/upload.json", true, this::uploadScales);
+        route("girths/download.json", true, this::downloadGirths);
+        route("girth_goals/download.json", true, this::downloadGirthGoals);
     }
 
     /** Adds a path; needsSession makes it answer 40302 when no known session key comes with it. */
@@ -147,7 +170,226 @@ public class BackendServer {
         areaMethods.put(areaCode, method);
     }
 
+    /** Publishes a notice {id, title, content, created_at} to every user. */
+    public synchronized long addNotice(String title, String content) {
+        JsonObject n = new JsonObject();
+        long id = notices.size() + 1;
+        n.addProperty("id", id);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("created_at", System.currentTimeMillis() / 1000);
+        notices.add(n);
+        return id;
+    }
+
+    /** Stores a girth record for a user; girth_id is given out when absent. */
+    public synchronized void addGirth(long userId, JsonObject girth) {
+        List<JsonObject> list = girths.computeIfAbsent(userId, k -> new ArrayList<>());
+        JsonObject g = girth.deepCopy();
+        if (!g.has("girth_id")) {
+            g.addProperty("girth_id", list.size() + 1);
+        }
+        g.addProperty("user_id", userId);
+        g.addProperty("updated_at", System.currentTimeMillis() / 1000);
+        list.add(g);
+    }
+
+    /** Stores a girth goal (keys as girth_goals entries) for a user. */
+    public synchronized void addGirthGoal(long userId, JsonObject goal) {
+        JsonObject g = goal.deepCopy();
+        g.addProperty("user_id", userId);
+        girthGoals.computeIfAbsent(userId, k -> new ArrayList<>()).add(g);
+    }
+
+    public synchronized List<JsonObject> scaleUsers(long userId) {
+        return new ArrayList<>(scaleUsers.getOrDefault(userId, new ArrayList<>()));
+    }
+
+    public synchronized Map<String, String> scaleKeys(long userId) {
+        return new HashMap<>(scaleKeys.getOrDefault(userId, new HashMap<>()));
+    }
+
     // ---------------------------------------------------------------- paths
+
+    /** Params: limit (default 20), last_notice_id (only older ones). Data: notices (newest first). */
+    private JsonObject listNotices(Map<String, String> params, Session session) {
+        int limit = Integer.parseInt(params.getOrDefault("limit", "20"));
+        long before = Long.parseLong(params.getOrDefault("last_notice_id", "0"));
+        JsonArray list = new JsonArray();
+        for (int i = notices.size() - 1; i >= 0 && list.size() < limit; i--) {
+            JsonObject n = notices.get(i);
+            if (before == 0 || n.get("id").getAsLong() < before) {
+                list.add(n.deepCopy());
+            }
+        }
+        if (!notices.isEmpty()) {
+            seenNotice.put(session.userId, notices.get(notices.size() - 1).get("id").getAsLong());
+        }
+        JsonObject data = new JsonObject();
+        data.add("notices", list);
+        return data;
+    }
+
+    /** Params: last_id (default 0). Data: notices newer than it, oldest first. */
+    private JsonObject listNoticesAfter(Map<String, String> params, Session session) {
+        long after = Long.parseLong(params.getOrDefault("last_id", "0"));
+        JsonArray list = new JsonArray();
+        for (JsonObject n : notices) {
+            if (n.get("id").getAsLong() > after) {
+                list.add(n.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("notices", list);
+        return data;
+    }
+
+    /** Data: new_notice_flag (a notice not yet listed), new_message_flag (an unread feedback entry). */
+    private JsonObject newFlags(Map<String, String> params, Session session) {
+        long seen = seenNotice.getOrDefault(session.userId, 0L);
+        boolean newNotice = !notices.isEmpty() && notices.get(notices.size() - 1).get("id").getAsLong() > seen;
+        boolean newMessage = false;
+        for (JsonObject f : feedbacks.getOrDefault("user:" + session.userId, new ArrayList<>())) {
+            newMessage |= f.get("read").getAsInt() == 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("new_notice_flag", newNotice ? 1 : 0);
+        data.addProperty("new_message_flag", newMessage ? 1 : 0);
+        return data;
+    }
+
+    private static JsonArray jsonArray(Map<String, String> params, String name) throws ApiError {
+        try {
+            return JsonParser.parseString(required(params, name)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(BAD_PARAMS, name + " is not a JSON array");
+        }
+    }
+
+    private static boolean sameScaleUser(JsonObject a, JsonObject b) {
+        return a.get("mac").getAsString().equals(b.get("mac").getAsString())
+                && a.get("user_id").getAsString().equals(b.get("user_id").getAsString());
+    }
+
+    /**
+     * Params: scale_users, a JSON array of {user_id, mac, index, key, method}. bind adds the new
+     * ones and updates known ones; update only changes known ones. Data: count saved.
+     */
+    private JsonObject saveScaleUsers(Map<String, String> params, Session session, boolean add) throws ApiError {
+        List<JsonObject> list = scaleUsers.computeIfAbsent(session.userId, k -> new ArrayList<>());
+        int count = 0;
+        for (JsonElement e : jsonArray(params, "scale_users")) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject known = null;
+            for (JsonObject u : list) {
+                if (sameScaleUser(u, in)) {
+                    known = u;
+                }
+            }
+            if (known == null && add) {
+                known = new JsonObject();
+                known.addProperty("scale_user_id", String.valueOf(nextScaleUserId++));
+                list.add(known);
+            }
+            if (known != null) {
+                for (String k : new String[]{"user_id", "mac", "index", "key", "method"}) {
+                    if (in.has(k)) {
+                        known.add(k, in.get(k));
+                    }
+                }
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return data;
+    }
+
+    /** Params: scale_users, a JSON array of {user_id, mac}. Removed ones are listed by list_deleted. Data: count. */
+    private JsonObject removeScaleUsers(Map<String, String> params, Session session) throws ApiError {
+        List<JsonObject> list = scaleUsers.computeIfAbsent(session.userId, k -> new ArrayList<>());
+        List<JsonObject> deleted = deletedScaleUsers.computeIfAbsent(session.userId, k -> new ArrayList<>());
+        int count = 0;
+        for (JsonElement e : jsonArray(params, "scale_users")) {
+            JsonObject in = e.getAsJsonObject();
+            for (JsonObject u : new ArrayList<>(list)) {
+                if (sameScaleUser(u, in)) {
+                    list.remove(u);
+                    deleted.add(u);
+                    count++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return data;
+    }
+
+    /** Params: mac (optional filter). Data: scale_users. */
+    private JsonObject listScaleUsers(Map<String, String> params, Session session) {
+        return scaleUserList(scaleUsers.get(session.userId), params.get("mac"));
+    }
+
+    /** Params: device_ids (the app's device server ids; the list is per account). Data: scale_users removed. */
+    private JsonObject listDeletedScaleUsers(Map<String, String> params, Session session) {
+        return scaleUserList(deletedScaleUsers.get(session.userId), null);
+    }
+
+    private static JsonObject scaleUserList(List<JsonObject> list, String mac) {
+        JsonArray array = new JsonArray();
+        if (list != null) {
+            for (JsonObject u : list) {
+                if (mac == null || mac.equals(u.get("mac").getAsString())) {
+                    array.add(u.deepCopy());
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("scale_users", array);
+        return data;
+    }
+
+    /** Params: scales, a JSON array of {mac, secret_key}. Data: count. */
+    private JsonObject uploadScales(Map<String, String> params, Session session) throws ApiError {
+        Map<String, String> keys = scaleKeys.computeIfAbsent(session.userId, k -> new HashMap<>());
+        JsonArray scales = jsonArray(params, "scales");
+        for (JsonElement e : scales) {
+            JsonObject o = e.getAsJsonObject();
+            keys.put(o.get("mac").getAsString(), o.has("secret_key") ? o.get("secret_key").getAsString() : "");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", scales.size());
+        return data;
+    }
+
+    /** Params: user_id, last_updated_at (seconds). Data: girths changed since, deleted_girth_ids, last_updated_at. */
+    private JsonObject downloadGirths(Map<String, String> params, Session session) throws ApiError {
+        long userId = Long.parseLong(required(params, "user_id"));
+        long since = Long.parseLong(params.getOrDefault("last_updated_at", "0"));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : girths.getOrDefault(userId, new ArrayList<>())) {
+            if (g.get("updated_at").getAsLong() >= since) {
+                list.add(g.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("girths", list);
+        data.add("deleted_girth_ids", new JsonArray());
+        data.addProperty("last_updated_at", System.currentTimeMillis() / 1000);
+        return data;
+    }
+
+    /** Params: user_id. Data: girth_goals. */
+    private JsonObject downloadGirthGoals(Map<String, String> params, Session session) throws ApiError {
+        long userId = Long.parseLong(required(params, "user_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject g : girthGoals.getOrDefault(userId, new ArrayList<>())) {
+            list.add(g.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("girth_goals", list);
+        return data;
+    }
 
     /** Params: app_revision (the client's). Data: debug_flag, app{app_revision, message, download_url, message_flag, show_flag}. */
     private JsonObject checkAppRevision(Map<String, String> params, Session session) {

@@ -2,7 +2,7 @@ package dns;
 
 import android.net.NetworkInfo;
 
-import androidx.collection.enerOener0Oo0_2;
+import androidx.collection.LruCache;
 
 import com.torravel.foreign.domain.other.config.ConfigStore;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import util.StringUtil;
+import ixnoRia.StringUtils;
 
 /**
  * ****************************************************************************
@@ -19,7 +19,7 @@ import util.StringUtil;
  * ****************************************************************************
  */
 public final class DnsResolver {
-  private final enerOener0Oo0_2<String, DnsRecord[]> cache = new enerOener0Oo0_2<String, DnsRecord[]>(10240);
+  private final LruCache<String, DnsRecord[]> cache = new LruCache<String, DnsRecord[]>(10240);
 
     private volatile NetworkInfo networkInfo = null;
 
@@ -141,7 +141,7 @@ public final class DnsResolver {
      */
     public DnsRecord[] readCache(String host) {
          String str= ConfigStore.INSTANCE.getString(host,"",0L);
-         if(StringUtil.isNotBlank(str)){
+         if(StringUtils.isNotBlank(str)){
              String[] item=str.split(",");
              //每个DnsRecord只有一条记录
              return new DnsRecord[]{

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.enerplex.plus.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 
-import enerOener00o.o0ooOOo_2;
+import androidx.annotation.RequiresApi;
 
 import intent.PendingFlags;
 
@@ -61,7 +61,7 @@ public class NotificationHelper extends ContextWrapper {
      * 大于安卓8，O版本
      * 创建一个 Notification Channel
      */
-    @o0ooOOo_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void createChannel() {
         String name = getString(R.string.app_name);
 
@@ -77,7 +77,7 @@ public class NotificationHelper extends ContextWrapper {
     /**
      * 创建一个Notification实例建造者
      */
-    @o0ooOOo_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public Notification.Builder createBuilder(String title, String content,String tickerText) {
         // From O on, the channel's importance governs, and setPriority has no effect.
         return new Notification.Builder(getApplicationContext(), CHANNEL_ID)
@@ -98,22 +98,22 @@ public class NotificationHelper extends ContextWrapper {
         // No channel id is set, so this builder is only for versions below O.
         return new NotificationCompat.Builder(getApplicationContext())
                 //设置通知栏的标题以及内容部分
-                .OooOOO0(title)
-                .OooOO0o(content)
+                .setContentTitle(title)
+                .setContentText(content)
                 //提示文字
-                .OoooOo0(tickerText)
+                .setTicker(tickerText)
                 //设置小ICON
-                .OoooO00(getApplicationInfo().icon)
+                .setSmallIcon(getApplicationInfo().icon)
                 //设置提醒标志所以设置重要性为高
-                .Oooo00o(NotificationCompat.PRIORITY_HIGH)
-                .OooO00o(true)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setAutoCancel(true)
                 ;
     }
 
     /**
      * 创建并显示通知
      */
-    @o0ooOOo_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public Notification buildNotification(String title, String content,String tickerText) {
         Notification notification = null;
         // 跳转到 app 主页，与点击 launcher 图标时启动的页面一致
@@ -146,8 +146,8 @@ public class NotificationHelper extends ContextWrapper {
         } else {
 
             NotificationCompat.Builder compatBuilder = createCompatBuilder(title, content,tickerText);
-            compatBuilder.OooOO0O(pi);
-            notification = compatBuilder.enerOener0OOo();
+            compatBuilder.setContentIntent(pi);
+            notification = compatBuilder.build();
         }
         // A constant id means each new notification replaces the previous one instead of stacking.
         getNotificationManager().notify(NOTIFICATION_ID, notification);

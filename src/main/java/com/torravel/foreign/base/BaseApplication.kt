@@ -38,6 +38,7 @@ class BaseApplication : Application() {
         ApiClient.init(this, AppCache.get(this))
         RetrofitService.okHttpClient = ApiClient.getInstance().httpClient
         refreshThemeColor()
+        com.yolanda.health.qnbaselibrary.ActivityStack.register(this)
     }
 
     /**

@@ -16,6 +16,7 @@ abstract class KotlinActivityWithPresenter<P : BasePresenter<V>, V : BasePresent
     override val needLogin: Boolean
         get() = true
 
+    @get:JvmName("themeColorValue")
     val themeColor: Int
         get() = getThemeColor()
 

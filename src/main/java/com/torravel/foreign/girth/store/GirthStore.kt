@@ -1,7 +1,19 @@
 package com.torravel.foreign.girth.store
 
+import android.content.Context
+import com.google.gson.JsonObject
+import com.torravel.foreign.base.BaseObserver
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.base.http.ApiClient
+import com.torravel.foreign.domain.base.http.ApiConfig
+import com.torravel.foreign.domain.base.http.RequestParams
+import com.torravel.foreign.domain.measure.dao.GirthGoalDao
+import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao
+import com.torravel.foreign.domain.other.config.ConfigStore
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import measure.GirthMeasuredData
+import model.GirthGoal
 
 /**
  * Subclasses share these handles; each is fetched once, on first access, not at construction.
@@ -19,4 +31,99 @@ open class GirthStore {
         ApiClient.getInstance()
     }
 
+
+    /**
+     * Downloads the user's girth records changed since the last sync (girths, deleted_girth_ids,
+     * last_updated_at) and applies them to the local table, in the background.
+     */
+    fun syncRecords(userId: Long, context: Context) {
+        Observable.fromCallable {
+            val params = RequestParams()
+            params.putLong("user_id", userId)
+            params.putLong("last_updated_at", ConfigStore.getLong(KEY_GIRTH_LAST_UPDATED, 0L, userId))
+            val reply = apiConnection.get(ApiConfig.baseUrl + "girths/download.json", params) ?: JsonObject()
+            reply.getAsJsonArray("deleted_girth_ids")?.forEach { id ->
+                girthMeasuredDataDao.queryBuilder().where(GirthMeasuredDataDao.Properties.GirthId.eq(id.asLong))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
+            }
+            reply.getAsJsonArray("girths")?.forEach { e ->
+                val record = toGirthMeasuredData(e.asJsonObject)
+                val old = girthMeasuredDataDao.queryBuilder()
+                    .where(GirthMeasuredDataDao.Properties.GirthId.eq(record.girthId)).limit(1).unique()
+                record.recordId = old?.recordId
+                girthMeasuredDataDao.insertOrReplace(record)
+            }
+            if (reply.has("last_updated_at")) {
+                ConfigStore.put(KEY_GIRTH_LAST_UPDATED, reply.get("last_updated_at").asLong, userId, 1)
+            }
+            true
+        }.subscribeOn(Schedulers.io()).subscribe(BaseObserver<Boolean>())
+    }
+
+    /** Downloads the user's girth goals (girth_goals) and replaces the local ones, in the background. */
+    fun syncSettings(userId: Long, context: Context) {
+        Observable.fromCallable {
+            val params = RequestParams()
+            params.putLong("user_id", userId)
+            val goals = apiConnection.get(ApiConfig.baseUrl + "girth_goals/download.json", params)?.getAsJsonArray("girth_goals")
+            if (goals != null) {
+                girthGoalDao.queryBuilder().where(GirthGoalDao.Properties.UserId.eq(userId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
+                goals.forEach { e ->
+                    val o = e.asJsonObject
+                    girthGoalDao.insert(GirthGoal().apply {
+                        girthGoalId = o.long("girth_goal_id")
+                        this.userId = o.long("user_id") ?: userId
+                        girthType = o.get("girth_type")?.asString
+                        setupGoalAt = o.long("setup_goal_at")
+                        goalValue = o.float("goal_value")
+                        goalUnit = o.int("goal_unit")
+                        initialValue = o.float("initial_value")
+                        initialUnit = o.int("initial_unit")
+                        finishGoalAt = o.long("finish_goal_at")
+                        finishValue = o.float("finish_value")
+                        finishUnit = o.int("finish_unit")
+                        status = 1
+                    })
+                }
+            }
+            true
+        }.subscribeOn(Schedulers.io()).subscribe(BaseObserver<Boolean>())
+    }
+
+    /** A downloaded girth (keys as in OnGirthModel) as a local record; left parts take the plain names. */
+    private fun toGirthMeasuredData(o: JsonObject) = GirthMeasuredData().apply {
+        girthId = o.long("girth_id")
+        userId = o.long("user_id")
+        timeStamp = o.long("time_stamp")
+        timeZone = o.get("time_zone")?.takeUnless { it.isJsonNull }?.asString
+        mac = o.get("mac")?.takeUnless { it.isJsonNull }?.asString
+        scaleName = o.get("scale_name")?.takeUnless { it.isJsonNull }?.asString
+        internalModel = o.get("internal_model")?.takeUnless { it.isJsonNull }?.asString
+        neckValue = o.float("neck_value"); neckUnit = o.int("neck_unit")
+        shoulderValue = o.float("shoulder_value"); shoulderUnit = o.int("shoulder_unit")
+        armValue = o.float("left_arm_value"); armUnit = o.int("left_arm_unit")
+        rightArmValue = o.float("right_arm_value"); rightArmUnit = o.int("right_arm_unit")
+        chestValue = o.float("chest_value"); chestUnit = o.int("chest_unit")
+        waistValue = o.float("waist_value"); waistUnit = o.int("waist_unit")
+        hipValue = o.float("hip_value"); hipUnit = o.int("hip_unit")
+        thighValue = o.float("left_thigh_value"); thighUnit = o.int("left_thigh_unit")
+        rightThighValue = o.float("right_thigh_value"); rightThighUnit = o.int("right_thigh_unit")
+        calfValue = o.float("left_calf_value"); calfUnit = o.int("left_calf_unit")
+        rightCalfValue = o.float("right_calf_value"); rightCalfUnit = o.int("right_calf_unit")
+        abdomenValue = o.float("abdomen_value"); abdomenUnit = o.int("abdomen_unit")
+        whrValue = o.float("whr_value"); whrUnit = 1; whrUnitAlt = 0
+    }
+
+    private fun JsonObject.num(key: String) = get(key)?.takeUnless { it.isJsonNull }
+    private fun JsonObject.long(key: String): Long? = num(key)?.asLong
+    private fun JsonObject.int(key: String): Int? = num(key)?.asInt
+    private fun JsonObject.float(key: String): Float? = num(key)?.asFloat
+
+    companion object {
+        private const val KEY_GIRTH_LAST_UPDATED = "key_girth_last_updated_at"
+
+        @JvmField
+        val INSTANCE = GirthStore()
+    }
 }

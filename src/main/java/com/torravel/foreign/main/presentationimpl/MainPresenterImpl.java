@@ -17,16 +17,16 @@ import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.data.AppData;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
 import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserInfoRepositoryImpl;
 import com.torravel.foreign.domain.user.repositoryImpl.ScaleSecretInfoRepository;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.girth.store.GirthStore;
-import com.torravel.foreign.main.store.AppConfig;
-import com.torravel.foreign.main.store.MainStore;
+import com.torravel.foreign.main.store.AreaCodeResponse;
+import com.torravel.foreign.main.store.AreaCodeStore;
 import com.torravel.foreign.measure.bean.OnScaleUserBean;
 import com.torravel.foreign.measure.bean.UploadScaleUserBean;
-import com.torravel.foreign.measure.bizcase.DeviceBizCase;
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.store.MeasureStore;
 import com.torravel.foreign.measure.utils.ScaleUserDeleteHelper;
@@ -72,7 +72,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
 
     private DeviceRepository linkProvider = new DeviceRepository();
 
-    private DeviceBizCase deviceBiz = new DeviceBizCase();
+    private MeasureDeviceBizCase deviceBiz = new MeasureDeviceBizCase();
     private MessageBiz messageBiz = new MessageBiz();
 
     private BroadcastReceiver logoutReceiver;
@@ -104,9 +104,9 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
             // Entering without an owner user records tourist mode.
             ConfigStore.INSTANCE.put("key_is_tourist_enter", true, 0L, 1);
         }
-        MainStore.INSTANCE.fetchConfig(AppData.getConfigKey()).subscribe(new BaseObserver<AppConfig>() {
+        AreaCodeStore.INSTANCE.setAreaCode(LanguageUtils.getAreaCode()).subscribe(new BaseObserver<AreaCodeResponse>() {
             @Override
-            public void onNext(AppConfig config) {
+            public void onNext(AreaCodeResponse config) {
                 super.onNext(config);
                 // The stored measure method is overwritten only when the config carries one, so an
                 // earlier value survives otherwise.
@@ -253,7 +253,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         if (user == null) {
             return;
         }
-        List<TorraVelDeviceModel> devices = deviceBiz.getLocalDevices(user.serverId);
+        List<TorraVelDeviceModel> devices = deviceBiz.listUnuploadedDeviceModels(user.serverId);
         // An empty device list saves nothing, and null entries in the list are skipped.
         if (devices.size() == 0) return;
         for (TorraVelDeviceModel modelFromService : devices) {
@@ -269,7 +269,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
     public void syncNeedDeleteScaleUser() {
         if (!userSession.hasOwnerUser()) return;
         // The error handler only logs, so a failed fetch leaves local scale users untouched.
-        deviceBiz.fetchDevices(true)
+        deviceBiz.loadDevicesWithRemoteInfo(true)
                 .flatMap(new Function<List<TorraVelDeviceModel>, Observable<ArrayList<OnScaleUserBean>>>() {
                     @Override
                     public Observable<ArrayList<OnScaleUserBean>> apply(List<TorraVelDeviceModel> devices)
@@ -282,7 +282,7 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                             int size = devices.size();
                             for (int i = 0; i < size; i++) {
                                 TorraVelDeviceModel device = devices.get(i);
-                                if (device.supportsScaleUsers()) {
+                                if (device.isMultiModeScale()) {
                                     deviceIds.append(device.serverId);
                                     if (i != size - 1) {
                                         deviceIds.append(",");

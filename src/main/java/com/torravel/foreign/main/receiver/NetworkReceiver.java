@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.torravel.foreign.domain.base.http.util.HttpUtils;
 import com.torravel.foreign.service.service.MeasureUploadService;
 import com.torravel.foreign.system.bizcase.SystemCase;
 import com.torravel.foreign.user.model.UserModel;

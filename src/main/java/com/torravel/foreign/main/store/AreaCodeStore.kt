@@ -34,6 +34,6 @@ object AreaCodeStore : BaseBizCase() {
 
     fun setAreaCode(areaCode: String): Observable<AreaCodeResponse> {
         // The request runs only when the returned Observable is subscribed to.
-        return compose(Observable.create<AreaCodeResponse> { requestAreaCode(areaCode, it) })
+        return applySchedulers(Observable.create<AreaCodeResponse> { requestAreaCode(areaCode, it) })
     }
 }

@@ -37,7 +37,18 @@ object MeasureStore{
     // Deletes every locally stored measurement
     fun clearAll() = getMeasuredDataDao().deleteAll()
 
+    // Deletes the records that uploadMeasuredData set aside (online_type 2): no query or upload reads them
+    fun clearTempData() = getMeasuredDataDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.Online_type.eq(2)).buildDelete().executeDeleteWithoutDetachingEntities()
+
+    // Deletes the records that belong to no user, which can never be shown or uploaded
+    fun clearLocalData() = getMeasuredDataDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.isNull()).buildDelete().executeDeleteWithoutDetachingEntities()
+
     fun getCount() : Int = count.count().toInt()
+
+    /** Re-binds the pending-upload query for this thread, so getItem reads the current table. */
+    fun refresh() = executeQuery()
 
     // Online measurements that have no server id yet
     private val count by lazy {

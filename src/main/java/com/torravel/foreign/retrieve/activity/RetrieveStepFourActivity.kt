@@ -11,14 +11,14 @@ import android.util.Log
 import android.view.View
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.other.toast.ToastUtils
+import com.torravel.foreign.other.toast.ToastHelper as ToastUtils
 import com.torravel.foreign.retrieve.present.RetrieveParam
 import com.torravel.foreign.retrieve.present.RetrievePresenter
 import com.torravel.foreign.retrieve.present.RetrieveView
 import com.torravel.foreign.user.view.activity.LoginActivity
 import base.BaseActivity
-import drawable.ButtonDrawable
-import util.StringUtils
+import shape.ShapeUtils as ButtonDrawable
+import ixnoRia.StringUtils
 import kotlinx.android.synthetic.main.retrieve_step4_activity.*
 
 class RetrieveStepFourActivity : BaseActivity(), View.OnClickListener ,RetrieveView {
@@ -76,7 +76,7 @@ class RetrieveStepFourActivity : BaseActivity(), View.OnClickListener ,RetrieveV
                 }
                 // Only the first field's value is sent; the confirmation field serves just the
                 // match check above.
-                present.sendStep(3, listOf(RetrieveParam("password",password)))
+                present.retrieveIndex(3, listOf(RetrieveParam("password",password)))
             }
             com.enerplex.plus.R.id.passwordImg -> {
 
@@ -130,7 +130,7 @@ class RetrieveStepFourActivity : BaseActivity(), View.OnClickListener ,RetrieveV
     override val ctx: Context
         get() = context
 
-    override fun onRetrieveDone() {
+    override fun onRetrieveSuccess() {
         // Stores an empty string under the saved-password key before the user is sent to log in.
         ConfigStore.put("KEY_ACCOUNT_PSD","", 0L, 1)
         startActivity3(Intent(this, LoginActivity::class.java))

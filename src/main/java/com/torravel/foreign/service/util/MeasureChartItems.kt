@@ -10,19 +10,20 @@ import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.LastMeasureStore
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.service.model.chart.ChartItem
 import com.torravel.foreign.user.model.UserStore
+import com.torravel.foreign.domain.other.data.DateUtils
 import constants.MeasureTypeConstants
 import settings.SettingKeys
-import config.ExtendTargetConfig.showExtendTarget
+import features.FeatureSwitch.showExtendTarget
 
 object MeasureChartItems {
     // 设置开启时只看数值和天数，不检查设备能力
     private fun isSettingEnabled(model: MeasuredDataModel): Boolean {
         // Only records with inputType 1 can use the setting override, and the manual-input pseudo
         // device (MANUALINPUT / 0000) is always excluded from it.
-        if (model.inputType != 1) return false
+        if (model.method != 1) return false
         if ("MANUALINPUT" == model.scaleName && model.internalModel == "0000") return false
         // The setting defaults to off. The `!!` throws if there is no current user.
         return ConfigStore.getBoolean(
@@ -53,7 +54,7 @@ object MeasureChartItems {
         hasValue: Boolean,
         minDays: Int,
         flag: (DeviceInfoModel) -> Boolean
-    ): Boolean = hasValue && daysSince(model.measureDate) >= minDays && hasDevice(model, list, flag)
+    ): Boolean = hasValue && daysSince(model.date) >= minDays && hasDevice(model, list, flag)
 
     private fun matchesBySetting(
         model: MeasuredDataModel,
@@ -65,7 +66,7 @@ object MeasureChartItems {
         // While the setting is on, the device flag is ignored and only the value and the days
         // threshold count.
         if (isSettingEnabled(model)) {
-            return hasValue && daysSince(model.measureDate) >= minDays
+            return hasValue && daysSince(model.date) >= minDays
         }
         return matchesDevice(model, list, hasValue, minDays, flag)
     }
@@ -91,7 +92,7 @@ object MeasureChartItems {
 
     fun getChartItems(userId: Long, context: Context, indexExtension: Int? = null): ArrayList<ChartItem> {
         val list = getDeviceInfoList(userId)
-        val measuredDataEntities = MeasureStore.listByUser(userId)
+        val measuredDataEntities = MeasuredDataStore.listByUser(userId)
         val measuredDataModels =
             MeasuredDataMapper().convertAll(measuredDataEntities)
 
@@ -100,7 +101,7 @@ object MeasureChartItems {
 
     fun getDeviceInfoList(userId: Long): ArrayList<DeviceInfoModel> {
         val deviceInfodEntities =
-            MeasureStore.getLatestPerModel(
+            MeasuredDataStore.getScaleNamesByModel(
                 userId
             )
 
@@ -152,7 +153,7 @@ object MeasureChartItems {
     fun isValidMeasure(model: MeasuredDataModel?): Boolean {
         // The measure must be dated, from someone aged 18 or over, and have positive bone mass,
         // height and BMR.
-        return model != null && model.measureDate != null && model.age >= 18 && model.boneMass > 0 && model.height > 0 && model.bmr > 0
+        return model != null && DateUtils.getAge(model.birthday) >= 18 && model.bone > 0 && model.height > 0 && model.bmr > 0
     }
 
     private fun buildChartItems(
@@ -166,7 +167,7 @@ object MeasureChartItems {
         val items = ArrayList<ChartItem>()
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.weight > 0, 0) { device -> device.isFeatureA }
+            matchesBySetting(it, list, it.weight > 0, 0) { device -> device.hasWeight() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index01()) }
 
         measuredDataModels.filter {
@@ -185,47 +186,47 @@ object MeasureChartItems {
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index04()) }
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.water > 0, 4) { device -> device.isFeatureE }
+            matchesBySetting(it, list, it.water > 0, 4) { device -> device.hasWater() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index05()) }
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.boneMass > 0, 10) { device -> device.isFeatureF }
+            matchesBySetting(it, list, it.bone > 0, 10) { device -> device.hasBone() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index06()) }
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.protein > 0, 10) { device -> device.isFeatureG }
+            matchesBySetting(it, list, it.protein > 0, 10) { device -> device.hasProtein() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index07()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.visceralFat > 0, 10) { device -> device.isFeatureH }
+            matchesDevice(it, list, it.visfat > 0, 10) { device -> device.hasVisfat() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index08()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.bodyAge > 0, 18) { device -> device.isFeatureI }
+            matchesDevice(it, list, it.bodyShape > 0, 18) { device -> device.hasBodyshape() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index09()) }
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.metabolism > 0, 10) { device -> device.isFeatureJ }
+            matchesBySetting(it, list, it.bmr > 0, 10) { device -> device.hasBmr() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index10()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.kcal > 0, 18) { device -> device.isFeatureK }
+            matchesDevice(it, list, it.subfat > 0, 18) { device -> device.hasSubfat() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index11()) }
 
         measuredDataModels.filter {
-            matchesBySetting(it, list, it.fatRate > 0, 18) { device -> device.isFeatureL }
+            matchesBySetting(it, list, it.bodyfat > 0, 18) { device -> device.hasBodyfat() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index12()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.skeletal > 0, 18) { device -> device.isFeatureM }
+            matchesDevice(it, list, it.sinew > 0, 18) { device -> device.hasSkeletalMuscle() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index13()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.fatFree > 0, 18) { device -> device.isFeatureN }
+            matchesDevice(it, list, it.fatFreeWeight > 0, 18) { device -> device.hasFfm() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index14()) }
 
         measuredDataModels.filter {
-            matchesDevice(it, list, it.bodyScore > 0, 10) { device -> device.isFeatureO }
+            matchesDevice(it, list, it.score > 0, 10) { device -> device.hasOther() }
         }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index15()) }
 
         // When the extend target is non-empty, the bit mask replaces the isFeatureP device check.
@@ -236,11 +237,11 @@ object MeasureChartItems {
             // 负值或第 14 位为 1 时显示
             val shouldShow = extension < 0 || ((extension shr 14) and 1) == 1
             measuredDataModels.filter {
-                it.waterFree > 0 && daysSince(it.measureDate) >= 18 && shouldShow
+                it.bodyage > 0 && daysSince(it.date) >= 18 && shouldShow
             }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index16()) }
         } else {
             measuredDataModels.filter {
-                matchesDevice(it, list, it.waterFree > 0, 18) { device -> device.isFeatureP }
+                matchesDevice(it, list, it.bodyage > 0, 18) { device -> device.hasBodyage() }
             }.takeIf { it.isNotEmpty() }?.let { addItem(items, context, MeasureTypeConstants.index16()) }
         }
 

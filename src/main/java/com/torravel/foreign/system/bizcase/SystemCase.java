@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  */
 public class SystemCase extends BaseCase {
     com.torravel.foreign.domain.system.repository.SystemRepository systemRepository = new com.torravel.foreign.domain.system.repository.SystemRepository();
-    SystemApiImpl systemNet = new SystemApiImpl(com.torravel.foreign.domain.base.http.HttpManager.getInstance());
+    SystemApiImpl systemNet = new SystemApiImpl(com.torravel.foreign.domain.base.http.ApiClient.getInstance());
     public Observable fetchByCode(String code) {
         return wrap(systemNet.fetchByCode(code));
     }
@@ -53,17 +53,17 @@ public class SystemCase extends BaseCase {
         return wrap(systemNet.fetchByName(keyword));
     }
 
-    public Observable saveWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId) {
+    public Observable saveWithParams(com.torravel.foreign.domain.base.http.RequestParams params, String token, String cardKey, String accountId) {
         return wrap(systemNet.saveWithParams(params, token, cardKey, accountId));
     }
 
-    public Observable updateWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String cardKey, String accountId,String deviceId) {
+    public Observable updateWithParams(com.torravel.foreign.domain.base.http.RequestParams params, String token, String cardKey, String accountId,String deviceId) {
         // params is moved to the last position because the network call takes it after the
         // identifiers.
         return wrap(systemNet.updateWithParams(token, cardKey, accountId,deviceId, params));
     }
 
-    public Observable fetchWithParams(com.torravel.foreign.domain.base.http.HttpParams params, String token, String userCardKey, String userMemberKey) {
+    public Observable fetchWithParams(com.torravel.foreign.domain.base.http.RequestParams params, String token, String userCardKey, String userMemberKey) {
         return wrap(systemNet.fetchWithParams(params, token, userCardKey, userMemberKey));
     }
 

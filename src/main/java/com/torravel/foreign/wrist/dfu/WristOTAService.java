@@ -6,15 +6,13 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.enerplex.plus.R;
-import com.dravanex.qnble.utils.BleLogUtils;
+import logging.LogUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
-import util.AppLog;
-
-import notify.NotificationHelper;
+import notification.NotificationHelper;
 
 /**
  * OTA服务
@@ -45,7 +43,7 @@ public class WristOTAService extends DfuBaseService {
             e.printStackTrace();
             // Failures are logged under the SynMeasuredDataService tag and swallowed, so the DFU
             // start below still runs.
-            BleLogUtils.log("SynMeasuredDataService", "OTA服务启动失败");
+            LogUtils.log("SynMeasuredDataService", "OTA服务启动失败");
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -57,7 +55,7 @@ public class WristOTAService extends DfuBaseService {
 
     @Override
     protected boolean isDebug() {
-        return AppLog.DEBUG;
+        return LogUtils.isDebug;
     }
 
 }

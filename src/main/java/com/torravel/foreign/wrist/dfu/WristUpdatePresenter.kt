@@ -29,25 +29,25 @@ class WristUpdatePresenter constructor(view: WristUpdateView) : BasePresenter<Wr
         super.onStart()
         // The listener stays registered until onStop is called; onStop is not an override, so the
         // owner must call it to stop callbacks reaching the view.
-        DfuServiceListenerHelper.registerProgressListener(view.context, mDfuProgressListener)
+        DfuServiceListenerHelper.registerProgressListener(view.ctx, mDfuProgressListener)
     }
 
     private val mDfuProgressListener = object :DfuProgressListenerAdapter(){
-        override fun onDeviceConnecting(deviceAddress: String?) {
+        override fun onDeviceConnecting(deviceAddress: String) {
 
         }
 
-        override fun onDfuProcessStarting(deviceAddress: String?) {
+        override fun onDfuProcessStarting(deviceAddress: String) {
             // Reset so a flag left from an earlier run does not affect this one.
             hasComplete=false
             view.onDfuStarting()
         }
 
-        override fun onEnablingDfuMode(deviceAddress: String?) {
+        override fun onEnablingDfuMode(deviceAddress: String) {
         }
 
         override fun onProgressChanged(
-            deviceAddress: String?,
+            deviceAddress: String,
             percent: Int,
             speed: Float,
             avgSpeed: Float,
@@ -57,21 +57,21 @@ class WristUpdatePresenter constructor(view: WristUpdateView) : BasePresenter<Wr
             view.setProgress(percent)
         }
 
-        override fun onFirmwareValidating(deviceAddress: String?) {
+        override fun onFirmwareValidating(deviceAddress: String) {
 
         }
 
-        override fun onDeviceDisconnecting(deviceAddress: String?) {
+        override fun onDeviceDisconnecting(deviceAddress: String) {
             if (hasComplete){
                 view.onUpdateFailed()
             }
         }
 
-        override fun onDfuAborted(deviceAddress: String?) {
+        override fun onDfuAborted(deviceAddress: String) {
             view.onUpdateFailed()
         }
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             // Runs on the main thread 200 ms later; an onError arriving in that window still sees
             // hasComplete false and reports failure.
             val handler = Handler(Looper.getMainLooper())
@@ -79,13 +79,13 @@ class WristUpdatePresenter constructor(view: WristUpdateView) : BasePresenter<Wr
                 override fun run() {
                     view.onUpdateSuccess()
                     hasComplete=true;
-                    val systemService = view.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val systemService = view.ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     systemService.cancel(283) // 取消dfu升级的通知信息。
                 }
             },200)
         }
 
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             LogUtil.logError(TAG,"error:" +error +";message:" +message);
             if (!hasComplete) {
                 view.onUpdateFailed()
@@ -107,12 +107,12 @@ class WristUpdatePresenter constructor(view: WristUpdateView) : BasePresenter<Wr
             .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
         // The cast selects the (Uri, String) overload, so the firmware zip is read from filePath.
         starter.setZip(null as Uri?,filePath)
-        starter.start(view.context, WristOTAService::class.java)
+        starter.start(view.ctx, WristOTAService::class.java)
     }
 
 
     fun onStop(){
-        DfuServiceListenerHelper.unregisterProgressListener(view.context, mDfuProgressListener)
+        DfuServiceListenerHelper.unregisterProgressListener(view.ctx, mDfuProgressListener)
     }
 
 }

@@ -2,7 +2,7 @@ package com.torravel.foreign.wrist.dfu
 
 import com.torravel.foreign.base.BasePresenter
 
-interface WristUpdateView :BasePresenter.BaseView{
+interface WristUpdateView :BasePresenter.View{
     /**
      * Called on each new DFU run, before any progress.
      */

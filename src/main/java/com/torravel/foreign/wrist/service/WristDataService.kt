@@ -182,9 +182,9 @@ object WristDataService {
                 )
                 // Integer division drops the sub-second part, e.g. 1234567 ms becomes 1234 s; the
                 // loaded records are changed in place.
-                wristBean.dayTimeStamp = (wristBean.dayTimeStamp / 1000)
-                wristBean.sleepStartTime = (wristBean.sleepStartTime / 1000)
-                wristBean.sleepEndTime = (wristBean.sleepEndTime / 1000)
+                wristBean.day_time_stamp = (wristBean.dayTimeStamp / 1000)
+                wristBean.sleep_start_time = (wristBean.sleepStartTime / 1000)
+                wristBean.sleep_end_time = (wristBean.sleepEndTime / 1000)
             }
             // 转换数据格式
             val uploadList = uploadData.map { WristRecordConverter.convert(it) }

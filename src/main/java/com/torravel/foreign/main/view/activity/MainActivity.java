@@ -238,7 +238,7 @@ public class MainActivity extends TabActivity implements MainView{
         // devices and the flavor supports at least one device.
         if (unSyncWeights.isEmpty()) {
             if (!FlavorConfig.getSupportDevices().isEmpty() && isRegister) {
-                startActivityAnimated(DeviceChoiceActivity.Companion.getCallIntent(getContext()));
+                startActivity(DeviceChoiceActivity.Companion.getCallIntent(getContext()));
             }
         }
 
@@ -525,14 +525,14 @@ public class MainActivity extends TabActivity implements MainView{
                         fitbitDialog = new com.torravel.foreign.other.widget.dialog.SyncFailDialog(MainActivity.this, getThemeColor(), MainActivity.this, true);
                     }
                     if (!fitbitDialog.isShowing()) {
-                        if (MainActivity.class.equals(com.yolanda.health.qnbaselibrary.utils.ActivityStack.getTopActivity().getClass()))
+                        if (MainActivity.class.equals(com.yolanda.health.qnbaselibrary.ActivityStack.getTopActivity().getClass()))
                             fitbitDialog.show();
                     }
 
-                    com.torravel.foreign.system.store.LogStore.INSTANCE.uploadLog("samsung_health", "sync_fail","1003")
-                            .subscribe(new io.reactivex.observers.DisposableObserver<com.torravel.health.base.ApiResponse>() {
+                    com.torravel.foreign.system.store.UserStore.INSTANCE.reportThirdAppFail("samsung_health", "sync_fail","1003")
+                            .subscribe(new io.reactivex.observers.DisposableObserver<com.torravel.health.base.ApiResult>() {
                                 @Override
-                                public void onNext(com.torravel.health.base.ApiResponse bean) {
+                                public void onNext(com.torravel.health.base.ApiResult bean) {
 
                                 }
 

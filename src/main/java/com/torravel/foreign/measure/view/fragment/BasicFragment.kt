@@ -40,7 +40,7 @@ open class BasicFragment : BaseFragment() {
 
     var latestRecord: MeasureReport? = null
     var compareResult: CompareResultData? = null
-    var compareData: CompareResultData? = null
+    var shownCompareData: CompareResultData? = null
     private var compareMode = false
 
     val highlightViews = ArrayList<TextView>()
@@ -84,7 +84,7 @@ open class BasicFragment : BaseFragment() {
     fun isCompareMode(): Boolean = compareMode
 
     fun setCompareData(data: CompareResultData?) {
-        compareData = data
+        shownCompareData = data
     }
 
     /** Shows the date of the baseline record, or hides the row when there is none. */

@@ -1,10 +1,10 @@
 package com.torravel.foreign.product.net.impl;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.base.http.HttpClient;
+import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.RequestParams;
 import com.torravel.foreign.domain.base.http.util.JsonUtils;
-import com.torravel.foreign.domain.other.data.AreaCodeProvider;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
 import com.torravel.foreign.product.model.FirstProductModel;
 
 import io.reactivex.Observable;
@@ -14,9 +14,9 @@ import api.ProductApi;
 
 public class ProductApiImpl implements ProductApi {
 
-    HttpClient httpClient;
+    ApiClient httpClient;
 
-    public ProductApiImpl(HttpClient httpClient) {
+    public ProductApiImpl(ApiClient httpClient) {
         this.httpClient = httpClient;
     }
 
@@ -37,7 +37,7 @@ public class ProductApiImpl implements ProductApi {
     private void requestProductDetail(String id, ObservableEmitter emitter) throws Exception {
         RequestParams params = new RequestParams();
         params.put("product_id", id);
-        params.put("area_code", AreaCodeProvider.getAreaCode());
+        params.put("area_code", LanguageUtils.getAreaCode());
         JsonObject jsonObject = httpClient.postJson(ProductApi.PRODUCT_DETAIL_URL, params);
         if (jsonObject != null) {
             emitter.onNext(jsonObject);
@@ -47,8 +47,8 @@ public class ProductApiImpl implements ProductApi {
 
     private void requestFirstProducts(ObservableEmitter emitter) throws Exception {
         RequestParams params = new RequestParams();
-        params.put("area_code", AreaCodeProvider.getAreaCode());
-        JsonObject jsonObject = httpClient.requestJson(ProductApi.FIRST_PRODUCT_URL, params);
+        params.put("area_code", LanguageUtils.getAreaCode());
+        JsonObject jsonObject = httpClient.getJson(ProductApi.FIRST_PRODUCT_URL, params);
         FirstProductModel firstProductModel = JsonUtils.INSTANCE.fromJson(jsonObject, FirstProductModel.class);
         if (firstProductModel != null) {
             emitter.onNext(firstProductModel);

@@ -50,6 +50,10 @@ object HttpUtils {
                 )
 
 
+    /** The backend base URLs whose hosts NetworkInfoTask resolves again after a network change. */
+    @JvmField
+    val requestConfig: Array<String> = arrayOf(ApiConfig.baseUrl, ApiConfig.userUrl)
+
     /**
      * Exact string match against urlArray: a URL with a query string or another base prefix counts
      * as needing login.

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -44,6 +45,7 @@ public class FirstRunChoiceTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -53,7 +55,7 @@ public class FirstRunChoiceTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals(17, list.getAdapter().getItemCount());
         // the system language (English) is preselected and stored at once
-        assertEquals("en", ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
+        assertEquals("en_US", ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
 
         tapRow(list, 5);
         assertEquals(5, ConfigStore.INSTANCE.getInt("sp_key_locale", -1, 0L));
@@ -78,6 +80,7 @@ public class FirstRunChoiceTest {
 
         tapRow(list, 1);
         assertEquals("cm", ConfigStore.INSTANCE.getString("unit_height", "", 0L));
+        ShadowLooper.idleMainLooper();
         assertEquals("cm", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nameTv)).getText().toString());
     }
 

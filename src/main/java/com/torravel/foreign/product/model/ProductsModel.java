@@ -1,0 +1,15 @@
+package com.torravel.foreign.product.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductsModel {
+    @SerializedName("products")
+    private List<ProductModel> productsAry = new ArrayList<>();
+
+    public List<ProductModel> getProductsAry() {
+        return productsAry;
+    }
+}

@@ -1,0 +1,28 @@
+package com.torravel.foreign.wrist.util
+
+import android.app.Activity
+import android.content.Context
+import com.dravanex.wrist.ble.WristBle
+import com.dravanex.wrist.model.WristDevice
+import com.torravel.foreign.domain.measure.repository.DeviceRepository
+
+/** Connects the bound wrist band. */
+object WristLinkUtils {
+
+    /** Connects the band with this MAC, asking to turn Bluetooth on first when it is off. */
+    @JvmStatic
+    fun openLink(activity: Activity, mac: String, isDirectly: Boolean) {
+        activity.connectWrist(mac, isDirectly)
+    }
+
+    /** Connects the bound band once Bluetooth is on; no bound band, nothing to do. */
+    @JvmStatic
+    fun openLinkPage(context: Context) {
+        val mac = DeviceRepository().getWristDevice()?.mac ?: return
+        val device = WristDevice()
+        device.setName("QN-Band")
+        device.setModelId("0001")
+        device.setMac(mac)
+        WristBle.connect(context, device, false)
+    }
+}
