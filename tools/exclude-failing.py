@@ -5,7 +5,10 @@ file off the list by hand, or run it with --reset)."""
 import re, subprocess, sys
 LIST = 'tools/build-excluded.txt'
 if '--reset' in sys.argv:  # start again from the whole tree, to take back files that compile now
-    open(LIST, 'w').write('')
+    import pathlib  # the numbered copies (A.2.kt) stay out: they redeclare A
+    copies = sorted(str(f.relative_to('src/main/java')) for f in pathlib.Path('src/main/java').rglob('*')
+                    if re.search(r'\.\d+\.(kt|java)$', f.name))
+    open(LIST, 'w').write(''.join(c + '\n' for c in copies))
 for round_ in range(40):
     r = subprocess.run(['mvn', '-o', '-q', '-B', 'compile'], capture_output=True, text=True)
     out = r.stdout + r.stderr

@@ -9,9 +9,10 @@ import com.torravel.foreign.domain.measure.repository.DeviceRepository
 /** Connects the bound wrist band. */
 object WristLinkUtils {
 
-    /** Connects the band with this MAC, asking to turn Bluetooth on first when it is off. */
+    /** Connects the bound band (the caller names it), asking to turn Bluetooth on first when it is off. */
     @JvmStatic
-    fun openLink(activity: Activity, mac: String, isDirectly: Boolean) {
+    fun openLink(activity: Activity, name: String, isDirectly: Boolean) {
+        val mac = DeviceRepository().getWristDevice()?.mac ?: return
         activity.connectWrist(mac, isDirectly)
     }
 

@@ -2,10 +2,7 @@ package com.torravel.foreign.system.view.activity
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
-import android.view.Gravity
-import android.widget.ImageView
 import com.enerplex.plus.R
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
@@ -16,36 +13,18 @@ import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.fitbit.FitbitAuthManager
 import com.torravel.foreign.other.toast.ToastMaker
-import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.bizcase.UserService
 import com.torravel.foreign.system.store.UserStore
-import com.torravel.health.base.BaseActivity
-import com.torravel.health.extension.applyDescriptionStyle
-import com.torravel.health.extension.applyTitleStyle
-import com.torravel.health.extension.horizontalLayoutFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.jetbrains.anko.backgroundColor
-import org.jetbrains.anko.custom.ankoView
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.horizontalMargin
-import org.jetbrains.anko.imageResource
-import org.jetbrains.anko.imageView
-import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.space
-import org.jetbrains.anko.textView
-import org.jetbrains.anko.verticalLayout
-import org.jetbrains.anko.verticalMargin
 
 /**
  * Fitbit sync switch. Turning it on opens Fitbit's authorization page; the redirect comes back
  * here with a code, which is exchanged for tokens (FitbitAuthManager keeps them). Turning it off
  * revokes the token. Without a configured client id there is nothing to connect to.
  */
-class FitBitActivity : BaseActivity() {
-
-    lateinit var switchBtn: SwitchButton
+class FitBitActivity : SyncSwitchActivity() {
 
     companion object {
         private const val SWITCH_KEY = "fit_bit_switch"
@@ -55,77 +34,15 @@ class FitBitActivity : BaseActivity() {
         fun newIntent(context: Context): Intent = createIntent(context)
     }
 
-    private val connected: Boolean
+    override val connected: Boolean
         get() = ConfigStore.getBoolean(SWITCH_KEY, false) && FitbitAuthManager.accessToken != null
 
-    override fun buildLayout() {
-        verticalLayout {
-            ankoView(BaseActivity.titleBarFactory, themeColor) {
-                setTitle(context.resources.getString(R.string.fit_bit))
-            }.apply {
-                id = R.id.titleBar
-                setThemeColor(this@FitBitActivity.themeColor)
-                layoutParams.height = TITLE_BAR_HEIGHT
-                if (!backBtnFlag) {
-                    backBtn.setOnClickListener { onBackPressed() }
-                }
-                titleBar = this
-            }
-            imageView {
-                imageResource = R.drawable.fitbit_image_and_text
-                scaleType = ImageView.ScaleType.CENTER
-            }.lparams {
-                verticalMargin = dip(30)
-                gravity = Gravity.CENTER_HORIZONTAL
-            }
-            ankoView(horizontalLayoutFactory, 1) {
-                backgroundColor = Color.WHITE
-                gravity = Gravity.CENTER_VERTICAL
-
-                textView {
-                    applyTitleStyle()
-                    text = context.resources.getString(R.string.fit_bit)
-                }.lparams {
-                    marginStart = dip(20)
-                }
-
-                space().lparams {
-                    weight = 1f
-                }
-
-                switchBtn = SwitchButton(context, null).apply {
-                    setThemeColor(this@FitBitActivity.themeColor)
-                    checked = connected
-                    setChangeListener(object : SwitchButton.ChangeListener {
-                        override fun onCheckChanged(checked: Boolean) {
-                            if (checked) connect() else disconnect()
-                        }
-
-                        override fun onTargetCheckChanged(state: Int, checked: Boolean) {
-                        }
-                    })
-                }.lparams {
-                    gravity = Gravity.END or Gravity.CENTER
-                    marginEnd = dip(20)
-                }
-                addView(switchBtn)
-            }.lparams(matchParent, dip(50))
-
-            textView {
-                applyDescriptionStyle()
-                text = String.format(
-                    context.resources.getString(R.string.fitbit_description),
-                    context.getString(R.string.app_name)
-                )
-            }.lparams {
-                topMargin = dip(25)
-                horizontalMargin = dip(20)
-            }
-        }
-    }
+    override val titleRes = R.string.fit_bit
+    override val imageRes = R.drawable.fitbit_image_and_text
+    override val descriptionRes = R.string.fitbit_description
 
     /** Opens Fitbit's authorization page, or reports failure when no client is configured. */
-    private fun connect() {
+    override fun connect() {
         if (ApiConfig.FITBIT_CLIENT_ID.isEmpty() || ApiConfig.FITBIT_REDIRECT_URI.isEmpty()) {
             onConnectFailed("no_client")
             return
@@ -139,7 +56,7 @@ class FitBitActivity : BaseActivity() {
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
-    private fun disconnect() {
+    override fun disconnect() {
         FitbitAuthManager.unbind(this)
         switchBtn.checked = false
     }
@@ -202,7 +119,4 @@ class FitBitActivity : BaseActivity() {
             .subscribe({}, {})
     }
 
-    override fun syncSwitchState() {
-        switchBtn.checked = connected
-    }
 }
