@@ -14,6 +14,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.main.view.activity.FirstHeightUnitChooseActivity;
 import com.torravel.foreign.main.view.activity.FirstLanguageChooseActivity;
+import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.view.activity.WelcomeActivity;
 
 import org.junit.After;
@@ -75,21 +76,29 @@ public class FirstRunChoiceTest {
         FirstHeightUnitChooseActivity screen = Robolectric.buildActivity(FirstHeightUnitChooseActivity.class).setup().get();
         // nothing chosen yet: inch is shown as chosen and stored
         assertEquals("inch", ConfigStore.INSTANCE.getString("unit_height", "", 0L));
-        RecyclerView list = findList(screen.getWindow().getDecorView());
+        UserModel user = new UserModel();
+        user.height = 183;
+        assertEquals("6'0\"", user.getHeightText());
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(2, list.getAdapter().getItemCount());
 
         tapRow(list, 1);
         assertEquals("cm", ConfigStore.INSTANCE.getString("unit_height", "", 0L));
+        assertEquals("183cm", user.getHeightText());
+
         ShadowLooper.idleMainLooper();
         assertEquals("cm", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nameTv)).getText().toString());
+
+        find(screen.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static RecyclerView findList(android.view.View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }

@@ -142,7 +142,9 @@ public class LauncherRoutingTest {
         ConfigStore.INSTANCE.put("key_sp_previous_time_7", 456L, 0L, 1);
         ConfigStore.INSTANCE.put("session_key", "kept", 0L, 1);
 
-        assertOpens(LoginActivity.class, launch());
+        Intent next = launch();
+        assertOpens(LoginActivity.class, next);
+        assertNotNull(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
         assertEquals(0x55, SpHelper.getInstance().getInt("key_control_version", 0, true));
         assertEquals(-1L, ConfigStore.INSTANCE.getLong("key_sp_last_syn_time_7", -1L, 0L));
         assertEquals(-1L, ConfigStore.INSTANCE.getLong("key_sp_previous_time_7", -1L, 0L));
