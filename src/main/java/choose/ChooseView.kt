@@ -2,7 +2,7 @@ package choose
 
 import com.torravel.foreign.base.BasePresenter
 
-interface ChooseView : BasePresenter.BaseView {
+interface ChooseView : BasePresenter.View {
     /**
      * Receives the list built in ChoosePresenter.loadItems, in display order.
      */

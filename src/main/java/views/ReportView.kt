@@ -3,6 +3,6 @@ package views
 import com.torravel.foreign.base.BasePresenter
 
 /**
- * Declares no members; implementers satisfy BasePresenter.BaseView alone.
+ * Declares no members; implementers satisfy BasePresenter.View alone.
  */
-interface ReportView : BasePresenter.BaseView {}
+interface ReportView : BasePresenter.View {}

@@ -3,8 +3,8 @@ package views
 import com.torravel.foreign.base.BasePresenter
 
 /**
- * Empty body; behaviour comes entirely from BasePresenter.BaseView.
+ * Empty body; behaviour comes entirely from BasePresenter.View.
  */
-interface ResultView : BasePresenter.BaseView {
+interface ResultView : BasePresenter.View {
 
 }

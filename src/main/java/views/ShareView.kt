@@ -3,6 +3,6 @@ package views
 import com.torravel.foreign.base.BasePresenter
 
 /**
- * Declares no members; only the BasePresenter.BaseView contract applies.
+ * Declares no members; only the BasePresenter.View contract applies.
  */
-interface ShareView : BasePresenter.BaseView {}
+interface ShareView : BasePresenter.View {}

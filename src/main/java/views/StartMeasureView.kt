@@ -3,9 +3,9 @@ package views
 import com.torravel.foreign.base.BasePresenter
 
 /**
- * Adds argument-free start and finish measurement callbacks to BasePresenter.BaseView.
+ * Adds argument-free start and finish measurement callbacks to BasePresenter.View.
  */
-interface StartMeasureView : BasePresenter.BaseView {
+interface StartMeasureView : BasePresenter.View {
 
     fun startMeasure()
 

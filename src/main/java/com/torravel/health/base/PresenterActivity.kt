@@ -2,7 +2,7 @@ package com.torravel.health.base
 
 import com.torravel.foreign.base.BasePresenter
 
-abstract class PresenterActivity<P:BasePresenter<V>,V: BasePresenter.BaseView>:BaseActivity()
+abstract class PresenterActivity<P:BasePresenter<V>,V: BasePresenter.View>:BaseActivity()
 {
 	abstract fun getPresenter():P
 	/**

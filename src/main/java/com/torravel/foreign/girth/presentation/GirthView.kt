@@ -3,7 +3,7 @@ package com.torravel.foreign.girth.presentation
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.girth.model.OnGirthModel
 
-interface GirthView: BasePresenter.BaseView{
+interface GirthView: BasePresenter.View{
     /**
      * Holds at most one record per day or month, possibly none.
      */

@@ -6,7 +6,7 @@ import com.torravel.foreign.measure.model.TorraVelDeviceModel
 /**
  *  设备列表 view接口函数
  */
-interface DeviceListView : BasePresenter.BaseView {
+interface DeviceListView : BasePresenter.View {
 
     fun showDeviceList(list: List<TorraVelDeviceModel>)
 

@@ -9,7 +9,7 @@ import java.util.ArrayList
 
 import report.ReportData
 
-interface ReportView: BasePresenter.BaseView {
+interface ReportView: BasePresenter.View {
 
     val curReportData: ReportData?
 

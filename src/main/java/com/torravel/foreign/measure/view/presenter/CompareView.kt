@@ -7,6 +7,6 @@ import com.torravel.foreign.measure.model.CompareItemModel
 /**
  * Both base contracts are combined, so compare screens must implement activity-level calls too.
  */
-interface CompareView : BasePresenter.BaseView, BasePresenter.BaseActivityView {
+interface CompareView : BasePresenter.View, BasePresenter.BaseActivityView {
     fun showCompareData(model: CompareHeadModel, itemModels: ArrayList<CompareItemModel>)
 }

@@ -6,7 +6,7 @@ import com.torravel.foreign.measure.model.CorrelationDataModel
 /**
  * @describe 关联用户View
  */
-interface CorrelationView : BasePresenter.BaseView {
+interface CorrelationView : BasePresenter.View {
     /**
      * Flat list mixing the head, day-header and record rows, told apart by type.
      */

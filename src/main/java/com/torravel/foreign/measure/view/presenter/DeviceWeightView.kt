@@ -5,7 +5,7 @@ import com.torravel.foreign.base.BasePresenter
 /**
  * 普通称重页
  */
-interface DeviceWeightView:BasePresenter.BaseView {
+interface DeviceWeightView:BasePresenter.View {
 
     fun showProgress()
 

@@ -5,7 +5,7 @@ import com.torravel.foreign.base.BasePresenter
 /**
  * @describe 保存结果View
  */
-interface SaveView : BasePresenter.BaseView {
+interface SaveView : BasePresenter.View {
     //保存成功
     fun showSaveSuccess()
 

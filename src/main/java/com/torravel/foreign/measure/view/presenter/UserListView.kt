@@ -6,7 +6,7 @@ import com.torravel.foreign.user.model.UserModel
 /**
  * 用户列表页
  */
-interface UserListView:BasePresenter.BaseView {
+interface UserListView:BasePresenter.View {
 
     fun showLoading()
 

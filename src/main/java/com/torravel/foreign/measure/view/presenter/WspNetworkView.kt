@@ -6,7 +6,7 @@ import com.torravel.foreign.measure.bean.WspNetWorkInfoBean
 /**
  * @describe WspNetwork 视图接口
  */
-interface WspNetworkView : BasePresenter.BaseView {
+interface WspNetworkView : BasePresenter.View {
 
     fun showWspNetworkInfo(wspNetWorkInfoBean: WspNetWorkInfoBean)
 
