@@ -1,19 +1,19 @@
 package api;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.base.http.HttpConstants;
+import com.torravel.foreign.domain.base.http.ApiConfig;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 public interface AppInfoApi {
     String noticeUrl = "http://monitor.scale.example/notice.json";
     /**
      * Joined to baseUrl without a slash, so baseUrl must end with one.
      */
-    String checkAppRevisionUrl = HttpConstants.baseUrl + "apps/check_app_revision.json";
+    String checkAppRevisionUrl = ApiConfig.baseUrl + "apps/check_app_revision.json";
 
-    enerOoOO0o0_2<JsonObject> checkAppRevision();
+    Observable<JsonObject> checkAppRevision();
 
-    enerOoOO0o0_2<JsonObject> getNotice();
+    Observable<JsonObject> getNotice();
 
 }

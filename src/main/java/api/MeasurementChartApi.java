@@ -1,9 +1,9 @@
 package api;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.base.http.HttpConstants;
+import com.torravel.foreign.domain.base.http.ApiConfig;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 /**
  * 体脂图标信息
@@ -12,8 +12,8 @@ public interface MeasurementChartApi {
     /**
      * The path is appended to the shared base URL, so it follows any change to that constant.
      */
-    String MEASUREMENT_CHARTS_URL = HttpConstants.BASE_URL + "measurements/get_measurement_charts.json";
+    String MEASUREMENT_CHARTS_URL = ApiConfig.baseUrl + "measurements/get_measurement_charts.json";
 
     //我的图标信息
-    enerOoOO0o0_2<JsonObject> getMeasurementCharts(long protocal_version);
+    Observable<JsonObject> getMeasurementCharts(long protocal_version);
 }

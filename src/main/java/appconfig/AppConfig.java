@@ -185,4 +185,9 @@ public final class AppConfig {
     public static boolean isTouristModeSupported() {
         return true;
     }
+
+    /** Google Fit is offered as a health-sync choice. */
+    public static boolean isGoogleFitSupported() {
+        return true;
+    }
 }

@@ -1,11 +1,11 @@
 package choose
 
-import app.AppConfig
+import appconfig.AppConfig
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
 
 class ChoosePresenter(view: ChooseView) : BasePresenter<ChooseView>(view) {
-    override fun loadItems() {
+    fun loadItems() {
         val items = ArrayList<ChooseItem>()
         items.add(createItem(view.ctx.resources.getString(R.string.fit_bit), false))
         // Google Fit is listed only when AppConfig allows it; Fit Bit always comes first, and

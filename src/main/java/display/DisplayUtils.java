@@ -15,4 +15,8 @@ public class DisplayUtils {
     public static int dpToPx(float dp) {
         return (int) (toPixels(dp) + 0.5f);
     }
+
+    public static int spToPx(float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()) + 0.5f);
+    }
 }

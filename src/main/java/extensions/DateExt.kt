@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicInteger
 // The pattern is chosen by the length of the string.
 val String.toDate: Date
     get() {
-        return  if (length == DateUtils.shortFormat.length) {
-            SimpleDateFormat(DateUtils.shortFormat).parse(this)
-        } else if (length == DateUtils.fullShowFormat.length) {
-            SimpleDateFormat(DateUtils.fullShowFormat).parse(this)
+        return  if (length == DateUtils.PATTERN_YMD.length) {
+            SimpleDateFormat(DateUtils.PATTERN_YMD).parse(this)
+        } else if (length == DateUtils.DATE_TIME_PATTERN.length) {
+            SimpleDateFormat(DateUtils.DATE_TIME_PATTERN).parse(this)
         } else {
             // Any other length throws here; a matching length with bad content still throws
             // ParseException.
@@ -29,7 +29,7 @@ val Date.toAge: Int
 fun Date.format(format: String) = DateUtils.formatWithPattern(this, format)
 
 val Date.shortFormat: String
-    get() = DateUtils.dateToString(this)
+    get() = DateUtils.formatDateYmd(this)
 
 
 

@@ -60,4 +60,9 @@ public class FlavorConfig {
     public static boolean canResetSync() {
         return false;
     }
+
+    /** Alternate body-fat palette on the index bars. */
+    public static boolean isAlternateStyle() {
+        return false;
+    }
 }

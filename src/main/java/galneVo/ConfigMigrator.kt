@@ -1,7 +1,8 @@
 package galneVo
 
 import com.torravel.foreign.domain.other.config.ConfigStore
-import prefs.AppPrefs
+import com.torravel.foreign.base.BaseApplication
+import mellaVio.AppPreferences
 
 object ConfigMigrator {
 
@@ -48,8 +49,8 @@ object ConfigMigrator {
      * 将旧的偏好设置迁移到 AppConfig 中
      */
     fun migrate() {
-        val sharedMap = AppPrefs.instance().sharedPrefs().all
-        val persistentMap: MutableMap<String, *> = AppPrefs.instance().persistentPrefs().all
+        val sharedMap = AppPreferences.getInstance(BaseApplication.appContext).configPreferences.all
+        val persistentMap: MutableMap<String, *> = AppPreferences.getInstance(BaseApplication.appContext).persistentPrefs.all
 
         // Shared prefs are written with type 0 and persistent prefs with type 1. Commit runs once,
         // after both are copied.

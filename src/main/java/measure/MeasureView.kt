@@ -1,7 +1,7 @@
 package measure
 
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import io.reactivex.enerOoOO0o0_2
+import io.reactivex.Observable
 
 interface MeasureView {
     fun setHeightWeightScale(isHeightWeightScale: Boolean)
@@ -12,6 +12,6 @@ interface MeasureView {
      */
     fun showData(data: MeasuredDataModel?)
     fun resetMeasure()
-    fun observeDataReady(): enerOoOO0o0_2<Boolean>
-    fun observeWeightReady(): enerOoOO0o0_2<Boolean>
+    fun observeDataReady(): Observable<Boolean>
+    fun observeWeightReady(): Observable<Boolean>
 }

@@ -2,9 +2,9 @@ package measuredata
 
 import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import scale.MeasureData
+import measure.MeasuredData
 
 /**
  * Maps with a new mapper on every read; throws NullPointerException if transform returns null.
  */
-val MeasureData.model: MeasuredDataModel get() = MeasuredDataMapper().transform(this)!!
+val MeasuredData.model: MeasuredDataModel get() = MeasuredDataMapper().transform(this)!!

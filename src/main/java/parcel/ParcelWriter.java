@@ -10,7 +10,8 @@ import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
-import enerOener00o.renvaTra_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -23,7 +24,7 @@ import java.util.List;
  * writes a tag of size 0 so the field is present but empty.
  */
 public class ParcelWriter {
-    public static void writeLongArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 long[] longArr, boolean isNull) {
+    public static void writeLongArray(@NonNull Parcel parcel, int id, @Nullable long[] longArr, boolean isNull) {
         // A null array either vanishes from the output or appears as a zero-size tag, depending on
         // isNull. The same rule holds for every nullable writer here.
         if (longArr == null) {
@@ -37,7 +38,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBinderList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<IBinder> binders, boolean isNull) {
+    public static void writeBinderList(@NonNull Parcel parcel, int id, @Nullable List<IBinder> binders, boolean isNull) {
         if (binders == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -49,7 +50,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseBinderArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<IBinder> array, boolean isNull) {
+    public static void writeSparseBinderArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<IBinder> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -68,12 +69,12 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeInt(@renvaTra_2 Parcel parcel, int id, int value) {
+    public static void writeInt(@NonNull Parcel parcel, int id, int value) {
         writeTag(parcel, id, 4);
         parcel.writeInt(value);
     }
 
-    public static void writeIntArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 int[] intArr, boolean isNull) {
+    public static void writeIntArray(@NonNull Parcel parcel, int id, @Nullable int[] intArr, boolean isNull) {
         if (intArr == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -85,7 +86,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeIntegerObject(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Integer value, boolean isNull) {
+    public static void writeIntegerObject(@NonNull Parcel parcel, int id, @Nullable Integer value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -98,7 +99,7 @@ public class ParcelWriter {
         parcel.writeInt(value.intValue());
     }
 
-    public static void writeIntegerList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Integer> list, boolean isNull) {
+    public static void writeIntegerList(@NonNull Parcel parcel, int id, @Nullable List<Integer> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -115,7 +116,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List list, boolean isNull) {
+    public static void writeList(@NonNull Parcel parcel, int id, @Nullable List list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -127,12 +128,12 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeLong(@renvaTra_2 Parcel parcel, int id, long value) {
+    public static void writeLong(@NonNull Parcel parcel, int id, long value) {
         writeTag(parcel, id, 8);
         parcel.writeLong(value);
     }
 
-    public static void writeLongList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Long> list, boolean isNull) {
+    public static void writeLongList(@NonNull Parcel parcel, int id, @Nullable List<Long> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -149,7 +150,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeLongObject(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Long value, boolean isNull) {
+    public static void writeLongObject(@NonNull Parcel parcel, int id, @Nullable Long value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -161,7 +162,7 @@ public class ParcelWriter {
         parcel.writeLong(value);
     }
 
-    public static void writeParcel(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Parcel parcel2, boolean isNull) {
+    public static void writeParcel(@NonNull Parcel parcel, int id, @NonNull Parcel parcel2, boolean isNull) {
         if (parcel2 == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -174,7 +175,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeParcelList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Parcel> list, boolean isNull) {
+    public static void writeParcelList(@NonNull Parcel parcel, int id, @Nullable List<Parcel> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -199,7 +200,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeParcelArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Parcel[] parcels, boolean isNull) {
+    public static void writeParcelArray(@NonNull Parcel parcel, int id, @Nullable Parcel[] parcels, boolean isNull) {
         if (parcels == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -221,7 +222,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseParcelArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<Parcel> array, boolean isNull) {
+    public static void writeSparseParcelArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<Parcel> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -245,7 +246,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeParcelable(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Parcelable parcelable, int flags, boolean isNull) {
+    public static void writeParcelable(@NonNull Parcel parcel, int id, @Nullable Parcelable parcelable, int flags, boolean isNull) {
         if (parcelable == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -259,14 +260,14 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeShort(@renvaTra_2 Parcel parcel, int id, short value) {
+    public static void writeShort(@NonNull Parcel parcel, int id, short value) {
         writeTag(parcel, id, 4);
         // A short is widened to a full int, so the tag size is 4 and not 2. Example: -2 is written
         // as 0xFFFFFFFE.
         parcel.writeInt(value);
     }
 
-    public static void writePendingIntent(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 PendingIntent intent, boolean isNull) {
+    public static void writePendingIntent(@NonNull Parcel parcel, int id, @Nullable PendingIntent intent, boolean isNull) {
         if (intent == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -279,7 +280,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseBooleanArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseBooleanArray array, boolean isNull) {
+    public static void writeSparseBooleanArray(@NonNull Parcel parcel, int id, @Nullable SparseBooleanArray array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -291,7 +292,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeStringList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<String> list, boolean isNull) {
+    public static void writeStringList(@NonNull Parcel parcel, int id, @Nullable List<String> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -303,7 +304,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseLongArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseLongArray array, boolean isNull) {
+    public static void writeSparseLongArray(@NonNull Parcel parcel, int id, @Nullable SparseLongArray array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -321,7 +322,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseIntArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseIntArray array, boolean isNull) {
+    public static void writeSparseIntArray(@NonNull Parcel parcel, int id, @Nullable SparseIntArray array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -339,7 +340,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeString(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 String value, boolean isNull) {
+    public static void writeString(@NonNull Parcel parcel, int id, @Nullable String value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -351,7 +352,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeStringArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 String[] strings, boolean isNull) {
+    public static void writeStringArray(@NonNull Parcel parcel, int id, @Nullable String[] strings, boolean isNull) {
         if (strings == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -363,7 +364,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static <T extends Parcelable> void writeParcelableArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 T[] parcelables, int flags, boolean isNull) {
+    public static <T extends Parcelable> void writeParcelableArray(@NonNull Parcel parcel, int id, @Nullable T[] parcelables, int flags, boolean isNull) {
         if (parcelables == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -385,7 +386,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseStringArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<String> array, boolean isNull) {
+    public static void writeSparseStringArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<String> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -404,7 +405,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static <T extends Parcelable> void writeParcelableList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<T> list, boolean isNull) {
+    public static <T extends Parcelable> void writeParcelableList(@NonNull Parcel parcel, int id, @Nullable List<T> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -437,7 +438,7 @@ public class ParcelWriter {
         return parcel.dataPosition();
     }
 
-    public static <T extends Parcelable> void writeSparseParcelableArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<T> array, boolean isNull) {
+    public static <T extends Parcelable> void writeSparseParcelableArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<T> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -490,7 +491,7 @@ public class ParcelWriter {
         parcel.setDataPosition(endPosition);
     }
 
-    public static void writeDoubleList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Double> list, boolean isNull) {
+    public static void writeDoubleList(@NonNull Parcel parcel, int id, @Nullable List<Double> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -507,7 +508,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeDoubleObject(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Double value, boolean isNull) {
+    public static void writeDoubleObject(@NonNull Parcel parcel, int id, @Nullable Double value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -518,7 +519,7 @@ public class ParcelWriter {
         parcel.writeDouble(value);
     }
 
-    public static void writeByteArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 byte[] bytes, boolean isNull) {
+    public static void writeByteArray(@NonNull Parcel parcel, int id, @Nullable byte[] bytes, boolean isNull) {
         if (bytes == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -530,7 +531,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseDoubleArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<Double> array, boolean isNull) {
+    public static void writeSparseDoubleArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<Double> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -548,12 +549,12 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeFloat(@renvaTra_2 Parcel parcel, int id, float value) {
+    public static void writeFloat(@NonNull Parcel parcel, int id, float value) {
         writeTag(parcel, id, 4);
         parcel.writeFloat(value);
     }
 
-    public static void writeFloatList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Float> list, boolean isNull) {
+    public static void writeFloatList(@NonNull Parcel parcel, int id, @Nullable List<Float> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -570,7 +571,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeFloatArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 float[] floats, boolean isNull) {
+    public static void writeFloatArray(@NonNull Parcel parcel, int id, @Nullable float[] floats, boolean isNull) {
         if (floats == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -582,7 +583,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseFloatArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<Float> array, boolean isNull) {
+    public static void writeSparseFloatArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<Float> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -600,7 +601,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBigDecimalArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 BigDecimal[] decimals, boolean isNull) {
+    public static void writeBigDecimalArray(@NonNull Parcel parcel, int id, @Nullable BigDecimal[] decimals, boolean isNull) {
         if (decimals == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -620,7 +621,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBigDecimal(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 BigDecimal decimal, boolean isNull) {
+    public static void writeBigDecimal(@NonNull Parcel parcel, int id, @Nullable BigDecimal decimal, boolean isNull) {
         if (decimal == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -635,7 +636,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBigInteger(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 BigInteger integer, boolean isNull) {
+    public static void writeBigInteger(@NonNull Parcel parcel, int id, @Nullable BigInteger integer, boolean isNull) {
         if (integer == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -649,7 +650,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBigIntegerArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 BigInteger[] integers, boolean isNull) {
+    public static void writeBigIntegerArray(@NonNull Parcel parcel, int id, @Nullable BigInteger[] integers, boolean isNull) {
         if (integers == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -666,13 +667,13 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBoolean(@renvaTra_2 Parcel parcel, int id, boolean value) {
+    public static void writeBoolean(@NonNull Parcel parcel, int id, boolean value) {
         writeTag(parcel, id, 4);
         // A boolean occupies a 4-byte int, 1 or 0, and never a single byte.
         parcel.writeInt(value ? 1 : 0);
     }
 
-    public static void writeBooleanArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 boolean[] booleans, boolean isNull) {
+    public static void writeBooleanArray(@NonNull Parcel parcel, int id, @Nullable boolean[] booleans, boolean isNull) {
         if (booleans == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -684,7 +685,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBooleanObject(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Boolean value, boolean isNull) {
+    public static void writeBooleanObject(@NonNull Parcel parcel, int id, @Nullable Boolean value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -696,7 +697,7 @@ public class ParcelWriter {
         parcel.writeInt(value.booleanValue() ? 1 : 0);
     }
 
-    public static void writeBooleanList(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 List<Boolean> list, boolean isNull) {
+    public static void writeBooleanList(@NonNull Parcel parcel, int id, @Nullable List<Boolean> list, boolean isNull) {
         if (list == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -714,7 +715,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBundle(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Bundle bundle, boolean isNull) {
+    public static void writeBundle(@NonNull Parcel parcel, int id, @Nullable Bundle bundle, boolean isNull) {
         if (bundle == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -726,14 +727,14 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeByte(@renvaTra_2 Parcel parcel, int id, byte value) {
+    public static void writeByte(@NonNull Parcel parcel, int id, byte value) {
         writeTag(parcel, id, 4);
         // A byte is widened with its sign kept, so the value 0x80 byte is written as -128 in a
         // 4-byte slot.
         parcel.writeInt(value);
     }
 
-    public static void writeByteArrayArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 byte[][] byteArrays, boolean isNull) {
+    public static void writeByteArrayArray(@NonNull Parcel parcel, int id, @Nullable byte[][] byteArrays, boolean isNull) {
         if (byteArrays == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -751,7 +752,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeSparseByteArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 SparseArray<byte[]> array, boolean isNull) {
+    public static void writeSparseByteArray(@NonNull Parcel parcel, int id, @Nullable SparseArray<byte[]> array, boolean isNull) {
         if (array == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -769,13 +770,13 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeChar(@renvaTra_2 Parcel parcel, int id, char value) {
+    public static void writeChar(@NonNull Parcel parcel, int id, char value) {
         writeTag(parcel, id, 4);
         // A char is widened without a sign. Example: 'A' is written as 65 in a 4-byte slot.
         parcel.writeInt(value);
     }
 
-    public static void writeCharArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 char[] chars, boolean isNull) {
+    public static void writeCharArray(@NonNull Parcel parcel, int id, @Nullable char[] chars, boolean isNull) {
         if (chars == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -787,12 +788,12 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeDouble(@renvaTra_2 Parcel parcel, int id, double value) {
+    public static void writeDouble(@NonNull Parcel parcel, int id, double value) {
         writeTag(parcel, id, 8);
         parcel.writeDouble(value);
     }
 
-    public static void writeDoubleArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 double[] doubles, boolean isNull) {
+    public static void writeDoubleArray(@NonNull Parcel parcel, int id, @Nullable double[] doubles, boolean isNull) {
         if (doubles == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -804,7 +805,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeStrongBinder(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 IBinder binder, boolean isNull) {
+    public static void writeStrongBinder(@NonNull Parcel parcel, int id, @Nullable IBinder binder, boolean isNull) {
         if (binder == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -816,7 +817,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeBinderArray(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 IBinder[] binders, boolean isNull) {
+    public static void writeBinderArray(@NonNull Parcel parcel, int id, @Nullable IBinder[] binders, boolean isNull) {
         if (binders == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -828,7 +829,7 @@ public class ParcelWriter {
         finishObjectHeader(parcel, startPosition);
     }
 
-    public static void writeFloatObject(@renvaTra_2 Parcel parcel, int id, @renvaTra_2 Float value, boolean isNull) {
+    public static void writeFloatObject(@NonNull Parcel parcel, int id, @Nullable Float value, boolean isNull) {
         if (value == null) {
             if (isNull) {
                 writeTag(parcel, id, 0);
@@ -852,7 +853,7 @@ public class ParcelWriter {
         parcel.writeInt((size << 16) | id);
     }
 
-    public static int writeHeader(@renvaTra_2 Parcel parcel) {
+    public static int writeHeader(@NonNull Parcel parcel) {
         // This opens an enclosing object whose payload length is filled in later. The caller must
         // keep the returned position and pass it to endObjectHeader once every field is written.
         return beginObjectHeader(parcel, 20293);
@@ -862,7 +863,7 @@ public class ParcelWriter {
      * The startPosition must be the value returned by writeHeader for the same parcel. Any other
      * position would overwrite payload bytes with a length.
      */
-    public static void endObjectHeader(@renvaTra_2 Parcel parcel, int startPosition) {
+    public static void endObjectHeader(@NonNull Parcel parcel, int startPosition) {
         finishObjectHeader(parcel, startPosition);
     }
 }

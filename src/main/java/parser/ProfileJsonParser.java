@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseJsonParser;
-import entity.UserProfile;
+import model.UserProfile;
 import util.StringUtils;
 
 /**
@@ -22,7 +22,7 @@ import util.StringUtils;
 public class ProfileJsonParser extends BaseJsonParser<UserProfile> {
 
     private Gson gson = new GsonBuilder()
-            .setDateFormat(DateUtils.DATE_FORMAT).create();
+            .setDateFormat(DateUtils.DATE_FORMAT_JSON).create();
 
 
     /**

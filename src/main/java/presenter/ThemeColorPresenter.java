@@ -1,7 +1,5 @@
 package presenter;
 
-import mvp.BasePresenter;
-import mvp.ViewPresenter;
 
 import velbetec.ThemeColorView;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import com.yolanda.health.qnbaselibrary.R;
+import com.enerplex.plus.R;
 
 /**
  * Press shrinks the view and lifts it in Z; release restores it. The view's resting translationZ

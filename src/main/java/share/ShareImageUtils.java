@@ -123,7 +123,7 @@ public class ShareImageUtils {
     public static String getSharePath(Context context) {
         // The directory is created on demand. The file name never changes, so only the latest
         // share image is kept.
-        File childPath = new File(FileUtils.getRootPath(context) + "/share/");
+        File childPath = new File(FileUtils.getFilesDirPath(context) + "share/");
         if (childPath.exists() == false)
             childPath.mkdirs();
         return childPath + "/share.png";

@@ -1,6 +1,6 @@
 package velbetec;
 
-import com.torravel.foreign.system.model.UserModel;
+import com.torravel.foreign.user.model.UserModel;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.torravel.foreign.other.image.ImageUtils;
 
-import display.DimenUtils;
+import display.DisplayUtils;
 
 /**
  * Edit text whose rounded border and start/end icons share the color passed to setTint.
@@ -27,9 +27,9 @@ public class TintEditText extends EditText {
         //渐变绘图工具
         GradientDrawable gradientDrawable = new GradientDrawable();
         //设置边框宽度和颜色
-        gradientDrawable.setStroke(DimenUtils.dpToPx(1.0F), color);
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(1.0F), color);
         //圆角半径的大小
-        gradientDrawable.setCornerRadius(DimenUtils.dpToPx(5.0F));
+        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(5.0F));
         //设置背景
         this.setBackground(gradientDrawable);
 

@@ -8,4 +8,8 @@ public class BleLogger {
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

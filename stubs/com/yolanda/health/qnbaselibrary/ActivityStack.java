@@ -33,4 +33,15 @@ public class ActivityStack {
     public static Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
+
+    private static final ActivityStack INSTANCE = new ActivityStack();
+
+    public static ActivityStack getInstance() {
+        return INSTANCE;
+    }
+
+    /** The activities still alive, oldest first (a copy). */
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
 }

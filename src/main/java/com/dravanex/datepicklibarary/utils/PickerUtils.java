@@ -19,13 +19,13 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.dravanex.datepicklibarary.R;
+import com.enerplex.plus.R;
 
-import enerOener00o.enerOener0OOo_2;
-import enerOener00o.enerOenero0_2;
-import enerOener00o.o00O0O_2;
-import enerOener00o.o0ooOOo_2;
-import enerOener00o.renvaTra_2;
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.NonNull;
 
 /**
  * General utilities
@@ -44,8 +44,8 @@ public class PickerUtils {
      * Must stay above the static block. Static initializers run in source order, and the block
      * reads this field; placed below it, the block would see null.
      */
-    @o00O0O_2
-    @o0ooOOo_2(Build.VERSION_CODES.JELLY_BEAN)
+    @Nullable
+    @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
     public static final Typeface LIGHT_TYPEFACE = isJellyBeanOrLater() ? Typeface.create("sans-serif-light", Typeface.NORMAL) : null;
     /**
      * Base for weekToJulian: week 0 maps to this day, and week 2 maps to 2440599.
@@ -67,7 +67,7 @@ public class PickerUtils {
         }
     }
 
-    public static void tintImageView(ImageView view, @enerOenero0_2 int color) {
+    public static void tintImageView(ImageView view, @ColorInt int color) {
         Drawable drawable = view.getDrawable();
         tintDrawable(drawable, color);
         view.setImageDrawable(drawable);
@@ -77,7 +77,7 @@ public class PickerUtils {
      * Reads one boolean theme attribute. The finally block recycles the TypedArray even if the
      * read throws.
      */
-    private static boolean getThemeBoolean(Context context, @enerOener0OOo_2 int resId, boolean defaultValue) {
+    private static boolean getThemeBoolean(Context context, @AttrRes int resId, boolean defaultValue) {
         int[] iArr = new int[1];
         iArr[0] = resId;
         TypedArray a = context.getTheme().obtainStyledAttributes(iArr);
@@ -190,7 +190,7 @@ public class PickerUtils {
      * The non-ripple path calls setColorFilter on the background directly, so the view must have a
      * background.
      */
-    public static void setBackgroundTint(@renvaTra_2 View view, @enerOenero0_2 int color) {
+    public static void setBackgroundTint(@NonNull View view, @ColorInt int color) {
         Drawable background = view.getBackground();
         if (Build.VERSION.SDK_INT >= 21 && (background instanceof RippleDrawable)) {
             ((RippleDrawable) background).setColor(ColorStateList.valueOf(color));
@@ -205,7 +205,7 @@ public class PickerUtils {
         }
     }
 
-    public static void tintDrawable(Drawable drawable, @enerOenero0_2 int color) {
+    public static void tintDrawable(Drawable drawable, @ColorInt int color) {
         // mutate() comes first so the tint does not spread to other drawables that share the same
         // constant state.
         DrawableCompat.setTint(DrawableCompat.wrap(drawable.mutate()), color);

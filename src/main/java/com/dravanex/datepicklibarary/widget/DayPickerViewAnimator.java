@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewAnimator;
 
-import com.dravanex.datepicklibarary.R;
+import com.enerplex.plus.R;
 
 /**
  * ViewAnimator that switches between its first two children with

@@ -61,7 +61,7 @@ class QnLogger : LogWriter {
                 "${rootPath}/$rootLogDirName/$category"
             }
         try {
-            ZipUtils.zip(log_path_p, path)
+            ZipUtils.compress(log_path_p, path)
             complete(true)
         } catch (e: Exception) {
             android.util.Log.e("logger", "文件压缩出错：$e")

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.utils.QNBleLogger;
+import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 
@@ -29,25 +29,25 @@ public class HeightBroadcastSender {
      * The log line relies on HeightWifiInfo.toString, which masks the password and encryption key.
      */
     public void sendWifiInfo(HeightWifiInfo heightWifiInfo) {
-        QNBleLogger.log(TAG, "getWifiInfo:" + heightWifiInfo);
+        QNLogger.log(TAG, "getWifiInfo:" + heightWifiInfo);
         Intent intent = new Intent("com.dravanex.qnheightdecoder.action_get_height_wifi_info");
         intent.putExtra("com.dravanex.qnheightdecoder.extra_get_height_wifi_info", heightWifiInfo);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendMeasureFail(String errorMessage) {
-        QNBleLogger.log(TAG, "measureHeightFail:" + errorMessage);
+        QNLogger.log(TAG, "measureHeightFail:" + errorMessage);
         Intent intent = new Intent("com.dravanex.qnheightdecoder.action_get_measure_fail");
         intent.putExtra("com.dravanex.qnheightdecoder.extra_measure_fail_message", errorMessage);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void sendMeasureHeight(HeightMeasureResult height) {
         // A null result throws here, before any intent is built.
-        QNBleLogger.log(TAG, "onGetMeasureHeight:" + height.getHeight());
+        QNLogger.log(TAG, "onGetMeasureHeight:" + height.getHeight());
         Intent intent = new Intent("com.dravanex.qnheightdecoder.action_get_measure_height");
         intent.putExtra("com.dravanex.qnheightdecoder.extra_measure_height", height);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -58,7 +58,7 @@ public class HeightBroadcastSender {
         final Intent intent = new Intent("com.dravanex.ble.BROADCAST_ERROR");
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", errorMessage);
         intent.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -66,11 +66,11 @@ public class HeightBroadcastSender {
      * changes it for later broadcasts only.
      */
     public void sendConnectionState(int newState) {
-        QNBleLogger.log(TAG, "onMeasureStateChange--newState:" + newState);
+        QNLogger.log(TAG, "onMeasureStateChange--newState:" + newState);
         Intent intent = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         intent.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", newState);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -78,7 +78,7 @@ public class HeightBroadcastSender {
      */
     public void sendWriteTime() {
         Intent intent = new Intent("com.dravanex.qnheightdecoder.action_write_time");
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public void setDeviceAddress(String deviceAddress) {

@@ -101,4 +101,24 @@ public class HeightUser implements Parcelable {
                 ", HeightType=" + heightType +
                 '}';
     }
+
+    // The device's model and key, copied into each result; not written to the parcel.
+    private String model;
+    private String encryptionKey;
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getEncryptionKey() {
+        return encryptionKey;
+    }
+
+    public void setEncryptionKey(String encryptionKey) {
+        this.encryptionKey = encryptionKey;
+    }
 }

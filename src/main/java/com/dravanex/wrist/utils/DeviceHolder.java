@@ -1,6 +1,6 @@
 package com.dravanex.wrist.utils;
 
-import device.WristDevice;
+import com.dravanex.wrist.model.WristDevice;
 
 public class DeviceHolder {
     private WristDevice device;

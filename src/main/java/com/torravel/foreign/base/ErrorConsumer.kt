@@ -8,7 +8,7 @@ import com.torravel.foreign.domain.base.exception.HttpResponseErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.domain.base.exception.UrlInterceptException
 import com.torravel.foreign.other.toast.ToastUtils
-import util.NetworkUtils
+import netutil.NetworkUtils
 import functions.ResultConsumer
 import logging.LogUtils
 import java.net.UnknownHostException
@@ -23,7 +23,7 @@ class ErrorConsumer<T : Throwable?>(private val showHint: Boolean = false) : Res
             val context = BaseApplication.appContext
             // The connectivity check runs first. While offline, every error shows only the
             // disconnected dialog.
-            if (!NetworkUtils.isConnected(context)) {
+            if (!NetworkUtils.isNetworkConnected(context)) {
                 if (context != null) {
                     val networkDisconnected = context.resources.getString(R.string.network_disconneted)
                     context.startActivity(GlobalDialogActivity.newIntent(context, 0, networkDisconnected))

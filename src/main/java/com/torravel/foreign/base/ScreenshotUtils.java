@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import logging.LogUtils;
 
-import image.ImageSaver;
+import share.ShareImageUtils;
 
 /**
  * @描述 截图与分享的工具类
@@ -89,9 +89,9 @@ public class ScreenshotUtils {
 
             for (int i = 0; i < itemCount; i++) {
                 int type = adapter.getItemViewType(i);
-                RecyclerView.ViewHolder holder = adapter.enerPribeLix(recyclerView, type);
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, type);
 
-                adapter.enerO0O0ooO(holder, i); // 绑定holder
+                adapter.onBindViewHolder(holder, i); // 绑定holder
                 int w = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);
                 int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 holder.itemView.measure(w, h); // 度量ItemView的大小
@@ -159,7 +159,7 @@ public class ScreenshotUtils {
     public static void saveViewImage(Context context, View view){
         Bitmap bitmap = captureView(view);
         if (bitmap != null) {
-            ImageSaver.saveBitmap(context,bitmap);
+            ShareImageUtils.saveBitmapToGallery(context,bitmap);
         } else {
             ToastMaker.show(context,context.getResources().getString(R.string.saveFail));
         }
@@ -169,7 +169,7 @@ public class ScreenshotUtils {
         // Only the laid-out, on-screen area of the list is captured.
         Bitmap bitmap = captureView(recyclerView);
         if (bitmap != null) {
-            ImageSaver.saveBitmap(context,bitmap);
+            ShareImageUtils.saveBitmapToGallery(context,bitmap);
         } else {
             ToastMaker.show(context,context.getResources().getString(R.string.saveFail));
         }
@@ -256,9 +256,9 @@ public class ScreenshotUtils {
 
             for (int i = 0; i < size; i++) {
                 int type = adapter.getItemViewType(i);
-                RecyclerView.ViewHolder holder = adapter.enerPribeLix(recyclerView, type);
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, type);
 
-                adapter.enerO0O0ooO(holder, i); // 绑定holder
+                adapter.onBindViewHolder(holder, i); // 绑定holder
                 // The width is forced to the list's width and the height is left open, so each
                 // item takes its full content height.
                 int w = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY);

@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure
 
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.domain.other.data.DataConfig
+import com.torravel.foreign.domain.other.data.LanguageUtils as DataConfig
 
 object Language {
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import org.jetbrains.anko.dip
@@ -46,6 +47,14 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** True when the screen gives the back button its own action. */
     var backBtnFlag = false
+
+    /** True while the title is shown; views placed after the title anchor to it. */
+    var titleTvFlag = true
+
+    /** True while the tab bar is shown in place of the title. */
+    var tabBarLyFlag = false
+
+    val tabBarLy: LinearLayout by lazy { LinearLayout(context).apply { id = View.generateViewId() } }
 
     fun setTitle(title: CharSequence?) {
         titleTv.text = title

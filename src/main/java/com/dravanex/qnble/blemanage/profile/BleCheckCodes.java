@@ -114,6 +114,6 @@ public class BleCheckCodes {
         // against the constants above, so any int passes through.
         Intent intent = new Intent(ACTION_BLE_CHECK_EXCEPTION);
         intent.putExtra(EXTRA_BLE_CHECK_CODE, checkCode);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

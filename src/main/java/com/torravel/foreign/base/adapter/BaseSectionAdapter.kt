@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseSectionAdapter<T>(var mContent: Context, var mDatas: ArrayList<T> = ArrayList<T>()) : RecyclerView.Adapter<BaseSectionViewHolder<T>>() {
+abstract class BaseSectionAdapter<T>(var mContent: Context, var mDatas: ArrayList<T> = ArrayList<T>()) : RecyclerView.Adapter<BindableViewHolder<T>>() {
 
     @SuppressLint("NotifyDataSetChanged")
     open fun reset(sections: List<T> = emptyList()) {
@@ -14,7 +14,7 @@ abstract class BaseSectionAdapter<T>(var mContent: Context, var mDatas: ArrayLis
         notifyDataSetChanged()
     }
 
-    protected abstract fun createItemHolder(parent: ViewGroup, viewType: Int): BaseSectionViewHolder<T>
+    protected abstract fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<T>
 
     @SuppressLint("NotifyDataSetChanged")
     fun addSection(section: T,position:Int = -1) {
@@ -61,13 +61,13 @@ abstract class BaseSectionAdapter<T>(var mContent: Context, var mDatas: ArrayLis
         return mDatas.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSectionViewHolder<T> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<T> {
         val itemHolder = createItemHolder(parent, viewType)
         return itemHolder
     }
 
 
-    override fun onBindViewHolder(holder: BaseSectionViewHolder<T>, position: Int) {
+    override fun onBindViewHolder(holder: BindableViewHolder<T>, position: Int) {
         val item: T = mDatas[position]
         holder.bind(item,position)
         holder.itemView.setOnClickListener {

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import enerOener00o.NonNull;
+import annotation.NonNull;
 
 import java.util.Date;
 
-import oenerOoo.MeasureRecord;
+import record.MeasureRecord;
 
 /**
  * One girth measurement. Each body part has a value and its own unit code, so different parts may
@@ -439,7 +439,7 @@ public class OnGirthModel implements MeasureRecord, Parcelable {
      * Against a MeasureRecord of any other class it returns 0.
      */
     @Override
-    public int compareTo(@NonNull MeasureRecord o) {
+    public int compareTo(@NonNull history.HistoryRecord o) {
         if (o instanceof OnGirthModel) {
             if (getMeasureTimeStamp() - o.getMeasureTimeStamp() > 0) {
                 return -1;

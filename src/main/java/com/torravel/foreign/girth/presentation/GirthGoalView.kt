@@ -5,7 +5,7 @@ import com.torravel.foreign.base.BasePresenter
 /**
  * Callbacks for GirthGoalPresenter after a goal save attempt.
  */
-interface GirthGoalView : BasePresenter.IView {
+interface GirthGoalView : BasePresenter.View {
     fun onGoalSaved()
     fun showSameGoalError()
     fun showNoGoalError()

@@ -25,7 +25,7 @@ import listener.NavigateListener;
  * Description:
  * 导航模块
  */
-public class NavigateModule extends JsStaticModule {
+public class NavigateModule extends BaseJsModule {
 
     private NavigateListener navigateModuleListener;
     private JsonParser mJsonParser;

@@ -11,7 +11,7 @@ import com.apkfuns.jsbridge.module.JSBridgeMethod;
 import com.apkfuns.jsbridge.module.JsStaticModule;
 import com.torravel.foreign.base.ShareUtil;
 
-public class StorageModule extends JsStaticModule {
+public class StorageModule extends BaseJsModule {
 
   private Context mContext;
 

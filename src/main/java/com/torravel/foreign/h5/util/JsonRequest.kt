@@ -1,7 +1,7 @@
 package com.torravel.foreign.h5.util
 
 import com.google.gson.JsonObject
-import rx.Observable
+import io.reactivex.Observable
 
 interface JsonRequest {
     /**

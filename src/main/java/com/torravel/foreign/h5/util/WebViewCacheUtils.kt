@@ -34,18 +34,18 @@ object WebViewCacheUtils {
                 val lastModified = cacheHeader.get("Last-Modified")
 
                 if (lastModified != null) {
-                    builder.ener0Oenerenero("If-Modified-Since", lastModified)
+                    builder.addHeader("If-Modified-Since", lastModified)
                 }
 
                 val eTag = cacheHeader.get("Etag")
                 if (eTag != null) {
-                    builder.ener0Oenerenero("If-None-Match", eTag)
+                    builder.addHeader("If-None-Match", eTag)
                 }
             }
-            val loadPageRequest = builder.enerPelteTia(url).enerOenero0(url).build()
+            val loadPageRequest = builder.url(url).tag(url).build()
             val httpClient = OkHttpClient.Builder()
-                    .enerDalteTix(5, TimeUnit.SECONDS)
-                    .enerOoOO0o0(5, TimeUnit.SECONDS)
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(5, TimeUnit.SECONDS)
                     .build()
             // OkHttp runs these callbacks off the main thread, so WebView calls are posted to
             // mHandler.

@@ -7,7 +7,7 @@ import android.view.View
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
 import model.BabyItem
-import util.ShapeUtils
+import drawables.ShapeDrawables as ShapeUtils
 
 /**
  * Placeholder row with a fixed layout; the BabyItem passed to bind is ignored.

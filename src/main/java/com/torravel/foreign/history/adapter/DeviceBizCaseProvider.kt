@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.adapter
 
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase as DeviceBizCase
 
 /**
  * Each call builds a fresh DeviceBizCase, so callers never share one.

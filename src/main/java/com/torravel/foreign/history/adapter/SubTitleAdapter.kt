@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
-import util.ShapeUtils
+import drawables.ShapeDrawables as ShapeUtils
 
 class SubTitleAdapter(val themeColor: Int): ItemAdapter<String>() {
     override fun createView(ctx: Context): View {

@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.measure.bizcase.BizCase
+import com.torravel.foreign.measure.bizcase.MeasureCase as BizCase
 
 internal object BizCaseFactory : Function0<BizCase> {
     /**

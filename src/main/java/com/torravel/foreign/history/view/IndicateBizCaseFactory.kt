@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.measure.bizcase.MeasureBizCase
+import com.torravel.foreign.measure.bizcase.MeasureCase as MeasureBizCase
 
 internal class IndicateBizCaseFactory : () -> MeasureBizCase {
     /**

@@ -22,29 +22,29 @@ public class DeviceInfoBizCase extends BaseBizCase {
         // The manual-input device with type "0000" is built in memory and never looked up. Both
         // checks ignore case. A null deviceName throws here.
         if(deviceName.equalsIgnoreCase("MANUALINPUT") && deviceType.equalsIgnoreCase("0000")){
-            return DeviceInfoModel.createManualInputDevice(deviceName, deviceType);
+            return DeviceInfoModel.createManualInput(deviceName, deviceType);
         }
         // The lookup uses only deviceType; deviceName matters only for the manual-input check. The
         // result is null when no row matches.
-        return deviceInfoMapper.transform(repository.findByDeviceType(deviceType));
+        return deviceInfoMapper.transform(repository.findDeviceInfoByInternalModel(deviceType));
     }
     public DeviceInfoModel getDeviceInfoByScale(String deviceName, String deviceType){
         if(deviceName.equalsIgnoreCase("MANUALINPUT") && deviceType.equalsIgnoreCase("0000")){
-            return DeviceInfoModel.createManualInputDevice(deviceName, deviceType);
+            return DeviceInfoModel.createManualInput(deviceName, deviceType);
         }
         // Unlike getDeviceInfo, this lookup matches both name and type. The result is null when no
         // row is found.
-        return deviceInfoMapper.transform(repository.findByNameAndType(deviceName, deviceType, false));
+        return deviceInfoMapper.transform(repository.findDeviceByTypeOrScale(deviceName, deviceType, false));
     }
 
     public List<DeviceInfoModel> getAllDeviceInfo(){
-        return deviceInfoMapper.transformList(repository.findAll());
+        return deviceInfoMapper.transformList(repository.loadAllDevices());
     }
 
     /**
      * 获取Qn-Scale的device-info
      */
     public DeviceInfoModel getQnScaleDeviceInfo(){
-        return DeviceInfoModel.createDefaultDevice("QN-Scale", "0000");
+        return DeviceInfoModel.createDefault("QN-Scale", "0000");
     }
 }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.mapper
 
-import com.torravel.foreign.domain.other.data.getDayStartSeconds
+import com.torravel.foreign.domain.other.data.DateUtils.getDayStartSeconds
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
 import entity.BabyMeasureRecord

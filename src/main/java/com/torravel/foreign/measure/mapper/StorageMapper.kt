@@ -16,8 +16,8 @@ object StorageMapper {
             // rest narrow to Long or Int.
             timestamp = data.timestamp.toLong()
             resistance = data.resistance.toInt()
-            secResistance = data.sec_resistance.toInt()
-            heartRate = data.heart_rate.toInt()
+            secResistance = data.secResistance.toInt()
+            heartRate = data.heartRate.toInt()
             pregnant_flag = data.pregnantFlag ?: 0
             eightFlag = data.eightFlag ?: 0
             resistance20LeftArm = data.resistance20LeftArm ?: 0.0
@@ -42,8 +42,8 @@ object StorageMapper {
             weight = bean.weight
             timestamp = bean.timestamp
             resistance = bean.resistance
-            sec_resistance = bean.secResistance
-            heart_rate = bean.heartRate
+            secResistance = bean.secResistance
+            heartRate = bean.heartRate
             pregnantFlag = bean.pregnant_flag
             eightFlag = bean.eightFlag
             resistance20LeftArm = bean.resistance20LeftArm

@@ -10,6 +10,10 @@ public class CorrelationDataModel implements Parcelable {
     private int code;
     private String name;
     private MeasuredDataModel measuredData;
+    // Row kind in the pick list: 0 head, 1 day header, 2 record.
+    private int type;
+    // Day of a header row.
+    private String date;
 
     public static final Creator<CorrelationDataModel> CREATOR = new Creator<CorrelationDataModel>() {
         @Override
@@ -73,5 +77,21 @@ public class CorrelationDataModel implements Parcelable {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 }

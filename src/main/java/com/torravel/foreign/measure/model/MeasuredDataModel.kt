@@ -1,9 +1,12 @@
 package com.torravel.foreign.measure.model
 
 import com.torravel.foreign.measure.bizcase.MeasuredDataCase
+import android.os.Parcel
+import android.os.Parcelable
+import com.torravel.foreign.user.model.UserModel
 import java.util.Date
 
-class MeasuredDataModel {
+class MeasuredDataModel : Parcelable {
     /**
      * Builds a new MeasuredDataCase on each invoke, usable wherever a () -> MeasuredDataCase is
      * expected.
@@ -78,6 +81,8 @@ class MeasuredDataModel {
     var stature: Double = 0.0
     var pregnantFlag: Int = 0
     var originResistances: String = ""
+    // How the record was taken; ManualInputPresenter passes 1 for a typed-in weight.
+    var measureType: Int = 0
 
     // Same value as bodyfat, under the name the chart code reads.
     var bodyFat: Float
@@ -87,4 +92,164 @@ class MeasuredDataModel {
     // The measurement time as a date.
     val date: Date
         get() = Date(timeStamp)
+
+    /** Fills the record for [user] with a weight and body fat taken at [timeStamp] (millis). */
+    fun setUserMeasurement(user: UserModel, weight: Float, bodyfat: Float, timeStamp: Long, measureType: Int) {
+        userId = user.serverId
+        gender = user.gender
+        height = user.height
+        birthday = user.birthday
+        personType = user.personType
+        userType = user.userType
+        category = user.categoryType
+        this.weight = weight
+        this.bodyfat = bodyfat
+        this.timeStamp = timeStamp
+        this.measureType = measureType
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeLong(serverId)
+        dest.writeLong(userId)
+        dest.writeString(scaleName)
+        dest.writeString(internalModel)
+        dest.writeString(mac)
+        dest.writeInt(scaleType)
+        dest.writeInt(dataType)
+        dest.writeInt(method)
+        dest.writeInt(personType)
+        dest.writeInt(category)
+        dest.writeInt(userType)
+        dest.writeInt(gender)
+        dest.writeLong(birthday?.time ?: -1L)
+        dest.writeInt(height)
+        dest.writeLong(timeStamp)
+        dest.writeFloat(weight)
+        dest.writeInt(weightUnit)
+        dest.writeFloat(bmi)
+        dest.writeFloat(bodyfat)
+        dest.writeFloat(subfat)
+        dest.writeInt(visfat)
+        dest.writeFloat(water)
+        dest.writeFloat(bmr)
+        dest.writeInt(bodyage)
+        dest.writeFloat(muscle)
+        dest.writeFloat(bone)
+        dest.writeFloat(protein)
+        dest.writeFloat(fatFreeWeight)
+        dest.writeFloat(sinew)
+        dest.writeInt(bodyShape)
+        dest.writeFloat(score)
+        dest.writeInt(resistance)
+        dest.writeInt(secResistance)
+        dest.writeInt(actualResistance)
+        dest.writeInt(actualSecResistance)
+        dest.writeInt(heartRate)
+        dest.writeFloat(cardiacIndex)
+        dest.writeInt(sportFlag)
+        dest.writeFloat(leftWeight)
+        dest.writeDouble(bodyfatLeftArm)
+        dest.writeDouble(bodyfatLeftLeg)
+        dest.writeDouble(bodyfatRightArm)
+        dest.writeDouble(bodyfatRightLeg)
+        dest.writeDouble(bodyfatTrunk)
+        dest.writeDouble(sinewTrunk)
+        dest.writeDouble(sinewLeftArm)
+        dest.writeDouble(sinewLeftLeg)
+        dest.writeDouble(sinewRightArm)
+        dest.writeDouble(sinewRightLeg)
+        dest.writeDouble(resistance20LeftArm)
+        dest.writeDouble(resistance20LeftLeg)
+        dest.writeDouble(resistance20RightArm)
+        dest.writeDouble(resistance20RightLeg)
+        dest.writeDouble(resistance20Trunk)
+        dest.writeDouble(resistance100LeftArm)
+        dest.writeDouble(resistance100LeftLeg)
+        dest.writeDouble(resistance100RightArm)
+        dest.writeDouble(resistance100RightLeg)
+        dest.writeDouble(resistance100Trunk)
+        dest.writeDouble(stature)
+        dest.writeInt(pregnantFlag)
+        dest.writeString(originResistances)
+        dest.writeInt(measureType)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MeasuredDataModel> {
+            override fun createFromParcel(parcel: Parcel): MeasuredDataModel {
+                val model = MeasuredDataModel()
+                model.id = parcel.readLong()
+                model.serverId = parcel.readLong()
+                model.userId = parcel.readLong()
+                model.scaleName = parcel.readString() ?: ""
+                model.internalModel = parcel.readString() ?: ""
+                model.mac = parcel.readString() ?: ""
+                model.scaleType = parcel.readInt()
+                model.dataType = parcel.readInt()
+                model.method = parcel.readInt()
+                model.personType = parcel.readInt()
+                model.category = parcel.readInt()
+                model.userType = parcel.readInt()
+                model.gender = parcel.readInt()
+                model.birthday = parcel.readLong().let { if (it == -1L) null else Date(it) }
+                model.height = parcel.readInt()
+                model.timeStamp = parcel.readLong()
+                model.weight = parcel.readFloat()
+                model.weightUnit = parcel.readInt()
+                model.bmi = parcel.readFloat()
+                model.bodyfat = parcel.readFloat()
+                model.subfat = parcel.readFloat()
+                model.visfat = parcel.readInt()
+                model.water = parcel.readFloat()
+                model.bmr = parcel.readFloat()
+                model.bodyage = parcel.readInt()
+                model.muscle = parcel.readFloat()
+                model.bone = parcel.readFloat()
+                model.protein = parcel.readFloat()
+                model.fatFreeWeight = parcel.readFloat()
+                model.sinew = parcel.readFloat()
+                model.bodyShape = parcel.readInt()
+                model.score = parcel.readFloat()
+                model.resistance = parcel.readInt()
+                model.secResistance = parcel.readInt()
+                model.actualResistance = parcel.readInt()
+                model.actualSecResistance = parcel.readInt()
+                model.heartRate = parcel.readInt()
+                model.cardiacIndex = parcel.readFloat()
+                model.sportFlag = parcel.readInt()
+                model.leftWeight = parcel.readFloat()
+                model.bodyfatLeftArm = parcel.readDouble()
+                model.bodyfatLeftLeg = parcel.readDouble()
+                model.bodyfatRightArm = parcel.readDouble()
+                model.bodyfatRightLeg = parcel.readDouble()
+                model.bodyfatTrunk = parcel.readDouble()
+                model.sinewTrunk = parcel.readDouble()
+                model.sinewLeftArm = parcel.readDouble()
+                model.sinewLeftLeg = parcel.readDouble()
+                model.sinewRightArm = parcel.readDouble()
+                model.sinewRightLeg = parcel.readDouble()
+                model.resistance20LeftArm = parcel.readDouble()
+                model.resistance20LeftLeg = parcel.readDouble()
+                model.resistance20RightArm = parcel.readDouble()
+                model.resistance20RightLeg = parcel.readDouble()
+                model.resistance20Trunk = parcel.readDouble()
+                model.resistance100LeftArm = parcel.readDouble()
+                model.resistance100LeftLeg = parcel.readDouble()
+                model.resistance100RightArm = parcel.readDouble()
+                model.resistance100RightLeg = parcel.readDouble()
+                model.resistance100Trunk = parcel.readDouble()
+                model.stature = parcel.readDouble()
+                model.pregnantFlag = parcel.readInt()
+                model.originResistances = parcel.readString() ?: ""
+                model.measureType = parcel.readInt()
+                return model
+            }
+
+            override fun newArray(size: Int): Array<MeasuredDataModel?> = arrayOfNulls(size)
+        }
+    }
 }

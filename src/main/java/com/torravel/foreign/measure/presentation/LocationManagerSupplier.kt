@@ -7,7 +7,7 @@ internal class LocationManagerSupplier(private val view: BleScanView) :
     () -> LocationManager {
     override fun invoke(): LocationManager {
         // Looked up on every call; the non-null cast throws if the service is null.
-        return view.getContext()
+        return view.ctx
             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 }

@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 import logging.LogUtils;
 import util.DisplayUtils;
 import convert.UnitUtils;
-import res.R;
+import com.enerplex.plus.R;
 
 /**
  * 水平尺子View，数值可以滑动

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.torravel.foreign.base.BaseResponse;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.server.H5ImageBean;
-import com.torravel.foreign.server.ResponseConfigurer;
+import com.torravel.foreign.server.CorsHeaders;
 import com.torravel.foreign.server.utils.FileUtils;
 import com.torravel.foreign.server.utils.PdfUtils;
 import com.dravanex.qnble.utils.enerOener0OOo_2;
@@ -29,7 +29,7 @@ public class FileController {
     //文件保存
     public String upload(HttpRequest request, HttpResponse response, String content, String fileType, String fileName) throws IOException {
         enerOener0OOo_2.enerDalteTix(tag, "uploadPicture请求开始");
-        ResponseConfigurer.INSTANCE.configure(response);
+        CorsHeaders.INSTANCE.addHeaders(response);
         BaseResponse<H5ImageBean> baseResponse = new BaseResponse<>();
         H5ImageBean h5ImageBean = new H5ImageBean();
         try{

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yanzhenjie.andserver.framework.config.Multipart;
 import com.yanzhenjie.andserver.framework.config.WebConfig;
-import com.yanzhenjie.andserver.framework.website.enerOener00o_2;
+import com.yanzhenjie.andserver.framework.website.StorageWebsite;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public class FileServerConfig implements WebConfig {
             String wwwDir = "dist";
             File f = new File(context.getFilesDir(), wwwDir);
             String rootPath = f.getAbsolutePath();
-            config.addWebsite(new enerOener00o_2(rootPath));
+            config.addWebsite(new StorageWebsite(rootPath));
 
             File cacheDir = new File(context.getCacheDir(), "_server_upload_cache_");
             Multipart multipart = Multipart.newBuilder()

@@ -6,10 +6,10 @@ import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mapping.Addition;
-import mapping.Mapping;
-import mapping.Method;
-import mapping.Path;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Path;
 
 public final class RouteConfig extends MappingAdapter {
 

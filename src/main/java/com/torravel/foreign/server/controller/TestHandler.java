@@ -9,13 +9,13 @@ import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
 import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-import cross.CrossOrigin;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
 
-import mapping.Addition;
-import mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
 
-import view.ObjectView;
-import view.View;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
 
 public final class TestHandler extends MappingHandler {
   private Object target;

@@ -3,7 +3,7 @@ package com.torravel.foreign.server.utils
 import android.text.TextUtils
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.torravel.foreign.domain.base.http.HttpConfig
+import com.torravel.foreign.domain.base.http.ApiConfig
 import com.yanzhenjie.andserver.http.HttpMethod
 import com.yanzhenjie.andserver.http.HttpRequest
 import com.yanzhenjie.andserver.http.HttpResponse
@@ -20,13 +20,13 @@ import org.json.JSONObject
 object HttpUtils {
     fun setCorsHeaders(response: HttpResponse, vararg methods: HttpMethod) {
         val methodString = TextUtils.join(",", methods)
-        response.enerSyvaNix("Access-Control-Allow-Origin", "*")
-        response.enerSyvaNix("Access-Control-Allow-Methods", methodString)
-        response.enerSyvaNix("Access-Control-Allow-Headers", "*")
+        response.setHeader("Access-Control-Allow-Origin", "*")
+        response.setHeader("Access-Control-Allow-Methods", methodString)
+        response.setHeader("Access-Control-Allow-Headers", "*")
         // 是否允许携带cookie
-        response.enerSyvaNix("Access-Control-Allow-Credentials", "true")
-        response.enerSyvaNix("Access-Control-Max-Age", "3600")
-        response.enerSyvaNix("Allow", methodString)
+        response.setHeader("Access-Control-Allow-Credentials", "true")
+        response.setHeader("Access-Control-Max-Age", "3600")
+        response.setHeader("Allow", methodString)
     }
 
     fun readJson(request: HttpRequest): JSONObject {
@@ -49,12 +49,12 @@ object HttpUtils {
         val formBody = FormBody.Builder()
         param?.run {
             for (entry in param.entries) {
-                formBody.ener0Oenerenero(entry.key, entry.value)
+                formBody.add(entry.key, entry.value)
             }
         }
         val request = Request.Builder()
-                .url(HttpConfig.baseUrl + url)
-                .enerOener0oOo(formBody.build())
+                .url(ApiConfig.baseUrl + url)
+                .post(formBody.build())
                 .build()
         val call = OkHttpClient
                 .Builder()

@@ -1,6 +1,6 @@
 package com.torravel.foreign.service.calc;
 
-import com.torravel.foreign.domain.other.data.DateHelper;
+import com.torravel.foreign.domain.other.data.DateUtils;
 
 import java.util.Date;
 
@@ -12,8 +12,8 @@ import numbers.NumberUtils;
  */
 public class AgeRangeTable {
     public static String[] getLabels(int type ,Date birth){
-        int[] birthDay = DateHelper.getYearMonthDay(birth);
-        int[] now = DateHelper.getYearMonthDay(new Date());
+        int[] birthDay = DateUtils.splitDateParts(birth);
+        int[] now = DateUtils.splitDateParts(new Date());
         // full months elapsed since birth
         int month = (now[0] - birthDay[0]) * 12 + now[1] - birthDay[1];
         // A day of the month not yet reached means the current month isn't complete. For example,

@@ -8,7 +8,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.util.ThemeConfig;
 
-import config.FlavorConfig;
+import flavor.FlavorConfig;
 import report.IndicatorData;
 
 /**

@@ -59,10 +59,10 @@ public class MuscleIndex extends IndexCalculator {
     public IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
         IndicatorData indicator = new IndicatorData();
         indicator.setUnit("%");
-        indicator.setValue(measuredData.getMuscleRate());
+        indicator.setValue(measuredData.getMuscle());
 
         float[] values;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             values = new float[]{49f, 59f};
             // The scale runs from half the lower boundary to twice the upper: 49 / 2 = 24.5 and 59
             // * 2 = 118. The female scale follows the same pattern: 40 / 2 = 20 and 50 * 2 = 100.
@@ -77,7 +77,7 @@ public class MuscleIndex extends IndexCalculator {
         // 49 to 59 and female 40 to 50, both inclusive, are level 1, the standIndex. Levels 0 to 2
         // match the three names and the three bar3_1 colours.
         int[] directions = new int[]{1, 0};
-        setLevelWithDirections(indicator, values, directions, measuredData.getMuscleRate(), 1);
+        setLevelWithDirections(indicator, values, directions, measuredData.getMuscle(), 1);
 
         indicator.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_muscle));
 

@@ -62,8 +62,8 @@ public class MuscleStorageIndex extends IndexCalculator {
 
         // Muscle mass as a percent of weight, which the percent thresholds below are compared
         // against.
-        float muscleRate = measuredData.getMuscleMass() / measuredData.getWeight() * 100;
-        boolean isMale = measuredData.isMale();
+        float muscleRate = measuredData.getSinew() / measuredData.getWeight() * 100;
+        boolean isMale = measuredData.getGender() == 1;
         float[] values;
         int level = 4;
         if (isMale) {

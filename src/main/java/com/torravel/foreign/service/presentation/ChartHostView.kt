@@ -5,6 +5,6 @@ import com.torravel.foreign.base.BasePresenter
 /**
  * Adds no members to BasePresenter.Host.
  */
-interface ChartHostView : BasePresenter.Host {
+interface ChartHostView : BasePresenter.View {
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public class LanguageModel implements Parcelable {
     private int languageId;
-    private com.torravel.foreign.domain.other.data.LanguageConfig.Language language;
+    private com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType language;
 
     public LanguageModel() {
     }
@@ -27,7 +27,7 @@ public class LanguageModel implements Parcelable {
         // The read order must match writeToParcel: languageId first, then the ordinal.
         this.languageId = in.readInt();
         int tmpLanguage = in.readInt();
-        this.language = tmpLanguage == -1 ? null : com.torravel.foreign.domain.other.data.LanguageConfig.Language.values()[tmpLanguage];
+        this.language = tmpLanguage == -1 ? null : com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType.values()[tmpLanguage];
     }
 
     public static final Parcelable.Creator<LanguageModel> CREATOR = new Parcelable.Creator<LanguageModel>() {
@@ -46,11 +46,11 @@ public class LanguageModel implements Parcelable {
         return languageId;
     }
 
-    public com.torravel.foreign.domain.other.data.LanguageConfig.Language getLanguage() {
+    public com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType getLanguage() {
         return language;
     }
 
-    public void setLanguage(com.torravel.foreign.domain.other.data.LanguageConfig.Language language) {
+    public void setLanguage(com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType language) {
         this.language = language;
     }
 

@@ -230,6 +230,14 @@ public class UserBizCase extends BaseBizCase {
         return execute(userRepository.requestUserByName(token));
     }
 
+    /** Sets the user's "operated" flag on the server. */
+    public Observable<JsonObject> updateOperation(int operation) {
+        RequestParams params = new RequestParams();
+        params.putInt("operation", operation);
+        return execute(Observable.fromCallable(() -> com.torravel.foreign.domain.base.http.ApiClient.getInstance()
+                .post(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/update_operation.json", params)));
+    }
+
     public Observable<JsonObject> fetchLanguageList() {
         return execute(userRepository.requestUserConfig());
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 
-import annotation.NonNullParam;
-import drawable.BackgroundFactory;
+import androidx.annotation.NonNull;
+import shape.ShapeUtils;
 
 /**
  * 确定提示框
@@ -33,7 +33,7 @@ public class ConfirmTipDialog extends Dialog implements View.OnClickListener{
         this(context,false);
     }
 
-    public ConfirmTipDialog(@NonNullParam Context context, boolean outSelf) {
+    public ConfirmTipDialog(@NonNull Context context, boolean outSelf) {
         super(context, R.style.dialog_custom);
         this.context=context;
         setContentView(R.layout.dialog_confrim_tip);
@@ -58,7 +58,7 @@ public class ConfirmTipDialog extends Dialog implements View.OnClickListener{
         confirmButton.setOnClickListener(this);
         // 自定义基础控件的主题色
         confirmButton.setBackground(
-                BackgroundFactory.createButtonBackground(BaseApplication.getInstance().getThemeColor()));
+                ShapeUtils.createBackground(BaseApplication.getInstance().getThemeColor()));
     }
 
     public ConfirmTipDialog setConfirmTextColor(int color){

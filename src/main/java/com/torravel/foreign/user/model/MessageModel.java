@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.data.DateTimeHelper;
+import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.other.toast.ToastMaker;
 
 public class MessageModel implements Parcelable {
@@ -46,8 +46,8 @@ public class MessageModel implements Parcelable {
      * Parses timeText with DATE_TIME_PATTERN; context is not used.
      */
     public String formatTime(Context context) {
-        return DateTimeHelper.formatDateTime(
-                DateTimeHelper.parseDateWithPattern(timeText, DateTimeHelper.DATE_TIME_PATTERN),
+        return DateUtils.formatDateTime(
+                DateUtils.parseDateWithPattern(timeText, DateUtils.DATE_TIME_PATTERN),
                 1,
                 2
         );

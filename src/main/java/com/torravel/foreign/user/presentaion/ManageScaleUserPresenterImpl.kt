@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.user.bean.ManageScaleUserBean
-import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserRepository
+import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserInfoRepositoryImpl as ScaleUserRepository
 import com.torravel.foreign.measure.utils.ScaleUserApi
 
 import logging.LogUtils
@@ -16,7 +16,7 @@ class ManageScaleUserPresenterImpl(val mView: ManageScaleUserView) : BasePresent
      * result.
      */
     fun loadScaleUsers(mac: String) {
-        ScaleUserApi.getManageScaleUser(mac).enerRentenia(object : ProgressSubscriber<ManageScaleUserBean>(mView) {
+        ScaleUserApi.getManageScaleUser(mac).subscribe(object : ProgressSubscriber<ManageScaleUserBean>(mView) {
             override fun onNext(result: ManageScaleUserBean) {
                 super.onNext(result)
                 // Only a null list goes to the empty view; an empty non-null list still goes to
@@ -45,11 +45,11 @@ class ManageScaleUserPresenterImpl(val mView: ManageScaleUserView) : BasePresent
      * the view reports the failure.
      */
     fun unbindScaleUser(mac: String, userId: String) {
-        ScaleUserApi.unbindScaleUser(mac,userId).enerRentenia(object : ProgressSubscriber<JsonObject>(mView.context) {
+        ScaleUserApi.unbindScaleUser(mac,userId).subscribe(object : ProgressSubscriber<JsonObject>(mView.context) {
             override fun onNext(result: JsonObject) {
                 super.onNext(result)
                 LogUtils.log("ManageScaleUserPresenterImpl","解绑秤端用户成功")
-                ScaleUserRepository.deleteUser(mac,userId)
+                ScaleUserRepository.deleteByMacAndUserId(mac,userId)
                 mView.removeScaleUser(userId)
             }
 

@@ -7,10 +7,10 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.user.bizcase.AccountCase;
 
-import presenter.Presenter;
+import presenter.BasePresenter;
 import views.ChangePasswordView;
 
-public class ChangePasswordPresenter implements Presenter<ChangePasswordView> {
+public class ChangePasswordPresenter implements BasePresenter<ChangePasswordView> {
     ChangePasswordView view;
 
 
@@ -18,7 +18,7 @@ public class ChangePasswordPresenter implements Presenter<ChangePasswordView> {
 
     public void changePassword(String oldPassword, String newPassword) {
 
-        userCase.modifyPassword(oldPassword, newPassword).enerRentenia(new ProgressSubscriber<Boolean>(view) {
+        userCase.modifyPassword(oldPassword, newPassword).subscribe(new ProgressSubscriber<Boolean>(view) {
             @Override
             public void onComplete() {
                 ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.change_data));

@@ -6,10 +6,10 @@ import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.user.bizcase.AccountCase;
 
-import presenter.Presenter;
+import presenter.BasePresenter;
 import views.FeedbackView;
 
-public class FeedbackPresenter implements Presenter<FeedbackView> {
+public class FeedbackPresenter implements BasePresenter<FeedbackView> {
     FeedbackView view;
     AccountCase userCase = new AccountCase();
 
@@ -17,7 +17,7 @@ public class FeedbackPresenter implements Presenter<FeedbackView> {
      * 反馈
      */
     public void sendFeedback(String text) {
-        userCase.sendFeedback(text).enerRentenia(new ProgressSubscriber<Object>(view.getContext()) {
+        userCase.sendFeedback(text).subscribe(new ProgressSubscriber<Object>(view.getContext()) {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);

@@ -20,7 +20,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ActionSheetDialog extends Dialog {
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new ExtendLinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerDecoration.Builder().setColor(getContext().getResources().getColor(R.color.color_gray_eeeeee)).build());
+        recyclerView.addItemDecoration(new DividerDecoration.Builder().color(getContext().getResources().getColor(R.color.color_gray_eeeeee)).build());
         // Cancel reports index -1 so it cannot be confused with row positions 0..n-1. Without a
         // listener, neither cancel nor a row dismisses the dialog.
         cancelLayout.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import resources.R;
+import com.enerplex.plus.R;
 
 /**
  * 虚线View

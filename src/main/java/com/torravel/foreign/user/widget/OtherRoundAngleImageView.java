@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import resources.R;
+import com.enerplex.plus.R;
 
 /**
  * Image view with rounded top corners only. The bottom masks have zero area, so those corners stay

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import resources.R;
+import com.enerplex.plus.R;
 
 /**
  * Image view with all four corners rounded by radiusX/radiusY.

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import com.enerplex.plus.R;
 
-import resources.ResourceIds;
 
 /**
  * 封装圆角背景容器
@@ -97,7 +96,7 @@ public class ShadowFrameLayout extends FrameLayout {
         // Attributes are read by their index in the styleable: 0 fill, 1 corner, 2 bottom, 3
         // shadow colour, 4 left, 5 dx, 6 dy, 7 shadow radius, 8 right, 9 top. Reordering the
         // styleable changes which value each read gets.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.ShadowFrameLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowFrameLayout);
         cornerRadius = typedArray.getDimensionPixelSize(1, DEFAULT_CORNER_RADIUS);
         shadowColor = typedArray.getColor(3, getResources().getColor(DEFAULT_SHADOW_COLOR));
         fillColor = typedArray.getColor(0, getResources().getColor(DEFAULT_FILL_COLOR));

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-import annotations.Nullness;
+import annotation.Nullable;
 
 import history.HistoryRecord;
 
@@ -67,7 +67,7 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
      * A later measurement sorts first. Comparing with any other HistoryRecord type returns 0.
      */
     @Override
-    public int compareTo(@Nullness HistoryRecord o) {
+    public int compareTo(@Nullable HistoryRecord o) {
         if (o instanceof WaterTypeBean) {
             WaterTypeBean temp = (WaterTypeBean) o;
             long flag = this.getMeasureTimeStamp() - temp.getMeasureTimeStamp();
@@ -156,13 +156,13 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
     }
 
     @Override
-    @Nullness
+    @Nullable
     public Date getDate() {
         return new Date(getTimeStamp() * 1000);
     }
 
     @Override
-    @Nullness
+    @Nullable
     public String getInternalModel() {
         return null;
     }
@@ -173,7 +173,7 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
     }
 
     @Override
-    @Nullness
+    @Nullable
     public String getScaleName() {
         return null;
     }
@@ -203,12 +203,12 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
     }
 
     @Override
-    public void setInternalModel(@Nullness String internalModel) {
+    public void setInternalModel(@Nullable String internalModel) {
 
     }
 
     @Override
-    public void setScaleName(@Nullness String scaleName) {
+    public void setScaleName(@Nullable String scaleName) {
 
     }
 

@@ -4,12 +4,12 @@ import com.torravel.foreign.domain.base.bizcase.BaseBizCase
 import com.torravel.foreign.domain.base.http.ApiClient
 import com.torravel.foreign.domain.base.http.ApiConfig
 import com.torravel.foreign.domain.base.http.RequestParams
-import com.torravel.foreign.domain.base.http.util.JsonUtil
+import com.torravel.foreign.domain.base.http.util.JsonUtils as JsonUtil
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
-import com.torravel.foreign.water.bean.WaterGoalStateBean
-import com.torravel.foreign.water.bean.WaterRecordListBean
-import com.torravel.health.base.BaseBean
+import com.torravel.foreign.water.bean.WaterSettingBean as WaterGoalStateBean
+import com.torravel.foreign.water.bean.WaterRecordsResponse as WaterRecordListBean
+import com.torravel.health.base.BaseResponse as BaseBean
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
@@ -33,6 +33,9 @@ object WaterRecordStore : BaseBizCase() {
     private val api by lazy {
         ApiClient.getInstance()
     }
+
+    @JvmName("executeChained")
+    private fun <T> Observable<T>.execute(): Observable<T> = execute(this)
     /**
      * 拉取饮水记录
      */

@@ -14,7 +14,7 @@ import prefs.SpHelper;
 
 import connect.LongConnectionManager;
 
-import util.AppLog;
+import util.Logger;
 
 /**
  * 电话监听广播
@@ -23,11 +23,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLog.log("PhoneStateReceiver", "PhoneStateReceiver");
+        Logger.debug("PhoneStateReceiver", "PhoneStateReceiver");
         if (intent == null) {
             return;
         }
-        AppLog.log("PhoneStateReceiver", "intentAction:" + intent.getAction());
+        Logger.debug("PhoneStateReceiver", "intentAction:" + intent.getAction());
         if (intent.getAction().equals("android.intent.action.PHONE_STATE")) {
             String phoneNo = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             // A missing number becomes an empty string, so WristCallPhone never receives null.

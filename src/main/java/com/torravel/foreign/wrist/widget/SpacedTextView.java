@@ -6,9 +6,9 @@ import android.text.SpannableString;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.OooO0o_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SpacedTextView extends OooO0o_2 {
+public class SpacedTextView extends AppCompatTextView {
     private float spacing = Defaults.DEFAULT_SPACING;
 
     private CharSequence text = "";

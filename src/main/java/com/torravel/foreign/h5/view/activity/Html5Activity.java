@@ -9,7 +9,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.PopupMenu;
 
+import com.dravanex.jsbridge.model.MenuBean;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 
@@ -47,6 +49,19 @@ public class Html5Activity extends BaseActivity {
         public static Intent buildIntent(Context context, String url, boolean immersion, String immersionColor) {
             return build(context, url, immersion, immersionColor);
         }
+    }
+
+    /** Shows a menu entry's submenus under the tapped view; picking one runs it. */
+    public static void showMenu(Html5Activity activity, Context context, MenuBean bean, View anchor) {
+        PopupMenu popup = new PopupMenu(context, anchor);
+        for (int i = 0; i < bean.menus.size(); i++) {
+            popup.getMenu().add(0, i, i, bean.menus.get(i).title);
+        }
+        popup.setOnMenuItemClickListener(item -> {
+            bean.invokeIndex(item.getItemId());
+            return true;
+        });
+        popup.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.view.activity
 
-import com.torravel.foreign.measure.mapper.MeasureDataMapper
+import com.torravel.foreign.measure.mapper.MeasuredDataMapper as MeasureDataMapper
 
 internal object CompareMapperFactory : () -> MeasureDataMapper {
     /**

@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.view.adapter
 
 import com.torravel.foreign.measure.bean.CompareResultData
-import indicator.IndicatorData
+import report.ReportItemData as IndicatorData
 
 // 对比页面的显示类型[page]
 internal object ViewTypeResolver : (Any, Int) -> Int {

@@ -34,6 +34,12 @@ open class BasicFragment : BaseFragment() {
             }
             setLoading(false)
         }
+
+        /** A click on the header reloads it. */
+        fun handleClick() = refresh()
+
+        /** Ends a load in progress: hides the loading view. */
+        fun stop() = setLoading(false)
     }
 
     val presenter = Presenter()

@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.view.fragment
 
-import com.torravel.foreign.measure.bizcase.MeasureBizCase
+import com.torravel.foreign.measure.bizcase.MeasureCase as MeasureBizCase
 
 /**
  * Each call builds a new MeasureBizCase, with nothing cached.

@@ -5,6 +5,6 @@ import android.view.View
 class FinishClickListener(val fragment: MeasureFragment) : (View?) -> Unit {
     override fun invoke(view: View?) {
         // A click only asks the presenter to refresh; no screen is opened.
-        fragment.measurePresenter().refresh()
+        fragment.presenter.refresh()
     }
 }

@@ -9,6 +9,6 @@ class FragmentActionClickHandler(
      * Any click, whatever view it comes from, only asks the fragment's presenter to refresh.
      */
     override fun invoke(v: View?) {
-        fragment.presenter().refresh()
+        fragment.presenter.refresh()
     }
 }

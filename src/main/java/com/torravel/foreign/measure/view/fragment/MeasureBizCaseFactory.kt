@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.view.fragment
 
-import com.torravel.foreign.measure.bizcase.MeasureBizCase
+import com.torravel.foreign.measure.bizcase.MeasureCase as MeasureBizCase
 
 /**
  * 测量业务用例工厂

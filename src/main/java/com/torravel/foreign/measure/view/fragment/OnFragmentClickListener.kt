@@ -7,6 +7,6 @@ import android.view.View
  */
 class OnFragmentClickListener(private val instance: MeasureFragment) : (View?) -> Unit {
   override fun invoke(it: View?) {
-    instance.getPresenter().handleClick()
+    instance.presenter.handleClick()
   }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class PresenterRefreshClickHandler(private val fragment: MeasureFragment) : (View?) -> Unit {
     override fun invoke(view: View?) {
         // The presenter is fetched on each click, not captured at construction.
-        fragment.getMeasurePresenter().refresh()
+        fragment.presenter.refresh()
     }
 }

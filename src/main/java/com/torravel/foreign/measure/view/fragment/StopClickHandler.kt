@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class StopClickHandler(private val fragment: MeasureFragment) : (View?) -> Unit {
     override fun invoke(view: View?) {
-        fragment.presenter().stop()
+        fragment.presenter.stop()
     }
 }

@@ -5,14 +5,14 @@ import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.CorrelationDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasureDataStore
+import com.torravel.foreign.measure.store.MeasuredDataStore as MeasureDataStore
 
 class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationView>(view) {
 
 
     fun loadCorrelationData(userId: Long) {
         val list = MeasureDataStore.listByUser(userId)
-        val datas = MeasuredDataMapper().convert(list)
+        val datas = MeasuredDataMapper().convertAll(list)
         val corraltionDatas = ArrayList<CorrelationDataModel>()
         // With no data, the view still gets called, with an empty list and no head.
         if (!datas.isEmpty()) {
@@ -24,7 +24,7 @@ class CorrelationPresenter(view: CorrelationView) : BasePresenter<CorrelationVie
             //按照时间分组
             val map = LinkedHashMap<String, ArrayList<MeasuredDataModel>>()
             for (data in datas) {
-                val key = DateUtils.formatDate(data.date, DateUtils.DAY_FORMAT)
+                val key = DateUtils.formatDateYmd(data.date)
                 var group = map[key]
                 if (group == null) {
                     group = ArrayList<MeasuredDataModel>();

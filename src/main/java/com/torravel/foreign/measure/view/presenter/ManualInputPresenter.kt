@@ -5,7 +5,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasureDataStore
+import com.torravel.foreign.measure.store.MeasuredDataStore as MeasureDataStore
 import com.torravel.foreign.user.model.UserManager
 import java.util.Date
 
@@ -19,10 +19,10 @@ class ManualInputPresenter(view: ManualInputView) : BasePresenter<ManualInputVie
     fun saveManualInput(weightValue: Float, fatValue: Float = 0f, timeStamp: Long = 0) {
         //获取用户
         val mModel = if (UserManager.getCurrentUser() != null) UserManager.getCurrentUser() else UserManager.loadUser()!!
-        val dateStr = DateUtils.formatMillis(timeStamp, DateUtils.DATE_FORMAT)
+        val dateStr = DateUtils.formatMillis(timeStamp, DateUtils.DATE_FORMAT_FULL)
         // Formatting and parsing with the same pattern keeps only the precision of DATE_FORMAT.
         // The duplicate check and the saved record both use this value, so the two always match.
-        val date = DateUtils.parseDateWithPattern(dateStr, DateUtils.DATE_FORMAT).time
+        val date = DateUtils.parseDateWithPattern(dateStr, DateUtils.DATE_FORMAT_FULL).time
         //判断数据库中当前时间是否有数据
         if (mMeasureDataStore.findAtTimestamp(mModel!!.serverId, date) != null) {
             // A record already exists at this time, so nothing is built or broadcast and the
@@ -42,7 +42,7 @@ class ManualInputPresenter(view: ManualInputView) : BasePresenter<ManualInputVie
         intent.putExtra("data", measuredDataModel)
         intent.putExtra("user", mModel)
         // Nothing is stored here; the record and user go out only on this local broadcast.
-        LocalBroadcastManager.getInstance(view.context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(view.ctx).sendBroadcast(intent)
 
         view.finish()
     }

@@ -535,6 +535,15 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
             return Intent(context, BindDeviceActivity::class.java).putExtra("bind_device_form_type",fromType)
                 .putExtra(HAS_BLE_CHECK,hasBleCheck)
         }
+
+        // The names other screens start this one with.
+        fun createIntent(context: Context, isFromMain: Boolean = true): Intent = newIntent(context, isFromMain)
+
+        fun createIntent(context: Context, fromType: Int): Intent = newIntentWithFormType(context, fromType)
+
+        fun createScaleIntent(context: Context): Intent = newIntent(context)
+
+        fun getCallIntent(context: Context): Intent = newIntent(context)
     }
 
 }

@@ -29,7 +29,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun getLayoutResId(): Int = R.layout.activity_scan_height_device_result
+    override val layoutResId: Int get() = R.layout.activity_scan_height_device_result
 
 
     override fun initView() {
@@ -37,9 +37,9 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener {
         // RESULT_FAILED. The key must match the one in createIntent.
         scanResult = intent.getIntExtra("scan_height_device_result", 0)
 
-        setTitleBar(findViewById<TitleBar>(R.id.titleBar))
+        titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar?.apply {
-            applyThemeColor(themeColor)
+            setThemeColor(getThemeColor())
             titleTv.setTextColor(Color.BLACK)
             bottomLineView.visibility = View.VISIBLE
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
@@ -48,7 +48,7 @@ class ScanHeightDeviceResultActivity : BaseActivity(), View.OnClickListener {
 
 
         val button = findViewById<Button>(R.id.btn_sure)
-        button.applyButtonStyle(themeColor, -1, 15f)
+        button.applyButtonStyle(getThemeColor(), -1, 15f)
 
 
         // Values other than RESULT_SUCCESS and RESULT_FAILED keep the layout's defaults, and the

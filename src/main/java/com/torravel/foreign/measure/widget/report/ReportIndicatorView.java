@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.enerplex.plus.R;
 
-import model.ReportItemData;
+import report.ReportItemData;
 
 /**
  * Draws the indicator bitmap centred across the view, with boundary value labels above it, level
@@ -53,7 +53,7 @@ public class ReportIndicatorView extends View {
     public void setData(ReportItemData data) {
         // mutate() gives this view its own drawable state instead of sharing it with other
         // drawables loaded from the same resource.
-        indicatorDrawable = (BitmapDrawable) this.getResources().getDrawable(data.getIndicatorResId()).mutate();
+        indicatorDrawable = (BitmapDrawable) this.getResources().getDrawable(data.getBarResId()).mutate();
         cursorDrawable = (BitmapDrawable) this.getResources().getDrawable(data.getPointerResId()).mutate();
         captions = data.getLevelNames();
         valueLabels = new String[data.getBoundaries().length];
@@ -67,8 +67,8 @@ public class ReportIndicatorView extends View {
             // Value type 1 truncates the boundary to an int before adding the unit, so 18.5
             // becomes "18" plus the unit; other types go through MeasureUtils.formatValue.
             String labelStr = (data.getValueType() == 1) ?
-                    ((int) data.getBoundaries()[i]) + com.torravel.foreign.measure.MeasureUtils.getUnitText(data.getUnit(), viewContext)
-                    : com.torravel.foreign.measure.MeasureUtils.formatValue(data.getBoundaries()[i], com.torravel.foreign.measure.MeasureUtils.getUnitText(data.getUnit(), viewContext), data.getType(), viewContext);
+                    ((int) data.getBoundaries()[i]) + com.torravel.foreign.measure.MeasureUnitUtils.normalizeUnit(data.getUnit(), viewContext)
+                    : com.torravel.foreign.measure.MeasureUnitUtils.formatValueForUnit(data.getBoundaries()[i], com.torravel.foreign.measure.MeasureUnitUtils.normalizeUnit(data.getUnit(), viewContext), data.getType(), viewContext);
             valueLabels[i] = labelStr;
         }
         selectedIndex = data.getLevel();

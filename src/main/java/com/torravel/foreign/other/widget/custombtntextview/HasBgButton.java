@@ -5,11 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.OooO0o_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-import dimens.DimensUtils;
+import display.DisplayUtils;
 
-public class HasBgButton extends OooO0o_2
+public class HasBgButton extends AppCompatButton
 {
 	/**
 	 * Outline only: a 1 dp stroke and no fill. radio 0 gives a 10 dp corner. Any other value is
@@ -18,9 +18,9 @@ public class HasBgButton extends OooO0o_2
 	public void setStrokeStyle (int strokeColor, int colorText, int radio)
 	{
 		GradientDrawable drawable = new GradientDrawable();
-		drawable.setStroke (DimensUtils.dpToPx (1f), strokeColor);
+		drawable.setStroke (DisplayUtils.dpToPx (1f), strokeColor);
 		if (radio == 0) {
-			drawable.setCornerRadius (DimensUtils.dpToPx (10f));
+			drawable.setCornerRadius (DisplayUtils.dpToPx (10f));
 		} else {
 			drawable.setCornerRadius (radio);
 		}
@@ -38,7 +38,7 @@ public class HasBgButton extends OooO0o_2
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setColor (colorBg);
 		if (radio == 0) {
-			drawable.setCornerRadius (DimensUtils.dpToPx (5f));
+			drawable.setCornerRadius (DisplayUtils.dpToPx (5f));
 		} else {
 			drawable.setCornerRadius (radio);
 		}

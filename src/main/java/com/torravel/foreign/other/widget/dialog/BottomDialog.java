@@ -28,7 +28,7 @@ public abstract class BottomDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.bottom_dialog;
     }
 

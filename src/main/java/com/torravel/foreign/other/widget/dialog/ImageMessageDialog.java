@@ -21,7 +21,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 
 import drawable.DrawableFactory;
-import feature.FeatureSwitch;
+import features.ScaleFeatures;
 
 /**
  * 带icon的提示框dialog
@@ -229,7 +229,7 @@ public class ImageMessageDialog extends BaseCustomDialog {
 
             // Runs after the image checks, so the image is hidden when the switch is off even if
             // imageRes is set.
-            if(!FeatureSwitch.isFeature24()) {
+            if(!ScaleFeatures.isFeature24()) {
                 dialog.imageView.setVisibility(View.GONE);
             }
 

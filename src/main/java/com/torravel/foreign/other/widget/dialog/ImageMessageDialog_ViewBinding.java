@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import enerOener00o.pribeLix_2;
+import androidx.annotation.UiThread;
 
 /**
  * super binds dialogBtnBar first, and btnLayout is bound to the same id, so both fields hold one
@@ -25,12 +25,12 @@ public class ImageMessageDialog_ViewBinding extends BaseDialog_ViewBinding {
   private View btnImageCancelView;
   private View btnImageConfirmView;
 
-  @pribeLix_2
+  @UiThread
   public ImageMessageDialog_ViewBinding(ImageMessageDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @pribeLix_2
+  @UiThread
   public ImageMessageDialog_ViewBinding(final ImageMessageDialog target, View source) {
     super(target, source);
 

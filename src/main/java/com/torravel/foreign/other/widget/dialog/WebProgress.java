@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.custombtntextview.HasBgButton;
 
-import dimension.DimensionUtils;
+import display.DisplayUtils;
 
 /**
  * 网络传输动画
@@ -40,7 +40,7 @@ public class WebProgress extends Dialog {
         ButterKnife.bind(this);
         setCancelable(false);
 
-        mCancelBtn.setStyle(context.getResources().getColor(R.color.btn_red), Color.WHITE, DimensionUtils.dpToPx(8.0F));
+        mCancelBtn.setFillStyle(context.getResources().getColor(R.color.btn_red), Color.WHITE, DisplayUtils.dpToPx(8.0F));
     }
 
 

@@ -28,7 +28,7 @@ public class PagerWithDots extends FrameLayout implements ViewPager.OnPageChange
         pager = new FixedPageView(context);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(pager, lp);
-        pager.enerRentenia(this);
+        pager.addOnPageChangeListener(this);
 
         dots = new DotView(context);
         LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(15.0F));

@@ -1,6 +1,6 @@
 package com.torravel.foreign.service.view.fragment
 
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase as DeviceBizCase
 
 /**
  * Each call builds a new DeviceBizCase; callers never share an instance.

@@ -3,11 +3,11 @@ package com.torravel.foreign.service.widget.chart;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.DensityUtils;
+import display.DisplayUtils;
 
 public class ChartScroller {
     static final long FRAME_DELAY = 25;
-    static final float STEP_SIZE = DensityUtils.dpToPx(20f);
+    static final float STEP_SIZE = DisplayUtils.dpToPx(20f);
     ChartView chartView;
     int index;
     Runnable endAction;

@@ -14,17 +14,17 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.torravel.foreign.domain.other.data.DateUtils;
-import com.torravel.foreign.service.constant.ChartDateUtils;
-import com.torravel.foreign.service.model.chart.ChartDataType;
-import com.torravel.foreign.service.model.chart.ChartMode;
-import com.torravel.foreign.service.model.chart.ChartRecord;
+import com.torravel.foreign.service.constant.ChartHelper;
+import com.torravel.foreign.service.model.chart.ChartMetric;
+import com.torravel.foreign.service.model.chart.ChartPeriod;
+import com.torravel.foreign.service.model.chart.ChartData;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import format.NumberFormatUtils;
-import utils.DisplayUtils;
+import util.ValueFormatter;
+import display.DisplayUtils;
 
 public class ChartView extends View {
 
@@ -39,16 +39,16 @@ public class ChartView extends View {
     private             float   halfPadding;
 
     // Three pages of records: previous, visible and next.
-    private ChartRecord dataArray[] = new ChartRecord[VISIBLE_STEPS * 3];
+    private ChartData dataArray[] = new ChartData[VISIBLE_STEPS * 3];
     /**
      * The nearest record older than the three pages; newestValue is the nearest newer one. Either
      * may be null.
      */
-    private ChartRecord oldestValue;
-    private ChartRecord newestValue;
+    private ChartData oldestValue;
+    private ChartData newestValue;
 
-    private ChartMode     chartMode;
-    private ChartDataType dataSet;
+    private ChartPeriod     chartMode;
+    private ChartMetric dataSet;
 
     private List<ChartPoint> points              = new ArrayList<ChartPoint>(VISIBLE_STEPS * 3);
     private ChartPoint       selectedPoint;
@@ -124,7 +124,7 @@ public class ChartView extends View {
         if (!scroller.running) {
             // A request made while the scroller runs is dropped, along with its completion.
             scroller.endAction = completion;
-            scroller.start(offsetX, dx);
+            scroller.startScroll(offsetX, dx);
         }
     }
 
@@ -167,7 +167,7 @@ public class ChartView extends View {
         float maximum = 0;
         float minimum = Float.MAX_VALUE;
 
-        for (ChartRecord value : dataArray) {
+        for (ChartData value : dataArray) {
             if (value != null) {
                 if (value.getValue(dataSet) > maximum) {
                     maximum = value.getValue(dataSet);
@@ -212,8 +212,8 @@ public class ChartView extends View {
             if (minValue < 0) {
                 minValue = 0;
             }
-            topLabel = NumberFormatUtils.format(maxValue);
-            bottomLabel = NumberFormatUtils.format(minValue);
+            topLabel = ValueFormatter.formatSpecialValue(maxValue);
+            bottomLabel = ValueFormatter.formatSpecialValue(minValue);
         } else {
             topLabel = "";
             bottomLabel = "";
@@ -231,7 +231,7 @@ public class ChartView extends View {
             if (dataArray[i] != null) {
                 ChartPoint point = createPoint(i, dataArray[i].getValue(dataSet));
                 points.add(point);
-                point.record = dataArray[i];
+                point.data = dataArray[i];
                 if (firstDataPoint == null) {
                     firstDataPoint = point;
                 }
@@ -256,9 +256,9 @@ public class ChartView extends View {
         if (prevDate == null) {
             // Only the first call derives prevDate and nextDate from startDate; after that, the
             // scroll completions move them.
-            nextDate = ChartDateUtils.getPeriodEnd(this.prevDate = DateUtils.addDays(ChartDateUtils.getPeriodEnd(startDate, chartMode), 1), chartMode);
+            nextDate = ChartHelper.getPeriodEnd(this.prevDate = DateUtils.addDays(ChartHelper.getPeriodEnd(startDate, chartMode), 1), chartMode);
         }
-        if (chartMode == ChartMode.WEEK) {
+        if (chartMode == ChartPeriod.WEEK) {
             labels = new String[VISIBLE_STEPS * 3];
 
             Date day = startDate;
@@ -277,9 +277,9 @@ public class ChartView extends View {
             // endDate. They are right-aligned and drawn one page apart.
             labels = new String[INITIAL_STEP*3];
             Date beforeEndDate = DateUtils.addDays(prevDate, -1);
-            labels[0] = ChartDateUtils.formatDate(context, beforeEndDate, chartMode);
-            labels[1] = ChartDateUtils.formatDate(context, nextDate, chartMode);
-            labels[2] = ChartDateUtils.formatDate(context, endDate, chartMode);
+            labels[0] = ChartHelper.formatPeriodLabel(context, beforeEndDate, chartMode);
+            labels[1] = ChartHelper.formatPeriodLabel(context, nextDate, chartMode);
+            labels[2] = ChartHelper.formatPeriodLabel(context, endDate, chartMode);
 
             labelStartX = leftX - DisplayUtils.dpToPx(75);
         }
@@ -381,7 +381,7 @@ public class ChartView extends View {
                 prevDate = DateUtils.addDays(nextDate, 1);
                 nextDate = endDate;
                 Date date = DateUtils.addDays(endDate, 1);
-                endDate = ChartDateUtils.getPeriodEnd(date, chartMode);
+                endDate = ChartHelper.getPeriodEnd(date, chartMode);
                 scrollListener.onScrolledForward(date, endDate);
             }
         }, -plotWidth - stepWidth);
@@ -400,8 +400,8 @@ public class ChartView extends View {
                 endDate = nextDate;
                 nextDate = DateUtils.addDays(prevDate, -1);
                 prevDate = startDate;
-                startDate = ChartDateUtils.addPeriods(startDate, chartMode, -1);
-                Date dateB = ChartDateUtils.getPeriodEnd(startDate, chartMode);
+                startDate = ChartHelper.shiftDate(startDate, chartMode, -1);
+                Date dateB = ChartHelper.getPeriodEnd(startDate, chartMode);
                 scrollListener.onScrolledBackward(startDate, dateB);
             }
         }, plotWidth + stepWidth);
@@ -550,7 +550,7 @@ public class ChartView extends View {
         canvas.drawPath(xAxisPath, dashedPaint);
     }
 
-    public void setData(ChartDataType dataSet, ChartRecord[] data, ChartRecord lastData, Date dateA, Date dateB) {
+    public void setData(ChartMetric dataSet, ChartData[] data, ChartData lastData, Date dateA, Date dateB) {
         this.dataArray = data;
         this.dataSet = dataSet;
         this.oldestValue = lastData;
@@ -566,7 +566,7 @@ public class ChartView extends View {
         postInvalidate();
     }
 
-    public ChartView setChartMode(ChartMode chartMode) {
+    public ChartView setChartMode(ChartPeriod chartMode) {
         this.chartMode = chartMode;
         selectedColor = getResources().getColor(chartMode.getColorRes());
         return this;
@@ -578,7 +578,7 @@ public class ChartView extends View {
 
         paint.setColor(COLOR_WHITE);
 
-        if (chartMode == ChartMode.WEEK) {
+        if (chartMode == ChartPeriod.WEEK) {
             paint.setTextSize(DisplayUtils.spToPx(13));
             float x = labelStartX;
             float y = plotBottom + paint.getTextSize();
@@ -647,10 +647,10 @@ public class ChartView extends View {
 
     }
 
-    public void prependData(ChartRecord[] copy, ChartRecord lastValue) {
+    public void prependData(ChartData[] copy, ChartData lastValue) {
         // Shift the existing records right to make room for the older ones.
-        ChartRecord[] newArr = new ChartRecord[dataArray.length];
-        ChartRecord last = null;
+        ChartData[] newArr = new ChartData[dataArray.length];
+        ChartData last = null;
 
         // Slots 0 to 11 move to 6 to 17. Scanning downward leaves last holding the lowest filled
         // slot of the dropped page, the record nearest the new visible range, which becomes the
@@ -683,9 +683,9 @@ public class ChartView extends View {
     }
 
 
-    public void appendData(ChartRecord[] copy, ChartRecord lastValue) {
-        ChartRecord[] newArr = new ChartRecord[dataArray.length];
-        ChartRecord last = null;
+    public void appendData(ChartData[] copy, ChartData lastValue) {
+        ChartData[] newArr = new ChartData[dataArray.length];
+        ChartData last = null;
 
         // Slots 6 to 17 move to 0 to 11. Scanning upward leaves last holding the highest filled
         // slot of the dropped page, the one nearest the new range, which becomes the left edge

@@ -14,7 +14,7 @@ public class ClockPresenter implements InitPresenter,ViewPresenter<ClockView> {
     ClockView view;
 
     @Override
-    public void attachView(ClockView view) {
+    public void setView(ClockView view) {
         this.view = view;
     }
 

@@ -22,7 +22,7 @@ class FeedbackPresenter(view: SettingsListView) : BasePresenter<SettingsListView
         this.isLogin = isLogin
     }
 
-    override fun init() {
+    fun init() {
         val list = ArrayList<FeedbackItem>()
 
         // 不能接收验证码
@@ -50,7 +50,7 @@ class FeedbackPresenter(view: SettingsListView) : BasePresenter<SettingsListView
         val item5 = createItem(view.ctx.resources.getString(R.string.feedBack_other), 0)
         list.add(item5)
 
-        view.showItems(list)
+        view.setListData(list)
     }
 
     /**

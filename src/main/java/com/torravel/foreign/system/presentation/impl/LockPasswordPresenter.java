@@ -15,7 +15,7 @@ public class LockPasswordPresenter implements ViewPresenter<MarkerView> {
     }
 
     @Override
-    public void attachView(MarkerView view) {
+    public void setView(MarkerView view) {
         this.view = view;
     }
 

@@ -17,7 +17,7 @@ public class LockPresenter implements InitPresenter, ViewPresenter<FlagView> {
     }
 
     @Override
-    public void attachView(FlagView view) {
+    public void setView(FlagView view) {
         this.view=view;
     }
 }

@@ -13,8 +13,8 @@ import presenter.IPresenter;
 /**
  * 主题颜色Presenter
  */
-public class ThemeColorPresenter implements IPresenter, IAttachView<ui.ThemeColorView> {
-    private ui.ThemeColorView view;
+public class ThemeColorPresenter implements IPresenter, IAttachView<velbetec.ThemeColorView> {
+    private velbetec.ThemeColorView view;
 
     /**
      * attachView must run first.
@@ -35,7 +35,7 @@ public class ThemeColorPresenter implements IPresenter, IAttachView<ui.ThemeColo
     }
 
     @Override
-    public void attachView(ui.ThemeColorView iView) {
+    public void attachView(velbetec.ThemeColorView iView) {
         view = iView;
     }
 }

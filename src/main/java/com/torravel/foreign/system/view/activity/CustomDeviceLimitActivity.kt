@@ -10,7 +10,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.toast.ToastMaker
 import prefs.SpHelper
-import res.R.id
+import com.enerplex.plus.R.id
 
 class CustomDeviceLimitActivity : BaseActivity() {
     companion object {
@@ -58,11 +58,11 @@ class CustomDeviceLimitActivity : BaseActivity() {
     /**
      * Emptying the cache makes later findCachedView calls look views up again.
      */
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         // A missing view makes the function return null without caching anything, so the lookup is
         // retried on the next call. Found views are cached by id.
         return viewCache.getOrPut(id) { findViewById<View>(id) ?: return null }

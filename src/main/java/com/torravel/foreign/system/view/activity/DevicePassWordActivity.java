@@ -32,13 +32,13 @@ public class DevicePassWordActivity extends BaseActivity implements FlagView,
     protected void initView() {
         getTitleBar().setCaptionText(getContext().getResources(). getString(R.string.SystemViewController_password));
         switchBtn.setChangeListener(this);
-        lockPresenter.attachView(this);
+        lockPresenter.setView(this);
 
     }
 
     @Override
     protected void initThemeColor() {
-        getTitleBar().applyThemeColor(getThemeColor());
+        getTitleBar().setThemeColor(getThemeColor());
         switchBtn.setThemeColor(getThemeColor());
     }
 

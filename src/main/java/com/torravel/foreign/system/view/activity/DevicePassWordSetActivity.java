@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseUtils;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
 import com.torravel.foreign.system.presentation.impl.LockPasswordPresenter;
 
@@ -29,12 +29,12 @@ public class DevicePassWordSetActivity extends BaseActivity implements LockPwdVi
     protected void initView() {
         getTitleBar().setCaptionText(getContext().getResources().getString(R.string.SystemViewController_password));
         lockPwdView.setLockPwdListener(this);
-        FirebaseUtils.logEvent(this, "device_lock");
+        AnalyticsUtil.logEvent(this, "device_lock");
     }
 
     @Override
     protected void initThemeColor() {
-        getTitleBar().applyThemeColor(getThemeColor());
+        getTitleBar().setThemeColor(getThemeColor());
         lockPwdView.updateThemeColor(getThemeColor());
     }
 

@@ -14,14 +14,14 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.firebaseutil.FirebaseEventLogger;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.system.model.ThemeColorModel;
 import com.torravel.foreign.system.presentation.impl.ThemeColorPresenterImpl;
 import com.torravel.foreign.system.view.adapter.ThemeColorAdapter;
 
 import java.util.List;
 
-import iview.ThemeColorView;
+import velbetec.ThemeColorView;
 import view.OnItemClickListener;
 
 /**
@@ -46,7 +46,7 @@ public class ThemeColorActivity extends BaseActivity implements ThemeColorView {
 
     @Override
     protected void initView() {
-        FirebaseEventLogger.logEvent(this, "set_theme_color");
+        AnalyticsUtil.logEvent(this, "set_theme_color");
 
         // Three color swatches per row.
         GridLayoutManager manager = new GridLayoutManager(this, 3);

@@ -15,7 +15,7 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.system.model.ThemeColorModel;
 
 import logging.LogUtils;
-import util.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * 主题背景颜色适配器
@@ -33,7 +33,7 @@ public class ThemeColorAdapter extends BaseRecyclerAdapter<ThemeColorModel, Them
         this.context = context;
     }
     @Override
-    protected void onBindViewHolder(ThemeColorViewHolder holder, ThemeColorModel model) {
+    protected void bindItem(ThemeColorViewHolder holder, ThemeColorModel model) {
         // colorId is used as a colour value, not a resource id. The holder's own drawable is
         // recoloured on each bind because holders are reused.
         holder.background.setColor(model.colorId);

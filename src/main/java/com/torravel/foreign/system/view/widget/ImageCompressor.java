@@ -8,7 +8,7 @@ import android.media.ExifInterface;
 import annotation.NonNullParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -305,7 +305,7 @@ public class ImageCompressor {
             // Only DEFAULT_MODE does anything. Other modes return with nothing after onStart.
             // compressImage runs on a background scheduler, and the result arrives through the
             // listener.
-            enerOoOO0o0_2.oeneroo(sourceFile).o00O00(this::compressImage).o00o00Oo(Schedulers.enerRentenia()).o00O0o00(AndroidSchedulers.mainThread()).oenerOO(this::onCompressError).o00O0o0o(enerOoOO0o0_2.syvaNixO()).ixnoria(ImageCompressor::isNotNull).drasavanO(this::onCompressSuccess);
+            Observable.just(sourceFile).map(this::compressImage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onCompressError).onErrorResumeNext(Observable.<File>empty()).filter(ImageCompressor::isNotNull).subscribe(this::onCompressSuccess);
         }
 
         return this;

@@ -53,4 +53,11 @@ public class SoundPlayer {
     public void playSound(Context context,int resId){
         play(context,resId);
     }
+
+    // The sound chosen by the voice setting; 0 when the voice is off.
+    int soundResId;
+
+    public void setSound(Context context, int resId){
+        soundResId = resId;
+    }
 }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.EventLogger;
+import com.torravel.foreign.firebaseutil.FirebaseEvents;
 import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.other.widget.dialog.WebProgress;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
@@ -59,13 +59,13 @@ public class AddRemoteFamilyActivity extends BaseActivity implements ActionKeys{
         remoteInfoTv.setText(util.StringUtils.getResourceText(this,R.string.AddNewUserViewController_text3));
 
         // Logged each time initView runs, when the screen is shown and not when a request is sent.
-        EventLogger.logEvent(this, "send_friend_request");
+        FirebaseEvents.logEvent(this, "send_friend_request");
     }
 
     @Override
     protected void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
-        confirmBtn.setBackground(drawable.DrawableUtils.createButtonBackground(getThemeColor()));
+        confirmBtn.setBackground(shape.ShapeUtils.createBackground(getThemeColor()));
     }
 
     @OnClick(R.id.confirmBtn)

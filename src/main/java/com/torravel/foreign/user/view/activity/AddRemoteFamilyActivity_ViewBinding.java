@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 
-import annotation.MustCallSuper;
-import annotation.UiThreadOnly;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three views and the confirm click handler into the activity's fields. unbind undoes
@@ -23,13 +23,13 @@ public class AddRemoteFamilyActivity_ViewBinding implements Unbinder {
 
   private View confirmBtnView;
 
-  @UiThreadOnly
+  @UiThread
   public AddRemoteFamilyActivity_ViewBinding(AddRemoteFamilyActivity target) {
     // The window's decor view is the root searched for the ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public AddRemoteFamilyActivity_ViewBinding(final AddRemoteFamilyActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class AddRemoteFamilyActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     AddRemoteFamilyActivity target = this.target;
     // A second unbind throws instead of running silently.

@@ -39,7 +39,7 @@ class BabyRecordHistoryActivity : BaseActivity() {
         setupTitleBar()
     }
 
-    override fun applyTheme() {
-        bgView.setBackgroundColor(themeColor())
+    override fun initThemeColor() {
+        bgView.setBackgroundColor(getThemeColor())
     }
 }

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.MustCallSuper;
-import annotation.UiThreadOnly;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the password fields, toggle icons and confirm button into the activity, and wires the
@@ -23,12 +23,12 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
 
   private View forgetPwdConfirmBtnView;
 
-  @UiThreadOnly
+  @UiThread
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public ChangePwdActivity_ViewBinding(final ChangePwdActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     ChangePwdActivity target = this.target;
     // Unbinding twice throws.

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the four user-info views and the two answer buttons of MessageDetailActivity.

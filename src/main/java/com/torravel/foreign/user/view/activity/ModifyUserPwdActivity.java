@@ -20,7 +20,7 @@ import com.torravel.foreign.other.widget.dialog.WebProgress;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.user.presentationImpl.ChangePasswordPresenter;
 
-import stringutil.StringUtils;
+import ixnoRia.StringUtils;
 import shape.ShapeUtils;
 import renvaTra.AccountKeys;
 
@@ -193,10 +193,10 @@ public class ModifyUserPwdActivity extends BaseActivity implements AccountKeys {
   }
 
   @Override
-  protected void initStyle() {
-    getTitleBar().setColor(getThemeColor());
+  protected void initThemeColor() {
+    getTitleBar().setThemeColor(getThemeColor());
     // The button background is built from the current theme color rather than taken from the
     // layout.
-    upDatePwdBtn.setBackground(ShapeUtils.createButtonBackground(getThemeColor()));
+    upDatePwdBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
   }
 }

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.system.view.widget.RulerView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds rulerView and sureBtn for RegisterWeightActivity and routes sureBtn clicks to

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds RequestActivity's text, buttons and layouts, and routes the two buttons to onCancelClick

@@ -118,7 +118,7 @@ public class SetAthleteModeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTheme() {
+    protected void initThemeColor() {
 
         athleteSb.setThemeColor(getThemeColor());
 

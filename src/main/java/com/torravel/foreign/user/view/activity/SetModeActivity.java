@@ -159,7 +159,7 @@ public class SetModeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTheme() {
+    protected void initThemeColor() {
         mTitleBar.setThemeColor(getThemeColor());
         mTitleBar.setTitle(getResources().getString(R.string.model_select_title));
         mTitleBar.getBackBtn().setImageResource(R.mipmap.title_bar_logo_back_gray);

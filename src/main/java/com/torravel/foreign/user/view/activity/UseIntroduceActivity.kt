@@ -21,8 +21,8 @@ class UseIntroduceActivity : BaseActivity() {
         circleImageView2.setImageDrawable(ColorDrawable(this.getThemeColor()))
     }
 
-    override fun setupBackground() {
-        super.setupBackground()
+    override fun initThemeColor() {
+        super.initThemeColor()
         tip_title.setBackgroundColor(this.getThemeColor())
     }
 

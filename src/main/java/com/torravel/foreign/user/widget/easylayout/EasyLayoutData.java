@@ -26,7 +26,7 @@ public class EasyLayoutData {
     public EasyLayoutData(Context context, AttributeSet attrs) {
         // Values are read by index, so each index must match the attribute order in the EasyLayout
         // styleable.
-        TypedArray a = context.obtainStyledAttributes(attrs, resources.R.styleable.EasyLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.enerplex.plus.R.styleable.EasyLayout);
         radius = a.getDimensionPixelOffset(0, 0);
         shadowDx = a.getDimensionPixelOffset(2, 0);
         shadowDy = a.getDimensionPixelOffset(3, 0);

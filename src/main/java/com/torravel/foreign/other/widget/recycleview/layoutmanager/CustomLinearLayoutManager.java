@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CustomLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public boolean oenerOO0o() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -26,10 +26,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int oenerOoO(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // On any exception the trace is printed and 0 is returned instead of rethrowing.
         try {
-            return super.oenerOoO(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

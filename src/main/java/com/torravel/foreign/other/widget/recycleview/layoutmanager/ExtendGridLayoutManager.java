@@ -19,25 +19,25 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
-        final int itemCount = OooOooO();
+        final int itemCount = getItemCount();
         // With an UNSPECIFIED width spec this is 0; otherwise it is the spec size.
         final int widthSize = View.getDefaultSize(0, widthSpec);
-        // Ceiling division by o00O0oOO(), which must not be 0. For example, 7 items in rows of 3
+        // Ceiling division by getSpanCount(), which must not be 0. For example, 7 items in rows of 3
         // give 2 + 1 = 3 rows.
-        final int rowCount = itemCount / o00O0oOO() + (itemCount % o00O0oOO() == 0 ? 0 : 1);
+        final int rowCount = itemCount / getSpanCount() + (itemCount % getSpanCount() == 0 ? 0 : 1);
         int totalHeight = 0;
         for (int i = 0; i < rowCount; i++) {
             int maxHeight = 0;
-            for (int j = 0; j < o00O0oOO(); j++) {
-                final int position = i * o00O0oOO() + j;
+            for (int j = 0; j < getSpanCount(); j++) {
+                final int position = i * getSpanCount() + j;
                 // The last row may be partial, so positions past itemCount end it early.
                 if (position >= itemCount) {
                     break;
                 }
                 View view = recycler.getViewForPosition(position);
                 if (view != null) {
-                    o00Oo0(view, widthSpec, heightSpec);
-                    final int childMeasureHeight = OooOo0o(view);
+                    measureChild(view, widthSpec, heightSpec);
+                    final int childMeasureHeight = getDecoratedMeasuredHeight(view);
                     if (childMeasureHeight > maxHeight) {
                         maxHeight = childMeasureHeight;
                     }
@@ -47,6 +47,6 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
             totalHeight += maxHeight;
         }
         // The height sum is used as is, whatever the height spec allows.
-        oenerO00(widthSize, totalHeight);
+        setMeasuredDimension(widthSize, totalHeight);
     }
 }

@@ -38,12 +38,12 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
             if (view == null) return;
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
             final int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                    Oooo0o0() + Oooo0o(), lp.width);
+                    getPaddingLeft() + getPaddingRight(), lp.width);
             final int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                    Oooo0oo() + Oooo0O0(), lp.height);
+                    getPaddingTop() + getPaddingBottom(), lp.height);
             view.measure(childWidthSpec, childHeightSpec);
-            size[0] = lp.leftMargin + lp.rightMargin + OooOo(view);
-            size[1] = lp.bottomMargin + lp.topMargin + OooOo0o(view);
+            size[0] = lp.leftMargin + lp.rightMargin + getDecoratedMeasuredWidth(view);
+            size[1] = lp.bottomMargin + lp.topMargin + getDecoratedMeasuredHeight(view);
             // The view goes back to the recycler, so measuring keeps no views attached.
             recycler.recycleView(view);
         } catch (Exception e) {
@@ -60,14 +60,14 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         // With no items both sums stay 0 unless a spec is EXACTLY.
-        for (int i = 0; i < OooOooO(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             // Both parent specs are UNSPECIFIED, so items take their wanted size unless their
             // layout params ask for an exact one.
             measureItemAt(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             // Sizes add up along the main axis, while the cross size comes from the first item
             // alone.
-            if (oenerooO() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 width = width + childSize[0] + itemSpacing;
                 if (i == 0) {
                     height = childSize[1];
@@ -82,7 +82,7 @@ public class ExtendLinearLayoutManager extends LinearLayoutManager {
         // An EXACTLY spec overrides the sum. Other modes use the summed size as is.
         width = widthMode == View.MeasureSpec.EXACTLY ? widthSize : width;
         height = heightMode == View.MeasureSpec.EXACTLY ? heightSize : height;
-        oenerO00(width, height);
+        setMeasuredDimension(width, height);
     }
 
     public ExtendLinearLayoutManager setItemSpacing(int itemSpacing) {

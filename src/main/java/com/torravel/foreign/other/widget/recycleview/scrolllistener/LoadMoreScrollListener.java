@@ -33,8 +33,8 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         visibleItemCount = recyclerView.getChildCount();
-        totalItemCount = layoutManager.OooOooO();
-        int firstItem = layoutManager.oenero00O();
+        totalItemCount = layoutManager.getItemCount();
+        int firstItem = layoutManager.findFirstVisibleItemPosition();
 
         if (firstItem != firstVisibleItem) {
             firstVisibleItem = firstItem;

@@ -2,7 +2,7 @@ package com.torravel.foreign.system.view.widget.gallery;
 
 import android.util.Base64;
 
-import io.reactivex.OooO00o_2;
+import io.reactivex.ObservableEmitter;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ public class DataUrlLoader implements ImageFetcher {
      * reports an error and returns without completing.
      */
     @Override
-    public void load(OooO00o_2<? super Integer> e, String imgUrl, String savePath) {
+    public void load(ObservableEmitter<? super Integer> e, String imgUrl, String savePath) {
         String headSplit = ";base64,";
         int startIndex = imgUrl.indexOf(headSplit);
         if (startIndex == -1) {

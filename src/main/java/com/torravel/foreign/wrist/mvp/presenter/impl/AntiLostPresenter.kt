@@ -1,7 +1,7 @@
 package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.wrist.util.WristCommandUtils
+import com.torravel.foreign.wrist.util.sendEnable
 import prefs.SpHelper
 import wristcontract.AntiLostContract
 import wristview.AntiLostView
@@ -33,9 +33,9 @@ class AntiLostPresenter(view: AntiLostView) : BasePresenter<AntiLostView>(view),
 
         // 2011: anti-lost reminder, 2012: find phone
         if (cmdIndex == 0) {
-            WristCommandUtils.sendBooleanCommand(viewRef().getContext(), 2011, checkState)
+            viewRef().getContext().sendEnable(2011, checkState)
         } else {
-            WristCommandUtils.sendBooleanCommand(viewRef().getContext(), 2012, checkState)
+            viewRef().getContext().sendEnable(2012, checkState)
         }
     }
 

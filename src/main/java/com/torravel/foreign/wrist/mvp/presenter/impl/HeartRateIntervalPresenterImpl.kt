@@ -2,8 +2,8 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.wrist.bean.HeartRateZone
-import com.torravel.foreign.wrist.util.BraceletCommandUtil
+import com.torravel.foreign.wrist.bean.HeartDesModel as HeartRateZone
+import com.torravel.foreign.wrist.util.sendHeartRateMax
 import prefs.SpHelper
 import wristpresenter.HeartRateIntervalPresenter
 import wristview.HeartRateIntervalView
@@ -62,7 +62,7 @@ class HeartRateIntervalPresenterImpl(view : HeartRateIntervalView) : BasePresent
         // place when the bracelet receives it.
         editor.commit()
         if (isOpen){
-            BraceletCommandUtil.sendCommand(view.getContext(), 2013, rateMax)
+            view.getContext().sendHeartRateMax(2013, rateMax)
         }
     }
 

@@ -1,0 +1,41 @@
+package com.torravel.foreign.h5.module;
+
+import com.apkfuns.jsbridge.module.JBCallback;
+import com.apkfuns.jsbridge.module.JsStaticModule;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the H5 bridge modules: answers the page's callback with {"code": 0, "data": ...} on
+ * success or {"code": <error code>} on failure.
+ */
+public abstract class BaseJsModule extends JsStaticModule {
+
+    protected void responseOK(JBCallback callback) {
+        responseOK(callback, null);
+    }
+
+    protected void responseOK(JBCallback callback, Object data) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", 0);
+            if (data != null) {
+                result.put("data", data);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.apply(result);
+    }
+
+    protected void responseError(JBCallback callback, int code) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", code);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.apply(result);
+    }
+}

@@ -1,0 +1,13 @@
+package convert;
+
+/** Length conversions for the girth ruler. */
+public class UnitUtils {
+
+    public static float cmToInch(float cm) {
+        return cm / 2.54f;
+    }
+
+    public static int toInt(float value) {
+        return Math.round(value);
+    }
+}

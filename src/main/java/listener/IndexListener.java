@@ -1,0 +1,7 @@
+package listener;
+
+/** Told which index was picked. */
+public interface IndexListener {
+
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,4 @@
+package model
+
+/** One row of the baby record list. */
+open class BabyItem

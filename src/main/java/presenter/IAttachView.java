@@ -1,0 +1,7 @@
+package presenter;
+
+/** A presenter that is given its view by attachView. */
+public interface IAttachView<V> {
+
+    void attachView(V view);
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/** A presenter started by init(). */
+public interface IPresenter {
+
+    void init();
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/** A presenter that loads its first data when asked. */
+public interface InitPresenter {
+
+    void initData();
+}

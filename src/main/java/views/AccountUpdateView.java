@@ -1,0 +1,7 @@
+package views;
+
+/** The server-message dialog, as its presenter sees it. */
+public interface AccountUpdateView {
+
+    void finish();
+}

@@ -1,0 +1,9 @@
+package views;
+
+import ui.ContextOwner;
+
+/** The feedback screen, as its presenter sees it. */
+public interface FeedbackView extends ContextOwner {
+
+    void finish();
+}
