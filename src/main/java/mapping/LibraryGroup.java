@@ -1,6 +1,6 @@
 package mapping;
 
-import annotation.Restricted;
+import androidx.annotation.RestrictTo;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 /** Source-only marker annotation for types. */
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.SOURCE)
-@Restricted(Restricted.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public @interface LibraryGroup {}

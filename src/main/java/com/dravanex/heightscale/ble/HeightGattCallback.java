@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Build;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.dravanex.qnble.blemanage.profile.BleManager;
 import com.dravanex.qnble.utils.QNLogUtils;

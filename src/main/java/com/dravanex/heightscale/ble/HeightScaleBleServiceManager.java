@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.dravanex.heightscale.config.HeightScaleConfig;
 import com.dravanex.heightscale.decoder.Cp30aHeightScaleDecoder;

@@ -11,7 +11,7 @@ import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 // 身高测量仪的 BLE 读写，负责特征值的通知处理和写入队列发送
 public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BleProfile<HeightBleProfile.HeightBleCallback> {

@@ -11,7 +11,7 @@ import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
 import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 // 身高测量仪的 BLE 服务管理器，持有 HeightBleProfile（BLE 读写）、wifiManager（状态通知）及 decoder（数据解析）
 public class HeightBleServiceManager extends BleServiceManager implements HeightBleProfile.HeightBleCallback, DalmeLinCallback {

@@ -14,7 +14,7 @@ import com.dravanex.wrist.model.WristSedentary;
 import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Each call reports only whether the command was dispatched, not whether the wrist device applied

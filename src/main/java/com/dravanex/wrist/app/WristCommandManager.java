@@ -18,7 +18,7 @@ import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
 import com.dravanex.wrist.utils.BytesUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 便捷发送命令方法

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.qnble.utils.BleLogger;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -209,7 +209,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
      * 连接出错，发送错误广播后断开并释放资源
      */
     @Override
-    @MinApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void onError(final String message, final int errorCode) {
         final Intent broadcast = new Intent(BleProfileService.ACTION_ERROR);
         broadcast.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);

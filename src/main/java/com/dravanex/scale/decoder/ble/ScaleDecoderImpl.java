@@ -11,7 +11,7 @@ import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.ScaleParams;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.util.Calendar;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Build;
 
-import annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.dravanex.qnble.utils.BleLogger;
 import com.dravanex.scale.model.BleCommand;

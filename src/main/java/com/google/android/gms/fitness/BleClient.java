@@ -23,8 +23,8 @@ import com.google.android.gms.internal.fitness.oenerOOo0_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import annotation.RequiresPermission;
-import annotation.NonNull;
+import androidx.annotation.RequiresPermission;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

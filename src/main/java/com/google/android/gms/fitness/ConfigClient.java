@@ -13,7 +13,7 @@ import com.google.android.gms.internal.fitness.o00O00_2;
 import com.google.android.gms.internal.fitness.o0oener0;
 import com.google.android.gms.tasks.Task;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public class ConfigClient extends GoogleApi<Api.ApiOptions.enerPribeLix_2> {

@@ -17,8 +17,8 @@ import com.google.android.gms.internal.fitness.OooOo_2;
 import com.google.android.gms.internal.fitness.o0OenerO;
 import com.google.android.gms.tasks.Task;
 
-import annotation.Nullable;
-import annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.request.GoalsReadRequest;
 import com.google.android.gms.fitness.result.GoalsResult;
 import com.google.android.gms.internal.fitness.o00O00OO_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

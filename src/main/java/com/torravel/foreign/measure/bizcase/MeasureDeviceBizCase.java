@@ -30,7 +30,7 @@ import com.torravel.foreign.user.utils.ImageLoader;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.query.Query;
 
-import annotation.MustUse;
+import androidx.annotation.CheckResult;
 
 import measure.TorraVelDevice;
 import measure.DeviceInfo;
@@ -130,7 +130,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         return DeviceInfoModel.createDefault(scaleName, internalModel);
     }
 
-    @MustUse
+    @CheckResult
     private Observable<TorraVelDeviceModel> uploadDeviceAndResolve(TorraVelDeviceModel km) {
         JsonArray deviceArray = new JsonArray();
         JsonObject deviceJO = new JsonObject();

@@ -2,7 +2,7 @@ package com.torravel.foreign.measure.model;
 
 import java.util.Date;
 
-import annotation.NonNullValue;
+import androidx.annotation.NonNull;
 
 import history.HistoryRecord;
 
@@ -17,13 +17,13 @@ public class BabyMeasureRecord implements MeasureRecord {
     private BabyMeasureDataModel babyMeasureData;
 
     @Override
-    public int compareTo(@NonNullValue HistoryRecord other) {
+    public int compareTo(@NonNull HistoryRecord other) {
         // Every record compares equal, so a stable sort leaves these in their existing relative
         // order.
         return 0;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public Date getDate() {
         // The timestamp is in seconds; e.g. 1,700,000,000 becomes 1,700,000,000,000 ms.
@@ -57,24 +57,24 @@ public class BabyMeasureRecord implements MeasureRecord {
     }
 
     @Override
-    public void setScaleName(@NonNullValue String scaleName) {
+    public void setScaleName(@NonNull String scaleName) {
 
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public String getScaleName() {
         return null;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public String getInternalModel() {
         return null;
     }
 
     @Override
-    public void setInternalModel(@NonNullValue String internalModel) {
+    public void setInternalModel(@NonNull String internalModel) {
 
     }
 

@@ -22,7 +22,7 @@ import com.torravel.foreign.base.BaseApplication;
 import java.math.BigDecimal;
 
 import logging.LogUtils;
-import util.DisplayUtils;
+import display.DisplayUtils;
 import convert.UnitUtils;
 import com.enerplex.plus.R;
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import history.HistoryRecord;
 

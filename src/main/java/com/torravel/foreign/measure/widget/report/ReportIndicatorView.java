@@ -42,10 +42,10 @@ public class ReportIndicatorView extends View {
     public ReportIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         viewContext = context;
-        labelPaint.setTextSize(util.DisplayUtils.sp2px(12));
+        labelPaint.setTextSize(display.DisplayUtils.spToPx(12));
         labelPaint.setAntiAlias(true);
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        captionPaint.setTextSize(util.DisplayUtils.sp2px(12));
+        captionPaint.setTextSize(display.DisplayUtils.spToPx(12));
         captionPaint.setAntiAlias(true);
         captionPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -85,7 +85,7 @@ public class ReportIndicatorView extends View {
         // Centres the bar horizontally; for example, width 400 and bar 300 give left 50.
         int left = (mWidth - indicatorWidth) / 2;
         // Leaves 21dp above the bar for the boundary labels and the cursor.
-        int top = util.DisplayUtils.dp2px(3) * 7;
+        int top = display.DisplayUtils.dpToPx(3) * 7;
         int right = left + indicatorWidth;
         int bottom = top + indicatorDrawable.getIntrinsicHeight();
 
@@ -97,14 +97,14 @@ public class ReportIndicatorView extends View {
 
         /** Draw the boundary value labels above the indicator. */
         //   花边线上文案
-        labelPaint.setTextSize(util.DisplayUtils.sp2px(10));
+        labelPaint.setTextSize(display.DisplayUtils.spToPx(10));
         labelPaint.setColor(getContext().getResources().getColor(R.color.color_gray_666666));
         Paint.FontMetrics fontMetrics = labelPaint.getFontMetrics();
         for (int i = 0; i < valueLabels.length; i++) {
             String valueStr = valueLabels[i];
             // Label i sits at the right edge of segment i, so it marks the boundary between
             // segments i and i+1.
-            canvas.drawText(valueStr, left + (i + 1) * itemWidth, -(fontMetrics.top + util.DisplayUtils.dp2px(2)), labelPaint);
+            canvas.drawText(valueStr, left + (i + 1) * itemWidth, -(fontMetrics.top + display.DisplayUtils.dpToPx(2)), labelPaint);
         }
 
         /** Draw complicated caption text with StaticLayout under indicator. */
@@ -112,12 +112,12 @@ public class ReportIndicatorView extends View {
         int leftSpace = (indicatorDrawable.getIntrinsicWidth() / captions.length) / 2;
         // startOffsetX is the centre of the first segment; with itemWidth 75 it is left + 37.
         int startOffsetX = left + leftSpace;
-        labelPaint.setTextSize(util.DisplayUtils.sp2px(10));
+        labelPaint.setTextSize(display.DisplayUtils.spToPx(10));
         for (int i = 0; i < captions.length; i++) {
             // Wrapping width is the segment minus 8dp, so long captions break into lines inside
             // their own segment.
             StaticLayout staticLayout = new StaticLayout(captions[i], captionPaint
-                    , itemWidth - util.DisplayUtils.dp2px(8)
+                    , itemWidth - display.DisplayUtils.dpToPx(8)
                     , Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 
             int translateX = startOffsetX + i * itemWidth;
@@ -125,11 +125,11 @@ public class ReportIndicatorView extends View {
             // Lines are drawn at the layout's x = 0. With the centre-aligned captionPaint,
             // translating to the segment centre centres each caption. The vertical offset reuses
             // labelPaint metrics.
-            canvas.translate(translateX, translateY - fontMetrics.top - util.DisplayUtils.dp2px(2));
+            canvas.translate(translateX, translateY - fontMetrics.top - display.DisplayUtils.dpToPx(2));
             staticLayout.draw(canvas);
             // Undo the translation so the next caption and the cursor are drawn from the original
             // origin.
-            canvas.translate(-translateX, -(translateY - fontMetrics.top - util.DisplayUtils.dp2px(2)));
+            canvas.translate(-translateX, -(translateY - fontMetrics.top - display.DisplayUtils.dpToPx(2)));
         }
 
         /** Draw cursor bitmap on indicator. */
@@ -189,7 +189,7 @@ public class ReportIndicatorView extends View {
         canvas.drawBitmap(
                 cursorBitmap,
                 offsetX + itemWidth * selectedIndex - cursorDrawable.getIntrinsicWidth() / 2,
-                top - cursorBitmap.getHeight() / 2 + util.DisplayUtils.dp2px(4),
+                top - cursorBitmap.getHeight() / 2 + display.DisplayUtils.dpToPx(4),
                 labelPaint
         );
     }

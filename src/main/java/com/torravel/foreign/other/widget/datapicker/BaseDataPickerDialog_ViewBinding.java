@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the dialog's views and its cancel click. unbind undoes both, once.

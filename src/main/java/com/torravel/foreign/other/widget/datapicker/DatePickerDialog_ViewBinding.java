@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.UiThreadOnly;
+import androidx.annotation.UiThread;
 
 /**
  * Wires confirmBtn to onConfirmClick. DebouncingOnClickListener drops rapid repeat taps, so a
@@ -18,7 +18,7 @@ public class DatePickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBindi
 
   private View confirmBtnView;
 
-  @UiThreadOnly
+  @UiThread
   public DatePickerDialog_ViewBinding(DatePickerDialog target) {
     // Finds views in the dialog window's decor view.
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class DatePickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBindi
     super.unbind();
   }
 
-  @UiThreadOnly
+  @UiThread
   public DatePickerDialog_ViewBinding(final DatePickerDialog target, View source) {
     super(target, source);
 

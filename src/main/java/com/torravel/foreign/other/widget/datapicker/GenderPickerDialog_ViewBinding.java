@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.UiThreadOnly;
+import androidx.annotation.UiThread;
 
 /**
  * Routes confirmBtn taps to onConfirmClick through a debounced listener, so a burst of taps
@@ -18,7 +18,7 @@ public class GenderPickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBin
 
   private View confirmBtnView;
 
-  @UiThreadOnly
+  @UiThread
   public GenderPickerDialog_ViewBinding(GenderPickerDialog target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -35,7 +35,7 @@ public class GenderPickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBin
     super.unbind();
   }
 
-  @UiThreadOnly
+  @UiThread
   public GenderPickerDialog_ViewBinding(final GenderPickerDialog target, View source) {
     super(target, source);
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.UiThreadOnly;
+import androidx.annotation.UiThread;
 
 /**
  * Binds confirmBtn in the dialog window to onConfirmClick. The debounced listener keeps a quick
@@ -18,7 +18,7 @@ public class HeightPickerDialog_ViewBinding extends heightDataPickerDialog_ViewB
 
   private View confirmBtnView;
 
-  @UiThreadOnly
+  @UiThread
   public HeightPickerDialog_ViewBinding(HeightPickerDialog target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -35,7 +35,7 @@ public class HeightPickerDialog_ViewBinding extends heightDataPickerDialog_ViewB
     super.unbind();
   }
 
-  @UiThreadOnly
+  @UiThread
   public HeightPickerDialog_ViewBinding(final HeightPickerDialog target, View source) {
     super(target, source);
 

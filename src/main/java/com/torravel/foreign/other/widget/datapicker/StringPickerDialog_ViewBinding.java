@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 public class StringPickerDialog_ViewBinding extends BaseDataPickerDialog_ViewBinding {
   private StringPickerDialog target;

@@ -11,21 +11,21 @@ import butterknife.internal.Utils;
 
 import com.enerplex.plus.R;
 
-import annotation.MustCallSuper;
-import annotation.UiThreadOnly;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class heightDataPickerDialog_ViewBinding implements Unbinder {
   private heightDataPickerDialog target;
 
   private View cancelView;
 
-  @UiThreadOnly
+  @UiThread
   public heightDataPickerDialog_ViewBinding(heightDataPickerDialog target) {
     // Without an explicit root, views are looked up in the dialog window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public heightDataPickerDialog_ViewBinding(final heightDataPickerDialog target, View source) {
     this.target = target;
 
@@ -49,7 +49,7 @@ public class heightDataPickerDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     heightDataPickerDialog target = this.target;
     // Unbinding is allowed once; a second call throws.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.enerplex.plus.R;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Dialog pinned to the bottom of the screen, full width and as tall as its content; tapping
@@ -41,14 +41,14 @@ public abstract class BottomDialog extends BaseDialog {
         }
         Button button = new Button(getContext());
         // Each button fills the width and is 40dp tall; the default button background is removed.
-        button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40)));
+        button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(40)));
         button.setBackground(null);
         return button;
     }
 
     private View createDivider() {
         View divider = new View(getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(1));
         divider.setLayoutParams(layoutParams);
         return divider;
     }

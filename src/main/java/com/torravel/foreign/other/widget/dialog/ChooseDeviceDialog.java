@@ -21,7 +21,7 @@ import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendGridLay
 import java.util.List;
 
 import view.OnItemClickListener;
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Bottom sheet with a 4-column grid of devices followed by one extra choose-device tile; any tap
@@ -57,7 +57,7 @@ public class ChooseDeviceDialog extends BottomDialog{
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new ExtendGridLayoutManager(getContext(),4));
-        recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtils.dpToPx(5), DensityUtils.dpToPx(3)));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(3)));
     }
 
     public void setDevices(List<TorraVelDeviceModel> devices) {
@@ -73,12 +73,12 @@ public class ChooseDeviceDialog extends BottomDialog{
             LinearLayout itemRootView = new LinearLayout(parent.getContext());
             itemRootView.setGravity(Gravity.CENTER);
             itemRootView.setOrientation(LinearLayout.VERTICAL);
-            RecyclerView.LayoutParams itemRootLayoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(80));
+            RecyclerView.LayoutParams itemRootLayoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(80));
             itemRootView.setLayoutParams(itemRootLayoutParams);
 
             ImageView iconView = new ImageView(parent.getContext());
-            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(50), DensityUtils.dpToPx(50));
-            iconParams.setMargins(0, 0, 0, DensityUtils.dpToPx(3));
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(50), DisplayUtils.dpToPx(50));
+            iconParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(3));
             itemRootView.addView(iconView, iconParams);
 
             TextView nameView = new TextView(parent.getContext());

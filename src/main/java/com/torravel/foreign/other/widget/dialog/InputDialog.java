@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.enerplex.plus.R;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 带输入框、只有两个按钮的dialog
@@ -57,7 +57,7 @@ public class InputDialog extends BaseCustomDialog {
     protected void initContentView(FrameLayout container) {
         //输入框
         inputView = new EditText(getContext());
-        int margin = DensityUtils.dpToPx(15);
+        int margin = DisplayUtils.dpToPx(15);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.leftMargin = margin;
         params.rightMargin = margin;
@@ -74,8 +74,8 @@ public class InputDialog extends BaseCustomDialog {
         container.addView(inputView);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(DensityUtils.dpToPx(5));
-        gradientDrawable.setStroke(DensityUtils.dpToPx(1), Color.GRAY);
+        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(5));
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(1), Color.GRAY);
 
         inputView.setBackground(gradientDrawable);
     }

@@ -17,7 +17,7 @@ import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearL
 import java.util.Arrays;
 
 import view.OnItemClickListener;
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Bottom sheet listing text items, one 40dp row each; tapping a row closes the dialog.
@@ -58,7 +58,7 @@ public class ListDialog extends BottomDialog {
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView textView = new TextView(parent.getContext());
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40)));
+            textView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(40)));
             // The adapter itself receives row taps.
             textView.setOnClickListener(this);
             return createViewHolder(textView);

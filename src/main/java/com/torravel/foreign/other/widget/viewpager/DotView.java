@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.enerplex.plus.R;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 页面下标指示视图
@@ -16,8 +16,8 @@ import utils.DensityUtils;
 public class DotView extends View {
 
     int dotCount = 1;
-    float dotRadius = DensityUtils.dpToPx(3.0F);
-    float dotSpacing = DensityUtils.dpToPx(6.0F);
+    float dotRadius = DisplayUtils.dpToPx(3.0F);
+    float dotSpacing = DisplayUtils.dpToPx(6.0F);
     int selectedColor = getResources().getColor(R.color.edittext_stroke_blue);
     int normalColor = -1;
     int currentIndex;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Pager帮助类, 包含一个PageView,一个DotView
@@ -31,7 +31,7 @@ public class PagerWithDots extends FrameLayout implements ViewPager.OnPageChange
         pager.addOnPageChangeListener(this);
 
         dots = new DotView(context);
-        LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(15.0F));
+        LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(15.0F));
         lp2.gravity = Gravity.BOTTOM;
         addView(dots, lp2);
     }

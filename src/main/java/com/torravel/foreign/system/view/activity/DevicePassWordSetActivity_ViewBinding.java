@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.lookpwdview.LockPwdView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class DevicePassWordSetActivity_ViewBinding implements Unbinder {
   private DevicePassWordSetActivity target;

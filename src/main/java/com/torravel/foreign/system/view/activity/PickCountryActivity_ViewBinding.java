@@ -12,7 +12,8 @@ import butterknife.internal.Utils;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.slidebar.SideBar;
 
-import annotation.MustCallSuper;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds PickCountryActivity's six views. Each lookup throws if its id is absent from the layout or
@@ -21,14 +22,14 @@ import annotation.MustCallSuper;
 public class PickCountryActivity_ViewBinding implements Unbinder {
   private PickCountryActivity target;
 
-  @annotation.UiThreadOnly
+  @UiThread
   public PickCountryActivity_ViewBinding(PickCountryActivity target) {
     // The window's decor view is the search root, so the content view must already be set when
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @annotation.UiThreadOnly
+  @UiThread
   public PickCountryActivity_ViewBinding(PickCountryActivity target, View source) {
     this.target = target;
 
@@ -41,7 +42,7 @@ public class PickCountryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     PickCountryActivity target = this.target;
     // unbind may run only once; a second call throws because target is already null.

@@ -15,7 +15,7 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.system.model.ThemeColorModel;
 
 import logging.LogUtils;
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 主题背景颜色适配器
@@ -88,7 +88,7 @@ public class ThemeColorAdapter extends BaseRecyclerAdapter<ThemeColorModel, Them
             super(itemView);
             ButterKnife.bind(this,itemView);
             background = new GradientDrawable();
-            background.setCornerRadius(DensityUtils.dpToPx(5.0F));
+            background.setCornerRadius(DisplayUtils.dpToPx(5.0F));
         }
     }
 }

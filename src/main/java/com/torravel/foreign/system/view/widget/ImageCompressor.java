@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -147,7 +147,7 @@ public class ImageCompressor {
      * @param imageFile 源图片文件
      * @return 返回压缩后的图片地址
      */
-    private File compressImage(@NonNullParam File imageFile) {
+    private File compressImage(@NonNull File imageFile) {
         String outFile = outputPath;
         String imagePath = imageFile.getAbsolutePath();
 

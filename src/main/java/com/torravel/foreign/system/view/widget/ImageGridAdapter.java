@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import utils.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Grid adapter showing the picked images followed by one trailing "add" cell. It holds at most 9
@@ -350,7 +350,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else {
 			// the last cell is the "add image" button
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-					DensityUtils.dp2px(60.0F), DensityUtils
+					DisplayUtils.dpToPx(60.0F), DensityUtils
 					.dp2px(60.0F));
 
 			ImageView addView = new ImageView(activity);
@@ -448,7 +448,7 @@ public class ImageGridAdapter extends BaseAdapter {
             public void run() {
                 // Thumbnail decoded at the same 60dp square as the add cell.
                 bitmap = ImageUtils.decoderImage(path,
-	                    DensityUtils.dp2px(60.0F), DensityUtils.dp2px(60.0F));
+	                    DisplayUtils.dpToPx(60.0F), DisplayUtils.dpToPx(60.0F));
 
                 // the item may have been removed while decoding
                 if( state== STATE_CANCELLED ){

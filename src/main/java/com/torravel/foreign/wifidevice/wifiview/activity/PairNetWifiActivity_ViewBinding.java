@@ -14,8 +14,8 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.wifidevice.wifiview.widget.ProgressWheel;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class PairNetWifiActivity_ViewBinding implements Unbinder {
   private PairNetWifiActivity target;
