@@ -48,6 +48,11 @@ public class FeatureFlags {
         return types;
     }
 
+    /** Reading results aloud (Android text-to-speech) is offered on the sound screen. */
+    public static boolean isBroadcastSupported() {
+        return true;
+    }
+
     /** Simplified mode: no accounts; the welcome screen offers only "start" (a local user). */
     public static boolean isSimplifiedMode() {
         return false;

@@ -51,6 +51,8 @@ class UserModelMapper {
         return model
     }
 
+    fun toUserModels(users: List<User>): List<UserModel> = users.map { transform(it) }
+
     /** Profile of an account or full member, as the user update and sign-up calls take it. */
     fun toUserParams(model: UserModel): RequestParams {
         val params = RequestParams()

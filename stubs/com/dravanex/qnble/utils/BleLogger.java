@@ -12,4 +12,24 @@ public class BleLogger {
     public static void log(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logAll(Object[] parts) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 1; i < parts.length; i++) {
+            sb.append(parts[i]);
+        }
+        Log.i(String.valueOf(parts[0]), sb.toString());
+    }
 }

@@ -189,7 +189,7 @@ public class OtaUpgradeCmdUtils {
         Intent intent = new Intent("ACTION_OTA_UPGRADE");
         intent.putExtra("EXTRA_OTA_UPGRADE_TYPE", type);
         intent.putExtra("EXTRA_OTA_UPGRADE_DATA", data);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
     

@@ -71,7 +71,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         Intent connectionStateChangedIntent = new Intent(BleProfileService.ACTION_CONNECTION_STATE);
         connectionStateChangedIntent.putExtra(BleProfileService.EXTRA_CONNECTION_STATE, BleProfileService.STATE_CONNECTING);
         connectionStateChangedIntent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(connectionStateChangedIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(connectionStateChangedIntent);
         BluetoothManager mManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter mAdapter = mManager.getAdapter();
         // On this early return deviceAddress keeps the rejected value.
@@ -109,7 +109,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
     public void onDeviceReady() {
         final Intent intent = new Intent(BleProfileService.ACTION_DEVICE_READY);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_BOND_STATE);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BleProfileService.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDING);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BleProfileService.EXTRA_SERVICE_PRIMARY, true);
         intent.putExtra(BleProfileService.EXTRA_SERVICE_SECONDARY, optionalServicesFound);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BleProfileService.EXTRA_SERVICE_PRIMARY, false);
         intent.putExtra(BleProfileService.EXTRA_SERVICE_SECONDARY, false);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -152,7 +152,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_BOND_STATE);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BleProfileService.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_CONNECTION_STATE);
         intent.putExtra(BleProfileService.EXTRA_CONNECTION_STATE, BleProfileService.STATE_DISCONNECTING);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_CONNECTION_STATE);
         intent.putExtra(BleProfileService.EXTRA_CONNECTION_STATE, BleProfileService.STATE_DISCONNECTED);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // Cleared only after the intent is built, so the DISCONNECTED intent still names the
         // device.
         this.deviceAddress = null;
@@ -202,7 +202,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_CONNECTION_STATE);
         intent.putExtra(BleProfileService.EXTRA_CONNECTION_STATE, BleProfileService.STATE_LINK_LOSS);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         broadcast.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         broadcast.putExtra(BleProfileService.EXTRA_ERROR_MESSAGE, message);
         broadcast.putExtra(BleProfileService.EXTRA_ERROR_CODE, errorCode);
-        LocalBroadcastManager.getInstance(context).enerOener00o(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
         // The error intent is built first, while deviceAddress is still set. release() clears it
         // afterwards.
         bleManager.handler.removeCallbacks(bleManager.timeoutRunnable);
@@ -252,7 +252,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         // deviceName comes from connect() and is null when the system reports no name.
         intent.putExtra(BleProfileService.EXTRA_DEVICE_NAME, deviceName);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -263,7 +263,7 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
         final Intent intent = new Intent(BleProfileService.ACTION_BATTERY_LEVEL);
         intent.putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BleProfileService.EXTRA_BATTERY_LEVEL, batteryValue);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

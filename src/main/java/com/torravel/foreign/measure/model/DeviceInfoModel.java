@@ -18,6 +18,8 @@ public class DeviceInfoModel implements Parcelable {
     public String logo;
     public String icon;
     public String company;//公司品牌
+    /** The account the device is registered to (AboutActivity's company row); not parcelled. */
+    public String accountName;
     public int decoderType = 0;//解码类型
     public int method = 0;//量测方式
     public String showName;//显示名称

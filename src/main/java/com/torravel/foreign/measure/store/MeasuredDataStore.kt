@@ -871,6 +871,14 @@ object MeasuredDataStore : BizCase() {
     }
 
     /**
+     * Deletes the local records of the user with this server id (records keep it as userId).
+     */
+    fun deleteByServerId(userServerId: Long) {
+        measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.UserId.eq(userServerId)).buildDelete()
+            .executeDeleteWithoutDetachingEntities()
+    }
+
+    /**
      * 获取指定日期前一天结束之前最早的一条测量记录
      */
     fun findLastBeforeDate(userId: Long, date: Date): MeasuredData? {

@@ -2,7 +2,8 @@ package com.torravel.foreign.measure.widget
 
 import com.torravel.foreign.domain.other.config.ConfigStore
 
-import numbers.NumberUtils
+import convert.UnitUtils
+import numberutil.NumberUtils
 
 /**
  * Any stored unit other than "inch" is treated as centimetres, and a missing setting counts as
@@ -12,9 +13,9 @@ object HeightUnit {
     fun convert(valueCm:Float):Float{
         val unit = ConfigStore.getString("unit_height", "inch")
         return if (unit == "inch") {
-            NumberUtils.round(NumberUtils.cmToInch(valueCm))
+            NumberUtils.formatFloat(UnitUtils.cmToInch(valueCm))
         } else {
-            NumberUtils.round(valueCm)
+            NumberUtils.formatFloat(valueCm)
         }
     }
 
@@ -22,9 +23,9 @@ object HeightUnit {
         val unit = ConfigStore.getString("unit_height", "inch")
         return if (unit == "inch") {
             // The stored unit text itself is appended as the suffix.
-            NumberUtils.formatDecimal(NumberUtils.cmToInch(valueCm),1)  + unit
+            NumberUtils.getPrecisionShowF(UnitUtils.cmToInch(valueCm),1)  + unit
         } else {
-            NumberUtils.formatDecimal(valueCm,1)  + unit
+            NumberUtils.getPrecisionShowF(valueCm,1)  + unit
         }
     }
 

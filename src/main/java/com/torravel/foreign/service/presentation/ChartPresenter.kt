@@ -3,18 +3,18 @@ package com.torravel.foreign.service.presentation
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.measure.dao.MeasuredDataDao
-import com.torravel.foreign.domain.other.data.TimeFormatter
+import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.measure.mapper.MeasureDataModelMapper
+import com.torravel.foreign.measure.mapper.MeasuredDataMapper
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.model.UserManager as UserSession
-import converter.UserModelConverter
+import mapper.UserModelMapper
 
 class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
-    val measureDataModelMapper = MeasureDataModelMapper()
+    val measureDataModelMapper = MeasuredDataMapper()
 
     fun queryMeasuredData(
         userId: Long,
@@ -27,7 +27,7 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
         indexExtension: Int? = null
     ): List<MeasuredDataModel> {
         // get the offset from utc
-        val timeZoneOffsetMillis = TimeFormatter.getTimezoneOffsetHours()
+        val timeZoneOffsetMillis = DateUtils.getTimezoneOffsetHours()
 
         // The select list is positional, so reordering it changes what each result index holds.
         val sql = StringBuilder()
@@ -58,7 +58,7 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
 
         // timeLimit must equal one of these localized labels exactly. Any other value returns
         // every row, ungrouped.
-        if (timeLimit == view.context.resources.getString(R.string.ChartViewController_week) || timeLimit == view.context.resources.getString(R.string.ChartViewController_month) || timeLimit == view.context.resources.getString(R.string.ChartViewController_year)) {
+        if (timeLimit == view.ctx.resources.getString(R.string.ChartViewController_week) || timeLimit == view.ctx.resources.getString(R.string.ChartViewController_month) || timeLimit == view.ctx.resources.getString(R.string.ChartViewController_year)) {
             sql.append(",")
             // With the group by below, SQLite fills the bare columns from the row holding this
             // max, so each day yields its latest measurement.
@@ -103,7 +103,7 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
             sql.append(MeasuredDataDao.Properties.HeartIndex.columnName).append(" < 6.0")
         }
 
-        if (dayPartLimit ==view.context.resources.getString(R.string.ChartViewController_am)) {
+        if (dayPartLimit ==view.ctx.resources.getString(R.string.ChartViewController_am)) {
             // The offset is in hours, which is why it is scaled by 1000*60*60. Example: offset 8
             // and 02:00 UTC gives 7,200,000 + 28,800,000 = 36,000,000 <= 43,200,000, so the row
             // counts as am. Exactly 12:00 counts as am.
@@ -112,7 +112,7 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
                 ).append(
                     " <= (1000*60*60*12)"
                 )// local time of day up to 12:00
-        } else if (dayPartLimit ==view.context.resources.getString(R.string.ChartViewController_pm)) {
+        } else if (dayPartLimit ==view.ctx.resources.getString(R.string.ChartViewController_pm)) {
             // Strictly after local noon, so no row matches both am and pm. Any other dayPartLimit
             // applies no filter.
             sql.append(" and (").append(MeasuredDataDao.Properties.TimeStamp.columnName).append("+(").append(timeZoneOffsetMillis).append(" * 1000 * 60 * 60))").append(
@@ -123,7 +123,7 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
         }
 
         // one row per local day
-        if (timeLimit == view.context.resources.getString(R.string.ChartViewController_week) || timeLimit == view.context.resources.getString(R.string.ChartViewController_month) || timeLimit == view.context.resources.getString(R.string.ChartViewController_year)) {
+        if (timeLimit == view.ctx.resources.getString(R.string.ChartViewController_week) || timeLimit == view.ctx.resources.getString(R.string.ChartViewController_month) || timeLimit == view.ctx.resources.getString(R.string.ChartViewController_year)) {
             // Integer division gives a local day number. Example: offset 8 and ts 57,600,000 gives
             // 86,400,000 / 86,400,000 = day 1.
             sql.append(" group by ").append(" (").append(MeasuredDataDao.Properties.TimeStamp.columnName).append("+(").append(timeZoneOffsetMillis).append(" * 1000 * 60 * 60)) / (1000*60*60*24)")
@@ -133,9 +133,9 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
 
         val strSql = sql.toString()
         //查询
-        val res = MeasureStore.queryBySql(strSql)
+        val res = MeasuredDataStore.queryBySql(strSql)
 
-        return measureDataModelMapper.mapToModels(userId, res, indexExtension)
+        return measureDataModelMapper.toMeasuredModelsForUser(userId, res, indexExtension)
     }
 
     fun queryHeartData(userId: Long, timeLimit: String, dayPartLimit: String): List<MeasuredDataModel> {
@@ -159,11 +159,11 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
     }
 
     fun findUserModel(userId: Long): UserModel? {
-        return UserModelConverter().convert(UserRepositoryImpl().getUserById(userId))
+        return UserModelMapper().transform(UserRepositoryImpl().getUserById(userId))
     }
 
     fun  hasLocalData(userId:Long):Boolean{
-       return MeasureStore.hasData(userId)
+       return MeasuredDataStore.hasData(userId)
     }
 
     fun clearStoredData() {

@@ -7,6 +7,7 @@ import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.base.http.util.JsonUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.health.base.ApiResult
+import com.torravel.health.base.BaseResult
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
@@ -60,6 +61,12 @@ object UserStore : BizCase() {
     const val FAIL_TYPE_SYNC_FAIL = "sync_fail"
 
     val USERS_RESET_LOCALE = ApiConfig.userUrl + "users/reset_locale.json"
+
+    /** The user info of the session with this key, as the response envelope. */
+    fun fetchUserInfo(sessionKey: String): Observable<BaseResult> {
+        return applySchedulers(mUserRepository.requestUserInfoLocal(sessionKey)
+                .map { JsonUtils.fromJson(it, BaseResult::class.java) })
+    }
 
     /**
      * Unlike reportThirdAppFail, no logged-in owner check is made before sending.

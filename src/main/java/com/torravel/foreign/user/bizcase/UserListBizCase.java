@@ -10,19 +10,19 @@ import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-import converter.UserModelConverter;
+import mapper.UserModelMapper;
 
 public class UserListBizCase extends BaseBizCase {
 
     UserRepositoryImpl userRepository = new UserRepositoryImpl();
 
-    UserModelConverter userModelConverter = new UserModelConverter();
+    UserModelMapper userModelConverter = new UserModelMapper();
 
     /**
      * Phát ra danh sách người dùng lấy từ repository theo cờ isDefaultType, rồi kết thúc.
      */
     private void emitUsersByType(final boolean isDefaultType, ObservableEmitter<List<UserModel>> emitter) throws Exception {
-        List<UserModel> userModels = userModelConverter.toUserModels(userRepository.getUsersByTypeList(isDefaultType));
+        List<UserModel> userModels = userModelConverter.toUserModels(userRepository.getUsers(isDefaultType));
         // Emits exactly one list and then completes, so subscribers never see a second value.
         emitter.onNext(userModels);
         emitter.onComplete();

@@ -1,18 +1,17 @@
 package com.torravel.foreign.user.presentationImpl;
 
 import com.torravel.foreign.base.BaseSubscriber;
-import com.torravel.foreign.user.store.UserStore;
+import com.torravel.foreign.system.store.UserStore;
 import com.torravel.health.base.BaseResult;
 
-import presenter.Presenter;
 import views.UserDataView;
 
-public class UserDataPresenter implements Presenter<UserDataView> {
+public class UserDataPresenter {
     UserDataView view;
 
     public void loadUserData(String accessToken) {
-        UserStore.instance.fetchUserInfo(accessToken)
-                .enerRentenia(new BaseSubscriber<BaseResult>() {
+        UserStore.INSTANCE.fetchUserInfo(accessToken)
+                .subscribe(new BaseSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -21,7 +20,6 @@ public class UserDataPresenter implements Presenter<UserDataView> {
                 });
     }
 
-    @Override
     public void attachView(UserDataView view) {
         this.view = view;
     }

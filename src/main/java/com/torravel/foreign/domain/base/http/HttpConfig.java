@@ -21,6 +21,13 @@ public class HttpConfig {
         com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("session_key", token, 0L, 0);
     }
 
+    /**
+     * Called after a language change. The base URLs are one setting (ApiConfig), the same for
+     * every language, so there is nothing to switch.
+     */
+    public static void updateHostUrls() {
+    }
+
     /** The app's name as requests and texts give it. */
     public static final String APP_NAME = appconfig.AppConfig.APP_NAME;
 }

@@ -2,7 +2,7 @@ package com.torravel.foreign.domain.user.repositoryImpl
 
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.measure.dao.BabyMeasuredDataDao
-import babydata.BabyMeasuredData
+import measure.BabyMeasuredData
 import java.util.Calendar
 import java.util.Date
 

@@ -653,6 +653,41 @@ public class UserRepositoryImpl {
         return postUserPath(UserApi.URL_LOGOUT, params);
     }
 
+    /** Marks the messages with these comma-separated ids as read. */
+    public Observable<JsonObject> requestMarkRead(String ids) {
+        RequestParams params = new RequestParams();
+        params.putString("ids", ids);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "messages/mark_read.json", params);
+    }
+
+    /** The user info of the session with this key. */
+    public Observable<JsonObject> requestUserInfoLocal(String token) {
+        RequestParams params = new RequestParams();
+        params.putString("terminal_user_session_key", token);
+        return Observable.fromCallable(() -> com.torravel.foreign.domain.base.http.ApiClient.getInstance().get(UserApi.URL_USER_INFO, params));
+    }
+
+    /** Looks the account up by its (area code +) e-mail or phone. */
+    public Observable<JsonObject> requestUserByAccount(String account) {
+        return apiClient.checkLoginAccount(account);
+    }
+
+    /** The account's users from the server, not stored. */
+    public Observable<JsonObject> requestAllUsers() {
+        return apiClient.getAllUsers();
+    }
+
+    public Observable<JsonObject> requestUserInfo(long userServerId) {
+        return apiClient.requestUserForUserId(userServerId);
+    }
+
+    /** The devices bound to this user. */
+    public Observable<JsonObject> requestUserDevices(long userServerId) {
+        RequestParams params = new RequestParams();
+        params.putLong("user_id", userServerId);
+        return Observable.fromCallable(() -> com.torravel.foreign.domain.base.http.ApiClient.getInstance().get(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "users/devices.json", params));
+    }
+
     public Observable<JsonObject> requestUserById(int userId) {
         return apiClient.requestUserById(userId);
     }

@@ -6,13 +6,13 @@ import com.torravel.foreign.other.widget.dialog.BaseDialog
 class SslErrorDialogCallback(
     private val handler: SslErrorHandler?,
     private val activity: Html5Activity
-) : BaseDialog.ButtonCallback() {
-    override fun onPositiveClick() {
+) : BaseDialog.DefaultDialogClickListener() {
+    override fun onSecondButton() {
         // A null handler makes either choice a no-op for the load.
         handler?.proceed()
     }
 
-    override fun onNegativeClick() {
+    override fun onFirstButton() {
         // Declining also closes the whole activity, even when the handler is null.
         handler?.cancel()
         activity.finish()

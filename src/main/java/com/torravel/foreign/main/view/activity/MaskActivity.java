@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.model.MaskDataModel;
-import com.torravel.foreign.main.widget.MaskPageView;
+import com.torravel.foreign.main.widget.MaskView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener, 
         if (rootView.getChildCount() != 0) {
             rootView.removeAllViews();
         }
-        MaskPageView maskPageView = new MaskPageView(this);
+        MaskView maskPageView = new MaskView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         maskPageView.setLayoutParams(params);

@@ -9,12 +9,9 @@ import android.view.ViewGroup
 import com.enerplex.plus.R
 import com.torravel.health.base.BaseActivity
 
-import o0oOO.enerOenero0_2
-
-import org.jetbrains.anko.enerOener00o0_2
+import org.jetbrains.anko._LinearLayout
+import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.o0ooOOo_2
-import org.jetbrains.anko.oener0OO0_2
 
 class MaskNewActivity : BaseActivity() {
 
@@ -26,7 +23,7 @@ class MaskNewActivity : BaseActivity() {
         }
 
         private fun showFirstMask(act: MaskNewActivity, res: IntArray) {
-            o0ooOOo_2.OooO0O0(act.rootView, res[0])
+            act.rootView.backgroundResource = res[0]
         }
     }
 
@@ -37,7 +34,7 @@ class MaskNewActivity : BaseActivity() {
         overridePendingTransition(R.anim.activity_bottom_enter, R.anim.activity_bottom_exit)
     }
 
-    override fun onCreate() {
+    override fun initView() {
         overridePendingTransition(R.anim.activity_bottom_enter, R.anim.activity_bottom_exit)
         // The caller must pass a non-empty array under KEY_RES. A missing extra throws here, and
         // an empty one fails at res[0].
@@ -56,14 +53,13 @@ class MaskNewActivity : BaseActivity() {
             if (index == res.size - 1) {
                 finish()
             } else {
-                o0ooOOo_2.OooO0O0(rootView, res[++index])
+                rootView.backgroundResource = res[++index]
             }
         }
     }
 
-    override fun createLayout() {
-        val factory: enerOenero0_2<Context, oener0OO0_2> = enerOener00o0_2.enerO00O00oO_3.enerSyvaNix()
-        val lin = factory.OoooO0O(AnkoInternals.wrapContextIfNeeded(this, 0))
+    override fun buildLayout() {
+        val lin = _LinearLayout(AnkoInternals.wrapContextIfNeeded(this, 0))
         lin.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         lin.setBackgroundColor(Color.TRANSPARENT)
         AnkoInternals.addView(this, lin)

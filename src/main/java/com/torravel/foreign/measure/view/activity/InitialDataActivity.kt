@@ -24,7 +24,7 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         super.initView()
 
-        getTitleBar()?.setTitle(resources.getString(R.string.initial_value))
+        titleBar?.setTitle(resources.getString(R.string.initial_value))
         (findCachedView(R.id.manualInputBtn) as Button).apply {
             setOnClickListener(this@InitialDataActivity)
         }
@@ -35,10 +35,10 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
     /**
      * Manual input gets a fixed gray background, while measuring uses the theme color.
      */
-    override fun initBackground() {
-        super.initBackground()
+    override fun initThemeColor() {
+        super.initThemeColor()
         (findCachedView(R.id.manualInputBtn) as Button).setBackground(ShapeUtils.createBackground(resources.getColor(R.color.color_gray_cccccc)))
-        (findCachedView(R.id.measureBtn) as Button).setBackground(ShapeUtils.createThemeBackground(getThemeColor()))
+        (findCachedView(R.id.measureBtn) as Button).setBackground(ShapeUtils.createBackground(getThemeColor()))
     }
 
     /**
@@ -48,10 +48,10 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.manualInputBtn -> {
-                navigateTo(AddDataActivity.createIntent(this))
+                startActivity(AddDataActivity.createIntent(this))
             }
             R.id.measureBtn -> {
-                navigateTo(BindDeviceActivity.createIntent(this))
+                startActivity(BindDeviceActivity.createIntent(this))
             }
         }
     }
@@ -59,14 +59,14 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
     /**
      * Emptying the cache makes the next lookups call findViewById again.
      */
-    override fun clearViews() {
+    fun clearViews() {
         `_$_findViewCache`.clear()
     }
 
     /**
      * Only non-null results are stored, so a view absent now is searched for again on each call.
      */
-    override fun findCachedView(key: Int): View? {
+    fun findCachedView(key: Int): View? {
         val cache = `_$_findViewCache`
         var view = cache[key]
         if (view == null) {
@@ -78,7 +78,7 @@ class InitialDataActivity : BaseActivity(), View.OnClickListener {
         return view
     }
 
-    override fun getLayoutResId(): Int {
+    override val resId: Int get() {
         return R.layout.activity_initial_data
     }
 }

@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.Button
 import com.enerplex.plus.R
 import shape.ShapeUtils
-import login.BaseLoginActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 
-class LocationDescActivity : BaseLoginActivity() {
+class LocationDescActivity : BaseActivity() {
+    // Stands for the missing login.BaseLoginActivity base: shown without a signed-in user.
+    override val needLogin: Boolean get() = false
     @JvmField
     var `_$_findViewCache`: MutableMap<Int, View> = mutableMapOf()
     lateinit var closeButton: Button
@@ -17,20 +19,20 @@ class LocationDescActivity : BaseLoginActivity() {
         // closeButton is lateinit and set only here, so reading it before initView throws
         // UninitializedPropertyAccessException.
         closeButton = findViewById(R.id.closeBtn)
-        closeButton.setBackground(ShapeUtils.createThemeBackground(getThemeColor()))
+        closeButton.setBackground(ShapeUtils.createBackground(getThemeColor()))
 
         // Closing only finishes this screen and returns to the previous one.
         closeButton.setOnClickListener { v -> finish() }
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         `_$_findViewCache`.clear()
     }
 
     /**
      * Misses are not cached, so absent ids are looked up again.
      */
-    override fun findCachedView(key: Int): View? {
+    fun findCachedView(key: Int): View? {
         val cache = `_$_findViewCache`
         var view = cache[key]
         if (view == null) {
@@ -42,7 +44,7 @@ class LocationDescActivity : BaseLoginActivity() {
         return view
     }
 
-    override fun getLayoutResId(): Int {
+    override val resId: Int get() {
         return R.layout.activity_location_desc
     }
 

@@ -3,11 +3,11 @@ package com.torravel.foreign.measure.view.fragment
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.user.model.UserManager as CurrentUser
-import features.FeatureFlags
+import features.ScaleFeatures
 
 /**
  * The clicked view is not used, so null is accepted. Throws if the flag is on and no current user
@@ -16,7 +16,7 @@ import features.FeatureFlags
 class FirstGoalClickAction(private val context: Context) : Function1<View?, Unit> {
     override fun invoke(view: View?) {
         // Without a stored weight the initial data has to be entered before a goal can be set
-        if (FeatureFlags.isFeature05() && MeasureStore.findLatestWithWeight(
+        if (ScaleFeatures.isFeature05() && MeasuredDataStore.findLatestWithWeightOnly(
                 CurrentUser.currentUser()!!.serverId
             ) == null
         ) {

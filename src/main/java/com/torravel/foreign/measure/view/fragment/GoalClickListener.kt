@@ -7,7 +7,7 @@ import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.user.model.UserManager as CurrentUser
-import featureflag.FeatureFlags
+import features.ScaleFeatures
 
 class GoalClickListener(
     private val context: Context
@@ -16,11 +16,11 @@ class GoalClickListener(
     override fun invoke(view: View?) {
         // The initial-data check runs only with feature 05 on, and the user must then be set, or
         // !! throws.
-        if (FeatureFlags.isFeature05()) {
+        if (ScaleFeatures.isFeature05()) {
             // Without a stored measurement the user has to enter initial data first
-            MeasuredDataStore.findLatestWithWeight(CurrentUser.getUser()!!.serverId)?.let {
+            MeasuredDataStore.findLatestWithWeightOnly(CurrentUser.getUser()!!.serverId)?.let {
             } ?: run {
-                context.startActivity(InitialDataActivity.newIntent(context))
+                context.startActivity(InitialDataActivity.createIntent(context))
                 // Returning here keeps the goal screen from opening after initial data.
                 return@invoke
             }

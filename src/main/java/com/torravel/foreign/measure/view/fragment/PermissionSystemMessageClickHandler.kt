@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import feature.FeatureChecker
-import permission.PermissionChecker
+import features.ScaleFeatures
+import netutil.NetworkUtils
 
 internal class PermissionSystemMessageClickHandler(
     private val context: Context
 ) : (View?) -> Unit {
     override fun invoke(view: View?) {
         // Any result other than GRANTED makes the click do nothing, with no feedback.
-        if (PermissionChecker.checkPermission(context) == PermissionChecker.GRANTED) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             // Picks the screen the same way SystemMessageClickHandler does.
-            val intent = if (FeatureChecker.isFeature27()) {
+            val intent = if (ScaleFeatures.isFeature27()) {
                 NewSystemMessageActivity.newIntent(context)
             } else {
                 SystemMessageActivity.newIntent(context)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import feature.FeatureSwitch
-import network.NetworkChecker
+import features.ScaleFeatures
+import netutil.NetworkUtils
 
 /**
  * 启动系统消息页面的 View 回调
@@ -15,9 +15,9 @@ import network.NetworkChecker
 internal class StartSystemMessageClick(private val context: Context) : (View?) -> Unit {
     override fun invoke(it: View?) {
         // Without usable network the click is ignored, and no page or message appears.
-        if (NetworkChecker.isNetworkUseful(context) == NetworkChecker.USEFUL) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             // 按功能开关选择新旧系统消息页面
-            val enterSystemMessage = if (FeatureSwitch.isFeature27()) {
+            val enterSystemMessage = if (ScaleFeatures.isFeature27()) {
                 NewSystemMessageActivity.newIntent(context)
             } else {
                 SystemMessageActivity.newIntent(context)

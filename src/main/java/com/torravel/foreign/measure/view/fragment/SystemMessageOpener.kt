@@ -7,21 +7,21 @@ import android.view.View
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
 
-import feature.FeatureFlags
-import util.StatusUtils
+import features.ScaleFeatures
+import netutil.NetworkUtils
 
 internal class SystemMessageOpener(
     private val context: Context
 ) : (View?) -> Unit {
     override fun invoke(itemView: View?) {
         // Any status other than STATUS_OK drops the click without opening anything.
-        if (StatusUtils.getStatus(context) != StatusUtils.STATUS_OK) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return
         }
 
         // The flag picks which message screen opens, and both get the same context.
         val intent: Intent =
-            if (FeatureFlags.isFeature27()) {
+            if (ScaleFeatures.isFeature27()) {
                 NewSystemMessageActivity.createIntent(context)
             } else {
                 SystemMessageActivity.newIntent(context)

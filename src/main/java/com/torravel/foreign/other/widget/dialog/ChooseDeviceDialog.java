@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
-import com.torravel.foreign.other.widget.recycleview.divider.GridSpaceDecoration;
+import com.torravel.foreign.other.widget.recycleview.divider.SpaceDecoration;
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendGridLayoutManager;
 
 import java.util.List;
@@ -52,12 +52,12 @@ public class ChooseDeviceDialog extends BottomDialog{
     }
 
     @Override
-    protected void initContentView(FrameLayout container) {
+    protected void onCreateContent(FrameLayout container) {
        View root = LayoutInflater.from(getContext()).inflate(R.layout.measure_choose_device,container,true);
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new ExtendGridLayoutManager(getContext(),4));
-        recyclerView.addItemDecoration(new GridSpaceDecoration(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(3)));
+        recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(3)));
     }
 
     public void setDevices(List<TorraVelDeviceModel> devices) {
@@ -156,7 +156,7 @@ public class ChooseDeviceDialog extends BottomDialog{
         }
     }
 
-    public static class Builder extends BaseDialog.BaseBuilder<ChooseDeviceDialog> {
+    public static class Builder extends BaseDialog.Builder<ChooseDeviceDialog> {
         DeviceListener listener;
         TorraVelDeviceModel selectedDevice;
         /**
@@ -167,7 +167,7 @@ public class ChooseDeviceDialog extends BottomDialog{
         List<TorraVelDeviceModel> devices;
 
         @Override
-        public ChooseDeviceDialog build() {
+        public ChooseDeviceDialog create() {
             prepare();
             ChooseDeviceDialog dialog = new ChooseDeviceDialog(context);
             apply(dialog);
@@ -201,7 +201,7 @@ public class ChooseDeviceDialog extends BottomDialog{
         }
     }
 
-    public interface DeviceListener extends OnItemClickListener<TorraVelDeviceModel> {
+    public interface DeviceListener extends view.OnItemClickListener<TorraVelDeviceModel> {
         void onAddClick();
     }
 }

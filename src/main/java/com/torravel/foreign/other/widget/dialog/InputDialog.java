@@ -23,7 +23,7 @@ public class InputDialog extends BaseCustomDialog {
     public InputDialog(Context context) {
         super(context);
 
-        listener = new BaseDialog.OnButtonClickListener() {
+        listener = new BaseDialog.OnDialogClickListener() {
             // Index 1 is the confirm text set by the Builder (cancel is 0); every other index
             // counts as cancel. The dialog closes only when the callback returns true, so callback
             // must be set before any button is pressed.
@@ -43,18 +43,18 @@ public class InputDialog extends BaseCustomDialog {
             }
         };
 
-        showSoftInput(inputView);
+        showKeyboard(inputView);
     }
 
     @Override
     public void dismiss() {
         // The soft keyboard is hidden before the dialog itself is dismissed.
-        hideSoftInput();
+        hideKeyboard();
         super.dismiss();
     }
 
     @Override
-    protected void initContentView(FrameLayout container) {
+    protected void onCreateContent(FrameLayout container) {
         //输入框
         inputView = new EditText(getContext());
         int margin = DisplayUtils.dpToPx(15);
@@ -84,7 +84,7 @@ public class InputDialog extends BaseCustomDialog {
         this.inputView.setText(text);
     }
 
-    public static class Builder extends BaseDialog.BaseBuilder<InputDialog> {
+    public static class Builder extends BaseDialog.Builder<InputDialog> {
         private String text;
         private int textSize = 13;
         private int gravity = Gravity.START;//默认居左
@@ -93,7 +93,7 @@ public class InputDialog extends BaseCustomDialog {
         InputCallback listener;
 
         @Override
-        public InputDialog build() {
+        public InputDialog create() {
             InputDialog dialog = new InputDialog(context);
             dialog.setButtonTexts(new String[]{
                     context.getResources().getString(R.string.cancel),

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.base.view.adapter.SimpleRecyclerAdapter;
-import com.torravel.foreign.other.widget.recycleview.divider.LineDecoration;
+import com.torravel.foreign.base.view.adapter.BaseRecyclerAdapter;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
 import com.torravel.foreign.other.widget.recycleview.layoutmanager.ExtendLinearLayoutManager;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class ListDialog extends BottomDialog {
 
     private ItemAdapter adapter;
 
-    class ItemAdapter extends SimpleRecyclerAdapter<CharSequence, ItemAdapter.ItemViewHolder> {
+    class ItemAdapter extends BaseRecyclerAdapter<CharSequence, ItemAdapter.ItemViewHolder> {
         @Override
         protected int getLayoutId() {
             // Rows are built in code by onCreateViewHolder below, not inflated from a layout.
@@ -40,7 +40,7 @@ public class ListDialog extends BottomDialog {
             return new ItemViewHolder(itemView);
         }
 
-        class ItemViewHolder extends SimpleRecyclerAdapter.BaseHolder {
+        class ItemViewHolder extends BaseViewHolder {
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -48,7 +48,7 @@ public class ListDialog extends BottomDialog {
         }
 
         @Override
-        protected void onBindItem(ItemViewHolder holder, CharSequence item) {
+        protected void bindItem(ItemViewHolder holder, CharSequence item) {
             TextView textView = (TextView) holder.itemView;
             textView.setText(item);
             textView.setTextSize(15);
@@ -78,12 +78,12 @@ public class ListDialog extends BottomDialog {
     }
 
     @Override
-    protected void initContentView(FrameLayout container) {
+    protected void onCreateContent(FrameLayout container) {
         RecyclerView recyclerView = new RecyclerView(getContext());
         // No line is drawn after the last row.
-        LineDecoration decoration = new LineDecoration.Builder().setDrawLast(false).setColor(getContext().getResources().getColor(R.color.color_gray_e0e0e0)).build();
+        DividerDecoration decoration = new DividerDecoration.Builder().showLastDivider(false).color(getContext().getResources().getColor(R.color.color_gray_e0e0e0)).build();
         // Item spacing is taken from the divider's line height so the two stay the same.
-        recyclerView.setLayoutManager(new ExtendLinearLayoutManager(getContext()).setItemSpacing(decoration.getLineHeight()));
+        recyclerView.setLayoutManager(new ExtendLinearLayoutManager(getContext()).setItemSpacing(decoration.getDividerSize()));
         recyclerView.addItemDecoration(decoration);
         recyclerView.setMinimumWidth(container.getMinimumWidth());
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -91,14 +91,14 @@ public class ListDialog extends BottomDialog {
         container.addView(recyclerView);
     }
 
-    public static class Builder extends BaseDialog.BaseBuilder<ListDialog> {
+    public static class Builder extends BaseDialog.Builder<ListDialog> {
 
         private CharSequence[] items;
 
-        private OnItemClickListener<CharSequence> listener;
+        private view.OnItemClickListener<CharSequence> listener;
 
         @Override
-        public ListDialog build() {
+        public ListDialog create() {
             this.prepare();
             ListDialog dialog = new ListDialog(context);
             // Needs the adapter created in initContentView during construction, and items must be
@@ -114,7 +114,7 @@ public class ListDialog extends BottomDialog {
             return this;
         }
 
-        public Builder setListener(OnItemClickListener<CharSequence> listener) {
+        public Builder setListener(view.OnItemClickListener<CharSequence> listener) {
             this.listener = listener;
             return this;
         }

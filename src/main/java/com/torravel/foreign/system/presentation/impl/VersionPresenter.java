@@ -39,7 +39,7 @@ public class VersionPresenter extends BroadcastReceiver implements IPresenter, I
         }
         versionDialog.setData(versionData);
         versionDialog.setCancelable(false);
-        versionDialog.setTitleText(versionData.versionName);
+        versionDialog.setTitle(versionData.versionName);
 
         // A forced update offers only the upgrade button, and with setCancelable(false) the dialog
         // cannot be closed.
@@ -48,7 +48,7 @@ public class VersionPresenter extends BroadcastReceiver implements IPresenter, I
         } else {
             versionDialog.setButtons(context.getString(R.string.cancel), context.getString(R.string.version_upgrade_immediately));
         }
-        versionDialog.setOnButtonClickListener(new com.torravel.foreign.user.dialog.ConfirmDialog.OnButtonClickListener<VersionData>() {
+        versionDialog.setCallback(new com.torravel.foreign.user.dialog.ConfirmDialog.Callback<VersionData>() {
             @Override
             public void onConfirm(final VersionData enity) {
                 // For a forced update the dialog stays open while the upgrade starts.

@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.base.http.HttpConfig;
-import com.torravel.foreign.measure.bizcase.DeviceBizCase;
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
-import com.torravel.foreign.system.presentation.impl.AboutPresenter;
+import com.torravel.foreign.system.presentation.impl.VersionPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -27,9 +27,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ui.AboutView;
+import ui.VersionView;
 
-public class AboutActivity extends BaseActivity implements AboutView {
+public class AboutActivity extends BaseActivity implements VersionView {
 
     private static final String TAG = "AboutActivity";
 
@@ -48,8 +48,8 @@ public class AboutActivity extends BaseActivity implements AboutView {
     @BindView(R.id.website)
     TextView website;
 
-    AboutPresenter aboutPresenter = new AboutPresenter();
-    DeviceBizCase deviceBizCase = new DeviceBizCase();
+    VersionPresenter aboutPresenter = new VersionPresenter();
+    MeasureDeviceBizCase deviceBizCase = new MeasureDeviceBizCase();
 
 
     @OnClick(R.id.newVersionLy)
@@ -71,9 +71,9 @@ public class AboutActivity extends BaseActivity implements AboutView {
             }
         };
         deviceBizCase.loadDevicesWithRemoteInfo(true)
-                .o00o00Oo(Schedulers.enerRentenia())
-                .o00O0o00(AndroidSchedulers.mainThread())
-                .drasavanO(devices -> showDeviceCompany(bindTimeComparator, "", devices));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(devices -> showDeviceCompany(bindTimeComparator, "", devices));
     }
 
     private void showDeviceCompany(Comparator bindTimeComparator,
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
                 if (loginName.equals(deviceInfoModel.accountName)) {
                     aboutYolanda.setVisibility(View.VISIBLE);
                     companyDivider.setVisibility(View.VISIBLE);
-                    companyNameTv.setText(deviceInfoModel.getCompanyName());
+                    companyNameTv.setText(deviceInfoModel.getCompany());
                     //如果查到一台该用户的设备信息即可显示公司名停止查询
                     break;
                 }
@@ -106,10 +106,10 @@ public class AboutActivity extends BaseActivity implements AboutView {
     protected void initView() {
         getTitleBar().setCaptionText(getContext().getResources().getString(R.string.SystemViewController_about));
         aboutPresenter.attachView(this);
-        aboutPresenter.initData();
+        aboutPresenter.init();
 
         String appName = getResources().getString(R.string.app_name);
-        String versionName = appName + " " + HttpConfig.VERSION_NAME;
+        String versionName = appName + " " + appconfig.AppConfig.VERSION_NAME;
         versionTv.setText(versionName);
         loadCompanyInfo();
         website.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -122,7 +122,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
 
     @Override
     protected void initThemeColor() {
-        getTitleBar().applyThemeColor(getThemeColor());
+        getTitleBar().setThemeColor(getThemeColor());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity implements AboutView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        aboutPresenter.destroy();
+        aboutPresenter.unregister();
     }
 
     public static Intent createIntent(Context context) {

@@ -14,17 +14,19 @@ import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.base.http.HttpConfig;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.data.LocaleHelper;
-import com.torravel.foreign.firebaseutil.FirebaseUtil;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.main.view.activity.LauncherActivity;
-import com.torravel.foreign.other.widget.recycleview.divider.DividerItemDecoration;
-import com.torravel.foreign.system.store.SystemStore;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
+import com.torravel.foreign.system.store.UserStore;
 import com.torravel.foreign.system.view.adapter.LanguageAdapter;
 import com.torravel.health.base.BaseResponse;
 
 import java.util.Locale;
 
-import logging.LogUtil;
+import view.OnItemClickListener;
+
+import logging.LogUtils;
 
 /**
  * 语言选择
@@ -47,12 +49,12 @@ public class LanguageChooseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        FirebaseUtil.logEvent(this, "language_choose");
+        AnalyticsUtil.INSTANCE.logEvent(this, "language_choose");
         languageRly.setLayoutManager(new LinearLayoutManager(this));
-        languageRly.addItemDecoration(new DividerItemDecoration.Builder().setColor(getResources().getColor(R.color.list_divider_color)).build());
+        languageRly.addItemDecoration(new DividerDecoration.Builder().color(getResources().getColor(R.color.list_divider_color)).build());
 
         // Selection, clicks and restart are all driven through this one adapter instance.
-        final LanguageAdapter adapter = new LanguageAdapter(this, getThemeColor());
+        final LanguageAdapter adapter = new LanguageAdapter(this, false, getThemeColor());
         languageRly.setAdapter(adapter);
 
         // When a language was picked by hand, the stored "sp_key_locale" index is shown as
@@ -66,9 +68,9 @@ public class LanguageChooseActivity extends BaseActivity {
             adapter.setSelectedPosition(language);
         }
 
-        adapter.setOnItemSelectListener(new LanguageAdapter.OnItemSelectListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener<LanguageAdapter.LanguageItem>() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemClick(int position, LanguageAdapter.LanguageItem item) {
                 adapter.setSelectedPosition(position);
                 int indexValue;
                 Locale locale;
@@ -81,23 +83,23 @@ public class LanguageChooseActivity extends BaseActivity {
                     ConfigStore.INSTANCE.put("is_setting_language", false, 0L, 1);
                     indexValue = 0;
                     isHandSetting = false;
-                    Locale curLocal = LocaleHelper.getCurrentLocale(getApplicationContext());
-                    locale = LocaleHelper.LocaleInfo.fromLanguage(curLocal.getLanguage()).locale;
-                    language = LocaleHelper.LocaleInfo.fromLanguage(curLocal.getLanguage()).code;
+                    Locale curLocal = LanguageUtils.getCurrentLocale(getApplicationContext());
+                    locale = LanguageUtils.LanguageType.fromCode(curLocal.getLanguage()).locale;
+                    language = LanguageUtils.LanguageType.fromCode(curLocal.getLanguage()).code;
                     country = locale.getCountry();
                 } else {
-                    LocaleHelper.LocaleInfo language1;
+                    LanguageUtils.LanguageType language1;
                     // Rows after the first map to the code list shifted by one. For example,
                     // position 3 gives index 2, which is "zh_CN". The list has 19 codes, so any
                     // position above 19 throws ArrayIndexOutOfBoundsException.
                     indexValue = position - 1;
-                    language1 = LocaleHelper.LocaleInfo.fromLanguage("en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he".split(",")[indexValue]);
+                    language1 = LanguageUtils.LanguageType.fromCode("en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he".split(",")[indexValue]);
                     language = language1.code;
                     locale = language1.locale;
                     country = locale.getCountry();
                     isHandSetting = true;
                 }
-                LogUtil.d("LanguageChooseActivity", "indexValue   :" + indexValue + "   :language:  " + language + "  :isHandSetting:   " + isHandSetting + "   :country:  " + country);
+                LogUtils.d("LanguageChooseActivity", "indexValue   :" + indexValue + "   :language:  " + language + "  :isHandSetting:   " + isHandSetting + "   :country:  " + country);
 
                 // These four keys must be written before the checks below, because those checks
                 // read "is_setting_language" and "sp_key_language" back from AppConfig.
@@ -105,7 +107,7 @@ public class LanguageChooseActivity extends BaseActivity {
                 ConfigStore.INSTANCE.put("is_setting_language", isHandSetting, 0L, 1);
                 ConfigStore.INSTANCE.put("sp_key_language", language, 0L, 1);
                 ConfigStore.INSTANCE.put("sp_key_locale", indexValue, 0L, 1);
-                LocaleHelper.updateLocale(LanguageChooseActivity.this, getResources(), locale);//更新APP语言
+                LanguageUtils.updateLocale(LanguageChooseActivity.this, getResources(), locale);//更新APP语言
 
                 if (ConfigStore.INSTANCE.getBoolean("is_setting_language", false, 0L)) {//是否手动设置语言
                     // The manual branch compares the list code "jp". The system branch below
@@ -118,7 +120,7 @@ public class LanguageChooseActivity extends BaseActivity {
                         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_weight_unit"));
                     }
                 } else {//未手动设置语言
-                    if ("ja".equals(LocaleHelper.getCurrentLocale(LanguageChooseActivity.this).getLanguage())) {//如果当前系统语言是日语
+                    if ("ja".equals(LanguageUtils.getCurrentLocale(LanguageChooseActivity.this).getLanguage())) {//如果当前系统语言是日语
                         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);
                         ConfigStore.INSTANCE.put("unit_height", getContext().getResources().getString(R.string.system_unit_switch_height_names_cm), 0L, 1);//间接的修改了身高单位 cm
 
@@ -130,23 +132,23 @@ public class LanguageChooseActivity extends BaseActivity {
                 // Completion and error both restart from LauncherActivity with a cleared stack.
                 // The new locale is therefore applied even when the server call fails. onNext only
                 // logs.
-                SystemStore.instance.resetLocale(language).subscribe(new BaseObserver<BaseResponse>() {
+                UserStore.INSTANCE.resetLocale(language).subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        LocaleHelper.startActivityClearStack(LanguageChooseActivity.this, LauncherActivity.class);
+                        LanguageUtils.restartApp(LanguageChooseActivity.this, LauncherActivity.class);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        LogUtil.e("he", "网络不好,语言未保存到服务器");
-                        LocaleHelper.startActivityClearStack(LanguageChooseActivity.this, LauncherActivity.class);
+                        LogUtils.e("he", "网络不好,语言未保存到服务器");
+                        LanguageUtils.restartApp(LanguageChooseActivity.this, LauncherActivity.class);
                     }
 
                     @Override
                     public void onNext(BaseResponse baseResponse) {
-                        LogUtil.d("he", "成功保存语言到服务器");
+                        LogUtils.d("he", "成功保存语言到服务器");
 
                     }
                 });
@@ -156,7 +158,7 @@ public class LanguageChooseActivity extends BaseActivity {
 
 
     @Override
-    protected void initTheme() {
-        getTitleBar().setTitle(getString(R.string.system_language_choose)).setBgColor(getThemeColor());
+    protected void initThemeColor() {
+        getTitleBar().setCaptionText(getString(R.string.system_language_choose)).setBackgroundColor(getThemeColor());
     }
 }

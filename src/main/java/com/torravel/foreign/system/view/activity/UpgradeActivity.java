@@ -18,7 +18,7 @@ import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.main.model.VersionData;
 
-import util.DensityUtil;
+import display.DisplayUtils;
 
 /**
  * Dialog-style screen that offers an update from VersionData. For a forced update the cancel
@@ -104,13 +104,13 @@ public class UpgradeActivity extends BaseActivity {
         gradientDrawable.setColor(Color.WHITE);
         // Cancel is white with a 1dp theme-colored border. Confirm is filled with the theme color.
         // Both have 5dp corners.
-        gradientDrawable.setStroke(DensityUtil.dp2px(1.0F), getThemeColor());
-        gradientDrawable.setCornerRadius(DensityUtil.dp2px(5.0F));
+        gradientDrawable.setStroke(DisplayUtils.dpToPx(1.0F), getThemeColor());
+        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(5.0F));
         cancelBtn.setBackground(gradientDrawable);
 
         GradientDrawable gradientDrawable1 = new GradientDrawable();
         gradientDrawable1.setColor(getThemeColor());
-        gradientDrawable1.setCornerRadius(DensityUtil.dp2px(5.0F));
+        gradientDrawable1.setCornerRadius(DisplayUtils.dpToPx(5.0F));
         confirmBtn.setBackground(gradientDrawable1);
     }
 
@@ -123,7 +123,7 @@ public class UpgradeActivity extends BaseActivity {
             startActivity(intent);
         } else {
             // A decline is recorded only for optional updates.
-            versionData.markDeclined(this);
+            versionData.notifyNewVersion(this);
             finish();
         }
     }

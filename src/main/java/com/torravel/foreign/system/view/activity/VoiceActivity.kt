@@ -7,10 +7,10 @@ import android.view.View
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.domain.other.data.LanguageData
+import com.torravel.foreign.domain.other.data.LanguageUtils
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.system.model.VoiceDataModel
-import com.yolanda.health.qnbaselibrary.dialog.MessageDialog
+import com.torravel.foreign.other.widget.dialog.MessageDialog
 import feature.FeatureFlags
 import kotlinx.android.synthetic.main.activity_voice.*
 import theme.ThemeUtils
@@ -24,22 +24,22 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
 
     override fun initView() {
         super.initView()
-        getTitleBar()?.setTitle(getString(R.string.system_sound_effects))
-        getTitleBar()?.setThemeColor(themeColor)
+        titleBar?.setTitle(getString(R.string.system_sound_effects))
+        titleBar?.setThemeColor(themeColor)
         // With no stored value, sound starts enabled. The in-memory flag is set before the switch
         // so both agree from the first frame.
         var vo = ConfigStore.getBoolean("voice_switch", true)
         VoiceDataModel.voiceEnabled = vo
         sw_voice.setChecked(vo)
         sw_voice.setChangeListener(object : SwitchButton.OnCheckChangeListener {
-            override fun onCheckedChange(checkState: Boolean) {
+            override fun onCheckChanged(checkState: Boolean) {
                 VoiceDataModel.voiceEnabled = checkState
                 // Updates the in-memory flag and the preference together, so this run and the next
                 // launch see the same choice.
                 ConfigStore.put("voice_switch", checkState, 0L, 1)
             }
 
-            override fun onItemCheckedChange(id: Int, checked: Boolean) {
+            override fun onTargetCheckChanged(id: Int, checked: Boolean) {
             }
         })
         if (FeatureFlags.isBroadcastSupported()) {
@@ -52,11 +52,11 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
             // onDestroy calls do nothing.
             textToSpeech = TextToSpeech(this, this)
             sw_insert_broadcast.setChangeListener(object : SwitchButton.OnCheckChangeListener {
-                override fun onCheckedChange(checkState: Boolean) {
+                override fun onCheckChanged(checkState: Boolean) {
                     if (checkState) {
                         // The locale comes from the app's language preference, not the device
                         // locale.
-                        val locale = LanguageData.Language.fromCode(
+                        val locale = LanguageUtils.LanguageType.fromCode(
                                 ConfigStore.getString("sp_key_language", "")).locale
                         // a missing engine counts as missing language data
                         val sucess = textToSpeech?.setLanguage(locale) ?: TextToSpeech.LANG_MISSING_DATA
@@ -65,10 +65,10 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
                         if (sucess == TextToSpeech.LANG_MISSING_DATA || sucess == TextToSpeech.LANG_NOT_SUPPORTED) {
                             val globalUnit: Int = ThemeUtils.getThemeColor(
                                 this@VoiceActivity)
-                            MessageDialog.Builder(this@VoiceActivity).setContent(getString(R.string.system_voice_not_support))
-                                    .setPositiveButton(getString(R.string.sure), {}, globalUnit)
-                                    .setCancelable(false)
+                            MessageDialog.Builder().setContext(this@VoiceActivity).setContent(getString(R.string.system_voice_not_support))
+                                    .setButtonTexts(getString(R.string.sure))
                                     .build()
+                                    .also { it.setCancelable(false) }
                                     .show()
                         } else {
                             ConfigStore.put("user_has_open_voice_broadcast", true)
@@ -78,7 +78,7 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
                     }
                 }
 
-                override fun onItemCheckedChange(id: Int, checked: Boolean) {
+                override fun onTargetCheckChanged(id: Int, checked: Boolean) {
                 }
             })
         } else {

@@ -9,8 +9,9 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.main.view.activity.MainActivity
 import com.torravel.foreign.other.image.ImageUtils
 import kotlinx.android.synthetic.main.weight_change_prompt_activity.*
-import org.jetbrains.anko.o0ooOOo_2
-import shape.ShapeDrawables
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColor
+import shape.ShapeUtils
 
 class WeightChangePromptActivity : BaseActivity(){
 
@@ -19,15 +20,15 @@ class WeightChangePromptActivity : BaseActivity(){
 
     override fun initView() {
         toMeasure.setOnClickListener {
-            openActivity(MainActivity.getCallIntentWithFragmentIndex(this, 0))
+            startActivity(MainActivity.newTabIntent(this, 0))
         }
     }
 
     override fun initThemeColor() {
         // The title bar must exist here. The !! throws if getTitleBar() returns null.
-        o0ooOOo_2.OooOO0O(getTitleBar()!!.backBtn, R.drawable.weight_change_close)
-        toMeasure.background = ShapeDrawables.buttonBackground(getThemeColor())
-        o0ooOOo_2.OooOoO0(promptTv, getThemeColor())
+        titleBar!!.backBtn.imageResource = R.drawable.weight_change_close
+        toMeasure.background = ShapeUtils.createBackground(getThemeColor())
+        promptTv.textColor = getThemeColor()
         // The light bitmap is decoded from the drawable and passed through
         // ImageUtils.replaceColorPixExceptWhite with the current theme color.
         lightIv.background = BitmapDrawable(ImageUtils.replaceColorPixExceptWhite(

@@ -1,10 +1,11 @@
 package com.torravel.foreign.system.view.widget.gallery;
 
 import com.torravel.foreign.other.image.ImageUtils;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.reactivex.Observable;
-import io.reactivex.OooO00o_2;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,7 +23,7 @@ public class ImageLoadTask {
      * localPath is set before fetching, so on completion it names the target file. A readable file
      * already on disk completes at once with 100.
      */
-    private void doLoad(OooO00o_2 e) throws Exception {
+    private void doLoad(ObservableEmitter<Integer> e) throws Exception {
         e.onNext(0);
         String filePath = resolveLocalPath(url);
         localPath = filePath;
@@ -43,7 +44,7 @@ public class ImageLoadTask {
 
     public Observable<Integer> observe() {
         // AndroidSchedulers.mainThread() is passed so the fragment's callbacks can update views.
-        return Observable.ooenero(e -> ImageLoadTask.this.doLoad(e)).o00o00Oo(Schedulers.enerRentenia()).o00O0o00(AndroidSchedulers.mainThread());
+        return Observable.<Integer>create(e -> ImageLoadTask.this.doLoad(e)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     String resolveLocalPath(String url) {
@@ -58,7 +59,7 @@ public class ImageLoadTask {
                 return cacheFile.getAbsolutePath();
             } else {
                 // not cached yet: target file inside the disk cache directory
-                return ImageLoader.getInstance().getDiskCache().getDirectory().toString() + File.separatorChar + ImageUtils.FILE_NAME_GENERATOR.generate(this.url);
+                return ImageLoader.getInstance().getDiskCache().getDirectory().toString() + File.separatorChar + new HashCodeFileNameGenerator().generate(this.url);
             }
         }
     }

@@ -1,0 +1,5 @@
+package contract;
+
+/** The coach-mark overlay screen (MaskActivity); it asks nothing of a presenter. */
+public interface MaskContract {
+}

@@ -1,0 +1,5 @@
+package views;
+
+/** The screen UserDataPresenter works for (the registration protocol screen). */
+public interface UserDataView {
+}
