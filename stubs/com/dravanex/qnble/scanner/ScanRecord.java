@@ -11,9 +11,21 @@ public class ScanRecord {
     private final List<ParcelUuid> serviceUuids;
     private final SparseArray<byte[]> manufacturerSpecificData;
 
+    private final byte[] bytes;
+
     public ScanRecord(List<ParcelUuid> serviceUuids, SparseArray<byte[]> manufacturerSpecificData) {
+        this(serviceUuids, manufacturerSpecificData, new byte[0]);
+    }
+
+    public ScanRecord(List<ParcelUuid> serviceUuids, SparseArray<byte[]> manufacturerSpecificData, byte[] bytes) {
         this.serviceUuids = serviceUuids;
         this.manufacturerSpecificData = manufacturerSpecificData;
+        this.bytes = bytes;
+    }
+
+    /** The raw advertisement. */
+    public byte[] getBytes() {
+        return bytes;
     }
 
     public List<ParcelUuid> getServiceUuids() {

@@ -13,6 +13,14 @@ public class BleLogger {
         Log.i(tag, msg);
     }
 
+    public static void logWithTag(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void logDetail(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
