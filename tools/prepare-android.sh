@@ -60,6 +60,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -J $T/generated-sources/r \
   -M src/main/AndroidManifest.xml \
+  -A src/main/assets \
   -S src/main/res "${res_dirs[@]}" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \

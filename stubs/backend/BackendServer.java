@@ -13,9 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +113,27 @@ public class BackendServer {
         route("scales/upload.json", true, this::uploadScales);
         route("girths/download.json", true, this::downloadGirths);
         route("girth_goals/download.json", true, this::downloadGirthGoals);
+        UserRoutes.install(this);
+        MeasureRoutes.install(this);
+        WaterRoutes.install(this);
+        GirthRoutes.install(this);
+        UploadRoutes.install(this);
+        ProductRoutes.install(this);
+        SettingsRoutes.install(this);
+        MainRoutes.install(this);
+        DeviceRoutes.install(this);
+    }
+
+    /** Reads and answers a request itself (multipart uploads, files); false leaves it to the routes. */
+    public interface RawHandler {
+        boolean handle(String path, HttpExchange exchange) throws IOException;
+    }
+
+    private final List<RawHandler> rawHandlers = new ArrayList<>();
+
+    /** Adds a handler that is asked first, before the routes, for every request. */
+    public void rawRoute(RawHandler handler) {
+        rawHandlers.add(handler);
     }
 
     /** Adds a path; needsSession makes it answer 40302 when no known session key comes with it. */
@@ -159,6 +178,11 @@ public class BackendServer {
         String key = UUID.randomUUID().toString().replace("-", "");
         sessions.put(key, new Session(key, userId));
         return key;
+    }
+
+    /** Ends a session (sign-out): its key is no longer known. */
+    public synchronized void closeSession(String key) {
+        sessions.remove(key);
     }
 
     public synchronized Session session(String key) {
@@ -404,9 +428,9 @@ public class BackendServer {
         return data;
     }
 
-    /** Params: area_code. Data: area_code, method. */
+    /** Params: area_code (empty when the app has none stored: the default method). Data: area_code, method. */
     private JsonObject showMethod(Map<String, String> params, Session session) throws ApiError {
-        String areaCode = required(params, "area_code");
+        String areaCode = params.getOrDefault("area_code", "");
         JsonObject data = new JsonObject();
         data.addProperty("area_code", areaCode);
         data.addProperty("method", areaMethods.getOrDefault(areaCode, 4));
@@ -443,7 +467,7 @@ public class BackendServer {
         long id = nextFeedbackId++;
         f.addProperty("id", id);
         f.addProperty("feedback_id", id);
-        f.addProperty("created_timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        f.addProperty("created_timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         f.addProperty("file_host", "");
         f.addProperty("content", content);
         JsonArray paths = new JsonArray();
@@ -479,6 +503,11 @@ public class BackendServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        for (RawHandler raw : rawHandlers) {
+            if (raw.handle(path, exchange)) {
+                return;
+            }
+        }
         Route route = routes.get(path);
         if (route == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.torravel.foreign.domain.other.data.RemindTimeParser;
+import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.other.widget.alarmreceiver.AlarmReceiver;
 import com.torravel.foreign.system.model.RemindBean;
 
-import enerOener00o.o0ooOOo_2;
+import androidx.annotation.RequiresApi;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class AlarmHelper {
         return instance;
     }
     //需要在权限管理中确认是否在执行后台的SCHEDULE_EXACT_ALARM权限
-    @o0ooOOo_2(api = Build.VERSION_CODES.S)
+    @RequiresApi(api = Build.VERSION_CODES.S)
     private void requestExactAlarmPermission() {
         Uri uri = Uri.parse("package:" + context.getPackageName());
         Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, uri);
@@ -103,7 +103,7 @@ public class AlarmHelper {
         // text after it is parsed as a single time.
         if(timeString.indexOf("]") > 1) {
             //repeat,包含了重复的闹钟
-            Map<Long, Integer> times = RemindTimeParser.parseLoopTimes(timeString);
+            Map<Long, Integer> times = DateUtils.parseRepeatAlarms(timeString);
             // Each entry gets its own request code, id + (flag << 28). For example, id 5 with flag
             // 3 gives 5 + 805306368 = 805306373. Ids must stay below 2^28, or they collide with
             // other flags.
@@ -119,8 +119,8 @@ public class AlarmHelper {
             }
         } else {
             //not repeat
-            long time = RemindTimeParser
-                    .parseTimeMillis(timeString.contains("]") ?
+            long time = DateUtils
+                    .getNextTimeInMillis(timeString.contains("]") ?
                             timeString.substring(timeString.indexOf("]") + 1) :
                             timeString);
             // The old alarm with this request code is dropped before the new one is scheduled.

@@ -23,6 +23,7 @@ public interface UserApi {
     String URL_REGISTER = ApiConfig.userUrl + "users/sign_up.json";
     String URL_SEND_EMAIL_CODE = ApiConfig.userUrl + "users/send_code.json";
     String URL_VERIFY_EMAIL_CODE = ApiConfig.userUrl + "users/validate_code.json";
+    String URL_RESET_PASSWORD = ApiConfig.userUrl + "users/reset_password.json";
     String URL_CHECK_LOGIN = ApiConfig.userUrl + "users/validate_account.json";
     String URL_USERS_BY_EMAIL = ApiConfig.userUrl + "users/validate_user_column.json";
     String URL_AGREEMENTS = ApiConfig.userUrl + "users/agree_or_not.json";

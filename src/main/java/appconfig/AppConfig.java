@@ -168,6 +168,11 @@ public final class AppConfig {
         return false;
     }
 
+    /** The weigh reminder screen shows its how-to text. */
+    public static boolean isInstructionEnabled() {
+        return true;
+    }
+
     /** Sign-up offers third-party sign-in in this region. */
     public static boolean isSpecialLocale() {
         return true;

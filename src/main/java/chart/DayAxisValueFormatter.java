@@ -3,7 +3,7 @@ package chart;
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.github.mikephil.charting.charts.ener0Oenerenero_2;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.torravel.foreign.domain.other.data.DateUtils;
@@ -20,7 +20,7 @@ import logging.LogUtils;
  * labels. Each label depends on the previous label's date, so a pass must run in ascending order.
  */
 public class DayAxisValueFormatter implements IAxisValueFormatter {
-    private ener0Oenerenero_2<?> chart;
+    private Chart<?> chart;
     private int startIndex;
     private int endIndex;
     private Date[] dates;
@@ -30,7 +30,7 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
     private Context context;
     private Date pendingDate;
 
-    public DayAxisValueFormatter(Context ct, ener0Oenerenero_2<?> chart, int dataMode) {
+    public DayAxisValueFormatter(Context ct, Chart<?> chart, int dataMode) {
         context = ct;
         this.chart = chart;
         mode = dataMode;

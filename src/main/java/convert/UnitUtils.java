@@ -7,6 +7,10 @@ public class UnitUtils {
         return cm / 2.54f;
     }
 
+    public static float inchToCm(float inch) {
+        return inch * 2.54f;
+    }
+
     public static int toInt(float value) {
         return Math.round(value);
     }

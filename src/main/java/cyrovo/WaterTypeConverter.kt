@@ -1,7 +1,7 @@
 package cyrovo
 
 import com.torravel.foreign.water.bean.WaterTypeBean
-import waterdb.WaterRecord
+import water.DrinkWaterRecord as WaterRecord
 
 /**
  * WaterTypeBean转换为DB中的WaterRecord的辅助类
@@ -14,11 +14,11 @@ object WaterTypeConverter {
      */
     fun toConfig(bean: WaterTypeBean, state: Int = 0): WaterRecord {
         val config = WaterRecord()
-        config.name = bean.name
+        config.drinkWaterId = bean.drinkWaterId
         config.cupType = bean.cupType
         config.reachGoalFlag = bean.reachGoalFlag
         config.state = state
-        config.timestamp=bean.timeStamp
+        config.timeStamp=bean.timeStamp
         // The user id is stored as text. toWaterTypeBean parses it back with toLong, which throws
         // on non-numeric text.
         config.userId=bean.userId.toString()
@@ -32,10 +32,10 @@ object WaterTypeConverter {
      */
     fun toWaterTypeBean(data: WaterRecord): WaterTypeBean {
        val bean = WaterTypeBean()
-        bean.name = data.name
+        bean.drinkWaterId = data.drinkWaterId
         bean.cupType = data.cupType.toInt()
         bean.reachGoalFlag = data.reachGoalFlag.toInt()
-        bean.timeStamp=data.timestamp.toLong()
+        bean.timeStamp=data.timeStamp
         bean.userId=data.userId.toLong()
         bean.waterUnit=data.waterUnit.toInt()
         bean.waterWeight=data.waterWeight.toDouble()

@@ -5,110 +5,110 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import com.torravel.foreign.girth.model.OnGirthModel
-import com.torravel.foreign.measure.MeasureUtil
+import com.torravel.foreign.measure.WeightUnitHelper as MeasureUtil
 import com.torravel.foreign.service.model.chart.ChartItem
-import syvaNix.UnitConverter
-import oener0oOo.GirthResources
+import convert.UnitUtils
+import girth.GirthTypeData
 
 object GirthTextHelper {
     // The last argument of each item is the girth type index (0..12).
     fun buildGirthItems(context: Context): ArrayList<ChartItem> {
         val items = ArrayList<ChartItem>()
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[0]!!), GirthResources.unitResIds()[0]!!, 0))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[1]!!), GirthResources.unitResIds()[1]!!, 1))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[2]!!), GirthResources.unitResIds()[2]!!, 2))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[3]!!), GirthResources.unitResIds()[3]!!, 3))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[4]!!), GirthResources.unitResIds()[4]!!, 4))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[5]!!), GirthResources.unitResIds()[5]!!, 5))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[0]!!), GirthTypeData.getUnitResMap()[0]!!, 0))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[1]!!), GirthTypeData.getUnitResMap()[1]!!, 1))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[2]!!), GirthTypeData.getUnitResMap()[2]!!, 2))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[3]!!), GirthTypeData.getUnitResMap()[3]!!, 3))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[4]!!), GirthTypeData.getUnitResMap()[4]!!, 4))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[5]!!), GirthTypeData.getUnitResMap()[5]!!, 5))
         // Indexes 6 to 11 come in left/right pairs (arm, thigh, calf), each named with an "L-" or
         // "R-" prefix.
-        items.add(ChartItem("L-" + context.getString(GirthResources.nameResIds()[6]!!), GirthResources.unitResIds()[6]!!, 6))
-        items.add(ChartItem("R-" + context.getString(GirthResources.nameResIds()[7]!!), GirthResources.unitResIds()[7]!!, 7))
-        items.add(ChartItem("L-" + context.getString(GirthResources.nameResIds()[8]!!), GirthResources.unitResIds()[8]!!, 8))
-        items.add(ChartItem("R-" + context.getString(GirthResources.nameResIds()[9]!!), GirthResources.unitResIds()[9]!!, 9))
-        items.add(ChartItem("L-" + context.getString(GirthResources.nameResIds()[10]!!), GirthResources.unitResIds()[10]!!, 10))
-        items.add(ChartItem("R-" + context.getString(GirthResources.nameResIds()[11]!!), GirthResources.unitResIds()[11]!!, 11))
-        items.add(ChartItem(context.getString(GirthResources.nameResIds()[12]!!), GirthResources.unitResIds()[12]!!, 12))
+        items.add(ChartItem("L-" + context.getString(GirthTypeData.getNameResMap()[6]!!), GirthTypeData.getUnitResMap()[6]!!, 6))
+        items.add(ChartItem("R-" + context.getString(GirthTypeData.getNameResMap()[7]!!), GirthTypeData.getUnitResMap()[7]!!, 7))
+        items.add(ChartItem("L-" + context.getString(GirthTypeData.getNameResMap()[8]!!), GirthTypeData.getUnitResMap()[8]!!, 8))
+        items.add(ChartItem("R-" + context.getString(GirthTypeData.getNameResMap()[9]!!), GirthTypeData.getUnitResMap()[9]!!, 9))
+        items.add(ChartItem("L-" + context.getString(GirthTypeData.getNameResMap()[10]!!), GirthTypeData.getUnitResMap()[10]!!, 10))
+        items.add(ChartItem("R-" + context.getString(GirthTypeData.getNameResMap()[11]!!), GirthTypeData.getUnitResMap()[11]!!, 11))
+        items.add(ChartItem(context.getString(GirthTypeData.getNameResMap()[12]!!), GirthTypeData.getUnitResMap()[12]!!, 12))
         return items
     }
 
     fun getGirthValue(index: Int, model: OnGirthModel): Float {
         // Read once per call, so every branch below uses the same unit mode.
-        val isStLb = MeasureUtil.isStLb()
+        val isStLb = MeasureUtil.isStAndLb()
         return when (index) {
             // In St/Lb mode a value stored with unit 1 is returned unchanged and any other unit
             // goes through toStandardValue. Otherwise unit 1 goes through toAltValue and any other
             // unit is returned unchanged.
             0 -> if (isStLb) {
-                if (model.neckUnit == 1) model.neckValue else UnitConverter.toStandardValue(model.neckValue)
+                if (model.neckUnit == 1) model.neckValue else UnitUtils.cmToInch(model.neckValue)
             } else {
-                if (model.neckUnit == 1) UnitConverter.toAltValue(model.neckValue) else model.neckValue
+                if (model.neckUnit == 1) UnitUtils.inchToCm(model.neckValue) else model.neckValue
             }
 
             1 -> if (isStLb) {
-                if (model.shoulderUnit == 1) model.shoulderValue else UnitConverter.toStandardValue(model.shoulderValue)
+                if (model.shoulderUnit == 1) model.shoulderValue else UnitUtils.cmToInch(model.shoulderValue)
             } else {
-                if (model.shoulderUnit == 1) UnitConverter.toAltValue(model.shoulderValue) else model.shoulderValue
+                if (model.shoulderUnit == 1) UnitUtils.inchToCm(model.shoulderValue) else model.shoulderValue
             }
 
             2 -> if (isStLb) {
-                if (model.chestUnit == 1) model.chestValue else UnitConverter.toStandardValue(model.chestValue)
+                if (model.chestUnit == 1) model.chestValue else UnitUtils.cmToInch(model.chestValue)
             } else {
-                if (model.chestUnit == 1) UnitConverter.toAltValue(model.chestValue) else model.chestValue
+                if (model.chestUnit == 1) UnitUtils.inchToCm(model.chestValue) else model.chestValue
             }
 
             3 -> if (isStLb) {
-                if (model.waistUnit == 1) model.waistValue else UnitConverter.toStandardValue(model.waistValue)
+                if (model.waistUnit == 1) model.waistValue else UnitUtils.cmToInch(model.waistValue)
             } else {
-                if (model.waistUnit == 1) UnitConverter.toAltValue(model.waistValue) else model.waistValue
+                if (model.waistUnit == 1) UnitUtils.inchToCm(model.waistValue) else model.waistValue
             }
 
             4 -> if (isStLb) {
-                if (model.abdomenUnit == 1) model.abdomenValue else UnitConverter.toStandardValue(model.abdomenValue)
+                if (model.abdomenUnit == 1) model.abdomenValue else UnitUtils.cmToInch(model.abdomenValue)
             } else {
-                if (model.abdomenUnit == 1) UnitConverter.toAltValue(model.abdomenValue) else model.abdomenValue
+                if (model.abdomenUnit == 1) UnitUtils.inchToCm(model.abdomenValue) else model.abdomenValue
             }
 
             5 -> if (isStLb) {
-                if (model.hipUnit == 1) model.hipValue else UnitConverter.toStandardValue(model.hipValue)
+                if (model.hipUnit == 1) model.hipValue else UnitUtils.cmToInch(model.hipValue)
             } else {
-                if (model.hipUnit == 1) UnitConverter.toAltValue(model.hipValue) else model.hipValue
+                if (model.hipUnit == 1) UnitUtils.inchToCm(model.hipValue) else model.hipValue
             }
 
             6 -> if (isStLb) {
-                if (model.leftArmUnit == 1) model.leftArmValue else UnitConverter.toStandardValue(model.leftArmValue)
+                if (model.leftArmUnit == 1) model.leftArmValue else UnitUtils.cmToInch(model.leftArmValue)
             } else {
-                if (model.leftArmUnit == 1) UnitConverter.toAltValue(model.leftArmValue) else model.leftArmValue
+                if (model.leftArmUnit == 1) UnitUtils.inchToCm(model.leftArmValue) else model.leftArmValue
             }
 
             7 -> if (isStLb) {
-                if (model.rightArmUnit == 1) model.rightArmValue else UnitConverter.toStandardValue(model.rightArmValue)
+                if (model.rightArmUnit == 1) model.rightArmValue else UnitUtils.cmToInch(model.rightArmValue)
             } else {
-                if (model.rightArmUnit == 1) UnitConverter.toAltValue(model.rightArmValue) else model.rightArmValue
+                if (model.rightArmUnit == 1) UnitUtils.inchToCm(model.rightArmValue) else model.rightArmValue
             }
 
             8 -> if (isStLb) {
-                if (model.leftThighUnit == 1) model.leftThighValue else UnitConverter.toStandardValue(model.leftThighValue)
+                if (model.leftThighUnit == 1) model.leftThighValue else UnitUtils.cmToInch(model.leftThighValue)
             } else {
-                if (model.leftThighUnit == 1) UnitConverter.toAltValue(model.leftThighValue) else model.leftThighValue
+                if (model.leftThighUnit == 1) UnitUtils.inchToCm(model.leftThighValue) else model.leftThighValue
             }
 
             9 -> if (isStLb) {
-                if (model.rightThighUnit == 1) model.rightThighValue else UnitConverter.toStandardValue(model.rightThighValue)
+                if (model.rightThighUnit == 1) model.rightThighValue else UnitUtils.cmToInch(model.rightThighValue)
             } else {
-                if (model.rightThighUnit == 1) UnitConverter.toAltValue(model.rightThighValue) else model.rightThighValue
+                if (model.rightThighUnit == 1) UnitUtils.inchToCm(model.rightThighValue) else model.rightThighValue
             }
 
             10 -> if (isStLb) {
-                if (model.leftCalfUnit == 1) model.leftCalfValue else UnitConverter.toStandardValue(model.leftCalfValue)
+                if (model.leftCalfUnit == 1) model.leftCalfValue else UnitUtils.cmToInch(model.leftCalfValue)
             } else {
-                if (model.leftCalfUnit == 1) UnitConverter.toAltValue(model.leftCalfValue) else model.leftCalfValue
+                if (model.leftCalfUnit == 1) UnitUtils.inchToCm(model.leftCalfValue) else model.leftCalfValue
             }
 
             11 -> if (isStLb) {
-                if (model.rightCalfUnit == 1) model.rightCalfValue else UnitConverter.toStandardValue(model.rightCalfValue)
+                if (model.rightCalfUnit == 1) model.rightCalfValue else UnitUtils.cmToInch(model.rightCalfValue)
             } else {
-                if (model.rightCalfUnit == 1) UnitConverter.toAltValue(model.rightCalfValue) else model.rightCalfValue
+                if (model.rightCalfUnit == 1) UnitUtils.inchToCm(model.rightCalfValue) else model.rightCalfValue
             }
 
             // The ratio has no unit, so it is returned unconverted in both modes.
@@ -139,7 +139,7 @@ object GirthTextHelper {
         return if (unit == 0) {
             value
         } else {
-            UnitConverter.toStandardValue(value)
+            UnitUtils.cmToInch(value)
         }
     }
 }

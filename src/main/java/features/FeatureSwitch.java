@@ -59,4 +59,49 @@ public class FeatureSwitch {
     public static boolean isFeature19() {
         return false;
     }
+
+    /** The settings menu lists the unit row (weight and length units). */
+    public static boolean isCircumferenceUnitHidden() {
+        return false;
+    }
+
+    /** The settings menu lists the Google Fit row. */
+    public static boolean isGoogleFitEnabled() {
+        return true;
+    }
+
+    /** Simple product edition: no app-lock row, About closes the settings list. */
+    public static boolean isSimpleMode() {
+        return false;
+    }
+
+    /** The settings menu lists the reminder row. */
+    public static boolean isRemindHidden() {
+        return false;
+    }
+
+    /** Third-party sign-in is offered in this region (as AppConfig.isSpecialLocale). */
+    public static boolean isSpecialLocale() {
+        return appconfig.AppConfig.isSpecialLocale();
+    }
+
+    /** Per-member reminder lists (RemindActivity) instead of the three weigh-reminder slots. */
+    public static boolean isRemindSettingsEnabled() {
+        return false;
+    }
+
+    /** The goal screen first asks for initial data when the user has no weight yet. */
+    public static boolean isInitialDataRequired() {
+        return false;
+    }
+
+    /** Feedback starts with the list of feedback types (FeedBackTypeActivity). */
+    public static boolean isFeedbackTypeEnabled() {
+        return true;
+    }
+
+    /** The device row adds a device when none is bound yet. */
+    public static boolean isDeviceBindEnabled() {
+        return true;
+    }
 }

@@ -19,6 +19,11 @@ public class FeatureFlags {
         return true;
     }
 
+    /** Binding a scale first asks whether an owner account exists (the GDPR variant); off in this product. */
+    public static boolean isOwnerCheckEnabled() {
+        return false;
+    }
+
     /** Hides the terms screen's agree/disagree button; off in this product. */
     public static final boolean is19 = false;
 }

@@ -61,6 +61,11 @@ public class FlavorConfig {
         return false;
     }
 
+    /** Heights only in centimetres (no feet and inches). */
+    public static boolean isMetricOnly() {
+        return false;
+    }
+
     /** Alternate body-fat palette on the index bars. */
     public static boolean isAlternateStyle() {
         return false;

@@ -8,64 +8,60 @@ import com.torravel.foreign.history.utils.IndicatorListUtils;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.AltBmiEvaluator;
-import com.torravel.foreign.service.calc.AltBodyAgeCalculator;
-import com.torravel.foreign.service.calc.AltBodyFatCalculator;
-import com.torravel.foreign.service.calc.AltBodyFatMassCalculator;
-import com.torravel.foreign.service.calc.AltBoneMassCalculator;
-import com.torravel.foreign.service.calc.AltScoreCalculator;
-import com.torravel.foreign.service.calc.AltVisceralFatCalculator;
-import com.torravel.foreign.service.calc.AltWaterMassCalculator;
-import com.torravel.foreign.service.calc.AltWaterRateCalculator;
-import com.torravel.foreign.service.calc.AltWeightEvaluator;
+import com.torravel.foreign.service.calc.BodyAgeIndicator;
+import com.torravel.foreign.service.calc.BodyFatMassIndicator;
+import com.torravel.foreign.service.calc.BoneMassIndicator;
+import com.torravel.foreign.service.calc.ScoreEvaluator;
+import com.torravel.foreign.service.calc.VisceralFatIndicator;
+import com.torravel.foreign.service.calc.WaterMassIndicator;
+import com.torravel.foreign.service.calc.WaterRateCalculator;
+import com.torravel.foreign.service.calc.WeightCalculator;
 import com.torravel.foreign.service.calc.AverageScaleCalculator;
 import com.torravel.foreign.service.calc.BmiCalculator;
-import com.torravel.foreign.service.calc.BmiEvaluator;
+import com.torravel.foreign.service.calc.BmiIndicator;
 import com.torravel.foreign.service.calc.BodyAgeCalculator;
-import com.torravel.foreign.service.calc.BodyAgeEvaluator;
 import com.torravel.foreign.service.calc.BodyFatCalculator;
 import com.torravel.foreign.service.calc.BodyFatEvaluator;
 import com.torravel.foreign.service.calc.BodyFatMassCalculator;
 import com.torravel.foreign.service.calc.BodyFatMassEvaluator;
 import com.torravel.foreign.service.calc.BodyWaterCalculator;
-import com.torravel.foreign.service.calc.BoneMassEvaluator;
-import com.torravel.foreign.service.calc.BoneMassVariantCalculator;
+import com.torravel.foreign.service.calc.BoneCalculator;
+import com.torravel.foreign.service.calc.BoneAgeCalculator;
 import com.torravel.foreign.service.calc.CardiacOutputCalculator;
 import com.torravel.foreign.service.calc.DefaultIndicator;
 import com.torravel.foreign.service.calc.HeartIndexCalculator;
 import com.torravel.foreign.service.calc.HeartRateIndex;
 import com.torravel.foreign.service.calc.HeightIndex;
 import com.torravel.foreign.service.calc.IndexCalculator;
-import com.torravel.foreign.service.calc.LeanMassCalculator;
-import com.torravel.foreign.service.calc.MetabolismCalculator;
+import com.torravel.foreign.service.calc.FatFreeWeightCalculator;
+import com.torravel.foreign.service.calc.BmrIndicator;
 import com.torravel.foreign.service.calc.MuscleIndex;
 import com.torravel.foreign.service.calc.MuscleIndexCalculator;
 import com.torravel.foreign.service.calc.MuscleMassCalculator;
 import com.torravel.foreign.service.calc.MuscleStorageIndex;
 import com.torravel.foreign.service.calc.ProteinMassCalculator;
 import com.torravel.foreign.service.calc.ProteinPercentCalculator;
-import com.torravel.foreign.service.calc.ScoreEvaluator;
-import com.torravel.foreign.service.calc.SkeletalMuscleMassEvaluator;
+import com.torravel.foreign.service.calc.SkeletalMuscleEvaluator;
 import com.torravel.foreign.service.calc.SubcutaneousFatEvaluator;
 import com.torravel.foreign.service.calc.ThreeLevelTargetCalculator;
 import com.torravel.foreign.service.calc.VisceralFatEvaluator;
-import com.torravel.foreign.service.calc.VisceralFatVariantCalculator;
+import com.torravel.foreign.service.calc.VisceralFatDetailEvaluator;
 import com.torravel.foreign.service.calc.WaterMassCalculator;
 import com.torravel.foreign.service.calc.WaterRateEvaluator;
 import com.torravel.foreign.service.calc.WaterRateVariantEvaluator;
 import com.torravel.foreign.service.calc.WeightBmiCalculator;
 import com.torravel.foreign.service.calc.WeightEvaluator;
-import com.torravel.foreign.service.calc.eight.EightBmiEvaluator;
+import com.torravel.foreign.service.calc.eight.EightBmiCalculator;
 import com.torravel.foreign.service.calc.eight.EightBodyFatCalculator;
-import com.torravel.foreign.service.calc.eight.EightBodyFatMassCalculator;
-import com.torravel.foreign.service.calc.eight.EightBoneMassCalculator;
-import com.torravel.foreign.service.calc.eight.EightMuscleIndex;
-import com.torravel.foreign.service.calc.eight.EightMuscleMassCalculator;
+import com.torravel.foreign.service.calc.eight.EightFatMassCalculator;
+import com.torravel.foreign.service.calc.eight.EightMuscleCalculator;
+import com.torravel.foreign.service.calc.eight.EightSkeletalMuscleCalculator;
+import com.torravel.foreign.service.calc.eight.EightInorganicSaltCalculator;
 import com.torravel.foreign.service.calc.eight.EightProteinMassCalculator;
 import com.torravel.foreign.service.calc.eight.EightProteinPercentCalculator;
-import com.torravel.foreign.service.calc.eight.EightScoreCalculator;
-import com.torravel.foreign.service.calc.eight.EightWaterMassCalculator;
-import com.torravel.foreign.service.calc.eight.EightWaterRateCalculator;
-import com.torravel.foreign.service.calc.eight.EightWeightEvaluator;
+import com.torravel.foreign.service.calc.eight.WaterMassCalc;
+import com.torravel.foreign.service.calc.eight.WaterRateCalc;
+import com.torravel.foreign.service.calc.eight.WeightCalc;
 import com.torravel.foreign.service.calc.eight.SkeletalMuscleMassCalc;
 import com.torravel.foreign.service.calc.eight.VisceralFatCalc;
 import com.torravel.foreign.service.util.MeasureUtils;
@@ -78,6 +74,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import report.ReportItemData;
 import session.SessionState;
 import settings.IndexSettings;
 
@@ -90,7 +87,7 @@ public class IndicatorBuilder {
 
     public int count;
     public float score;
-    public final List<Indicator> indicators;
+    public final List<ReportItemData> indicators;
     public MeasuredDataModel measuredData;
     public DeviceInfoModel deviceInfo;
     public UserModel userModel;
@@ -119,14 +116,14 @@ public class IndicatorBuilder {
         // measure type 1 picks the Alt variant, 2 picks the other variant, and any other value
         // keeps the default created first.
         boolean isEightElectrodeParam = measureUtil.isEightElectrode(measuredData);
-        if (deviceInfo.hasWeightIndex()) {
+        if (deviceInfo.hasWeight()) {
             IndexCalculator evaluator = new WeightEvaluator(context);
             if (isEightElectrodeParam) {
-                evaluator = new EightWeightEvaluator(context);
+                evaluator = new WeightCalc(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    evaluator = new AltWeightEvaluator(context);
+                    evaluator = new WeightCalculator(context);
                 } else if (mt == 2) {
                     evaluator = new WeightBmiCalculator(context);
                 }
@@ -135,22 +132,22 @@ public class IndicatorBuilder {
         }
         // This is true when the device reports a height index. It is read again in the restriction
         // step, where a false value marks kept indicators as restricted.
-        boolean noHeightIndex = deviceInfo.hasHeightIndex();
+        boolean noHeightIndex = deviceInfo.deviceType == 3;
         if (noHeightIndex) {
             calculators.add(new HeightIndex(context));
         }
         if (measuredData.getHeartRate() > 0) {
             calculators.add(new HeartRateIndex(context));
         }
-        if (measuredData.getHeartIndex() > 0.0f) {
+        if (measuredData.getCardiacIndex() > 0.0f) {
             calculators.add(new HeartIndexCalculator(context));
         }
-        if (deviceInfo.hasBmiIndex()) {
-            IndexCalculator fatP = new BmiEvaluator(context);
+        if (deviceInfo.hasBmi()) {
+            IndexCalculator fatP = new BmiIndicator(context);
             if (isEightElectrodeParam) {
-                fatP = new EightBmiEvaluator(context);
+                fatP = new EightBmiCalculator(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
                     fatP = new AltBmiEvaluator(context);
                 } else if (mt == 2) {
@@ -162,17 +159,17 @@ public class IndicatorBuilder {
         if (measuredData.getCardiacOutput() > 0.0f) {
             calculators.add(new CardiacOutputCalculator(context));
         }
-        if (deviceInfo.hasBodyFatIndex()) {
+        if (deviceInfo.hasBodyfat()) {
             IndexCalculator fatKg = new BodyFatEvaluator(context);
             IndexCalculator fatM = new BodyFatMassEvaluator(context);
             if (isEightElectrodeParam) {
                 fatKg = new EightBodyFatCalculator(context);
-                fatM = new EightBodyFatMassCalculator(context);
+                fatM = new EightFatMassCalculator(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    fatKg = new AltBodyFatCalculator(context);
-                    fatM = new AltBodyFatMassCalculator(context);
+                    fatKg = new BodyFatCalculator(context);
+                    fatM = new BodyFatMassIndicator(context);
                 } else if (mt == 2) {
                     fatKg = new BodyFatCalculator(context);
                     fatM = new BodyFatMassCalculator(context);
@@ -189,94 +186,94 @@ public class IndicatorBuilder {
         // user's extension bits decide, and only for a saved record (nonzero record id) with a
         // main user present.
         if (IndexSettings.getExtensionIndexes().isEmpty()) {
-            if (deviceInfo.hasLeanMassIndex()) {
-                calculators.add(new LeanMassCalculator(context));
+            if (deviceInfo.hasFfm()) {
+                calculators.add(new FatFreeWeightCalculator(context));
             }
-        } else if (measuredData.getRecordId() != 0) {
+        } else if (measuredData.getId() != 0) {
             UserRepositoryImpl usr = new UserRepositoryImpl();
             UserModel user = UserManager.INSTANCE.getMainUser();
             if (user != null) {
                 // The main user's value is used when the record belongs to them or the owner's
                 // user type is not 2. A type 2 owner uses their own value. For example, 1024 has
                 // bit 10 set.
-                int extension = measuredData.getUserId() == user.serverId ? user.indexExtension : usr.findUser(measuredData.getUserId()).getUserType().intValue() == 2 ? usr.findUser(measuredData.getUserId()).getIndexExtension() : user.indexExtension;
+                int extension = measuredData.getUserId() == user.serverId ? user.indexExtension : usr.findUserByServerId(measuredData.getUserId()).getUserType().intValue() == 2 ? usr.findUserByServerId(measuredData.getUserId()).getIndexExtension() : user.indexExtension;
                 // a negative extension value enables everything, otherwise bit 10 decides
                 if (extension < 0 || ((extension >> 10) & 1) == 1) {
-                    calculators.add(new LeanMassCalculator(context));
+                    calculators.add(new FatFreeWeightCalculator(context));
                 }
             }
         }
-        if (deviceInfo.hasMetabolismIndex()) {
-            calculators.add(new MetabolismCalculator(context));
+        if (deviceInfo.hasBmr()) {
+            calculators.add(new BmrIndicator(context));
         }
-        if (deviceInfo.hasSubcutaneousFatIndex()) {
+        if (deviceInfo.hasSubfat()) {
             calculators.add(new SubcutaneousFatEvaluator(context));
         }
-        if (deviceInfo.hasVisceralFatIndex()) {
+        if (deviceInfo.hasVisfat()) {
             IndexCalculator visc = new VisceralFatEvaluator(context);
             if (isEightElectrodeParam) {
                 visc = new VisceralFatCalc(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    visc = new AltVisceralFatCalculator(context);
+                    visc = new VisceralFatIndicator(context);
                 } else if (mt == 2) {
-                    visc = new VisceralFatVariantCalculator(context);
+                    visc = new VisceralFatDetailEvaluator(context);
                 }
             }
             calculators.add(visc);
         }
-        if (deviceInfo.hasMuscleIndex()) {
+        if (deviceInfo.hasMuscle()) {
             // Muscle index has no measure type variants. Only the eight-electrode case swaps its
             // calculators.
             IndexCalculator multi = new MuscleIndex(context);
-            IndexCalculator bsmCal = new SkeletalMuscleMassEvaluator(context);
+            IndexCalculator bsmCal = new SkeletalMuscleEvaluator(context);
             if (isEightElectrodeParam) {
-                multi = new EightMuscleIndex(context);
+                multi = new EightMuscleCalculator(context);
                 bsmCal = new SkeletalMuscleMassCalc(context);
             }
             calculators.add(multi);
             // The muscle index value calculator needs both the device flag and an eight-electrode
             // reading.
-            if (deviceInfo.hasMuscleIndexValue() && isEightElectrodeParam) {
+            if (deviceInfo.skeletalMuscleIndex != null && deviceInfo.skeletalMuscleIndex != 0 && isEightElectrodeParam) {
                 calculators.add(new MuscleIndexCalculator(context));
             }
             if (IndexSettings.isIndexEnabled("skeletalMuscleMass")) {
                 calculators.add(bsmCal);
             }
         }
-        if (deviceInfo.hasMuscleMassIndex()) {
+        if (deviceInfo.hasSkeletalMuscle()) {
             IndexCalculator calculator = new MuscleMassCalculator(context);
             IndexCalculator calcjm = new MuscleStorageIndex(context);
             // On eight-electrode readings the muscle storage index is never added, even when the
             // device reports it.
             if (isEightElectrodeParam) {
-                calculator = new EightMuscleMassCalculator(context);
+                calculator = new EightSkeletalMuscleCalculator(context);
                 calculators.add(calculator);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
                     calculator = new DefaultIndicator(context);
                 } else if (mt == 2) {
                     calculator = new ThreeLevelTargetCalculator(context);
                 }
                 calculators.add(calculator);
-                if (deviceInfo.hasMuscleStorageIndex()) {
+                if (deviceInfo.hasOption()) {
                     calculators.add(calcjm);
                 }
             }
         }
-        if (deviceInfo.hasWaterIndex()) {
+        if (deviceInfo.hasWater()) {
             IndexCalculator calculator = new WaterRateEvaluator(context);
             IndexCalculator tbwCalculator = new WaterMassCalculator(context);
             if (isEightElectrodeParam) {
-                calculator = new EightWaterRateCalculator(context);
-                tbwCalculator = new EightWaterMassCalculator(context);
+                calculator = new WaterRateCalc(context);
+                tbwCalculator = new WaterMassCalc(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    calculator = new AltWaterRateCalculator(context);
-                    tbwCalculator = new AltWaterMassCalculator(context);
+                    calculator = new WaterRateCalculator(context);
+                    tbwCalculator = new WaterMassIndicator(context);
                 } else if (mt == 2) {
                     calculator = new WaterRateVariantEvaluator(context);
                     tbwCalculator = new BodyWaterCalculator(context);
@@ -287,21 +284,21 @@ public class IndicatorBuilder {
                 calculators.add(tbwCalculator);
             }
         }
-        if (deviceInfo.hasBoneIndex()) {
-            IndexCalculator bsmCalculator = new BoneMassEvaluator(context);
+        if (deviceInfo.hasBone()) {
+            IndexCalculator bsmCalculator = new BoneCalculator(context);
             if (isEightElectrodeParam) {
-                bsmCalculator = new EightBoneMassCalculator(context);
+                bsmCalculator = new EightInorganicSaltCalculator(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    bsmCalculator = new AltBoneMassCalculator(context);
+                    bsmCalculator = new BoneMassIndicator(context);
                 } else if (mt == 2) {
-                    bsmCalculator = new BoneMassVariantCalculator(context);
+                    bsmCalculator = new BoneAgeCalculator(context);
                 }
             }
             calculators.add(bsmCalculator);
         }
-        if (deviceInfo.hasProteinIndex()) {
+        if (deviceInfo.hasProtein()) {
             IndexCalculator ppc = new ProteinPercentCalculator(context);
             IndexCalculator pmc = new ProteinMassCalculator(context);
             if (isEightElectrodeParam) {
@@ -313,14 +310,14 @@ public class IndicatorBuilder {
                 calculators.add(pmc);
             }
         }
-        if (deviceInfo.hasScoreIndex()) {
+        if (deviceInfo.hasOther()) {
             IndexCalculator scoreCalculator = new ScoreEvaluator(context);
             if (isEightElectrodeParam) {
-                scoreCalculator = new EightScoreCalculator(context);
+                scoreCalculator = new ScoreEvaluator(context);
             } else {
-                int mt = measureUtil.getMeasureType();
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    scoreCalculator = new AltScoreCalculator(context);
+                    scoreCalculator = new ScoreEvaluator(context);
                 } else if (mt == 2) {
                     scoreCalculator = new AverageScaleCalculator(context);
                 }
@@ -330,27 +327,27 @@ public class IndicatorBuilder {
         // This mirrors the lean mass gate above, using bit 14 instead (for example 16384). Body
         // age has no eight-electrode variant, so only the measure type chooses.
         if (IndexSettings.getExtensionIndexes().isEmpty()) {
-            if (deviceInfo.hasBodyAgeIndex()) {
-                IndexCalculator calculator = new BodyAgeEvaluator(context);
-                int mt = measureUtil.getMeasureType();
+            if (deviceInfo.hasBodyage()) {
+                IndexCalculator calculator = new BodyAgeIndicator(context);
+                int mt = measuredData.getMeasureType();
                 if (mt == 1) {
-                    calculator = new AltBodyAgeCalculator(context);
+                    calculator = new BodyAgeIndicator(context);
                 } else if (mt == 2) {
                     calculator = new BodyAgeCalculator(context);
                 }
                 calculators.add(calculator);
             }
-        } else if (measuredData.getRecordId() != 0) {
+        } else if (measuredData.getId() != 0) {
             UserRepositoryImpl usr = new UserRepositoryImpl();
             UserModel user = UserManager.INSTANCE.getMainUser();
             if (user != null) {
-                int extension = measuredData.getUserId() == user.serverId ? user.indexExtension : usr.findUser(measuredData.getUserId()).getUserType().intValue() == 2 ? usr.findUser(measuredData.getUserId()).getIndexExtension() : user.indexExtension;
+                int extension = measuredData.getUserId() == user.serverId ? user.indexExtension : usr.findUserByServerId(measuredData.getUserId()).getUserType().intValue() == 2 ? usr.findUserByServerId(measuredData.getUserId()).getIndexExtension() : user.indexExtension;
                 // a negative extension value enables everything, otherwise bit 14 decides
                 if (extension < 0 || ((extension >> 14) & 1) == 1) {
-                    IndexCalculator calculator = new BodyAgeEvaluator(context);
-                    int mt = measureUtil.getMeasureType();
+                    IndexCalculator calculator = new BodyAgeIndicator(context);
+                    int mt = measuredData.getMeasureType();
                     if (mt == 1) {
-                        calculator = new AltBodyAgeCalculator(context);
+                        calculator = new BodyAgeIndicator(context);
                     } else if (mt == 2) {
                         calculator = new BodyAgeCalculator(context);
                     }
@@ -360,7 +357,7 @@ public class IndicatorBuilder {
         }
         // This runs after every index has been collected, so a weight-only reading drops indices
         // that the device flags enabled.
-        if (measuredData.isWeightOnly()) {
+        if (measuredData.getResistance() == 0) {
             // keep only types 2, 3, 18 and, when a body fat value exists, 4
             it = calculators.iterator();
             while (it.hasNext()) {
@@ -378,26 +375,26 @@ public class IndicatorBuilder {
         }
         // Without pod data the main type is 0. Any calculator whose minimum pod main type is above
         // 0 then ends up hidden.
-        if (measuredData.getPodData() != null) {
-            podMeasuredMainType = measuredData.getPodMainType();
+        if (measuredData.getScaleType() != 0) {
+            podMeasuredMainType = measuredData.getScaleType();
         } else {
             podMeasuredMainType = 0;
         }
         for (IndexCalculator calculator2 : calculators) {
             // A null result skips the calculator entirely. Otherwise the title, unit, type, icon
             // and description come from the calculator and overwrite whatever calculate set.
-            Indicator indicator = calculator2.calculate(measuredData, deviceInfo);
+            ReportItemData indicator = calculator2.buildIndicator(measuredData, deviceInfo);
             if (indicator != null) {
-                indicator.setTitle(calculator2.getTitle());
-                indicator.setUnit(calculator2.getUnit());
+                indicator.setName(calculator2.getTitle());
+                indicator.setLevelNames(calculator2.getLevelNames());
                 indicator.setType(calculator2.getType());
                 indicator.setDataType(measuredData.getDataType());
-                indicator.setIcon(calculator2.getIcon());
-                indicator.setDescription(calculator2.getDescription());
+                indicator.setLogoResId(calculator2.getIconResId());
+                if (calculator2.getDescriptionResId() != 0) indicator.setDescription(calculator2.getDescription());
                 // A colors resource id of 0 means none, so colors are applied only when one is
                 // given.
-                if (calculator2.getColorsResId() != 0) {
-                    indicator.setColorsResId(calculator2.getColorsResId());
+                if (calculator2.getBarResId() != 0) {
+                    indicator.setBarResId(calculator2.getBarResId());
                     IndexCalculator.applyColors(indicator, context);
                 }
                 // The checks run in order: always-visible first, then type 3 on pod type alone,
@@ -414,14 +411,14 @@ public class IndicatorBuilder {
                 } else if (calculator2.getType() == 15) {
                     indicator.setVisible(measuredData.getHeartRate() > 0);
                 } else if (calculator2.getType() == 16) {
-                    indicator.setVisible(measuredData.getHeartIndex() > 0.0f);
+                    indicator.setVisible(measuredData.getCardiacIndex() > 0.0f);
                 } else if (calculator2.getType() == 17) {
                     indicator.setVisible(measuredData.getCardiacOutput() > 0.0f);
                 } else if (calculator2.getType() == 18) {
-                    indicator.setVisible(measuredData.getAdditionalValue() > 0.0d);
+                    indicator.setVisible(measuredData.getStature() > 0.0d);
                 } else if (podMeasuredMainType < calculator2.getMinPodMainType()) {
                     indicator.setVisible(false);
-                } else if (measuredData.isFullMeasure()) {
+                } else if (measuredData.getResistance() > 0) {
                     indicator.setVisible(true);
                 } else {
                     indicator.setVisible(false);
@@ -435,7 +432,7 @@ public class IndicatorBuilder {
                         if (!(calculator2.getType() == 0 || calculator2.getType() == 13)) {
                             this.indicators.add(indicator);
                         }
-                    } else if (deviceInfo.showsAllIndicators()) {
+                    } else if (deviceInfo.isReportTypeOne()) {
                         this.indicators.add(indicator);
                     } else if (measuredData.getSourceType() == 1 || measuredData.getSourceType() == SessionState.INSTANCE.getSourceType()) {
                         if (calculator2.getType() == 2 || calculator2.getType() == 3 || calculator2.getType() == 18) {
@@ -463,8 +460,8 @@ public class IndicatorBuilder {
     /**
      * Returns the first indicator of the given type in the list, or null when none matches.
      */
-    private Indicator findIndicatorByType(List<Indicator> list, int type) {
-        for (Indicator i : list) {
+    private ReportItemData findIndicatorByType(List<ReportItemData> list, int type) {
+        for (ReportItemData i : list) {
             if (i.getType() == type) {
                 return i;
             }
@@ -476,8 +473,8 @@ public class IndicatorBuilder {
      * Returns the first kept indicator of this type in build order. It returns null when the type
      * was never calculated, was removed by the weight-only filter, or was dropped by restriction.
      */
-    public Indicator getIndicatorByType(int type) {
-        for (Indicator i : this.indicators) {
+    public ReportItemData getIndicatorByType(int type) {
+        for (ReportItemData i : this.indicators) {
             if (i.getType() == type) {
                 return i;
             }

@@ -13,6 +13,8 @@ public class AppLogger extends LogUtils {
 
     public static void setDebugEnabled(boolean enabled) {
         isDebug = enabled;
+        // The backend's debug switch also has the HTTP client report its errors (DebugErrorDialogActivity).
+        com.torravel.foreign.domain.base.http.ApiClient.setDebugEnabled(enabled);
     }
 
     public static void setTestMode(boolean enabled) {

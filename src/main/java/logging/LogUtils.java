@@ -52,6 +52,16 @@ public class LogUtils {
         util.Logger.error(tagOf(args), messageOf(args));
     }
 
+    /**
+     * Reads the log switches again: with BLE debugging on ("key_ble_debug_enable", set by a
+     * ble_debug push) the debug output (stack traces, debug files) is written from now on.
+     */
+    public static void reloadConfig() {
+        if (com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getBoolean("key_ble_debug_enable", false, 0L)) {
+            isDebug = true;
+        }
+    }
+
     private static String tagOf(Object[] args) {
         return args.length > 1 ? String.valueOf(args[0]) : TAG;
     }

@@ -1,27 +1,27 @@
 package mapper;
 
-import base.Mapper;
+import base.BaseMapper;
 
 import com.torravel.foreign.service.model.chart.ChartEntity;
 
-import data.MeasuredData;
+import measure.MeasuredData;
 
 /**
  * Builds a fresh chart point per measurement; a null measurement throws NullPointerException at
  * the first getter.
  */
-public class ChartDataMapper extends Mapper<ChartEntity, MeasuredData> {
+public class ChartDataMapper extends BaseMapper<ChartEntity, MeasuredData> {
     @Override
     public ChartEntity transform(MeasuredData v) {
         ChartEntity result = new ChartEntity();
         result.date = v.getDate();
         result.weight = v.getWeight();
         result.bmi = v.getBmi();
-        result.pbf = v.getPbf();
+        result.pbf = v.getBodyfat();
         result.muscle = v.getMuscle();
-        result.bodyAge = v.getBodyAge();
+        result.bodyAge = v.getBodyage();
         result.bone = v.getBone();
-        result.viscus = v.getViscus();
+        result.viscus = v.getVisfat();
         result.water = v.getWater();
         return result;
     }

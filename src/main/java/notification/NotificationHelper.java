@@ -75,6 +75,36 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
+     * Creates (or updates) the channel with the given id, user-visible name and description.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public void createChannel(String channelId, String name, String description) {
+        NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription(description);
+        getNotificationManager().createNotificationChannel(channel);
+    }
+
+    /**
+     * Posts a notification on the given channel that opens the main screen as the launcher does.
+     */
+    public Notification showNotification(String channelId, String title, String content) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createChannel(channelId, getString(R.string.app_name), getString(R.string.app_name));
+        }
+        Notification notification = new NotificationCompat.Builder(getApplicationContext(), channelId)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setTicker(content)
+                .setSmallIcon(getApplicationInfo().icon)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(this, REQUEST_CODE, launcherIntent(), PendingFlags.getFlags()))
+                .build();
+        getNotificationManager().notify(NOTIFICATION_ID, notification);
+        return notification;
+    }
+
+    /**
      * 创建一个Notification实例建造者
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -116,18 +146,7 @@ public class NotificationHelper extends ContextWrapper {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public Notification buildNotification(String title, String content,String tickerText) {
         Notification notification = null;
-        // 跳转到 app 主页，与点击 launcher 图标时启动的页面一致
-        Intent intent = new Intent();
-        // Same component, action and category as the launcher entry, so an existing task is
-        // brought forward.
-        ComponentName name = new ComponentName(this, MainActivity.class);
-        intent.setComponent(name);
-        intent.setAction(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        // 在新的 Task 中启动
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // 必要时重置 Task，与从 launcher 启动时一致
-        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        Intent intent = launcherIntent();
 
         // Fixed request code and the same intent each time, so every notification shares one
         // PendingIntent.
@@ -153,5 +172,21 @@ public class NotificationHelper extends ContextWrapper {
         getNotificationManager().notify(NOTIFICATION_ID, notification);
 
         return notification;
+    }
+
+    private Intent launcherIntent() {
+        // 跳转到 app 主页，与点击 launcher 图标时启动的页面一致
+        Intent intent = new Intent();
+        // Same component, action and category as the launcher entry, so an existing task is
+        // brought forward.
+        ComponentName name = new ComponentName(this, MainActivity.class);
+        intent.setComponent(name);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        // 在新的 Task 中启动
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // 必要时重置 Task，与从 launcher 启动时一致
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        return intent;
     }
 }

@@ -50,4 +50,23 @@ object NumberUtils {
     /** Stones with two decimals, not rounded to the ruler. */
     @JvmStatic
     fun kgToOriginalSt(kg: Float): String = getPrecisionShowF(WeightConverter.kgToStRulerValue(kg), 2)
+
+    /** Rounds half-up to two decimals and drops trailing zeros: 3.30 -> "3.3", 4.0 -> "4". */
+    @JvmStatic
+    fun formatDecimal(value: Double): String =
+        BigDecimal(value.toString()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    @JvmStatic
+    fun roundString(value: String, scale: Int): Double =
+        BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toDouble()
+
+    @JvmStatic
+    fun roundDouble(value: Double, scale: Int): Double = roundString(value.toString(), scale)
+
+    /** Feet plus inches, in centimetres. */
+    @JvmStatic
+    fun ftToCm(feet: Int, inches: Double, scale: Int): Double = roundDouble((feet * 12 + inches) * 2.54, scale)
+
+    @JvmStatic
+    fun inchesToCmRounded(inches: Double, scale: Int): Double = roundDouble(inches * 2.54, scale)
 }

@@ -14,11 +14,11 @@ import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.other.widget.dialog.CommonDialog
+import com.torravel.foreign.other.widget.dialog.Dialogs as CommonDialog
 import com.torravel.foreign.water.bean.WaterTypeBean
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
-import prefs.PrefKeys
-import shape.ShapeUtils
+import display.DisplayUtils as DensityUtils
+import drawables.ShapeDrawables
+import theme.ThemeColors
 
 class WaterRecordViewHolder(
     val context: Context,
@@ -39,11 +39,11 @@ class WaterRecordViewHolder(
     ){
         // The theme colour is read on every bind and only tints the delete icon.
         val color =
-            ConfigStore.getInt("theme_color", PrefKeys.PREF_NAME, 0L)
+            ConfigStore.getInt("theme_color", ThemeColors.DEFAULT_COLOR, 0L)
         // Throws IndexOutOfBoundsException if position is outside the list.
         val item = list[position]
 
-        deleteIcon.setImageDrawable(
+        deleteIcon.setImageBitmap(
             ImageUtils.replaceColorPix(
                 context,
                 R.drawable.measure_delete_icon,
@@ -51,9 +51,9 @@ class WaterRecordViewHolder(
             )
         )
 
-        rootLayout.background = ShapeUtils.createRoundedRect(
+        rootLayout.background = ShapeDrawables.createFilledOutlinedRoundRect(
             Color.WHITE,
-            DensityUtils.dpToPx(8.0f)
+            DensityUtils.toPixels(8.0f)
         )
 
         // Style 3 is passed through unchanged to DateUtils.formatTime.
@@ -61,23 +61,23 @@ class WaterRecordViewHolder(
 
         // Types other than 0, 1 and 2 set no text or icon, so a recycled view keeps the previous
         // row's values.
-        when (item.type) {
+        when (item.cupType) {
             0 -> {
                 // toInt truncates, so 250.9 ml is shown as 250ml.
-                waterText.text = context.getString(R.string.cup_small) + "  " + item.amountMl.toInt() + "ml"
-                waterDescText.text = item.description
+                waterText.text = context.getString(R.string.cup_small) + "  " + item.waterWeight.toInt() + "ml"
+                waterDescText.text = item.progressText
                 waterCupIcon.background = context.getResources().getDrawable(R.drawable.icon_water_cup_small)
             }
 
             1 -> {
-                waterText.text = context.getString(R.string.cup_mid) + "  " + item.amountMl.toInt() + "ml"
-                waterDescText.text = item.description
+                waterText.text = context.getString(R.string.cup_mid) + "  " + item.waterWeight.toInt() + "ml"
+                waterDescText.text = item.progressText
                 waterCupIcon.background = context.getResources().getDrawable(R.drawable.icon_water_cup_mid)
             }
 
             2 -> {
-                waterText.text = context.getString(R.string.cup_big) + "  " + item.amountMl.toInt() + "ml"
-                waterDescText.text = item.description
+                waterText.text = context.getString(R.string.cup_big) + "  " + item.waterWeight.toInt() + "ml"
+                waterDescText.text = item.progressText
                 waterCupIcon.background = context.getResources().getDrawable(R.drawable.icon_water_cup_big)
             }
 
@@ -88,13 +88,13 @@ class WaterRecordViewHolder(
         deleteIcon.setOnClickListener {
             // The listener is replaced on every bind, so it acts on this row's item. Deletion
             // needs button index 1 in both dialogs.
-            CommonDialog.Builder().setMessage(R.string.HistoryViewController_doDelete)
-                .setContext(context).setButtonTexts(R.string.cancel, R.string.sure)
+            CommonDialog.Builder().setMessage(context.getString(R.string.HistoryViewController_doDelete))
+                .setContext(context).setButtons(context.getString(R.string.cancel), context.getString(R.string.sure))
                 .setOnButtonClickListener { which ->
                     if (which == 1) {
                         // Second confirmation before the record is actually removed
-                        CommonDialog.Builder().setMessage(R.string.careful_delete_data)
-                            .setContext(context).setButtonTexts(R.string.cancel, R.string.sure)
+                        CommonDialog.Builder().setMessage(context.getString(R.string.careful_delete_data))
+                            .setContext(context).setButtons(context.getString(R.string.cancel), context.getString(R.string.sure))
                             .setOnButtonClickListener { confirmWhich ->
                                 if (confirmWhich == 1) {
                                     // The ids are captured at bind time, so the record deleted is

@@ -7,9 +7,8 @@ import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.user.model.UserManager as UserSession
 import com.torravel.foreign.user.store.UserStore
 import com.torravel.foreign.water.bean.WaterTypeBean
-import converter.WaterTypeConverter
+import cyrovo.WaterTypeConverter
 import ui.WaterRecordView
-import utils.StringUtils
 
 class WaterRecordPresenter(view: WaterRecordView) : BasePresenter<WaterRecordView>(view) {
 
@@ -32,7 +31,7 @@ class WaterRecordPresenter(view: WaterRecordView) : BasePresenter<WaterRecordVie
         val user = UserSession.getCurrentUser()
         val records = ArrayList<WaterTypeBean>()
         if (user != null) {
-            val goal = UserStore.getWaterGoal()
+            val goal = UserStore.getWaterTarget()
             val dbList = MeasureRepository.getWaterRecords(user.serverId)
             if (dbList.isEmpty()) {
                 addDefaultItems(records, user.serverId)
@@ -40,14 +39,13 @@ class WaterRecordPresenter(view: WaterRecordView) : BasePresenter<WaterRecordVie
                 // Running total of the day's intake, shown as progress towards the goal
                 var sumWater = 0.0
                 val entityList = dbList.map { entity ->
-                    WaterTypeConverter.toWaterType(entity).apply {
+                    WaterTypeConverter.toWaterTypeBean(entity).apply {
                         status = 1
                         // Progress is cumulative in repository order. With a goal of 2000, records
                         // of 500 and 700 show 25% and then 60%. A zero goal gives Infinity, which
                         // toInt turns into Int.MAX_VALUE.
                         sumWater += entity.waterWeight.toDouble()
-                        progressText = StringUtils.formatResString(
-                            context,
+                        progressText = context.getString(
                             R.string.water_goal_progress,
                             "${(sumWater / goal * 100).toInt()}%"
                         )
@@ -61,7 +59,7 @@ class WaterRecordPresenter(view: WaterRecordView) : BasePresenter<WaterRecordVie
                 records.add(0, WaterTypeBean().apply {
                     status = 0
                     userId = user.serverId
-                    totalMl = records.sumOf { it.amountMl }
+                    waterWeight = records.sumOf { it.waterWeight }
                 })
             }
         } else {

@@ -35,6 +35,14 @@ data class ReportItemData(
     var endValue: Float = 0f,    // 结束值
     var isUseBarResId: Boolean = false  // 是否直接使用 barResId 作为柱状图资源
 ) {
+    /** Set by IndicatorBuilder from the calculator and the record. */
+    var description: String? = null
+    var dataType: Int = 0
+    var visible: Boolean = true
+    var restricted: Boolean = false
+    var displayType: Int = 0
+    var precision: Int = 1
+
     private var manualValue = 0f
     private var hasManualValue = false
     private var hasStandOverride = false

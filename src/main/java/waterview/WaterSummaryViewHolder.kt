@@ -11,13 +11,13 @@ import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.history.view.NewHistoryActivity
 import com.torravel.foreign.measure.widget.progress.RoundProgressBar
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.model.UserManager as UserModel
 import com.torravel.foreign.user.store.UserStore
 import com.torravel.foreign.water.bean.WaterTypeBean
-import com.yolanda.health.qnbaselibrary.utils.DensityUtils
+import display.DisplayUtils as DensityUtils
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils
 import java.util.Date
-import themeconfig.ThemeConstants
+import theme.ThemeColors as ThemeConstants
 
 /**
  * Binds the daily water summary. Listeners are reassigned on each bind, so a recycled holder never
@@ -32,24 +32,24 @@ class WaterSummaryViewHolder(val context: Context,itemView: View):RecyclerView.V
 
     fun bind(data: WaterTypeBean) {
         // The theme color is read on every bind, so a theme change shows on the next bind.
-        val themeColor = ConfigStore.getInt("theme_color", ThemeConstants.DEFAULT_THEME_COLOR, 0L)
+        val themeColor = ConfigStore.getInt("theme_color", ThemeConstants.DEFAULT_COLOR, 0L)
         val capacityUnit = context.getString(R.string.system_unit_switch_capacity_names_ml)
 
         // 设置水摄入目标
         if (UserModel.getCurrentUser() != null) {
             // With no current user the target text is left alone, so a recycled view keeps its
             // earlier text.
-            val targetWater = UserStore.getTargetWater()
-            targetWaterView.text = resutil.StringResUtils.format(context,R.string.today_water_target,targetWater.toString() + capacityUnit)
+            val targetWater = UserStore.getWaterTarget()
+            targetWaterView.text = context.getString(R.string.today_water_target,targetWater.toString() + capacityUnit)
         }
         progressBar.setCricleColor(ImageUtils.getColorWithAlpha(0.2f,themeColor))
         progressBar.setCricleProgressColor(themeColor)
-        progressBar.max = UserStore.getTargetWater()
+        progressBar.max = UserStore.getWaterTarget()
 
         // Weight is truncated, not rounded: 250.9 shows and counts as 250.
         progressBar.progress = data.waterWeight.toInt()
         totalWaterView.text = QNSpanUtils.getValueUnitSpan(data.waterWeight.toInt().toString(), capacityUnit, 50, 20)
-        addWaterLayout.background = drawableutil.ShapeDrawableUtils.createRoundRect(themeColor,DensityUtils.dp2px(22f))
+        addWaterLayout.background = drawables.ShapeDrawables.createFilledOutlinedRoundRect(themeColor,DensityUtils.toPixels(22f))
         addWaterLayout.setOnClickListener {
             val dialog = com.torravel.foreign.water.dialog.AddWaterDialog(context,themeColor)
             dialog.show()
@@ -64,7 +64,7 @@ class WaterSummaryViewHolder(val context: Context,itemView: View):RecyclerView.V
         historyLayout.setOnClickListener {
             // The date is taken when tapped, not when bound, so a holder bound before midnight
             // opens the new day.
-            val dateString = com.torravel.foreign.domain.other.data.dateToString(Date())
+            val dateString = com.torravel.foreign.domain.other.data.DateUtils.formatDateYmd(Date())
             val intent = NewHistoryActivity.getCallIntent(context, dateString, data.userId,false,false,true)
             context.startActivity(intent)
         }

@@ -8,4 +8,6 @@ public interface JBMap {
     String getString(String key);
 
     int getInt(String key);
+
+    JBCallback getCallback(String key);
 }

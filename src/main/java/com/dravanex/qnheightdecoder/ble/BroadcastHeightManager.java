@@ -10,13 +10,13 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.blemanage.profile.BleErrorNotifier;
+import com.dravanex.qnble.blemanage.profile.BleCheckCodes;
 import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.qnheightdecoder.decode.HeightBroadCastDecoderImpl;
 import com.dravanex.qnheightdecoder.decode.DalmeLin;
 import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
-import com.dravanex.qnheightdecoder.decode.HeightEventDispatcher;
+import com.dravanex.qnheightdecoder.decode.HeightBroadcastSender;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
 
@@ -39,7 +39,7 @@ public class BroadcastHeightManager implements DalmeLinCallback {
     private HeightUser user;
     private boolean scanActive;
     private DalmeLin decoder;
-    private HeightEventDispatcher callback;
+    private HeightBroadcastSender callback;
 
     /**
      * Ends the scan 5 seconds after the scan starts or after the last accepted advertisement, so a
@@ -69,7 +69,7 @@ public class BroadcastHeightManager implements DalmeLinCallback {
                     // 广播秤中当前设备的信息异常
                     if (user == null || TextUtils.isEmpty(user.getMac())) {
                         QNLogger.log(TAG, "广播秤中的当前设备信息异常");
-                        BleErrorNotifier.notifyError(context, 1212);
+                        BleCheckCodes.sendBroadcast(context, 1212);
                         stopScan();
                         return;
                     }
@@ -136,9 +136,9 @@ public class BroadcastHeightManager implements DalmeLinCallback {
     }
 
     private void onScanFailed(String msg, int errorCoed) {
-        HeightEventDispatcher cb = callback;
+        HeightBroadcastSender cb = callback;
         if (cb != null) {
-            cb.onScanFail(msg, errorCoed);
+            cb.sendError(msg, errorCoed);
         }
         stopScan();
     }
@@ -156,9 +156,9 @@ public class BroadcastHeightManager implements DalmeLinCallback {
         scanActive = false;
         stopScanner();
         handler.removeCallbacks(scanTimeout);
-        HeightEventDispatcher cb = callback;
+        HeightBroadcastSender cb = callback;
         if (cb != null) {
-            cb.onScanState(0);
+            cb.sendConnectionState(0);
         }
         try {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
@@ -194,9 +194,9 @@ public class BroadcastHeightManager implements DalmeLinCallback {
         // The callback and decoder are created once and retargeted on later starts, so decoder
         // state such as its last counter carries over.
         if (callback == null) {
-            this.callback = new HeightEventDispatcher(this.deviceId, context);
+            this.callback = new HeightBroadcastSender(this.deviceId, context);
         } else {
-            callback.setMac(this.deviceId);
+            callback.setDeviceAddress(this.deviceId);
         }
         if (decoder == null) {
             decoder = new HeightBroadCastDecoderImpl(context, user, this);
@@ -225,19 +225,19 @@ public class BroadcastHeightManager implements DalmeLinCallback {
 
     @Override
     public void onResult(HeightMeasureResult result) {
-        HeightEventDispatcher cb = callback;
+        HeightBroadcastSender cb = callback;
         // Results that arrive while no scan is active are dropped.
         if (cb == null || !scanActive) {
             return;
         }
-        cb.onMeasureResult(result);
+        cb.sendMeasureHeight(result);
     }
 
     @Override
     public void onError(String error) {
-        HeightEventDispatcher cb = callback;
+        HeightBroadcastSender cb = callback;
         if (cb != null) {
-            cb.onMeasureError(error);
+            cb.sendMeasureFail(error);
         }
     }
 
@@ -252,9 +252,9 @@ public class BroadcastHeightManager implements DalmeLinCallback {
             stopScan();
         }
 
-        HeightEventDispatcher cb = callback;
+        HeightBroadcastSender cb = callback;
         if (cb != null) {
-            cb.onScanState(state);
+            cb.sendConnectionState(state);
         }
     }
 

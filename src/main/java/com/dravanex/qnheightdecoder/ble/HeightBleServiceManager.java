@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.dravanex.qnble.blemanage.profile.BleServiceManager;
 import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
-import com.dravanex.qnheightdecoder.decode.HeightNotifier;
+import com.dravanex.qnheightdecoder.decode.HeightBroadcastSender;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
 import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
@@ -21,7 +21,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     private static HeightBleServiceManager instance;
     private static final String TAG = "HeightBleServiceManager";
     private HeightBleProfile bleProfile;
-    private HeightNotifier wifiManager;
+    private HeightBroadcastSender wifiManager;
     private HeightUser userInfo;
     private com.dravanex.qnheightdecoder.decode.DalmeLin decoder;
 
@@ -35,23 +35,23 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     }
 
     @Override
-    public void onWifiSetResult(int state) {
+    public void onWifiProgress(int state) {
         if (this.wifiManager != null) {
-            this.wifiManager.notifyState(state);
+            this.wifiManager.sendConnectionState(state);
         }
     }
 
     @Override
     public void onResult(HeightMeasureResult result) {
         if (this.wifiManager != null) {
-            this.wifiManager.notifyResult(result);
+            this.wifiManager.sendMeasureHeight(result);
         }
     }
 
     @Override
     public void onError(String message) {
         if (this.wifiManager != null) {
-            this.wifiManager.notifyError(message);
+            this.wifiManager.sendMeasureFail(message);
         }
     }
 
@@ -73,9 +73,9 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         this.mac = this.userInfo.getMac();
         // The notifier survives repeated starts and only takes the new mac.
         if (this.wifiManager == null) {
-            this.wifiManager = new HeightNotifier(this.mac, this.context);
+            this.wifiManager = new HeightBroadcastSender(this.mac, this.context);
         } else {
-            this.wifiManager.setMac(this.mac);
+            this.wifiManager.setDeviceAddress(this.mac);
         }
         super.connectDevice(this.mac);
     }
@@ -83,7 +83,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     @Override
     public void onWifiInfoReceived(HeightWifiInfo heightWifiInfo) {
         if (this.wifiManager != null) {
-            this.wifiManager.notifyWifiInfo(heightWifiInfo);
+            this.wifiManager.sendWifiInfo(heightWifiInfo);
         }
     }
 
@@ -113,7 +113,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
             return;
         }
         com.dravanex.qnble.utils.LogUtils.log("收到测量仪数据：" + com.dravanex.qnble.utils.LogUtils.toHexString(bluetoothGattCharacteristic.getValue()));
-        this.decoder.decode(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
+        this.decoder.onDataReceived(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
     }
 
     @Override
@@ -122,13 +122,13 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         // State changes are reported only while connected.
         if (this.connected) {
             if (this.wifiManager != null) {
-                this.wifiManager.notifyState(newState);
+                this.wifiManager.sendConnectionState(newState);
             }
         }
     }
 
     @Override
-    public void writeToDevice(byte[] data) {
+    public void writeData(byte[] data) {
         if (this.bleProfile != null) {
             this.bleProfile.sendData(data);
         }
@@ -139,9 +139,9 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         super.onDeviceReady();
         // 根据用户的设备类型选择解析器
         if (this.userInfo.getDeviceType() == 2) {
-            this.decoder = new com.dravanex.qnheightdecoder.decode.WifiDalmeLin(this.userInfo, this);
+            this.decoder = new com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl(this.userInfo, this);
         } else {
-            this.decoder = new com.dravanex.qnheightdecoder.decode.DefaultDalmeLin(this.userInfo, this);
+            this.decoder = new com.dravanex.qnheightdecoder.decode.DalmeLinImpl(this.userInfo, this);
         }
     }
 
@@ -151,8 +151,8 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         // With a non-WiFi decoder, the request is silently ignored.
         if (this.decoder == null || !isConnected()) {
             com.dravanex.qnble.utils.LogUtils.log("身高测量仪未连接");
-        } else if (this.decoder instanceof com.dravanex.qnheightdecoder.decode.WifiDalmeLin) {
-            ((com.dravanex.qnheightdecoder.decode.WifiDalmeLin) this.decoder).sendWifiInfo(heightWifiInfo);
+        } else if (this.decoder instanceof com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) {
+            ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) this.decoder).setWifiInfo(heightWifiInfo);
         }
     }
 
@@ -167,7 +167,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         this.connected = false;
         if (this.wifiManager != null) {
             // State 0 is the last notification sent before the notifier is dropped.
-            this.wifiManager.notifyState(0);
+            this.wifiManager.sendConnectionState(0);
         }
         this.mac = null;
         this.wifiManager = null;
@@ -180,7 +180,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     @Override
     public void onDeviceConnecting() {
         if (this.wifiManager != null) {
-            this.wifiManager.notifyConnecting();
+            this.wifiManager.sendConnectionState(com.dravanex.qnble.blemanage.profile.BleProfileService.STATE_CONNECTING);
         }
     }
 
@@ -199,7 +199,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         // The cast assumes onDeviceReady picked WifiDalmeLin, which happens only for device
         // type 2.
         if (this.bleProfile != null && this.decoder != null) {
-            ((com.dravanex.qnheightdecoder.decode.WifiDalmeLin) this.decoder).dataCache.clear();
+            ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) this.decoder).receivedPackets.clear();
             this.bleProfile.sendData(protocol.CommandBuilder.build(85, 1));
         }
     }

@@ -2,6 +2,7 @@ package com.dravanex.qnheightdecoder.decode;
 
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
+import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 
 /**
  * Receives decoder output; state 1 means scanning is active, and any other value means stopped.
@@ -17,4 +18,31 @@ public interface DalmeLinCallback {
     void onScanState(int state);
 
     void release();
+
+    // Wi-Fi meter (HeightDoubleDecoderImpl) events; callbacks of meters without Wi-Fi ignore them.
+
+    /** Bytes the decoder sends to the meter. */
+    default void writeData(byte[] data) {
+    }
+
+    default void onWifiProgress(int progress) {
+    }
+
+    default void onError(int code) {
+    }
+
+    default void onDeviceType(int deviceType) {
+    }
+
+    default void onDeviceInfoParsed() {
+    }
+
+    default void onWifiInfoPacket(int packetInfo) {
+    }
+
+    default void onWifiInfoReceived(HeightWifiInfo info) {
+    }
+
+    default void onWifiStop() {
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import numeric.NumberUtils;
+import numberutil.NumberUtils;
 
 /**
  * A 0xFA frame builds a result, and a later 0xFC frame either delivers it or reports an error.

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.UUID;
 
-import numeric.NumberUtils;
+import numberutil.NumberUtils;
 
 /**
  * Decodes height advertisements, and reports only stable readings whose counter has changed.

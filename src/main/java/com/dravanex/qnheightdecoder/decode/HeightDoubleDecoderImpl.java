@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.dravanex.qnble.utils.BleLogger;
-import com.dravanex.qnble.utils.ByteUtils;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
 import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
@@ -16,7 +15,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import protocol.HeightCmdUtils;
+import util.HeightUtils;
 
 /**
  * Decodes device notifications by their first byte and drives Wi-Fi setup as a chain of stages:
@@ -71,7 +70,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
             }
             // A resend restarts the name upload from the first chunk.
             chunkIndex = 0;
-            byte[] data = HeightCmdUtils.buildCmd(96, wifiNameChunks.size());
+            byte[] data = HeightUtils.buildPacket(96, wifiNameChunks.size());
             callback.writeData(data);
             retryCount--;
             BleLogger.log("HeightDoubleDecoderImpl", "发送开启wifi配网命令");
@@ -82,7 +81,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
     private final static long RETRY_DELAY_MS = 2000;
 
     @Override
-    public void decode(UUID uuid, byte[] txValue) {
+    public void onDataReceived(UUID uuid, byte[] txValue) {
         if (txValue == null || txValue.length == 0) {
             return;
         }
@@ -93,14 +92,14 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                 // Fields are read up to index 14, so 15 bytes are the minimum.
                 if (txValue.length < 15) {
                     BleLogger.log(tag, "数据长度异常，不进行测量数据的解析," +
-                            "data=" + ByteUtils.toHexString(txValue));
+                            "data=" + ixnoRia.StringUtils.bytesToHex(txValue));
                     return;
                 }
                 int deviceType = txValue[2] & 0xff;
-                String internalModel = String.valueOf(HeightCmdUtils.combineBytes(txValue[9], txValue[10]));
+                String internalModel = String.valueOf(HeightUtils.bytesToInt(txValue[9], txValue[10]));
                 int scaleVersion = txValue[11] & 0xff;
                 int moduleVersion = txValue[12] & 0xff;
-                String hardwareVersion = String.valueOf(HeightCmdUtils.combineBytes(txValue[13], txValue[14]));
+                String hardwareVersion = String.valueOf(HeightUtils.bytesToInt(txValue[13], txValue[14]));
                 BleLogger.log(tag, "deviceType=" + deviceType + ",scaleVersion=" + scaleVersion +
                         ",moduleVersion=" + moduleVersion + ",hardwareVersion=" + hardwareVersion + ",deviceInternalModel=" + internalModel);
                 callback.onDeviceType(deviceType);
@@ -182,7 +181,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                             // Password stage starts from the first chunk and announces its count
                             // with command 100.
                             chunkIndex = 0;
-                            byte[] userWifiPassWord = HeightCmdUtils.buildCmd(100, wifiPasswordChunks.size());
+                            byte[] userWifiPassWord = HeightUtils.buildPacket(100, wifiPasswordChunks.size());
                             callback.writeData(userWifiPassWord);
                         } else {
                             callback.onWifiProgress(21);
@@ -213,7 +212,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                         sendIndex = 0;
                         // serverUrlChunks is set in the same setWifiInfo call as the password
                         // chunks, so it is non-null here. sendIndex restarts for the URL stages.
-                        byte[] serverUrl = HeightCmdUtils.buildCmd(104, serverUrlChunks.size());
+                        byte[] serverUrl = HeightUtils.buildPacket(104, serverUrlChunks.size());
                         callback.writeData(serverUrl);
                         BleLogger.log(tag, "启动服务器配置的命令");
                     } else {
@@ -240,7 +239,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                     if (sendIndex == serverUrlChunks.size()) {
                         sendIndex = 0;
                         BleLogger.log(tag, "serverURL数据发送完成");
-                        byte[] serverUrl = HeightCmdUtils.buildCmd(110, fotaUrlChunks.size());
+                        byte[] serverUrl = HeightUtils.buildPacket(110, fotaUrlChunks.size());
                         callback.writeData(serverUrl);
                     } else {
                         sendServerUrlCommand();
@@ -265,8 +264,8 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                         sendIndex = 0;
                         BleLogger.log(tag, "fotaurl数据发送完成");
                         //服务器加密密钥
-                        byte[] secretData = HeightCmdUtils.buildCmdWithData(114,
-                                0x01, HeightCmdUtils.toIntArray(HeightCmdUtils.stringToBytes(encryptKey)));
+                        byte[] secretData = HeightUtils.buildPacket(114,
+                                0x01, HeightUtils.toIntArray(HeightUtils.stringToBytes(encryptKey)));
                         callback.writeData(secretData);
                         BleLogger.log(tag, "发送服务器加密密钥命令");
                     } else {
@@ -295,14 +294,14 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                 if (txValue[2] == 0x01) {
                     callback.onWifiProgress(22);
                     // Reply 117 carries 0x01 when the device joined the hotspot, 0x00 otherwise.
-                    callback.writeData(HeightCmdUtils.buildCmd(117, 0x01));
+                    callback.writeData(HeightUtils.buildPacket(117, 0x01));
                 } else {
                     BleLogger.log(tag, "秤端连接热点失败");
-                    callback.writeData(HeightCmdUtils.buildCmd(117, 0x00));
+                    callback.writeData(HeightUtils.buildPacket(117, 0x00));
                     callback.onError(1243);
                 }
                 //发送收到秤端结果的ack命令
-                byte[] bytes = HeightCmdUtils.buildCmd(117, 0x01);
+                byte[] bytes = HeightUtils.buildPacket(117, 0x01);
                 callback.writeData(bytes);
                 break;
             case 88:
@@ -319,11 +318,11 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
      * asynchronously on the main looper.
      */
     public boolean setWifiInfo(HeightWifiInfo wifiInfo) {
-        String ssid = wifiInfo.getSsid();
-        String password = wifiInfo.getPassword();
+        String ssid = wifiInfo.getWifiName();
+        String password = wifiInfo.getWifiPassword();
         String serverUrl = wifiInfo.getServerUrl();
         String fotaUrl = wifiInfo.getFotaUrl();
-        String serverKey = wifiInfo.getEncryptKey();
+        String serverKey = wifiInfo.getEncryptionKey();
         BleLogger.log(tag, "设置的wifi名称为：" + ssid);
         BleLogger.log(tag, "设置的wifi密码为：" + (TextUtils.isEmpty(password) ? "" : "******"));
         BleLogger.log(tag, "设置的serverUrl:" + serverUrl);
@@ -338,14 +337,14 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
         if (TextUtils.isEmpty(password)) {
             wifiPassword = new byte[0];
         } else {
-            wifiPassword = HeightCmdUtils.stringToBytes(password);
+            wifiPassword = HeightUtils.stringToBytes(password);
         }
         // The name is Base64-encoded before chunking, and code 86 replies are Base64-decoded the
         // same way.
         String encodeName = Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP);
-        wifiName = HeightCmdUtils.stringToBytes(encodeName);
+        wifiName = HeightUtils.stringToBytes(encodeName);
         // The 32 limit counts characters of the raw SSID, not encoded bytes.
-        if (wifiInfo.getSsid().length() > 32) {
+        if (wifiInfo.getWifiName().length() > 32) {
             BleLogger.log(tag, "WIFI名称超过32位");
             callback.onWifiProgress(201);
             return false;
@@ -372,20 +371,20 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
             callback.onWifiProgress(29);
             return false;
         }
-        ArrayList<byte[]> wifiNameChunks = HeightCmdUtils.splitBytes(wifiName, 16, 16);
+        ArrayList<byte[]> wifiNameChunks = HeightUtils.splitBytes(wifiName, 16, 16);
         ArrayList<byte[]> wifiPasswordChunks;
         if (wifiPassword.length > 0) {
-            wifiPasswordChunks = HeightCmdUtils.splitBytes(wifiPassword, 16, 16);
+            wifiPasswordChunks = HeightUtils.splitBytes(wifiPassword, 16, 16);
         } else {
             wifiPasswordChunks = new ArrayList<>();
         }
         this.wifiNameChunks = wifiNameChunks;
         this.wifiPasswordChunks = wifiPasswordChunks;
         this.encryptKey = serverKey;
-        byte[] serverUrlArr = HeightCmdUtils.stringToBytes(serverUrl);
-        byte[] fotaUrlArr = HeightCmdUtils.stringToBytes(fotaUrl);
-        ArrayList<byte[]> serverUrlChunks = HeightCmdUtils.splitBytes(serverUrlArr, 16, 16);
-        ArrayList<byte[]> fotaUrlChunks = HeightCmdUtils.splitBytes(fotaUrlArr, 16, 16);
+        byte[] serverUrlArr = HeightUtils.stringToBytes(serverUrl);
+        byte[] fotaUrlArr = HeightUtils.stringToBytes(fotaUrl);
+        ArrayList<byte[]> serverUrlChunks = HeightUtils.splitBytes(serverUrlArr, 16, 16);
+        ArrayList<byte[]> fotaUrlChunks = HeightUtils.splitBytes(fotaUrlArr, 16, 16);
         this.serverUrlChunks = serverUrlChunks;
         this.fotaUrlChunks = fotaUrlChunks;
         chunkIndex = 0;
@@ -419,10 +418,10 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
                 BleLogger.log(tag, "构建WIFI配网命令条数异常");
                 return;
             }
-            int[] checkDatas = HeightCmdUtils.toIntArray(chunks.get(chunkIndex));
-            data = HeightCmdUtils.buildCmdWithData(command, ++chunkIndex, checkDatas);
+            int[] checkDatas = HeightUtils.toIntArray(chunks.get(chunkIndex));
+            data = HeightUtils.buildPacket(command, ++chunkIndex, checkDatas);
         } else if (chunks != null) {// 不分包
-            data = HeightCmdUtils.buildCmd(command, ++chunkIndex);
+            data = HeightUtils.buildPacket(command, ++chunkIndex);
         } else {
             BleLogger.log(tag, "构建WIFI配网命令数据异常");
             return;
@@ -442,8 +441,8 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
             return;
         }
         //server url
-        int[] checkDatas = HeightCmdUtils.toIntArray(serverUrlChunks.get(sendIndex));
-        byte[] serverUrl = HeightCmdUtils.buildCmdWithData(106, ++sendIndex, checkDatas);
+        int[] checkDatas = HeightUtils.toIntArray(serverUrlChunks.get(sendIndex));
+        byte[] serverUrl = HeightUtils.buildPacket(106, ++sendIndex, checkDatas);
         callback.writeData(serverUrl);
     }
 
@@ -458,8 +457,8 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
             return;
         }
 
-        int[] checkDatas = HeightCmdUtils.toIntArray(fotaUrlChunks.get(sendIndex));
-        byte[] fotaUrl = HeightCmdUtils.buildCmdWithData(112, ++sendIndex, checkDatas);
+        int[] checkDatas = HeightUtils.toIntArray(fotaUrlChunks.get(sendIndex));
+        byte[] fotaUrl = HeightUtils.buildPacket(112, ++sendIndex, checkDatas);
         callback.writeData(fotaUrl);
     }
 
@@ -468,7 +467,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
      */
     private boolean isTooShort(byte[] txValue, int minLength) {
         if (txValue.length < minLength) {
-            BleLogger.log(tag, "数据长度异常，data=" + ByteUtils.toHexString(txValue));
+            BleLogger.log(tag, "数据长度异常，data=" + ixnoRia.StringUtils.bytesToHex(txValue));
             return true;
         }
         return false;

@@ -120,4 +120,15 @@ public class HeightWifiInfo implements Parcelable {
                 ", rssi=" + rssi +
                 '}';
     }
+
+    /** Which list a Wi-Fi info message came in (byte 1 of the device's 86 frames). */
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -1,8 +1,8 @@
 package com.torravel.foreign.adapter
 
-import com.torravel.mvchelper.mvc.DataSource
+import com.torravel.mvchelper.mvc.DataAdapter
 
-class AdapterDataSource<T : Any>(val amazingAdapter: AmazingAdapter<T, *>) : DataSource<List<T>> {
+class AdapterDataSource<T : Any>(val amazingAdapter: AmazingAdapter<T, *>) : DataAdapter<List<T>> {
     override fun isEmpty(): Boolean {
         return amazingAdapter.data.isEmpty()
     }
@@ -13,7 +13,7 @@ class AdapterDataSource<T : Any>(val amazingAdapter: AmazingAdapter<T, *>) : Dat
         // are appended, keeping the current hasMore.
         if (isRefresh) {
             amazingAdapter.data.clear()
-            amazingAdapter.data.addData(data)
+            amazingAdapter.data.addAll(data)
             amazingAdapter.notifyChanged()
             amazingAdapter.notifyRefreshFinished()
         } else {

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Item view的数据持有基类，支持设置点击监听
  */
-abstract class BaseHolder<T> : ItemHolder {
+abstract class BaseHolder<T> : ViewFactory {
     lateinit var view: View
     lateinit var viewHolder: ItemViewHolder
 

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * 由holderConverter去生成view和填数据
  */
-class ConvertedRowHolder<Section : Any, Row : Any>(val holderConverter: HolderConverter<Row>? = null) : RowHolder<Section,
+class ConvertedRowHolder<Section : Any, Row : Any>(val holderConverter: BaseHolder<Row>? = null) : RowHolder<Section,
         Row>() {
     /**
      * Without a holderConverter an empty View is shown, and binding and clicks do nothing.
@@ -15,9 +15,9 @@ class ConvertedRowHolder<Section : Any, Row : Any>(val holderConverter: HolderCo
         return holderConverter?.createView(context) ?: View(context)
     }
 
-    override fun bindRow(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {
+    override fun bind(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {
         // Only the row and its index reach the converter.
-        holderConverter?.bindItem(row, rowIndex)
+        holderConverter?.bindData(row, rowIndex)
     }
 
     override fun onRowClick(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {

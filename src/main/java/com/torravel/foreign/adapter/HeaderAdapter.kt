@@ -2,9 +2,9 @@ package com.torravel.foreign.adapter
 
 class HeaderAdapter<H : Any, T : Any>(headData: H,
                           datas: List<T> = listOf(),
-                          headerHolderConverterFactory:()->HolderConverter<H>,
+                          headerHolderConverterFactory:()->BaseHolder<H>,
                           holderConverterFactory:() ->
-HolderConverter<T>)
+BaseHolder<T>)
     : AmazingAdapter<Any, Any>(mutableListOf<Any>().apply {
     add(headData)
     addAll(datas)

@@ -8,7 +8,7 @@ package com.torravel.foreign.adapter
 class HolderAdapter<T>(
     datas: List<T> = listOf(),
     holderConverterFactory: () -> BaseHolder<T>
-) : BaseListAdapter<T, Nothing>(
+) : AmazingAdapter<T, Nothing>(
     datas,
     { holderConverterFactory() }
 )

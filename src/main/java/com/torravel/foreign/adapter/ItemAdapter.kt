@@ -4,9 +4,11 @@ import android.content.Context
 import android.view.View
 
 /** One kind of list row: builds its view once, then binds each item's data to it. */
-abstract class ItemAdapter<T> {
+abstract class ItemAdapter<T> : BaseHolder<T>() {
 
-    abstract fun createView(context: Context): View
+    abstract override fun createView(context: Context): View
 
     abstract fun bind(data: T, index: Int)
+
+    override fun bindData(data: T, position: Int) = bind(data, position)
 }

@@ -37,4 +37,10 @@ abstract class RowHolder<Section, Row> :ViewFactory {
     open fun onBound(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {
 
     }
+
+    /**
+     * hook for a tap on the bound row; does nothing by default
+     * */
+    open fun onRowClick(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {
+    }
 }

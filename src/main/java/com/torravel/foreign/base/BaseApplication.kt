@@ -35,10 +35,23 @@ class BaseApplication : Application() {
         ConfigStore.init(this)
         DaoManager.init(this)
         ApiConfig.init(this)
+        com.dravanex.plus.qnlogutils.QNLogManager.init(com.dravanex.plus.qnlogutils.QnLogger(7, filesDir.path))
         ApiClient.init(this, AppCache.get(this))
         RetrofitService.okHttpClient = ApiClient.getInstance().httpClient
         refreshThemeColor()
         com.yolanda.health.qnbaselibrary.ActivityStack.register(this)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+            .registerReceiver(debugErrorReceiver, android.content.IntentFilter("broadcast_debug_error"))
+    }
+
+    /** Shows the HTTP client's debug-error broadcast (code, message, URL) in DebugErrorDialogActivity. */
+    private val debugErrorReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val popup = com.torravel.foreign.base.dialog.DebugErrorDialogActivity.newIntent(this@BaseApplication,
+                intent.getIntExtra("extra_error_code", 0), intent.getStringExtra("extra_error_msg") ?: "",
+                intent.getStringExtra("extra_error_url") ?: "")
+            startActivity(popup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     /**

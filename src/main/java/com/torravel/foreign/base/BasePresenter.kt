@@ -28,6 +28,17 @@ open class BasePresenter<V : BasePresenter.View> {
 
     open fun onDestroy() {}
 
+    /** Lifecycle steps as PresenterActivity hands them on. */
+    open fun resume() = onResume()
+
+    open fun pause() {}
+
+    open fun destroy() = onDestroy()
+
+    open fun loadData() {}
+
+    open fun loadUsers() {}
+
     /**
      * getInstance keeps an app-wide instance, so broadcasts sent here reach receivers registered
      * from any view, within this process only.
@@ -54,6 +65,9 @@ open class BasePresenter<V : BasePresenter.View> {
         }
 
     }
+
+    /** A view that is told about failures (ProgressSubscriber shows them). */
+    public interface ErrorView : View
 
     public interface TitleBarView : View {
         fun getTitleBar(): TitleBar?

@@ -3,12 +3,13 @@ package com.torravel.foreign.base
 import android.os.Build
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.torravel.foreign.domain.base.http.HttpClient
+import com.torravel.foreign.domain.base.http.ApiClient
+import com.torravel.foreign.domain.base.http.ApiConfig
 import com.torravel.foreign.domain.base.http.HttpConfig
 import com.torravel.foreign.domain.base.http.RequestParams
-import com.torravel.foreign.domain.base.http.util.JsonUtil
+import com.torravel.foreign.domain.base.http.util.JsonUtils
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.domain.other.data.DateUtil
+import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.user.model.UserManager as CurUser
 import com.torravel.health.base.BaseResponse
@@ -21,9 +22,9 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
-import userdata.UserInfo
+import model.User
 import debuglog.BleDebugCallback
-import debuglog.LogUtil
+import logging.LogUtils
 
 /**
  * 蓝牙调试日志上传
@@ -31,10 +32,10 @@ import debuglog.LogUtil
 object BleLogUploader : BleDebugCallback, BleLogWriter {
     private const val TAG = "ble"
 
-    private val URL_COMMONS_SAVE_ERRORS = "${HttpConfig.BASE_URL}commons/save_errors.json"
+    private val URL_COMMONS_SAVE_ERRORS = "${ApiConfig.baseUrl}commons/save_errors.json"
 
     private val api by lazy {
-        HttpClient.getInstance()
+        ApiClient.getInstance()
     }
     private val userRepository by lazy { UserRepositoryImpl() }
 
@@ -50,11 +51,11 @@ object BleLogUploader : BleDebugCallback, BleLogWriter {
             return
         }
         // 获取当前用户id
-        val userInfo: UserInfo = userRepository.findCurrentUser() ?: return
+        val userInfo: User = userRepository.findCurrentUser() ?: return
         val userId: Long? = userInfo.id
-        val loginName = userInfo.loginName
+        val loginName = userInfo.accountName
         // This is when the upload was requested, taken before zipping starts.
-        val errorAppearTime = DateUtil.formatWithPattern(Date(), DateUtil.DATE_TIME_PATTERN)
+        val errorAppearTime = DateUtils.formatWithPattern(Date(), DateUtils.DATE_TIME_PATTERN)
 
         // The request runs on the io thread because the Observable from createUploadObservable is
         // subscribed inside flatMap after observeOn(io). The listener and logs then run on the
@@ -74,7 +75,7 @@ object BleLogUploader : BleDebugCallback, BleLogWriter {
         val name = if (CurUser.curUser != null) {
             var userId = CurUser.curUser!!.email
             if (TextUtils.isEmpty(userId)) {
-                userId = CurUser.curUser!!.showName
+                userId = CurUser.curUser!!.displayName
             }
             userId
         } else {
@@ -82,9 +83,9 @@ object BleLogUploader : BleDebugCallback, BleLogWriter {
         }
         // Email is preferred and showName is the fallback. "noUser" is used when both are empty or
         // there is no user, e.g. "noUser-<APP_KEY>-log-<model>-<time>.zip".
-        return (if (TextUtils.isEmpty(name)) "noUser" else name) + "-" + HttpConfig.APP_KEY + "-" + "log-" + Build.MODEL + "-" + DateUtil.formatWithPattern(
+        return (if (TextUtils.isEmpty(name)) "noUser" else name) + "-" + HttpConfig.APP_KEY + "-" + "log-" + Build.MODEL + "-" + DateUtils.formatWithPattern(
             Date(),
-            DateUtil.DATE_TIME_PATTERN
+            DateUtils.DATE_TIME_PATTERN
         ) + ".zip"
 
     }
@@ -115,21 +116,21 @@ object BleLogUploader : BleDebugCallback, BleLogWriter {
         // This call blocks. If it throws, Observable.create routes the error to onError, which
         // ends in logUploadError.
         val jsonObject = api.postJson(URL_COMMONS_SAVE_ERRORS, params)
-        emitter.onNext(JsonUtil.fromJson(jsonObject, BaseResponse::class.java))
+        emitter.onNext(JsonUtils.fromJson(jsonObject, BaseResponse::class.java))
         emitter.onComplete()
     }
 
     private fun logUploadError(e: Throwable) {
-        LogUtil.log("he", "上传蓝牙调试失败：${e.localizedMessage}")
+        LogUtils.log("he", "上传蓝牙调试失败：${e.localizedMessage}")
     }
 
     private fun handleResponse(response: BaseResponse) {
         mListener?.onUploadSuccess()
-        LogUtil.log("he", "上传蓝牙调试成功")
+        LogUtils.log("he", "上传蓝牙调试成功")
     }
 
     private fun logSuccess(response: BaseResponse) {
-        LogUtil.log("he", "上传蓝牙调试成功")
+        LogUtils.log("he", "上传蓝牙调试成功")
     }
 
     override fun writeLog(log: String) {

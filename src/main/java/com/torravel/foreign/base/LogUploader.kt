@@ -39,7 +39,7 @@ object LogUploader {
     private val ONE_DAY_SECOND = 3600 * 24L
 
 
-    private val mManager: UploadManager by lazy { UploadManager() }
+    private val mManager: UploadManager by lazy { UploadManager(com.torravel.health.other.image.ImageUploader.uploadConfiguration()) }
 
     /**
      * 生成上传Token
@@ -143,7 +143,7 @@ object LogUploader {
         var email = user.email
         // An email that is null or empty falls back to the account name.
         if (TextUtils.isEmpty(email)) {
-            email = UserManager.currentUser()!!.accountName()
+            email = UserManager.currentUser()!!.accountName
         }
         val fileName =
             "blecheck-" + ApiConfig.appVersion + "-" + email + "-" + Build.MODEL + "-" + DateUtils.formatWithPattern(

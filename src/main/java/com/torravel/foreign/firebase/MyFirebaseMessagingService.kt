@@ -4,8 +4,8 @@ import com.enerplex.plus.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.firebaseutil.FirebaseTokenHelper
-import log.LogUtils
+import com.torravel.foreign.firebaseutil.FcmTokenManager
+import logging.LogUtils
 import push.PushHelper
 import util.AppUtils
 
@@ -49,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The token is uploaded only when AppUtils allows it; otherwise it is not sent.
         if (AppUtils.canUploadToken(this@MyFirebaseMessagingService)){
-            FirebaseTokenHelper.uploadToken(token)
+            FcmTokenManager.syncFcmToken(token)
         }
 
     }

@@ -15,7 +15,7 @@ import logging.LogUtils as LogUtil
  */
 object FcmTokenManager :BizCase() {
 
-    private val api by lazy { UserApiImpl(ApiClient.getHttpClient()) }
+    private val api by lazy { UserApiImpl(ApiClient.getInstance()) }
 
     private val userRepository by lazy { UserRepositoryImpl() }
 

@@ -45,8 +45,8 @@ object MeasureUnitUtils {
     @JvmStatic
     fun formatWeight(context: Context, value: Float): String =
         when {
-            isLb -> NumberUtils.format(value)
-            isSt -> NumberUtils.getPrecisionShow(value.toDouble(), 2)
+            isLb -> NumberUtils.format(NumberUtils.kgToLb(value))
+            isSt -> NumberUtils.getPrecisionShow(NumberUtils.kgToSt(value).toDouble(), 2)
             isKg -> formatWeightNumber(context, value)
             else -> {
                 val stStr = context.resources.getString(R.string.system_weight_st)

@@ -8,7 +8,7 @@ class LocalServerConfig {
     fun getDefaultPort(): Int = 8080
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = LocalServerConfig()
     }
 }

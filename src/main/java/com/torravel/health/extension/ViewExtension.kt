@@ -132,6 +132,9 @@ fun Button.setButtonTextColor(themeColor: Int) {
     this.invalidate()
 }
 
+/** The light grey of outlines and dividers on a light background. */
+fun Context.foregroundLightColor(): Int = Color.LTGRAY
+
 fun Context.replaceColorBitmap(themeColor: Int, resourceId: Int): Bitmap {
     // The !! throws NullPointerException when ImageUtils.replaceColorPix returns null, and
     // setThemedImage passes that on.

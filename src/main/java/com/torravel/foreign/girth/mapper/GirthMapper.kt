@@ -1,6 +1,6 @@
 package com.torravel.foreign.girth.mapper
 
-import com.torravel.foreign.domain.other.data.TimeUtils
+import com.torravel.foreign.domain.other.data.DateUtils as TimeUtils
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.girth.model.OnDownloadGirthGoalModel
 import com.torravel.foreign.girth.model.OnGirthModel
@@ -8,9 +8,9 @@ import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
 import com.torravel.foreign.girth.model.OnUploadGirthModel
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.tape.model.TapeUser
-import entity.GirthData
-import entity.GirthGoal
-import util.GirthUtils
+import measure.GirthMeasuredData as GirthData
+import model.GirthGoal
+import convert.UnitUtils
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -28,7 +28,7 @@ object GirthMapper {
      */
     fun convertValue(newUnit: Int, oldUnit: Int, oldValue: Float): Float {
         if (newUnit == oldUnit) return oldValue
-        return if (newUnit == 0) GirthUtils.toMetric(oldValue) else GirthUtils.toImperial(oldValue)
+        return if (newUnit == 0) UnitUtils.inchToCm(oldValue) else UnitUtils.cmToInch(oldValue)
     }
 
     /**
@@ -105,9 +105,9 @@ object GirthMapper {
         val girth = GirthData()
         girth.girthId = 0
         girth.userId = device.userId.toLong()
-        girth.scaleName = device.ener0Oenerenero()
-        girth.internalModel = device.enerPribeLix()
-        girth.mac = device.enerRentenia()
+        girth.scaleName = device.getScaleName()
+        girth.internalModel = device.getInternalModel()
+        girth.mac = device.getMac()
 
         // Time comes from masterDate, but the zone string is the phone's offset at mapping time.
         girth.timeStamp = TimeUtils.toEpochSeconds(masterDate)
@@ -153,7 +153,7 @@ object GirthMapper {
         try {
             val waist: Float = girth.waistValue
             val hip: Float = girth.hipValue
-            girth.whrValue = GirthUtils.roundTo(waist / hip, 2)
+            girth.whrValue = util.UnitConverter.roundFloat(waist / hip, 2)
         } catch (e: Exception) {
             girth.whrValue = 0f
         }
@@ -331,32 +331,32 @@ object GirthMapper {
      */
     fun toGirthModel(data: GirthData): OnGirthModel {
         val model = OnGirthModel()
-        model.girthId = data.girthId
-        model.userId = data.userId
+        model.girthId = data.girthId ?: 0L
+        model.userId = data.userId ?: 0L
         model.scaleName = data.scaleName
         model.internalModel = data.internalModel
         model.mac = data.mac
-        model.timeStamp = data.timeStamp
+        model.timeStamp = data.timeStamp ?: 0L
         model.timeZone = data.timeZone
 
-        model.shoulderValue = data.shoulderValue
-        model.shoulderUnit = data.shoulderUnit
-        model.leftArmValue = data.armValue
-        model.leftArmUnit = data.armUnit
+        model.shoulderValue = data.shoulderValue ?: 0f
+        model.shoulderUnit = data.shoulderUnit ?: 0
+        model.leftArmValue = data.armValue ?: 0f
+        model.leftArmUnit = data.armUnit ?: 0
         model.rightArmValue = data.rightArmValue ?: 0f
         model.rightArmUnit = data.rightArmUnit ?: 0
-        model.chestValue = data.chestValue
-        model.chestUnit = data.chestUnit
-        model.waistValue = data.waistValue
-        model.waistUnit = data.waistUnit
-        model.hipValue = data.hipValue
-        model.hipUnit = data.hipUnit
-        model.leftThighValue = data.thighValue
-        model.leftThighUnit = data.thighUnit
+        model.chestValue = data.chestValue ?: 0f
+        model.chestUnit = data.chestUnit ?: 0
+        model.waistValue = data.waistValue ?: 0f
+        model.waistUnit = data.waistUnit ?: 0
+        model.hipValue = data.hipValue ?: 0f
+        model.hipUnit = data.hipUnit ?: 0
+        model.leftThighValue = data.thighValue ?: 0f
+        model.leftThighUnit = data.thighUnit ?: 0
         model.rightThighValue = data.rightThighValue ?: 0f
         model.rightThighUnit = data.rightThighUnit ?: 0
-        model.leftCalfValue = data.calfValue
-        model.leftCalfUnit = data.calfUnit
+        model.leftCalfValue = data.calfValue ?: 0f
+        model.leftCalfUnit = data.calfUnit ?: 0
         model.rightCalfValue = data.rightCalfValue ?: 0f
         model.rightCalfUnit = data.rightCalfUnit ?: 0
         model.neckValue = data.neckValue ?: 0f

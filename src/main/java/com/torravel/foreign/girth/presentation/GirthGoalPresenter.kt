@@ -11,13 +11,13 @@ import com.torravel.foreign.girth.model.GirthUploadModel
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.model.OnUploadGirthGoalModel
 import com.torravel.foreign.girth.store.GirthStore
-import com.torravel.foreign.h5.util.JsonBodies
+import com.torravel.foreign.domain.base.http.util.HttpUtils
 import com.torravel.foreign.user.model.UserManager
 import java.util.Date
 import constants.GirthConst
 import defaults.GirthDefaults
-import units.cmToInch
-import units.inchToCm
+import convert.UnitUtils.cmToInch
+import convert.UnitUtils.inchToCm
 
 class GirthGoalPresenter(val mView: GirthGoalView) : BasePresenter<GirthGoalView>(mView) {
     private val mUserRepositoryImpl: UserRepositoryImpl by lazy { UserRepositoryImpl() }
@@ -144,13 +144,13 @@ class GirthGoalPresenter(val mView: GirthGoalView) : BasePresenter<GirthGoalView
         //如果当前没有主用户，则只保存本地
         if (!mUserRepositoryImpl.hasOwnerUser()) {
             // Stored locally only, with the current time in millis standing in for a server id.
-            val goal = GirthMapper.toGoal(onGirthGoalModel, System.currentTimeMillis())
+            val goal = GirthMapper.fromUploadGoal(onGirthGoalModel, System.currentTimeMillis())
             GirthStore.saveGoal(goal)
             mView.onGoalSaved()
             return
         }
 
-        GirthStore.uploadGoal(JsonBodies.toRequestBody(onGirthGoalList))
+        GirthStore.uploadGoal(HttpUtils.toJson(onGirthGoalList))
             .subscribe(object : ProgressSubscriber<GirthUploadModel>(mView) {
                 override fun onNext(t: GirthUploadModel) {
                     super.onNext(t)
@@ -158,11 +158,11 @@ class GirthGoalPresenter(val mView: GirthGoalView) : BasePresenter<GirthGoalView
                     // Only the first returned id is used; with no ids nothing is saved locally,
                     // yet the broadcast and onGoalSaved still run.
                     if (ids.isNotEmpty()) {
-                        val goal = GirthMapper.toGoal(onGirthGoalModel, t.ids[0])
+                        val goal = GirthMapper.fromUploadGoal(onGirthGoalModel, t.ids[0])
                         GirthStore.saveGoal(goal)
                     }
                     // Notifies local receivers registered for this action that goal data changed.
-                    LocalBroadcastManager.getInstance(mView.context).sendBroadcast(Intent("broadcast_girth_goal_data_update"))
+                    LocalBroadcastManager.getInstance(mView.ctx).sendBroadcast(Intent("broadcast_girth_goal_data_update"))
 
                     mView.onGoalSaved()
                 }

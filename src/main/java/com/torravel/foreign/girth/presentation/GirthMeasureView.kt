@@ -8,7 +8,7 @@ import com.dravanex.tape.model.TapeUser
 /**
  * View contract for girth measuring: records, tape results, errors and connection state.
  */
-interface GirthMeasureView : BasePresenter.IView {
+interface GirthMeasureView : BasePresenter.View {
 
     fun showGirthModel(data: OnGirthModel)
     fun showGirthModelRefresh(data: OnGirthModel)

@@ -12,7 +12,7 @@ class GirthPresenter(view: GirthView) : BasePresenter<GirthView>(view){
      * grouping.
      */
     fun loadGirths(userId: Long, curIndexType: Int, curTimeIndex: Int) {
-        var girths = GirthStore.getStore.getGirths(userId)
+        var girths = GirthStore.getGirths(userId)
         when(curIndexType){
             0 -> {
                 girths = girths.filter { it.neckValue > 0 } as ArrayList<OnGirthModel>

@@ -8,4 +8,6 @@ interface GirthView: BasePresenter.View{
      * Holds at most one record per day or month, possibly none.
      */
     fun showGirths(list: ArrayList<OnGirthModel>)
+
+    fun setTitleRes(titleRes:Int)
 }

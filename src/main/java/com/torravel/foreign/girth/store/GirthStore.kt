@@ -10,22 +10,25 @@ import com.torravel.foreign.domain.base.http.RequestParams
 import com.torravel.foreign.domain.measure.dao.GirthGoalDao
 import com.torravel.foreign.domain.measure.dao.GirthMeasuredDataDao
 import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.domain.base.http.util.HttpUtils
+import com.torravel.foreign.girth.mapper.GirthMapper
+import com.torravel.foreign.girth.model.GirthUploadModel
+import com.torravel.foreign.girth.model.OnGirthModel
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import measure.GirthMeasuredData
 import model.GirthGoal
 
 /**
- * Subclasses share these handles; each is fetched once, on first access, not at construction.
+ * Subclasses share these handles; the DAOs are those of the database DaoManager holds now.
  */
 open class GirthStore {
-    protected val girthMeasuredDataDao by lazy {
-        DaoManager.instance().getGirthMeasuredDataDao()
-    }
+    protected val girthMeasuredDataDao
+        get() = DaoManager.instance().getGirthMeasuredDataDao()
 
-    protected val girthGoalDao by lazy {
-        DaoManager.instance().getGirthGoalDao()
-    }
+    protected val girthGoalDao
+        get() = DaoManager.instance().getGirthGoalDao()
 
     protected val apiConnection by lazy {
         ApiClient.getInstance()
@@ -59,6 +62,12 @@ open class GirthStore {
             true
         }.subscribeOn(Schedulers.io()).subscribe(BaseObserver<Boolean>())
     }
+
+    /** The user's record made at a time (epoch seconds), or null. */
+    fun findRecordAt(userId: Long, timeStamp: Long): GirthMeasuredData? =
+        girthMeasuredDataDao.queryBuilder()
+            .where(GirthMeasuredDataDao.Properties.UserId.eq(userId), GirthMeasuredDataDao.Properties.TimeStamp.eq(timeStamp))
+            .limit(1).unique()
 
     /** Downloads the user's girth goals (girth_goals) and replaces the local ones, in the background. */
     fun syncSettings(userId: Long, context: Context) {
@@ -125,5 +134,68 @@ open class GirthStore {
 
         @JvmField
         val INSTANCE = GirthStore()
+
+        /** A user's girth records, oldest first. */
+        @JvmStatic
+        fun getGirths(userId: Long): ArrayList<OnGirthModel> {
+            val records = INSTANCE.girthMeasuredDataDao.queryBuilder()
+                .where(GirthMeasuredDataDao.Properties.UserId.eq(userId))
+                .orderAsc(GirthMeasuredDataDao.Properties.TimeStamp).list()
+            return ArrayList(records.map { GirthMapper.toGirthModel(it) })
+        }
+
+        /** A user's records that measured the girth type (index as GirthConst), newest first. */
+        @JvmStatic
+        fun getGirthModels(userId: Long, type: Int): List<OnGirthModel> =
+            getGirths(userId).filter { typeValue(it, type) > 0 }.reversed()
+
+        private fun typeValue(m: OnGirthModel, type: Int): Float = when (type) {
+            0 -> m.neckValue
+            1 -> m.shoulderValue
+            2 -> m.chestValue
+            3 -> m.waistValue
+            4 -> m.abdomenValue
+            5 -> m.hipValue
+            6 -> m.leftArmValue
+            7 -> m.rightArmValue
+            8 -> m.leftThighValue
+            9 -> m.rightThighValue
+            10 -> m.leftCalfValue
+            11 -> m.rightCalfValue
+            else -> m.whrValue ?: 0f
+        }
+
+        /** The user's newest goal for a girth type (GirthConst.typeStrValues), or null. */
+        @JvmStatic
+        fun getGoal(userId: Long, girthType: String): GirthGoal? =
+            INSTANCE.girthGoalDao.queryBuilder()
+                .where(GirthGoalDao.Properties.UserId.eq(userId), GirthGoalDao.Properties.GirthType.eq(girthType))
+                .orderDesc(GirthGoalDao.Properties.SetupGoalAt).limit(1).unique()
+
+        /** Stores a girth record made on this phone. */
+        @JvmStatic
+        fun saveRecord(record: GirthMeasuredData) {
+            INSTANCE.girthMeasuredDataDao.insert(record)
+        }
+
+        /** Stores a goal in place of the user's earlier goal for the same type. */
+        @JvmStatic
+        fun saveGoal(goal: GirthGoal) {
+            INSTANCE.girthGoalDao.queryBuilder()
+                .where(GirthGoalDao.Properties.UserId.eq(goal.userId), GirthGoalDao.Properties.GirthType.eq(goal.girthType))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
+            INSTANCE.girthGoalDao.insert(goal)
+        }
+
+        /** Uploads goals (a JSON array of OnUploadGirthGoalModel); answers their new girth_goal_ids. */
+        @JvmStatic
+        fun uploadGoal(goalsJson: String): Observable<GirthUploadModel> =
+            Observable.fromCallable {
+                val params = RequestParams()
+                params.put("girth_goals", goalsJson)
+                val reply = INSTANCE.apiConnection.post(ApiConfig.baseUrl + "girth_goals/upload.json", params)
+                    ?: throw java.io.IOException("girth goal upload failed")
+                HttpUtils.fromJson(reply, GirthUploadModel::class.java)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

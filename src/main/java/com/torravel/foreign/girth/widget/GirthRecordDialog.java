@@ -33,13 +33,14 @@ import com.dravanex.tape.model.TapeMeasureResult;
 import java.util.Calendar;
 import java.util.Date;
 
-import number.NumberFormatUtils;
+import convert.UnitUtils;
+import util.UnitConverter;
 
 import girth.GirthTypeData;
 
 import logging.LogUtils;
 
-import ui.ResolutionUtils;
+import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils;
 
 /**
  * Bottom-anchored sheet with two panels: the value panel (ruler plus record time) and the time
@@ -177,12 +178,12 @@ public class GirthRecordDialog extends Dialog {
         }
         // a record already exists at the chosen time
         if (GirthStore.INSTANCE.findRecordAt(userModel.serverId, selectedTimeMillis / 1000L) != null) {
-            ToastMaker.showToast(getContext(), getContext().getResources().getString(R.string.plz_reselect_date));
+            ToastMaker.INSTANCE.show(getContext(), getContext().getResources().getString(R.string.plz_reselect_date));
             return;
         }
         // Only a time strictly after now is rejected. A time equal to now passes.
         if (System.currentTimeMillis() < selectedTimeMillis) {
-            ToastMaker.showToast(getContext(), getContext().getResources().getString(R.string.text_error_measure_time));
+            ToastMaker.INSTANCE.show(getContext(), getContext().getResources().getString(R.string.text_error_measure_time));
             return;
         }
         selectedDate = new Date(selectedTimeMillis);
@@ -264,13 +265,13 @@ public class GirthRecordDialog extends Dialog {
         this.unit = unit;
         String valueText = "";
         if (this.unit.equalsIgnoreCase("cm")) {
-            valueText = NumberFormatUtils.formatDecimal(value, 1);
+            valueText = UnitConverter.formatDecimal(value, 1);
         } else {
-            valueText = NumberFormatUtils.formatDecimal(value, 2);
+            valueText = UnitConverter.formatDecimal(value, 2);
         }
-        valueTv.setText(ResolutionUtils.INSTANCE.buildValueText(valueText, unit, 25, 15));
+        valueTv.setText(QNSpanUtils.getValueUnitSpan(valueText, unit, 25, 15));
         // canSlide is re-applied after initValue so the ruler keeps the dialog's setting.
-        rulerView.initValue(value, unit);
+        rulerView.setValue(value, unit);
         rulerView.setCanSlide(canSlide);
         rulerView.setUnit(unit);
         rulerView.recalculateOffsets();
@@ -280,7 +281,7 @@ public class GirthRecordDialog extends Dialog {
         this.setOnCancelListener(this::onCancelled);
         this.setOnDismissListener(this::logCancelled);
 
-        rulerView.setValueChangeListener(new GirthValueRulerView.OnValueChangeListener() {
+        rulerView.setValueChangeListener(new GirthValueRulerView.ValueChangeListener() {
             @Override
             public void onValueChanged(double value) {
                 LogUtils.d(tag, "尺子控件值为-------" + value + "----isCanSlide---" + canSlide + "----isHandSlide---" + isHandSlide);
@@ -294,21 +295,21 @@ public class GirthRecordDialog extends Dialog {
                     // Type 0 marks cm and 1 marks any other unit. The forwarded value goes through
                     // toCmValue or inchToCm, so every non-cm unit is treated as inches.
                     if (unit.equalsIgnoreCase("cm")) {
-                        valueText = NumberFormatUtils.formatDecimal(value, 1);
-                        kgValue = NumberFormatUtils.toCmValue(value);
+                        valueText = UnitConverter.formatDecimal(value, 1);
+                        kgValue = UnitConverter.roundDouble(value, 1);
                         type = 0;
                     } else {
-                        valueText = NumberFormatUtils.formatDecimal(value, 2);
-                        kgValue = NumberFormatUtils.inchToCm(value);
+                        valueText = UnitConverter.formatDecimal(value, 2);
+                        kgValue = UnitUtils.inchToCm((float) value);
                         type = 1;
                     }
 
                     TapeMeasureResult tapeMeasureResult = new TapeMeasureResult();
-                    tapeMeasureResult.enerOenerOOo(type);
-                    tapeMeasureResult.enerOenero0(kgValue);
-                    tapeMeasureResult.enerO00oOoOo(false);
+                    tapeMeasureResult.setUnit(type);
+                    tapeMeasureResult.setValue(kgValue);
+                    tapeMeasureResult.setFromDevice(false);
 
-                    valueTv.setText(ResolutionUtils.INSTANCE.buildValueText(
+                    valueTv.setText(QNSpanUtils.getValueUnitSpan(
                             valueText, unit, 25, 15));
                     if (callback != null) {
                         callback.onRulerValueChanged(tapeMeasureResult);
@@ -317,7 +318,7 @@ public class GirthRecordDialog extends Dialog {
             }
 
             @Override
-            public void onHandSlideChanged(boolean handSlide) {
+            public void onDragging(boolean handSlide) {
                 isHandSlide = handSlide;
             }
         });

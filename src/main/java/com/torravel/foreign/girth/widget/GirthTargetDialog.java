@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
-import com.torravel.foreign.other.widget.dialog.CustomContentDialog;
+import com.torravel.foreign.other.widget.dialog.BaseCustomDialog;
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils;
 
 import girth.GirthTypeData;
 
-import text.StringFormatter;
 
 /**
  * Content dialog showing the goal-reached message for one girth type. The message is built from
  * the type's name resource.
  */
-public class GirthTargetDialog extends CustomContentDialog {
+public class GirthTargetDialog extends BaseCustomDialog {
     private TextView targetTv;
     private int highlightEnd;
     public GirthTargetDialog(Context context) {
@@ -28,7 +27,7 @@ public class GirthTargetDialog extends CustomContentDialog {
     }
 
     @Override
-    protected void initContentView(FrameLayout frameLayout) {
+    protected void onCreateContent(FrameLayout frameLayout) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // The view is inflated without a parent, so the root's XML layout params are dropped.
         // Width and height are set here instead.
@@ -82,10 +81,10 @@ public class GirthTargetDialog extends CustomContentDialog {
 
 
         //达到目标围度文字
-        String goalTargetStr = StringFormatter.format(getContext().getResources().getString(R.string.goal_reach), goalName);
+        String goalTargetStr = String.format(getContext().getResources().getString(R.string.goal_reach), goalName);
 
         //显示出来
-        targetTv.setText(QNSpanUtils.enerPelteTia(goalTargetStr, goalName,
+        targetTv.setText(QNSpanUtils.getColorSpan(goalTargetStr, goalName,
                 getContext().getResources().getColor(R.color.color_gray_333333), highlightEnd));
     }
 
@@ -93,7 +92,7 @@ public class GirthTargetDialog extends CustomContentDialog {
     /**
      * An unset goalType stays 0 and takes the default branch, so the name map must hold 0.
      */
-    public static class Builder extends BaseDialog.BaseBuilder<GirthTargetDialog> {
+    public static class Builder extends BaseDialog.Builder<GirthTargetDialog> {
         private String targetText;
         private int targetTextRes;
         private int goalType;
@@ -120,11 +119,11 @@ public class GirthTargetDialog extends CustomContentDialog {
         }
 
         @Override
-        public GirthTargetDialog build() {
-            checkParams();
+        public GirthTargetDialog create() {
+            prepare();
 
             GirthTargetDialog dialog = new GirthTargetDialog(context);
-            super.applyTo(dialog);
+            super.apply(dialog);
 
             // Explicit text wins over the resource. A resource id of 0 means none was given.
             if (this.targetText == null) {

@@ -9,7 +9,7 @@ import com.apkfuns.jsbridge.module.JBCallback;
 import com.apkfuns.jsbridge.module.JBMap;
 import com.apkfuns.jsbridge.module.JSBridgeMethod;
 import com.apkfuns.jsbridge.module.JsStaticModule;
-import com.torravel.foreign.base.ShareUtil;
+import com.torravel.foreign.base.ScreenshotUtils;
 
 public class StorageModule extends BaseJsModule {
 
@@ -46,7 +46,7 @@ public class StorageModule extends BaseJsModule {
       String shareContent =  params.getString("content");
       params.getString("img");
 
-      ShareUtil.share(mContext, shareContent, shareContentType);
+      ScreenshotUtils.shareContent(mContext, shareContent, shareContentType);
       responseOK(successCallback);
     } catch (Exception e) {
       e.printStackTrace();

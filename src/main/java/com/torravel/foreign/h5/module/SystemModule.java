@@ -14,21 +14,20 @@ import com.torravel.foreign.base.BaseSubscriber;
 import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.domain.base.http.ApiUrls;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.domain.other.data.LanguageData;
+import com.torravel.foreign.domain.other.data.LanguageUtils;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
-import com.torravel.foreign.firebaseutil.FirebaseUtil;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.h5.store.H5Store;
-import com.torravel.foreign.measure.widget.HeightUnitConfig;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.server.LocalServerConfig;
 import com.torravel.foreign.service.util.IndexCategoryHelper;
 import com.yolanda.health.qnbaselibrary.utils.ScreenUtils;
 
-import log.LogUtil;
+import logging.LogUtils;
 
 import listener.Html5Listener;
 
-import theme.ThemeConfig;
+import theme.ThemeUtils;
 
 import org.json.JSONObject;
 
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * Description:
  * 系统模块
  */
-public class SystemModule extends JsStaticModule {
+public class SystemModule extends BaseJsModule {
     private String TAG = "SystemModule";
     private Context mContext;
     private UserRepositoryImpl mUserRepository;
@@ -73,12 +72,12 @@ public class SystemModule extends JsStaticModule {
             returnParams.put("app_id", "Enerplex");
             returnParams.put("app_revision", "1.3.0");
             returnParams.put("is_login", mUserRepository.hasOwnerUser() ? 1 : 0);
-            LanguageData.Language mLanguage = LanguageData.Language.of(ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
+            LanguageUtils.LanguageType mLanguage = LanguageUtils.LanguageType.fromCode(ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
             returnParams.put("lang", mLanguage.code);
             returnParams.put("country", mLanguage.locale.getCountry());
             returnParams.put("jsbridge_version", "5");
-            returnParams.put("theme_color", ThemeConfig.instance.getThemeColor());
-            returnParams.put("height_unit", HeightUnitConfig.instance.getHeightUnit());
+            returnParams.put("theme_color", ThemeUtils.getThemeColor(mContext));
+            returnParams.put("height_unit", ConfigStore.INSTANCE.getString("unit_height", "inch", 0L));
             returnParams.put("index_category", IndexCategoryHelper.instance.getIndexCategory());
             returnParams.put("local_server_port", ConfigStore.INSTANCE.getInt("local_server_port", LocalServerConfig.instance.getDefaultPort(), 0L));
 
@@ -114,10 +113,10 @@ public class SystemModule extends JsStaticModule {
 
             switch (version) {
                 case 2:
-                    requestUrl = ApiUrls.baseUrlV2 + url;
+                    requestUrl = ApiUrls.getAPI_V2_BASE_URL() + url;
                     break;
                 case 3:
-                    requestUrl = ApiUrls.baseUrlV3 + url;
+                    requestUrl = ApiUrls.getAPI_V3_BASE_URL() + url;
                     break;
             }
             switch (animationType) {
@@ -127,7 +126,7 @@ public class SystemModule extends JsStaticModule {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            LogUtil.log(TAG, "错误返回-----" + e.getLocalizedMessage());
+                            LogUtils.log(TAG, "错误返回-----" + e.getLocalizedMessage());
                             responseError(successCallback, 1003);
                             if (showTipWhenError == 0) {
                                 String msg = e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage();
@@ -138,7 +137,7 @@ public class SystemModule extends JsStaticModule {
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             super.onNext(jsonObject);
-                            LogUtil.log(TAG, "成功返回--------" + jsonObject.toString());
+                            LogUtils.log(TAG, "成功返回--------" + jsonObject.toString());
                             responseOK(successCallback, jsonObject);
                         }
                     });
@@ -149,7 +148,7 @@ public class SystemModule extends JsStaticModule {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            LogUtil.log(TAG, "错误返回-----" + e.getLocalizedMessage());
+                            LogUtils.log(TAG, "错误返回-----" + e.getLocalizedMessage());
                             responseError(successCallback, 1003);
                             if (showTipWhenError == 0) {
                                 String msg = e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage();
@@ -160,7 +159,7 @@ public class SystemModule extends JsStaticModule {
                         @Override
                         public void onNext(JsonObject jsonObject) {
                             super.onNext(jsonObject);
-                            LogUtil.log(TAG, "成功返回--------" + jsonObject.toString());
+                            LogUtils.log(TAG, "成功返回--------" + jsonObject.toString());
                             responseOK(successCallback, jsonObject);
                         }
                     });
@@ -193,6 +192,7 @@ public class SystemModule extends JsStaticModule {
         try {
             params.getString("type");
             params.getInt("enable");
+            responseOK(successCallback);
         } catch (Exception e) {
             e.printStackTrace();
             responseError(successCallback, 1301);
@@ -203,7 +203,7 @@ public class SystemModule extends JsStaticModule {
     public void getThirdAppStatus(JBMap params, JBCallback successCallback, JBCallback failCallback) {
         try {
             params.getString("type");
-            new JsonObject();
+            responseOK(successCallback, new JsonObject());
         } catch (Exception e) {
             responseError(successCallback, 1301);
         }
@@ -213,7 +213,8 @@ public class SystemModule extends JsStaticModule {
     public void dataPoint(JBMap params, JBCallback successCallback, JBCallback failCallback) {
         try {
             String type = params.getString("type");
-            FirebaseUtil.logEvent(mContext, type);
+            AnalyticsUtil.INSTANCE.logEvent(mContext, type);
+            responseOK(successCallback);
         } catch (Exception e) {
             responseError(successCallback, 1301);
         }

@@ -6,10 +6,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.apkfuns.jsbridge.module.JBCallback
 import com.apkfuns.jsbridge.module.JBMap
 import com.apkfuns.jsbridge.module.JSBridgeMethod
-import com.apkfuns.jsbridge.module.JsStaticModule
 import com.torravel.foreign.user.utils.GoogleSignInManager
 
-class ThirdAccountModule(mContext: Context): JsStaticModule(){
+class ThirdAccountModule(mContext: Context): BaseJsModule(){
     companion object {
         private val TAG = "ThirdAccountModule"
     }
@@ -24,7 +23,7 @@ class ThirdAccountModule(mContext: Context): JsStaticModule(){
             // 如果错误字段有内容，说明是错误的登录信息
             val errMsg = params.getString("err") ?: ""
             if (errMsg.isNotEmpty()) {
-                GoogleSignInManager.mGoogleSignInListener?.onError(errMsg)
+                GoogleSignInManager.onError(0, errMsg)
             } else {
                 val third_party = params.getString("third_party") ?: ""
                 val third_openid = params.getString("third_openid") ?: ""
@@ -32,28 +31,28 @@ class ThirdAccountModule(mContext: Context): JsStaticModule(){
                 val name = params.getString("name")
                 val email = params.getString("email") ?: ""
                 when(third_party){
-                    "google" -> GoogleSignInManager.mGoogleSignInListener?.onSuccess(third_openid, email)
+                    "google" -> GoogleSignInManager.onSuccess(third_openid, email, null)
                 }
             }
             responseOK(resolve)
         } catch (e: Exception) {
             e.printStackTrace()
-            GoogleSignInManager.mGoogleSignInListener?.onError(e.localizedMessage)
+            GoogleSignInManager.onError(0, e.localizedMessage)
             responseError(resolve, 1003)
         }
-        LocalBroadcastManager.getInstance(mContext!!).enerOener00o(Intent("broadcast_h5_finish"))
+        LocalBroadcastManager.getInstance(mContext!!).sendBroadcast(Intent("broadcast_h5_finish"))
     }
 
     @JSBridgeMethod
     fun webThirdLogout(params: JBMap, resolve: JBCallback, reject: JBCallback) {
         try {
             val errMsg = params.getString("err")
-            GoogleSignInManager.mGoogleSignInListener?.onLogout()
+            GoogleSignInManager.onCancel()
             responseOK(resolve)
         } catch (e: Exception) {
             e.printStackTrace()
             responseError(resolve, 1003)
         }
-        LocalBroadcastManager.getInstance(mContext!!).enerOener00o(Intent("broadcast_h5_finish"))
+        LocalBroadcastManager.getInstance(mContext!!).sendBroadcast(Intent("broadcast_h5_finish"))
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils
 import com.apkfuns.jsbridge.module.JBCallback
 import com.apkfuns.jsbridge.module.JBMap
 import com.apkfuns.jsbridge.module.JSBridgeMethod
-import com.apkfuns.jsbridge.module.JsStaticModule
 import com.torravel.foreign.system.model.FeedBackModel
-import com.torravel.foreign.user.model.UserModelRepository
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.dravanex.qnble.utils.enerOener0OOo_2
 import feedback.FeedbackCache
+import mapper.UserModelMapper
 import org.json.JSONObject
 
-class UserModule: JsStaticModule() {
+class UserModule: BaseJsModule() {
     companion object {
         private val TAG = "UserModule"
     }
@@ -40,7 +40,7 @@ class UserModule: JsStaticModule() {
             }
             val obj = JSONObject()
             obj.put("content",feedbackList[0].content)
-            val imgArray = feedbackList[0].imgArray
+            val imgArray = feedbackList[0].imageDataList
             if(imgArray.isNotEmpty()){
                 obj.put("img_array", Array(imgArray.size){ imgArray[it].url})
             }
@@ -62,7 +62,7 @@ class UserModule: JsStaticModule() {
                 responseError(resolve, 1003)
                 return
             }
-            val user = UserModelRepository.getUserById(user_id.toLong())
+            val user = UserRepositoryImpl().findUserByServerId(user_id.toLong())?.let { UserModelMapper().transform(it) }
             if(user == null){
                 enerOener0OOo_2.enerDalteTix(TAG,"查询用户为null")
                 responseError(resolve, 1003)

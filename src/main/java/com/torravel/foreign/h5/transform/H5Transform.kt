@@ -1,13 +1,13 @@
 package com.torravel.foreign.h5.transform
 
-import com.torravel.foreign.domain.user.repositoryImpl.UserInfoRepositoryImpl
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.h5.bean.H5DeviceInfoBean
 import com.torravel.foreign.h5.bean.H5MeasureDetailBean
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.service.calc.BodyShapeCalculator
 import com.torravel.foreign.user.model.UserModel
-import entity.EnerUserEntity
+import model.User
 import mapper.UserModelMapper
 
 /**
@@ -20,7 +20,7 @@ object H5Transform {
      * Lazy, so the repository and mapper are built on first conversion and then shared by every
      * call on this object.
      */
-    private val mUserInfoRepository by lazy { UserInfoRepositoryImpl() }
+    private val mUserInfoRepository by lazy { UserRepositoryImpl() }
     private val mUserModelMapper by lazy { UserModelMapper() }
 
     /*
@@ -30,27 +30,27 @@ object H5Transform {
         var h5Bean = H5MeasureDetailBean()
         // May be null when no local user has this server id; the bean is still built, with blank
         // avatar and name.
-        val userEntity: EnerUserEntity? = mUserInfoRepository.findUserByServerId(scaleMeasuredData.userId)
-        val model: UserModel? = mUserModelMapper.toUserModel(userEntity = userEntity)
+        val userEntity: User? = mUserInfoRepository.findUserByServerId(scaleMeasuredData.userId)
+        val model: UserModel? = userEntity?.let { mUserModelMapper.transform(it) }
         h5Bean.apply {
             // Both ids are sent as strings.
             id = scaleMeasuredData.serverId.toString()
             user_id = scaleMeasuredData.userId.toString()
             avatar = model?.avatar ?: ""
-            name = model?.displayName() ?: ""
+            name = model?.displayName ?: ""
             // Holds the measurement date in epoch milliseconds, or 0 when the date is null.
-            birthday = scaleMeasuredData.date?.time ?: 0
+            birthday = scaleMeasuredData.birthday?.time ?: 0
             bmi = scaleMeasuredData.bmi
             bmr = scaleMeasuredData.bmr
-            bodyAge = scaleMeasuredData.bodyAge
+            bodyAge = scaleMeasuredData.bodyage
             // Derived here from body fat, BMI and gender, not copied from the measurement.
             bodyShape = BodyShapeCalculator.calcBodyShape(scaleMeasuredData.bodyfat, scaleMeasuredData.bmi, scaleMeasuredData.gender)
             bodyfat = scaleMeasuredData.bodyfat
             bone = scaleMeasuredData.bone
             height = scaleMeasuredData.height
             gender = scaleMeasuredData.gender
-            lbm = scaleMeasuredData.lbm
-            muscleMass = scaleMeasuredData.muscleMass
+            lbm = scaleMeasuredData.fatFreeWeight
+            muscleMass = scaleMeasuredData.sinew
             muscle = scaleMeasuredData.muscle
             protein = scaleMeasuredData.protein
             score = scaleMeasuredData.score
@@ -62,7 +62,7 @@ object H5Transform {
             parameter = 0
             heart_rate = scaleMeasuredData.heartRate
             cardiac_index = scaleMeasuredData.cardiacIndex
-            timestamp = scaleMeasuredData.timestamp
+            timestamp = scaleMeasuredData.timeStamp
             bodyfatLeftArm = scaleMeasuredData.bodyfatLeftArm
             bodyfatLeftLeg = scaleMeasuredData.bodyfatLeftLeg
             bodyfatRightArm = scaleMeasuredData.bodyfatRightArm
@@ -105,10 +105,10 @@ object H5Transform {
             bodyage = model.bodyage
             muscle = model.muscle
             bone = model.bone
-            sinew = model.sinew
+            sinew = model.skeletalMuscle
             protein = model.protein
-            fat_free_weight = model.fatFreeWeight
-            body_shape = model.bodyShape
+            fat_free_weight = model.ffm
+            body_shape = model.bodyshape
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.BaseItemHolder
 import com.torravel.foreign.measure.WeightMeasure
-import com.torravel.foreign.service.calc.BodyShapeCalc
+import com.torravel.foreign.service.calc.BodyShapeCalculator
 import com.torravel.health.extension.resolveColor
 import com.torravel.health.extension.setValueText
 import com.torravel.health.extension.setupValueStyle
@@ -75,7 +75,7 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
             if (data.type == 0) {
                 // The value is used as an index into the level names, so it must be a whole number
                 // within that list's range.
-                value = BodyShapeCalc.levelNames(context)[data.value.toInt()]
+                value = BodyShapeCalculator.getBodyShapeNames(context)[data.value.toInt()]
             } else {
                 unitStr = WeightMeasure.convertUnitLabel(data.unit, context)
                 value = if (data.valueType == 1) {

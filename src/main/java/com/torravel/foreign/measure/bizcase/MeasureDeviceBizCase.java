@@ -633,6 +633,11 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         return applySchedulers(deviceRepository.uploadDevice(dm.mac, bindUserId, dm.buildUploadRequest()));
     }
 
+    /** Unbinds a device: on the backend first when upload is set, then from the phone. */
+    public Observable<JsonObject> removeDevice(TorraVelDeviceModel device, long userId, boolean upload) {
+        return applySchedulers(deviceRepository.removeDevice(device.mac, userId, upload));
+    }
+
     public boolean hasWifiDevice() {
         return deviceRepository.hasWifiDevice();
     }

@@ -289,6 +289,7 @@ class MeasuredDataMapper : BaseMapper<MeasuredDataModel, MeasuredData>() {
         // birthday goes back to a string here, mirroring the DateUtils.parseDate call in toModel.
         data.birthday = DateUtils.formatDateYmd(model.birthday)
         data.height = model.height
+        data.userType = model.userType
         data.personType = model.personType
         data.mac = model.mac
         data.resistance = model.resistance

@@ -84,6 +84,11 @@ class MeasuredDataModel : Parcelable {
     // How the record was taken; ManualInputPresenter passes 1 for a typed-in weight.
     var measureType: Int = 0
 
+    // Read by the report (IndicatorBuilder): the record's source (1 is held to the restricted view
+    // unless unlocked) and the cardiac output reading (L/min, 0 when not measured).
+    var sourceType: Int = 0
+    var cardiacOutput: Float = 0f
+
     // Same value as bodyfat, under the name the chart code reads.
     var bodyFat: Float
         get() = bodyfat
@@ -92,6 +97,10 @@ class MeasuredDataModel : Parcelable {
     // The measurement time as a date.
     val date: Date
         get() = Date(timeStamp)
+
+    // Age in whole years from the birthday (the report's age rules read it).
+    val age: Int
+        get() = com.torravel.foreign.domain.other.data.DateUtils.getAge(birthday)
 
     /** Fills the record for [user] with a weight and body fat taken at [timeStamp] (millis). */
     fun setUserMeasurement(user: UserModel, weight: Float, bodyfat: Float, timeStamp: Long, measureType: Int) {

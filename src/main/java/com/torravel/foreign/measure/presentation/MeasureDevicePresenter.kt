@@ -3,45 +3,46 @@ package com.torravel.foreign.measure.presentation
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.base.ListSubscriber
+import com.torravel.foreign.base.BaseObserver
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.DeviceMacRepository
 import com.torravel.foreign.domain.user.repositoryImpl.DeviceSyncRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.measure.store.DeviceStore
-import com.torravel.foreign.user.bizcase.UserInfoBizCase
+import com.torravel.foreign.user.bizcase.UserCase
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.model.UserStore
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.utils.ImageLoader
 import logging.LogUtils as AppLogger
-import feature.FeatureSwitch
+import features.FeatureSwitch
 
 class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListView>(view) {
 
-    private val bleCase = DeviceBizCase()
+    private val bleCase = MeasureDeviceBizCase()
 
     private var currentDevice: TorraVelDeviceModel? = null
 
     private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
 
-    private val userInfoCase: UserInfoBizCase by lazy { UserInfoBizCase() }
+    private val userInfoCase: UserCase by lazy { UserCase() }
 
     override fun loadData() {
         // With FeatureSwitch 02 on, remote info is fetched only when an owner user exists;
         // otherwise always.
-        val needRemoteInfo = if (FeatureSwitch.isFeature02()) {
+        val needRemoteInfo = if (FeatureSwitch.isOwnerModeEnabled()) {
             userRepository.hasOwnerUser()
         } else true
-        bleCase.loadDevicesWithRemoteInfo(needRemoteInfo)?.subscribe(object : ListSubscriber<List<TorraVelDeviceModel>>() {
+        bleCase.loadDevicesWithRemoteInfo(needRemoteInfo)?.subscribe(object : BaseObserver<List<TorraVelDeviceModel>>() {
             override fun onNext(deviceList: List<TorraVelDeviceModel>) {
                 super.onNext(deviceList)
                 view.showDeviceList(deviceList)
 
                 // 获取当前设备
-                bleCase.syncDevices()
+                bleCase.getLastDeviceSync()
                         .subscribe({
                             currentDevice = it
                             view.showCurrentDevice(currentDevice)
@@ -51,7 +52,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // On load failure the list falls back to bleCase.allDevice.
-                view.showDeviceList(bleCase.allDevice)
+                view.showDeviceList(bleCase.listLocalDevices(true))
             }
 
         })
@@ -59,8 +60,8 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
 
     fun refreshDevicesAndSelect(idx: Int, clickedDevice: TorraVelDeviceModel) {
         var currIdx = idx
-        val needRemoteInfo = if (FeatureSwitch.isFeature02()) userRepository.hasOwnerUser() else true
-        bleCase.loadDevicesWithRemoteInfo(needRemoteInfo)?.subscribe(object : ListSubscriber<List<TorraVelDeviceModel>>() {
+        val needRemoteInfo = if (FeatureSwitch.isOwnerModeEnabled()) userRepository.hasOwnerUser() else true
+        bleCase.loadDevicesWithRemoteInfo(needRemoteInfo)?.subscribe(object : BaseObserver<List<TorraVelDeviceModel>>() {
             override fun onNext(t: List<TorraVelDeviceModel>) {
                 super.onNext(t)
                 // Selection moves only when the clicked device is the current one; otherwise the
@@ -98,11 +99,11 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
         var userId = UserStore.getLoginUser()!!.serverId
         var accessServer = true
         // Without an owner user, the id comes from ImageLoader and the server is not contacted.
-        if (FeatureSwitch.isFeature02() && !userRepository.hasOwnerUser()) {
+        if (FeatureSwitch.isOwnerModeEnabled() && !userRepository.hasOwnerUser()) {
             userId = ImageLoader.getCurrentUserId()
             accessServer = false
         }
-        bleCase.fetchDeviceDetail(device, userId, accessServer)
+        bleCase.removeDevice(device, userId, accessServer)
                 .subscribe(object : ProgressSubscriber<JsonObject?>(view) {
 
                     override fun onNext(t: JsonObject?) {
@@ -126,9 +127,9 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
         currUser.personType = 0
         val ownerUser = userRepository.hasOwnerUser()
         if (ownerUser) {
-            userInfoCase.updateUserInfo(currUser).subscribe(object : ProgressSubscriber<UserModel>(view.context) {
+            userInfoCase.updateUser(currUser).subscribe(object : ProgressSubscriber<UserModel>(view.ctx) {
                 override fun onNext(t: UserModel) {
-                    UserStore.saveUser(t)
+                    UserManager.saveUser(t)
                     applyDeviceDetail(idx, device, isAccessServer, remoteDeviceInfo)
                 }
 
@@ -144,7 +145,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
         } else {
             val user = userRepository.getUserById(currUser.serverId)
             userRepository.updateUser(user)
-            UserStore.saveUser(currUser)
+            UserManager.saveUser(currUser)
             applyDeviceDetail(idx, device, isAccessServer, remoteDeviceInfo)
         }
     }
@@ -159,7 +160,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
         // The reload is asynchronous; the steps below do not wait for it.
         refreshDevicesAndSelect(idx, device)
 
-        if ((device.isDoubleScale() || device.isDoubleScaleType()) && isAccessServer) {
+        if (device.isDualModeScale() && isAccessServer) {
             val currUserId = UserStore.getLoginUser()!!.serverId
             ConfigStore.put("key_double_scale_desc" + device.mac, false, currUserId, 1)
             val devicePairMac = ConfigStore.getString("key_double_scale_pair_mac", "", currUserId)

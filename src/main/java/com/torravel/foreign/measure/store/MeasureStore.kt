@@ -37,6 +37,11 @@ object MeasureStore{
     // Deletes every locally stored measurement
     fun clearAll() = getMeasuredDataDao().deleteAll()
 
+    // The user's stored measurements, one item each
+    fun findMeasuredDataList(userId: Long): io.reactivex.Observable<MeasuredData> =
+        io.reactivex.Observable.fromIterable(getMeasuredDataDao().queryBuilder()
+            .where(MeasuredDataDao.Properties.UserId.eq(userId)).list())
+
     // Deletes the records that uploadMeasuredData set aside (online_type 2): no query or upload reads them
     fun clearTempData() = getMeasuredDataDao().queryBuilder()
             .where(MeasuredDataDao.Properties.Online_type.eq(2)).buildDelete().executeDeleteWithoutDetachingEntities()

@@ -4,7 +4,7 @@ import com.torravel.foreign.domain.other.data.DateUtils;
 
 import java.util.Date;
 
-import numbers.NumberUtils;
+import numberutil.NumberUtils;
 
 /**
  * Builds display labels for age-based reference ranges for the first three years, from two fixed

@@ -1,13 +1,14 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.MeasureUnitHelper;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndexInfo;
 
 public class BalanceIndicator extends IndexCalculator {
     public BalanceIndicator(Context context) {
@@ -15,12 +16,12 @@ public class BalanceIndicator extends IndexCalculator {
     }
 
     @Override
-    public IndexInfo buildResult(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
-        IndexInfo indexInfo = new IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
+        ReportItemData indexInfo = new ReportItemData();
         // This equals weight minus twice sideWeight, so it is 0 exactly when sideWeight is half
         // the weight. Weight 70 and sideWeight 33 give 4, inside the balanced band.
-        float value = measureData.getWeight() - measureData.getSideWeight() - measureData.getSideWeight();
-        indexInfo.setUnit(MeasureUnitHelper.getBasicUnitLabel(context));
+        float value = measureData.getWeight() - measureData.getLeftWeight() - measureData.getLeftWeight();
+        indexInfo.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         indexInfo.setValue(value);
         // The ±5 limits are inclusive. A NaN value matches no branch and leaves text, color and
         // validity unset.
@@ -55,7 +56,7 @@ public class BalanceIndicator extends IndexCalculator {
 
 
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[0];
     }
 
@@ -65,12 +66,12 @@ public class BalanceIndicator extends IndexCalculator {
     }
 
     @Override
-    public int getStandardResId() {
+    public int getDescriptionResId() {
         return 0;
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 17;
     }
 }

@@ -1,29 +1,30 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import numeric.NumberUtils;
-import report.IndexInfo;
+import numberutil.NumberUtils;
 
 public class BmiIndicator extends IndexCalculator {
     public BmiIndicator(Context context) {
         super(context);
     }
 
-    @Override public IndexInfo buildResult(MeasuredDataModel measureData,
+    @Override public ReportItemData buildIndicator(MeasuredDataModel measureData,
                                                             DeviceInfoModel deviceInfoModel) {
-        IndexInfo indexInfo = new IndexInfo();
+        ReportItemData indexInfo = new ReportItemData();
 
         indexInfo.setValue(measureData.getBmi());
         indexInfo.setStartValue(0);
         indexInfo.setEndValue(50);
         indexInfo.setStandIndex(1);
 
-        setLevel(indexInfo, new float[]{18.5f, 25}, new int[]{1, 0}, measureData.getBmi(), 1);
+        setLevelWithDirections(indexInfo, new float[]{18.5f, 25}, new int[]{1, 0}, measureData.getBmi(), 1);
         indexInfo.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
         return indexInfo;
     }
@@ -39,7 +40,7 @@ public class BmiIndicator extends IndexCalculator {
     }
 
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.scale_target_qualified),
@@ -47,12 +48,10 @@ public class BmiIndicator extends IndexCalculator {
         };
     }
 
-    @Override
     public int getLevelCount() {
         return 4;
     }
 
-    @Override
     public boolean hasStandardRange() {
         return false;
     }
@@ -63,12 +62,12 @@ public class BmiIndicator extends IndexCalculator {
     }
 
     @Override
-    public int getStandardResId() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bmi;
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 3;
     }
 
@@ -85,7 +84,7 @@ public class BmiIndicator extends IndexCalculator {
     public static final float calcBmi(float weight, float heightCm) {
         float h = heightCm / 100f;
         float bmi = weight / (h * h);
-        return NumberUtils.roundOneDecimal(bmi);
+        return NumberUtils.formatFloat(bmi);
     }
 
     /**
@@ -102,13 +101,13 @@ public class BmiIndicator extends IndexCalculator {
             if (bmi >= 35) {
                 score = 50;
             } else {
-                score = BodyCompositionCalc.interpolate(BMI_MID_LOW, bmi, BMI_MID_HIGH);
+                score = BodyCompositionCalc.calcScore(BMI_MID_LOW, bmi, BMI_MID_HIGH);
             }
         } else { //低于
             // Below 22, only the open range from 15 to 22 is interpolated, with BMI_RANGE as the
             // far end. A BMI of exactly 15 drops to the fixed 40 step.
             if (bmi > 15 && bmi < BMI_MID_LOW) {
-                score = (BodyCompositionCalc.interpolate(BMI_MID_LOW, bmi, BMI_RANGE));
+                score = (BodyCompositionCalc.calcScore(BMI_MID_LOW, bmi, BMI_RANGE));
             } else if (bmi >= 10) {
                 score = 40;
             } else if (bmi >= 5) {

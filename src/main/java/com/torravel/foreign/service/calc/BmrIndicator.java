@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 import android.graphics.Color;
 
@@ -7,8 +9,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import numeric.NumberUtils;
-import report.IndexInfo;
+import numberutil.NumberUtils;
 
 public class BmrIndicator extends IndexCalculator {
     public BmrIndicator(Context context) {
@@ -16,9 +17,9 @@ public class BmrIndicator extends IndexCalculator {
     }
 
     @Override
-    public IndexInfo buildResult(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
         float bmr = measureData.getBmr();
-        IndexInfo indexInfo = new IndexInfo();
+        ReportItemData indexInfo = new ReportItemData();
         indexInfo.setValue(bmr);
         indexInfo.setUnit("kcal");
 
@@ -26,7 +27,7 @@ public class BmrIndicator extends IndexCalculator {
         indexInfo.setStartValue(0);
         indexInfo.setEndValue(3000);
         // The int cast drops any fraction roundToScale leaves, so the standard is a whole number.
-        float standardBmr = (int) NumberUtils.roundToScale(
+        float standardBmr = (int) NumberUtils.roundDouble(
                 calcEnergyExpenditure(measureData, getBmrFactor(measureData.getGender(), measureData.getAge())), 0);
         indexInfo.setBoundaries(new float[]{standardBmr});
         indexInfo.setStandIndex(1);
@@ -40,11 +41,11 @@ public class BmrIndicator extends IndexCalculator {
         indexInfo.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmr));
         if(indexInfo.isStand()){
             indexInfo.setPointerColor(Color.argb(255,99,201,23));
-            indexInfo.setManualValue(0);
+            indexInfo.setDifValue(0);
         }else{
             indexInfo.setPointerColor(Color.argb(255,255,192,40));
             // Shows how far the reading sits from the standard: 1300 against 1450 gives 150.
-            indexInfo.setManualValue(Math.abs(indexInfo.getValueRaw()-standardBmr));
+            indexInfo.setDifValue(Math.abs(indexInfo.getValueRaw()-standardBmr));
         }
         return indexInfo;
     }
@@ -64,7 +65,7 @@ public class BmrIndicator extends IndexCalculator {
      * The order matches the levels: index 0 is not standard, index 1 is standard.
      */
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_noStandard),
                 context.getResources().getString(R.string.scale_target_standard)
@@ -77,18 +78,18 @@ public class BmrIndicator extends IndexCalculator {
     }
 
     @Override
-    public int getStandardResId() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bmr;
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 12;
     }
 
     public static float calcEnergyExpenditure(MeasuredDataModel measurementData, float bmrFactor) {
         //优先使用精确身高
-        float height = measurementData.getMeasuredHeight() > 0 ? (float) measurementData.getMeasuredHeight() : measurementData.getHeight();
+        float height = measurementData.getStature() > 0 ? (float) measurementData.getStature() : measurementData.getHeight();
         float wy = measurementData.getWeight();
         // Height 175, weight 70 and factor 37.7 give (1.0675 + 0.896 − 0.1529) × 24 × 37.7 − 80 ≈
         // 1558.
@@ -97,7 +98,7 @@ public class BmrIndicator extends IndexCalculator {
 
     public static float calcLeanBmr(MeasuredDataModel data) {
         // bodyFat 20 with oener0o0Weight() 70 gives 80 × 21.6 × 70 / 100 + 370 = 1579.6.
-        return (100f - data.getBodyFat()) * 21.6f * data.oener0o0Weight() / 100f + 370f;
+        return (100f - data.getBodyFat()) * 21.6f * data.getWeight() / 100f + 370f;
     }
 
     protected float getBmrFactor(int sex, int age) {

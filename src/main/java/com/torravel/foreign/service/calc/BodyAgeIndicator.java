@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 import android.graphics.Color;
 
@@ -7,7 +9,6 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndexInfo;
 
 public class BodyAgeIndicator extends IndexCalculator {
     public BodyAgeIndicator(Context context) {
@@ -15,9 +16,9 @@ public class BodyAgeIndicator extends IndexCalculator {
     }
 
     @Override
-    public IndexInfo buildResult(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
-        IndexInfo indexInfo = new IndexInfo();
-        indexInfo.setValue(measureData.getBodyAge());
+    public ReportItemData buildIndicator(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
+        ReportItemData indexInfo = new ReportItemData();
+        indexInfo.setValue(measureData.getBodyage());
         indexInfo.setValueType(1);
         indexInfo.setStartValue(0);
         indexInfo.setEndValue(100);
@@ -26,19 +27,19 @@ public class BodyAgeIndicator extends IndexCalculator {
         indexInfo.setValueType(1);
 
         // Valid means body age does not exceed actual age; the single boundary is that actual age.
-        indexInfo.setValid(measureData.getBodyAge() <= measureData.getAge());
+        indexInfo.setStand(measureData.getBodyage() <= measureData.getAge());
         indexInfo.setBoundaries(new float[]{measureData.getAge()});
 
         //处理标准和颜色
         if (indexInfo.isStand()) {
             indexInfo.setPointerColor(Color.argb(255, 99, 201, 23));
-            indexInfo.setManualValue(0);
+            indexInfo.setDifValue(0);
             indexInfo.setLevel(0);
         } else {
             indexInfo.setLevel(1);
             indexInfo.setPointerColor(Color.argb(255, 255, 192, 40));
             // The gap is in years: body age 38 at age 35 gives 3.
-            indexInfo.setManualValue(Math.abs(measureData.getBodyAge()-measureData.getAge()));
+            indexInfo.setDifValue(Math.abs(measureData.getBodyage()-measureData.getAge()));
         }
 
         return indexInfo;
@@ -55,7 +56,7 @@ public class BodyAgeIndicator extends IndexCalculator {
     }
 
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_standard),
                 context.getResources().getString(R.string.scale_target_noStandard)
@@ -68,12 +69,12 @@ public class BodyAgeIndicator extends IndexCalculator {
     }
 
     @Override
-    public int getStandardResId() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bodyage;
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 13;
     }
 
@@ -84,7 +85,7 @@ public class BodyAgeIndicator extends IndexCalculator {
      */
     public static int calcBodyAge(MeasuredDataModel measurementData) {
         int bodyAge = measurementData.getAge();
-        float standardWeightPercent = measurementData.getStandardWeightPercent();
+        float standardWeightPercent = measurementData.getWeight() / WeightEvaluator.calcReferenceWeight(measurementData.getGender(), measurementData.getHeight()) * 100;
         // The loop bound 17 equals this array's length, so keep them in step. A NaN percentage
         // matches no step and leaves the age unchanged.
         double[] percentSteps = {50.0, 60.0, 65.0, 67.5, 70.0, 72.5, 75.0, 80.0, 85.0, 87.5, 90.0, 92.5, 95.0, 96.5,

@@ -2,7 +2,7 @@ package com.torravel.foreign.service.calc;
 
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import util.NumberUtils;
+import numberutil.NumberUtils;
 
 /**
  * 计算bodyComposition里面所有项
@@ -13,9 +13,9 @@ public class BodyCompositionCalc {
      */
     public static void fillComposition(MeasuredDataModel bodyComposition) {
         //去脂体重
-        float fatFreeWeight = BodyCompositionFormulas.calcFatFreeMass(bodyComposition);
+        float fatFreeWeight = BodyCompositionFormulas.estimateWaterMassByModel(bodyComposition);
         //体脂率
-        float bodyFat = NumberUtils.round((bodyComposition.getWeight() - fatFreeWeight) / bodyComposition.getWeight() * 100);
+        float bodyFat = NumberUtils.formatFloat((bodyComposition.getWeight() - fatFreeWeight) / bodyComposition.getWeight() * 100);
         //如果体脂率大于0，小于等于5 默认为5.1 ，重新计算去脂体重
         if (bodyFat > 0 && bodyFat <= 5) {
             bodyFat = 5.1f;
@@ -30,23 +30,23 @@ public class BodyCompositionCalc {
         bodyComposition.setBodyFat(bodyFat);
         // For example, a male with weight 80 and fat-free 64 gets visceral 3.2, lean 60.8, water
         // about 55.5 and muscle rate about 51.7.
-        float visceralFat = (bodyComposition.isMale() ? 0.05f : 0.06f) * fatFreeWeight;
-        bodyComposition.setVisceralFat(NumberUtils.round(visceralFat));
+        float visceralFat = ((bodyComposition.getGender() == 1) ? 0.05f : 0.06f) * fatFreeWeight;
+        bodyComposition.setVisfat((int) NumberUtils.formatFloat(visceralFat));
         float leanMass = fatFreeWeight - visceralFat;
-        bodyComposition.setWater(NumberUtils.round(0.73f * leanMass / bodyComposition.getWeight() * 100));
+        bodyComposition.setWater(NumberUtils.formatFloat(0.73f * leanMass / bodyComposition.getWeight() * 100));
         // Runs after body fat, visceral fat and water are set on the model, so it sees this run's
         // values.
-        bodyComposition.setSubcutaneousFat(NumberUtils.round(SubcutaneousFatCalculator.calcSubcutaneousFat(bodyComposition)));
+        bodyComposition.setSubfat(NumberUtils.formatFloat(SubcutaneousFatEvaluator.calcSubcutaneousFat(bodyComposition)));
 
-        float muscleRate = bodyComposition.isMale() ? leanMass * 0.68f / bodyComposition.getWeight() * 100 :
+        float muscleRate = (bodyComposition.getGender() == 1) ? leanMass * 0.68f / bodyComposition.getWeight() * 100 :
                 leanMass * 0.62f / bodyComposition.getWeight() * 100;
-        bodyComposition.setMuscleRate(NumberUtils.round(muscleRate));
+        bodyComposition.setMuscle(NumberUtils.formatFloat(muscleRate));
 
         // Recomputed from weight and the stored body fat rather than the local fatFreeWeight, so
         // it reflects the 5.1 clamp.
         bodyComposition.setFatFreeWeight(FatFreeWeightCalculator.calcFatFreeWeight(bodyComposition));
-        bodyComposition.setProtein(ProteinPercentCalculator.calcProtein(bodyComposition));
-        bodyComposition.setMuscleMass(MuscleMassCalculator.calcMuscleMass(bodyComposition));
+        bodyComposition.setProtein(ProteinPercentCalculator.calculateOtherPercent(bodyComposition));
+        bodyComposition.setSinew(MuscleMassCalculator.calculateMuscleMass(bodyComposition));
     }
 
     /**
@@ -61,16 +61,16 @@ public class BodyCompositionCalc {
         float height;
         // A positive measured height wins. Otherwise the profile height is used.
         if (bodyComposition.getHeight() > 0) height = (float) bodyComposition.getHeight();
-        else height = bodyComposition.getUserHeight();
+        else height = bodyComposition.getHeight();
         float weight = bodyComposition.getWeight();
         int sex = bodyComposition.getGender();
         // Height is cut to a whole number for the weight score.
-        float weightScore = WeightEvaluator.calcWeightScore(weight, sex, (int) height);
+        float weightScore = WeightEvaluator.calcScore(weight, sex, (int) height);
         float bodyFatScore = BodyFatCalculator.calcBodyFatScore(bodyComposition.getBodyFat(), sex);
-        float bmiScore = BmiEvaluator.calcBmiScore(weight, height);
+        float bmiScore = BmiIndicator.calcBmiScore(weight, height);
         // The three scores count equally.
         float fandasyScore = average(weightScore, bodyFatScore, bmiScore);
-        return NumberUtils.round(fandasyScore);
+        return NumberUtils.formatFloat(fandasyScore);
     }
 
     /**
@@ -117,6 +117,6 @@ public class BodyCompositionCalc {
      */
     public static float toPercent(float current, float total) {
         // A total of 0 divides by zero before rounding.
-        return NumberUtils.round((current * 100) / total);
+        return NumberUtils.formatFloat((current * 100) / total);
     }
 }

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import numberutil.NumberUtils;
+
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 /**
@@ -21,27 +23,27 @@ public class BodyCompositionFormulas {
      */
     public static float calculateBodyComposition(float[] coff, MeasuredDataModel data) {
         float height;
-        if (data.getExactHeight() > 0) {
-            height = (float) data.getExactHeight();
+        if (data.getStature() > 0) {
+            height = (float) data.getStature();
         } else
             height = data.getHeight();
 
         int pressure;
         //没有返回压力值时采用默认值
-        if (data.getPressure() == 0) {
+        if (data.getResistance() == 0) {
             pressure = 0;
-            if (data.usesDefaultPressure()) {
+            if (data.getActualResistance() == 0) {
                 pressure += 200;
             }
         } else {
-            pressure = data.getPressure();
+            pressure = data.getResistance();
         }
         float fatPercentage = 0;
         fatPercentage = coff[0]
                 + coff[1] * height * height
                 + coff[2] * 1000 * data.getWeight()
                 - coff[3] * pressure
-                - coff[4] * (!data.isMale() ? 1 : 0)
+                - coff[4] * (!(data.getGender() == 1) ? 1 : 0)
                 - coff[5] * data.getAge();
 
         if (fatPercentage >= data.getWeight() * 0.95f && fatPercentage <= data.getWeight()) {
@@ -74,7 +76,7 @@ public class BodyCompositionFormulas {
      * Estimate using the fixed coefficient set for the model's gender.
      */
     public static float estimateWaterMassByModel(MeasuredDataModel data) {
-        float[] coff = data.isMale() ? COEFFS_2 : COEFFS_1;
+        float[] coff = (data.getGender() == 1) ? COEFFS_2 : COEFFS_1;
         return calculateBodyComposition(coff, data);
     }
 
@@ -82,9 +84,9 @@ public class BodyCompositionFormulas {
      * Estimate using a coefficient set chosen from a rounded ratio and the model's gender.
      */
     public static float estimateWaterMassByRatio(MeasuredDataModel data) {
-        float raw = NumberUtils.Rounding.roundTo(0, 3);
+        float raw = NumberUtils.getPrecisionValue(0, 3);
         float[] coff;
-        if (data.isMale()) {
+        if ((data.getGender() == 1)) {
             coff = selectHighCoeffs(raw);
         } else {
             coff = selectLowCoeffs(raw);

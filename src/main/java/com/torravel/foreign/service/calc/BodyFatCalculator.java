@@ -1,121 +1,116 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndexData;
 
-public class BodyFatCalculator extends BodyFatBaseCalculator {
-    /**
-     * Only calculate sets this flag, and only for females. getBarDrawable and getTargetTexts read
-     * it, so they reflect the last female measurement calculated.
-     */
-    private boolean isVeryLow;
-
+/*
+*
+* 体脂率
+* */
+public class BodyFatCalculator extends IndexCalculator {
     public BodyFatCalculator(Context context) {
         super(context);
     }
 
     @Override
-    public IndexData calculate(MeasuredDataModel mData, DeviceInfoModel deviceInfo) {
-        IndexData index = new IndexData();
-        index.setType(4);
-        index.setUnit("%");
-        index.setValue(mData.getBodyFat());
-        index.setStartValue(5);
-        index.setEndValue(75);
-
-        float[] min_normal_max;
-        boolean isMale = mData.isMale();
-        if (isMale) {
-            min_normal_max = new float[]{6, 13, 17, 25};
-        } else {
-            // Below 10%, women get an extra lowest band. That gives five bounds and six labels
-            // instead of four and five.
-            if (index.getValueRaw() < 10) {
-                isVeryLow = true;
-                min_normal_max = new float[]{10, 14, 21, 25, 32};
-            } else {
-                isVeryLow = false;
-                min_normal_max = new float[]{14, 21, 25, 32};
-            }
-        }
-
-        // These five flags are used only in the five-bound case. The four-bound case uses one
-        // fewer leading 1.
-        int[] max_normal_min = new int[]{1, 1, 1, 1, 0};
-        int[] standIndexes;
-        if (min_normal_max.length == 4) {
-            standIndexes = new int[]{1, 1, 1, 0};
-        } else {
-            standIndexes = max_normal_min;
-        }
-
-        // The stand index moves up by one when the extra band is present, so it still points at
-        // the same band.
-        int stand;
-        if (min_normal_max.length == 4) {
-            stand = 2;
-        } else {
-            stand = 3;
-        }
-        setLevel(index, min_normal_max, standIndexes, mData.getBodyFat(), stand);
-
-        index.setTextInfo(context.getResources()
-                .getString(R.string.AnalysisReportViewController_standand_bodyfat));
-
-        // The standard is the inclusive span 6-25% for males and 14-32% for females, set here
-        // whatever the level is. Outside that span, the manual value is the gap to the nearer end.
-        // For example, a male at 30% gets 5.
-        if (isMale) {
-            index.setStand(index.getValueRaw() >= 6 && index.getValueRaw() <= 25);
-            if (index.getValueRaw() < 6) {
-                index.setManualValue(Math.abs(index.getValueRaw() - 6));
-            } else if (index.getValueRaw() > 25) {
-                index.setManualValue(Math.abs(index.getValueRaw() - 25));
-            } else {
-                index.setManualValue(0);
-            }
-        } else {
-            index.setStand(index.getValueRaw() >= 14 && index.getValueRaw() <= 32);
-            if (index.getValueRaw() < 14) {
-                index.setManualValue(Math.abs(index.getValueRaw() - 14));
-            } else if (index.getValueRaw() > 32) {
-                index.setManualValue(Math.abs(index.getValueRaw() - 32));
-            } else {
-                index.setManualValue(0);
-            }
-        }
-        return index;
+    public int getType() {
+        return 4;
     }
 
     @Override
-    public int getBarDrawable() {
-        if (isVeryLow) {
-            return R.drawable.bar_bodyfat;
-        } else {
-            return R.drawable.bar_bodyfat_lack;
-        }
+    public int getIconResId() {
+        return R.drawable.report_bodyfat;
     }
 
     @Override
-    public String[] getTargetTexts() {
-        if (isVeryLow) {
-            return new String[]{context.getResources().getString(R.string.scale_target_extremely_low),
-                    context.getResources().getString(R.string.scale_target_thin),
-                    context.getResources().getString(R.string.scale_target_robust),
-                    context.getResources().getString(R.string.scale_target_fitness),
-                    context.getResources().getString(R.string.scale_target_acceptable),
-                    context.getResources().getString(R.string.scale_target_obesity)};
+    public int getTitleResId() {
+        return R.string.bodyfat;
+    }
+
+    @Override
+    public int getDescriptionResId() {
+        return R.string.AnalysisReportViewController_standand_bodyfat;
+    }
+
+    public static final float maleStandard = 16f;
+    public static final float femaleStandard = 26f;
+    public static final float lowMargin = 5f;
+    public static final float highMargin = 45f;
+
+    /**
+     * Scores 100 at the standard (16 when sex is 1, otherwise 26). The score falls linearly to 50
+     * at the margin on that side.
+     */
+    public static float calcBodyFatScore(float bodyFat, int sex) {
+        float standard = sex == 1 ? maleStandard : femaleStandard;
+        float score = 0;
+        if (bodyFat == standard) {
+            score = 100;
+        } else if (bodyFat > standard) {
+            // Above 45 the score is held at 50.
+            if (bodyFat > highMargin) {
+                score = 50;
+            } else {
+                // For example, male 30.5 gives calcScore(16, 30.5, 45) = 100 - 50 / 29 × 14.5 =
+                // 75.
+                score = BodyCompositionCalc.calcScore(standard, bodyFat, highMargin);
+            }
         } else {
-            return new String[]{context.getResources().getString(R.string.scale_target_thin),
-                    context.getResources().getString(R.string.scale_target_robust),
-                    context.getResources().getString(R.string.scale_target_fitness),
-                    context.getResources().getString(R.string.scale_target_acceptable),
-                    context.getResources().getString(R.string.scale_target_obesity)};
+            // At or below 5, a positive value scores 10. Zero or negative keeps the initial 0.
+            if (bodyFat <= lowMargin) {
+                if (0 < bodyFat && bodyFat <= lowMargin) {
+                    score = 10;
+                }
+            } else {
+                // For example, female 15.5 gives calcScore(26, 15.5, 5) = 100 - 50 / 21 × 10.5 =
+                // 75.
+                score = BodyCompositionCalc.calcScore(standard, bodyFat, lowMargin);
+            }
         }
+        return score;
+    }
+
+    @Override
+    public ReportItemData buildIndicator(MeasuredDataModel paramMeasuredDataModel, DeviceInfoModel deviceInfoModel) {
+        ReportItemData indexItem = new ReportItemData();
+        indexItem.setUnit("%");
+        indexItem.setValue(paramMeasuredDataModel.getBodyFat());
+        indexItem.setStartValue(5f);
+        indexItem.setEndValue(75f);
+
+        float[] standards;
+        if ((paramMeasuredDataModel.getGender() == 1)) {
+            // Same bands as BodyFatMassCalculator, applied to the percentage itself.
+            standards = new float[]{11f, 21f, 26f};
+        } else {
+            standards = new float[]{21f, 31f, 36f};
+        }
+        setLevelWithDirections(indexItem, standards, new int[]{1, 0, 0}, paramMeasuredDataModel.getBodyFat(), 1);
+        indexItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
+
+        return indexItem;
+    }
+
+    @Override
+    public String[] getLevelNames() {
+        String[] levels = {
+                context.getResources().getString(R.string.scale_target_low),
+                context.getResources().getString(R.string.scale_target_qualified),
+                context.getResources().getString(R.string.scale_target_hight),
+                context.getResources().getString(R.string.AnalysisReportViewController_seriousExceedStandard)
+        };
+        return levels;
+
+    }
+
+    @Override
+    public int getBarResId() {
+        return R.drawable.bar4;
     }
 }

@@ -1,33 +1,34 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.MeasureUnitHelper;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndexInfo;
 
-public class BodyFatMassIndicator extends BodyFatCalculator {
+public class BodyFatMassIndicator extends BodyFatMassCalculator {
     public BodyFatMassIndicator(Context context) {
         super(context);
     }
 
     @Override
-    public IndexInfo buildResult(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
-        IndexInfo indexInfo = new IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
+        ReportItemData indexInfo = new ReportItemData();
         // Body fat arrives as a percentage and is turned into mass: 70 kg at 20% gives 14.
         float value = measureData.getWeight()*measureData.getBodyFat()/100;
         indexInfo.setType(19);
-        indexInfo.setUnit(MeasureUnitHelper.getBasicUnitLabel(context));
+        indexInfo.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
 
         indexInfo.setValue(value);
         indexInfo.setStartValue(5);
         indexInfo.setEndValue(75);
 
         float[] levelBoundaries;
-        if (measureData.isMale()){
+        if ((measureData.getGender() == 1)){
             // Boundaries scale with weight, so the bands move per user: a 70 kg male gets 7.7,
             // 14.7 and 18.2.
             levelBoundaries = new float[]{measureData.getWeight()*11/100, measureData.getWeight()*21/100, measureData.getWeight()*26/100};
@@ -36,7 +37,7 @@ public class BodyFatMassIndicator extends BodyFatCalculator {
         }
 
         // Three boundaries give four levels, one per label in getTargetLabels; keep both in step.
-        setLevel(indexInfo, levelBoundaries, new int[]{1, 0, 0}, value, 1);
+        setLevelWithDirections(indexInfo, levelBoundaries, new int[]{1, 0, 0}, value, 1);
         indexInfo.setTextInfo(context.getResources().getString(R.string.bodyfat_mass_desc));
 
         return indexInfo;
@@ -48,7 +49,7 @@ public class BodyFatMassIndicator extends BodyFatCalculator {
     }
 
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.scale_target_qualified),

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 import android.graphics.Color;
 
@@ -8,7 +10,6 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.dravanex.scale.model.BleScaleData;
 
-import report.ReportItemData;
 
 /**
  * 身材型计算
@@ -50,6 +51,11 @@ public class BodyShapeCalculator extends IndexCalculator {
         return new BleScaleData().calcBodyShape(fat, bmi, sex) - 1;
     }
 
+    /** The SDK's body shape, 1 to 9 (getBodyShapeIndex is this minus one). */
+    public static int calcBodyShape(float fat, float bmi, int sex) {
+        return new BleScaleData().calcBodyShape(fat, bmi, sex);
+    }
+
     /**
      * This is static and filled only by getBodyShapeNames. It holds null until that method has
      * run, and calcReportItem and getLevelNames pass it on as it stands.
@@ -72,27 +78,27 @@ public class BodyShapeCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public int getIconDrawable() {
+    public int getIconResId() {
         return R.drawable.report_bodyshape;
     }
 
     @Override
-    public int getNameRes() {
+    public int getTitleResId() {
         return R.string.bodyShape;
     }
 
     @Override
-    public int getDescRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bodyShape;
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return 0;
     }
 
@@ -101,16 +107,16 @@ public class BodyShapeCalculator extends IndexCalculator {
     }
 
     @Override
-    public ReportItemData calcReportItem(MeasuredDataModel paramMeasuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel paramMeasuredDataModel, DeviceInfoModel deviceInfoModel) {
         int index = getBodyShapeIndex(paramMeasuredDataModel.getBodyFat(), paramMeasuredDataModel.getBmi(), paramMeasuredDataModel.getGender());
         ReportItemData indexItem = new ReportItemData();
         indexItem.setValue(index);
-        indexItem.setSelectedIndex(index);
-        indexItem.setLabels(bodyShapeLabels);
+        indexItem.setLevel(index);
+        indexItem.setLevelNames(bodyShapeLabels);
         indexItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyShape));
-        indexItem.setImageRes(bodyShapeIcons[index]);
-        indexItem.setHighlighted(isWarningShape(index));
-        indexItem.setColor(getBodyShapeColor(index));
+        indexItem.setLogoResId(bodyShapeIcons[index]);
+        indexItem.setShowMark(isWarningShape(index));
+        indexItem.setPointerColor(getBodyShapeColor(index));
 
 
         return indexItem;

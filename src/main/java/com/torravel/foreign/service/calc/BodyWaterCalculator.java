@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -23,10 +25,10 @@ public class BodyWaterCalculator extends WaterMassCalculator {
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
 
-        float waterRate = measuredData.getWaterRate();
+        float waterRate = measuredData.getWater();
         float weight = measuredData.getWeight();
         float waterMass = weight * waterRate / 100f;
 
@@ -35,7 +37,7 @@ public class BodyWaterCalculator extends WaterMassCalculator {
 
         float startValue, endValue;
         float[] dividers;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             startValue = 27.5f;
             endValue = 130f;
             dividers = new float[]{weight * MALE_MIN / 100, weight * MALE_MAX / 100};
@@ -47,16 +49,16 @@ public class BodyWaterCalculator extends WaterMassCalculator {
         indexInfo.setStartValue(startValue);
         indexInfo.setEndValue(endValue);
 
-        setLevel(indexInfo, dividers, new int[]{1, 0},
+        setLevelWithDirections(indexInfo, dividers, new int[]{1, 0},
                 waterMass, 1);
 
-        indexInfo.setWeightScaleDataValue(indexInfo.getLevel() > 0);
+        indexInfo.setWeightScaleData(indexInfo.getLevel() > 0);
         indexInfo.setTextInfo(context.getResources().getString(R.string.water_mass_desc));
         return indexInfo;
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.normality),
@@ -65,7 +67,7 @@ public class BodyWaterCalculator extends WaterMassCalculator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar_water;
     }
 }

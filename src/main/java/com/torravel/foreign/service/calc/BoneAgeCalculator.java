@@ -1,14 +1,16 @@
 package com.torravel.foreign.service.calc;
 
+import com.torravel.foreign.measure.MeasureUnitUtils;
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitConverter;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import numbers.NumberUtils;
-import report.IndicatorData;
+import numberutil.NumberUtils;
 import settings.DisplaySettings;
 
 /**
@@ -17,47 +19,47 @@ import settings.DisplaySettings;
  */
 public class BoneAgeCalculator extends BoneCalculator {
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel model, DeviceInfoModel DeviceInfoModel) {
-        IndicatorData result = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel DeviceInfoModel) {
+        ReportItemData result = new ReportItemData();
         float weight = model.getBone();
         result.setType(10);
-        result.setUnit(UnitConverter.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         // With short decimals on, a value whose two-decimal text ends in 0 is stored at one
         // decimal. Any other value keeps two decimals.
-        if (DisplaySettings.useShortDecimals(context)) {
-            if (String.valueOf(NumberUtils.roundTwoDecimals(weight)).endsWith("0")) {
-                result.setValue(NumberUtils.roundOneDecimal(weight));
+        if (DisplaySettings.useRoundedWeight(context)) {
+            if (String.valueOf(NumberUtils.getPrecisionValue(weight, 2)).endsWith("0")) {
+                result.setValue(NumberUtils.formatFloat(weight));
             } else {
-                result.setValue((float) NumberUtils.roundTo(weight, 2));
+                result.setValue((float) NumberUtils.getPrecisionValue(weight, 2));
             }
         } else {
-            result.setValue((float) NumberUtils.roundTo(weight, 2));
+            result.setValue((float) NumberUtils.getPrecisionValue(weight, 2));
         }
 
         // The weight bands for the bar ends are inclusive at 60 (male) and 45 (female), so a
         // weight of exactly 75 or 60 moves to the next band. The bar ends are converted to the
         // display unit.
-        if (model.isMale()) {
+        if ((model.getGender() == 1)) {
             if (model.getWeight() <= 60) {
-                result.setMinValue(UnitConverter.convertWeight(context, 1.15f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 5.4f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.15f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 5.4f));
             } else if (model.getWeight() < 75) {
-                result.setMinValue(UnitConverter.convertWeight(context, 1.35f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 6.2f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.35f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 6.2f));
             } else {
-                result.setMinValue(UnitConverter.convertWeight(context, 1.5f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 6.8f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.5f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 6.8f));
             }
         } else {
             if (model.getWeight() <= 45) {
-                result.setMinValue(UnitConverter.convertWeight(context, 0.8f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 4.0f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 0.8f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 4.0f));
             } else if (model.getWeight() < 60) {
-                result.setMinValue(UnitConverter.convertWeight(context, 1.0f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 4.8f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.0f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 4.8f));
             } else {
-                result.setMinValue(UnitConverter.convertWeight(context, 1.15f));
-                result.setMaxValue(UnitConverter.convertWeight(context, 5.4f));
+                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.15f));
+                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 5.4f));
             }
         }
 
@@ -65,26 +67,26 @@ public class BoneAgeCalculator extends BoneCalculator {
         // gives 2.1 and 3.5, and a female weight of 50 gives 1.25 and 2.0. Only the lower boundary
         // goes through parseRounded.
         float[] range;
-        if (model.isMale()) {
+        if ((model.getGender() == 1)) {
             range = new float[]{parseRounded(String.valueOf(model.getWeight() * 0.03)), (float) (model.getWeight() * 0.05)};
         } else {
             range = new float[]{parseRounded(String.valueOf(model.getWeight() * 0.025)), (float) (model.getWeight() * 0.04)};
         }
 
         // The two boundaries make three bands, one for each name in getLevelNames.
-        applyBoundaries(result, range, new int[]{1, 0}, weight, 1);
-        result.setStandardText(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
+        setLevelWithDirections(result, range, new int[]{1, 0}, weight, 1);
+        result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
         // below the first boundary: store the distance to it
         if (result.getLevel() < 1) {
             // Recomputes the same lower boundary as range[0]. For example, at 70 kg a value of 1.8
             // gives a difference of 0.3.
-            if (model.isMale()) {
-                result.setDifference(parseRounded(String.valueOf(Math.abs(result.getValue() - parseRounded(String.valueOf(model.getWeight() * 0.03))))));
+            if ((model.getGender() == 1)) {
+                result.setDifValue(parseRounded(String.valueOf(Math.abs(result.getValue() - parseRounded(String.valueOf(model.getWeight() * 0.03))))));
             } else {
-                result.setDifference(parseRounded(String.valueOf(Math.abs(result.getValue() - parseRounded(String.valueOf(model.getWeight() * 0.025))))));
+                result.setDifValue(parseRounded(String.valueOf(Math.abs(result.getValue() - parseRounded(String.valueOf(model.getWeight() * 0.025))))));
             }
         } else {
-            result.setDifference(0);
+            result.setDifValue(0);
         }
 
         return result;
@@ -103,7 +105,7 @@ public class BoneAgeCalculator extends BoneCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar_bone;
     }
 }

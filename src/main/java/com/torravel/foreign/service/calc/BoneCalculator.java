@@ -1,14 +1,15 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitConverter;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import numbers.NumberUtils;
-import report.IndicatorData;
+import numberutil.NumberUtils;
 import settings.DisplaySettings;
 
 /**
@@ -27,7 +28,7 @@ public class BoneCalculator extends IndexCalculator {
         } else {
             delta = weight * 0.06f;
         }
-        return (float) NumberUtils.parseAndRound(String.valueOf(delta), 2);
+        return (float) NumberUtils.roundString(String.valueOf(delta), 2);
     }
 
     /**
@@ -36,10 +37,10 @@ public class BoneCalculator extends IndexCalculator {
      * one decimal.
      */
     public float parseRounded(String value){
-        float st = (float) NumberUtils.parseAndRound(value, 2);
-        if(DisplaySettings.useShortDecimals(context)){
+        float st = (float) NumberUtils.roundString(value, 2);
+        if(DisplaySettings.useRoundedWeight(context)){
             if(String.valueOf(st).endsWith("0")){
-                st = (float) NumberUtils.parseAndRound(value, 1);
+                st = (float) NumberUtils.roundString(value, 1);
             }
         }
         return st;
@@ -52,37 +53,37 @@ public class BoneCalculator extends IndexCalculator {
     }
 
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel model, DeviceInfoModel DeviceInfoModel) {
-        IndicatorData result = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel DeviceInfoModel) {
+        ReportItemData result = new ReportItemData();
         float weight = model.getBone();
 
-        result.setUnit(UnitConverter.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         // The value is stored rounded to two decimals, but applyBoundaries gets the unrounded
         // weight.
-        result.setValue((float) NumberUtils.parseAndRound(String.valueOf(weight), 2));
+        result.setValue((float) NumberUtils.roundString(String.valueOf(weight), 2));
 
         float[] range;
         // The bands are inclusive at 60 (male) and 45 (female), so exactly 75 or 60 moves to the
         // next band. For example, a male at 70 gets bounds 2.7–3.1. These bar ends are used as
         // given, while BoneAgeCalculator converts its own through UnitConverter.
-        if (model.isMale()) {
+        if ((model.getGender() == 1)) {
             if (model.getWeight() <= 60) {
-                result.setMinValue(1.15f);
-                result.setMaxValue(5.4f);
+                result.setStartValue(1.15f);
+                result.setEndValue(5.4f);
                 range = new float[]{
                         parseRounded("2.3"),
                         parseRounded("2.7")
                 };
             } else if (model.getWeight() < 75) {
-                result.setMinValue(1.35f);
-                result.setMaxValue(6.2f);
+                result.setStartValue(1.35f);
+                result.setEndValue(6.2f);
                 range = new float[]{
                         parseRounded("2.7"),
                         parseRounded("3.1")
                 };
             } else {
-                result.setMinValue(1.5f);
-                result.setMaxValue(6.8f);
+                result.setStartValue(1.5f);
+                result.setEndValue(6.8f);
                 range = new float[]{
                         parseRounded("3.0"),
                         parseRounded("3.4")
@@ -91,24 +92,24 @@ public class BoneCalculator extends IndexCalculator {
 
         } else {
             if (model.getWeight() <= 45) {
-                result.setMinValue(0.8f);
-                result.setMaxValue(4.0f);
+                result.setStartValue(0.8f);
+                result.setEndValue(4.0f);
 
                 range = new float[]{
                         parseRounded("1.6"),
                         parseRounded("2.0")
                 };
             } else if (model.getWeight() < 60) {
-                result.setMinValue(1.0f);
-                result.setMaxValue(4.8f);
+                result.setStartValue(1.0f);
+                result.setEndValue(4.8f);
 
                 range = new float[]{
                         parseRounded("2.0"),
                         parseRounded("2.4")
                 };
             } else {
-                result.setMinValue(1.15f);
-                result.setMaxValue(5.4f);
+                result.setStartValue(1.15f);
+                result.setEndValue(5.4f);
 
                 range = new float[]{
                         parseRounded("2.3"),
@@ -118,8 +119,8 @@ public class BoneCalculator extends IndexCalculator {
 
         }
         // Two boundaries give three bands, one for each name in getLevelNames.
-        applyBoundaries(result, range, new int[]{1, 0}, weight, 1);
-        result.setStandardText(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
+        setLevelWithDirections(result, range, new int[]{1, 0}, weight, 1);
+        result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bone));
         return result;
     }
 
@@ -138,22 +139,22 @@ public class BoneCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getNameRes() {
+    public int getTitleResId() {
         return R.string.bone;
     }
 
     @Override
-    public int getStandardRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bone;
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public int getReportIcon() {
+    public int getIconResId() {
         return R.drawable.report_bone;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds nothing to SubcutaneousFatCalculator and behaves the same.
  */
-public class ExtendedIndexCalculator extends SubcutaneousFatCalculator {
+public class ExtendedIndexCalculator extends SubcutaneousFatEvaluator {
     public ExtendedIndexCalculator(Context context) {
         super(context);
     }

@@ -1,16 +1,17 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 import android.graphics.Color;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.MeasureUnits;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.ReportItemData;
 import settings.DisplaySettings;
-import util.NumberUtils;
+import numberutil.NumberUtils;
 
 /*
 * 去脂体重
@@ -22,27 +23,27 @@ public class FatFreeWeightCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIndexType() {
+    public int getType() {
         return 1;
     }
 
     @Override
-    public int getIconDrawable() {
+    public int getIconResId() {
         return R.drawable.report_ffm;
     }
 
     @Override
-    public int getNameRes() {
+    public int getTitleResId() {
         return R.string.fatFreeWeight;
     }
 
     @Override
-    public int getDescRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_fatFreeWeight;
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return 0;
     }
 
@@ -53,24 +54,24 @@ public class FatFreeWeightCalculator extends IndexCalculator {
     public static float calcFatFreeWeight(MeasuredDataModel paramMeasuredDataModel) {
         // For example, weight 70 at 20% gives 70 × 0.8 = 56, rounded to two decimals via its
         // string form.
-        return (float) NumberUtils.roundDecimal(String.valueOf(paramMeasuredDataModel.getWeight() * (1 - paramMeasuredDataModel.getBodyFat() / 100.0f)), 2);
+        return (float) NumberUtils.roundString(String.valueOf(paramMeasuredDataModel.getWeight() * (1 - paramMeasuredDataModel.getBodyFat() / 100.0f)), 2);
     }
 
     @Override
-    public ReportItemData calcReportItem(MeasuredDataModel paramMeasuredDataModel, DeviceInfoModel deviceInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel paramMeasuredDataModel, DeviceInfoModel deviceInfoModel) {
 
         ReportItemData indexItem = new ReportItemData();
         indexItem.setDisplayType(1);
-        indexItem.setUnit(MeasureUnits.getBasicUnitLabel(context));
+        indexItem.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         // The stored value is used when it is non-zero, or always for scale type 7, even when it
         // is 0. Otherwise the value is derived from weight and body fat.
         if (paramMeasuredDataModel.getFatFreeWeight() != 0 || paramMeasuredDataModel.getScaleType() == 7) {
             if (DisplaySettings.useRoundedWeight(context)) {
                 // 精细取整结果以0结尾时改用普通取整
-                if (String.valueOf(NumberUtils.roundFine(paramMeasuredDataModel.getFatFreeWeight())).endsWith("0")) {
-                    indexItem.setValue(NumberUtils.round(paramMeasuredDataModel.getFatFreeWeight()));
+                if (String.valueOf(NumberUtils.getPrecisionValue(paramMeasuredDataModel.getFatFreeWeight(), 2)).endsWith("0")) {
+                    indexItem.setValue(NumberUtils.formatFloat(paramMeasuredDataModel.getFatFreeWeight()));
                 } else {
-                    indexItem.setValue(NumberUtils.roundFine(paramMeasuredDataModel.getFatFreeWeight()));
+                    indexItem.setValue(NumberUtils.getPrecisionValue(paramMeasuredDataModel.getFatFreeWeight(), 2));
                 }
             } else {
                 // With rounded weight off, the stored value is shown unrounded.
@@ -83,8 +84,8 @@ public class FatFreeWeightCalculator extends IndexCalculator {
         indexItem.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_fatFreeWeight));
         // No standards are applied. The item is always highlighted in a fixed green with the
         // single level below.
-        indexItem.setHighlighted(true);
-        indexItem.setColor(Color.argb(0xff, 99, 201, 23));
+        indexItem.setShowMark(true);
+        indexItem.setPointerColor(Color.argb(0xff, 99, 201, 23));
         return indexItem;
     }
 

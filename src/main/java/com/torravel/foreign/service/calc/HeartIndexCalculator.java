@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -20,20 +22,20 @@ public class HeartIndexCalculator extends IndexCalculator {
 
 
     @Override
-    public int getIndexCode() {
+    public int getType() {
         return 16;
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
         indexInfo.setUnit("L/Min/M²");
-        indexInfo.setValue(measuredData.getHeartIndex());
+        indexInfo.setValue(measuredData.getCardiacIndex());
         indexInfo.setStartValue(0);
 
         indexInfo.setEndValue(6);
-        setLevel(indexInfo, new float[]{2.5f, 4.2f}, new int[]{1, 0},
-                measuredData.getHeartIndex(), 1);
+        setLevelWithDirections(indexInfo, new float[]{2.5f, 4.2f}, new int[]{1, 0},
+                measuredData.getCardiacIndex(), 1);
 
         String[] descriptions = {
                 context.getResources().getString(R.string.calcHeartIndexLowDescription),
@@ -45,7 +47,7 @@ public class HeartIndexCalculator extends IndexCalculator {
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         String textLow = context.getResources().getString(R.string.scale_target_low);
         String textStand = context.getResources().getString(R.string.scale_target_qualified);
         String textHigh = context.getResources().getString(R.string.scale_target_hight);
@@ -58,17 +60,17 @@ public class HeartIndexCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
 
     @Override
-    public int getReportType() {
+    public int getSortOrder() {
         return 0;
     }
     @Override
-    public int getReportIconResId() {
+    public int getIconResId() {
         return R.drawable.report_heart_index;
     }
 

@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndicatorData;
 
 public class HeartRateIndex extends IndexCalculator {
 
@@ -41,8 +42,8 @@ public class HeartRateIndex extends IndexCalculator {
     }
 
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndicatorData indicator = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indicator = new ReportItemData();
     
         indicator.setUnit("bpm");
         indicator.setValue(measuredData.getHeartRate());

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
@@ -9,7 +11,6 @@ import com.torravel.foreign.measure.MeasureSettings;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndicatorData;
 import unit.UnitConverter;
 
 public class HeightIndex extends IndexCalculator {
@@ -52,8 +53,8 @@ public class HeightIndex extends IndexCalculator {
 
 
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndicatorData indicator = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indicator = new ReportItemData();
 
 
         double heightInCM = measuredData.getHeight();

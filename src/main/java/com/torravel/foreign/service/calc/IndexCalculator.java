@@ -9,7 +9,7 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.util.ThemeConfig;
 
 import flavor.FlavorConfig;
-import report.IndicatorData;
+import report.ReportItemData;
 
 /**
  * 各项身体指标的计算基类
@@ -118,7 +118,7 @@ public abstract class IndexCalculator {
         this.context = ctx;
     }
 
-    public abstract IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo);
+    public abstract ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo);
 
     /**
      * Subclasses may override this; MuscleIndex and MuscleStorageIndex both return 18.
@@ -164,7 +164,7 @@ public abstract class IndexCalculator {
      * standIndex is stored without checks. For example, {40, 60, 100, 160} with 70 passes 40 and
      * 60, giving level 2.
      */
-    private void setLevel(IndicatorData indicator, Threshold[] thresholds, float value, int standIndex) {
+    private void setLevel(ReportItemData indicator, Threshold[] thresholds, float value, int standIndex) {
 
         indicator.setStandIndex(standIndex);
 
@@ -195,7 +195,7 @@ public abstract class IndexCalculator {
     /**
      * 根据指标条类型和等级设置指针图标及颜色
      */
-    public static void applyColors(IndicatorData indicator, Context context) {
+    public static void applyColors(ReportItemData indicator, Context context) {
         int[] resIds;
         int[] colors;
 
@@ -488,7 +488,7 @@ public abstract class IndexCalculator {
      * Boundaries are stored before the length check, so a length mismatch throws after the
      * indicator already holds them.
      */
-    protected void setLevelWithDirections(IndicatorData indicator, float[] values, int[] directions, float value, int standIndex) {
+    protected void setLevelWithDirections(ReportItemData indicator, float[] values, int[] directions, float value, int standIndex) {
         indicator.setBoundaries(values);
         setLevel(indicator, toThresholdsWithDirections(values, directions), value, standIndex);
     }
@@ -496,7 +496,7 @@ public abstract class IndexCalculator {
     /**
      * Every tie moves up a level, because each Threshold keeps the default direction 1.
      */
-    protected void setLevelByThresholds(IndicatorData indicator, float[] values, float value, int standIndex) {
+    protected void setLevelByThresholds(ReportItemData indicator, float[] values, float value, int standIndex) {
         indicator.setBoundaries(values);
         setLevel(indicator, toThresholds(values), value, standIndex);
     }
@@ -521,6 +521,16 @@ public abstract class IndexCalculator {
         return thresholds;
     }
 
+
+    /** Shown whatever the record holds; IndicatorBuilder reads it before any other visibility rule. */
+    public boolean isAlwaysVisible() {
+        return false;
+    }
+
+    /** The lowest pod main type (the record's scale type) this index is shown for. */
+    public int getMinPodMainType() {
+        return 0;
+    }
 
     public boolean isCustomRange() {
         return false;

@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndicatorData;
 
 public class MuscleIndex extends IndexCalculator {
     public MuscleIndex(Context ctx) {
@@ -56,8 +57,8 @@ public class MuscleIndex extends IndexCalculator {
     }
 
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndicatorData indicator = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indicator = new ReportItemData();
         indicator.setUnit("%");
         indicator.setValue(measuredData.getMuscle());
 

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -16,36 +18,35 @@ public class MuscleIndexCalculator extends IndexCalculator {
         super(context);
     }
 
-    @Override
     public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public int getIndexCode() {
+    public int getType() {
         return 24;
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
         indexInfo.setUnit("");
 
         float h = measuredData.getHeight() / 100f;
-        double sum = measuredData.getLeftArmMuscle() + measuredData.getRightArmMuscle()
-                + measuredData.getLeftLegMuscle() + measuredData.getRightLegMuscle();
+        double sum = measuredData.getSinewLeftArm() + measuredData.getSinewRightArm()
+                + measuredData.getSinewLeftLeg() + measuredData.getSinewRightLeg();
         float smi = (float) (sum / h / h);
 
         indexInfo.setValue(smi);
 
         float[] levels;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             levels = new float[]{7f, 8.6f};
         } else {
             levels = new float[]{5.7f, 6.7f};
         }
 
-        setLevel(indexInfo, levels, new int[]{0, 0},
+        setLevelWithDirections(indexInfo, levels, new int[]{0, 0},
                 smi, 1);
 
         indexInfo.setTextInfo(context.getString(
@@ -54,7 +55,7 @@ public class MuscleIndexCalculator extends IndexCalculator {
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.scale_target_qualified),
@@ -73,17 +74,17 @@ public class MuscleIndexCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar3_3;
     }
 
     @Override
-    public int getReportType() {
+    public int getSortOrder() {
         return 18;
     }
 
     @Override
-    public int getReportIconResId() {
+    public int getIconResId() {
         return R.drawable.report_smi;
     }
 }

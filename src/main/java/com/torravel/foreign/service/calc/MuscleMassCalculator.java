@@ -1,5 +1,10 @@
 package com.torravel.foreign.service.calc;
 
+import settings.DisplaySettings;
+import report.ReportItemData;
+
+import numberutil.NumberUtils;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -21,42 +26,42 @@ public class MuscleMassCalculator extends IndexCalculator {
 
     public static float calculateMuscleMass(MeasuredDataModel measuredData) {
         float BM = measuredData.getWeight();
-        float BF = measuredData.getBodyFatRate();
+        float BF = measuredData.getBodyFat();
 
         float sinew = 0;
-        if (measuredData.getBoneMass() > 0)
-            sinew = (float) NumberUtils.Rounding.parseRounded(String.valueOf(BM * (1 - BF / 100) - measuredData.getBoneMass()), 2);
+        if (measuredData.getBone() > 0)
+            sinew = (float) NumberUtils.roundString(String.valueOf(BM * (1 - BF / 100) - measuredData.getBone()), 2);
         return sinew;
     }
 
     @Override
-    public int getIndexCode() {
+    public int getType() {
         return 9;
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
         float height = 0;
-        if (measuredData.getExactHeight() > 0)
-            height = (float) measuredData.getExactHeight();
+        if (measuredData.getStature() > 0)
+            height = (float) measuredData.getStature();
         else
             height = (float) measuredData.getHeight();
 
         indexInfo.setType(9);
         indexInfo.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
-        if (UnitSettings.DisplayPreference.shouldTrimZeroDecimal(context)) {
-            if (String.valueOf(NumberUtils.Rounding.roundOneDecimal(measuredData.getMuscleMass())).endsWith("0")) {
-                indexInfo.setValue(NumberUtils.Rounding.roundToInt(measuredData.getMuscleMass()));
+        if (DisplaySettings.useRoundedWeight(context)) {
+            if (String.valueOf(NumberUtils.formatFloat(measuredData.getSinew())).endsWith("0")) {
+                indexInfo.setValue(NumberUtils.getPrecisionValue(measuredData.getSinew(), 0));
             } else {
-                indexInfo.setValue(NumberUtils.Rounding.roundOneDecimal(measuredData.getMuscleMass()));
+                indexInfo.setValue(NumberUtils.formatFloat(measuredData.getSinew()));
             }
         } else
-            indexInfo.setValue(measuredData.getMuscleMass());
+            indexInfo.setValue(measuredData.getSinew());
 
         float startValue, endValue;
         float[] levels;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             if (height < 160) {
                 startValue = 19.25f;
                 endValue = 93.0f;
@@ -89,36 +94,36 @@ public class MuscleMassCalculator extends IndexCalculator {
         indexInfo.setStartValue(startValue);
         indexInfo.setEndValue(endValue);
 
-        setLevel(indexInfo, levels, new int[]{1, 0},
-                measuredData.getMuscleMass(), 1);
+        setLevelWithDirections(indexInfo, levels, new int[]{1, 0},
+                measuredData.getSinew(), 1);
 
-        indexInfo.setWeightScaleDataValue(indexInfo.getLevel() != 0);
+        indexInfo.setWeightScaleData(indexInfo.getLevel() != 0);
         indexInfo.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_sinew));
         if (indexInfo.getLevel() < 1) {
-            if (measuredData.isMale()) {
+            if ((measuredData.getGender() == 1)) {
                 if (height < 160)
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 38.5f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 38.5f)));
                 else if (height <= 170)
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 44.0f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 44.0f)));
                 else
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 49.4f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 49.4f)));
             } else {
                 if (height < 150) {
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 29.1f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 29.1f)));
                 } else if (height <= 160)
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 32.9f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 32.9f)));
                 else
-                    indexInfo.setManualValue(adjustForDisplay(Math.abs(measuredData.getMuscleMass() - 36.5f)));
+                    indexInfo.setDifValue(adjustForDisplay(Math.abs(measuredData.getSinew() - 36.5f)));
             }
         } else
-            indexInfo.setManualValue(0);
+            indexInfo.setDifValue(0);
 
 
         return indexInfo;
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         String[] texts = new String[3];
         texts[0] = context.getResources().getString(R.string.report_skeleta_muscle_inadequate);
         texts[1] = context.getResources().getString(R.string.scale_target_qualified);
@@ -132,17 +137,17 @@ public class MuscleMassCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar3_3;
     }
 
     @Override
-    public int getReportType() {
+    public int getSortOrder() {
         return 18;
     }
 
     @Override
-    public int getReportIconResId() {
+    public int getIconResId() {
         return R.drawable.report_skeletal_muscle;
     }
 
@@ -150,11 +155,11 @@ public class MuscleMassCalculator extends IndexCalculator {
      * 处理小数显示
      */
     public float adjustForDisplay(float value) {
-        if (UnitSettings.DisplayPreference.shouldTrimZeroDecimal(context)) {
-            String format = String.valueOf(NumberUtils.Rounding.roundOneDecimal(value));
+        if (DisplaySettings.useRoundedWeight(context)) {
+            String format = String.valueOf(NumberUtils.formatFloat(value));
             //当102.0为这种整数时,返回102
             if (format.endsWith("0")) {
-                return NumberUtils.Rounding.roundToInt(value);
+                return NumberUtils.getPrecisionValue(value, 0);
             } else
                 return value;
         } else return value;

@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndicatorData;
 
 /**
  * 肌肉储存能力等级
@@ -57,8 +58,8 @@ public class MuscleStorageIndex extends IndexCalculator {
     }
 
     @Override
-    public IndicatorData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndicatorData indicator = new IndicatorData();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indicator = new ReportItemData();
 
         // Muscle mass as a percent of weight, which the percent thresholds below are compared
         // against.

@@ -1,23 +1,25 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitUtils;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 public class SkeletalMuscleEvaluator extends IndexCalculator {
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
-        ReportData.ReportItem item = new ReportData.ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+        ReportItemData item = new ReportItemData();
         // The muscle rate is a percentage of weight, so a rate of 45 at a weight of 70 gives a
         // mass of 31.5. A weight of zero makes the mass and both cut-offs 0.
-        float muscleMass = (model.getMuscleRate() * model.getWeight()) / 100.0f;
-        item.setUnit(UnitUtils.getBasicUnitLabel(context));
+        float muscleMass = (model.getMuscle() * model.getWeight()) / 100.0f;
+        item.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         item.setValue(muscleMass);
         float[] stvlist;
-        if (model.isFemale()) {
+        if ((model.getGender() != 1)) {
             item.setStartValue(24.5f);
             item.setEndValue(118.0f);
             // Cut-offs scale with weight, so comparing the mass against them is the same as
@@ -29,13 +31,13 @@ public class SkeletalMuscleEvaluator extends IndexCalculator {
             // A weight of 70 gives cut-offs of 28 and 35, so a mass of 31.5 falls between them.
             stvlist = new float[]{(model.getWeight() * 40.0f) / 100.0f, (model.getWeight() * 50.0f) / 100.0f};
         }
-        assignLevelByBlocks(item, stvlist, new int[]{1, 0}, muscleMass, 1);
+        setLevelWithDirections(item, stvlist, new int[]{1, 0}, muscleMass, 1);
         item.setTextInfo(context.getResources().getString(R.string.skeletal_muscle_mass_desc));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         String lowstr = context.getResources().getString(R.string.scale_target_low);
         String qualify = context.getResources().getString(R.string.scale_target_qualified);
         String unqualify = context.getResources().getString(R.string.scale_target_hight);
@@ -47,32 +49,31 @@ public class SkeletalMuscleEvaluator extends IndexCalculator {
     }
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 20;
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.skeletal_muscle_mass;
     }
 
-    @Override
     public int getMaxValue() {
         return 18;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.skeletal_muscle_mass_desc;
     }
 
     @Override
-    public int getReportDrawableRes() {
+    public int getIconResId() {
         return R.drawable.report_skeletal_muscle_mass;
     }
 }

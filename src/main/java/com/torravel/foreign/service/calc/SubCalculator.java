@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Adds nothing to BaseSubCalculator; only passes the context up.
  */
-public class SubCalculator extends BaseSubCalculator {
+public class SubCalculator extends SubcutaneousFatEvaluator {
 
 
     public SubCalculator(Context context) {

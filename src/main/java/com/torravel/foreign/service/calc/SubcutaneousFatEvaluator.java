@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -7,14 +9,21 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 public class SubcutaneousFatEvaluator extends IndexCalculator {
+    /**
+     * Subcutaneous fat rate (%): the body fat mass less the visceral fat, as a share of weight.
+     */
+    public static float calcSubcutaneousFat(MeasuredDataModel data) {
+        return (data.getWeight() * data.getBodyFat() / 100f - data.getVisfat()) / data.getWeight() * 100f;
+    }
+
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
-        ReportData.ReportItem item = new ReportData.ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+        ReportItemData item = new ReportItemData();
         item.setUnit("%");
-        item.setValue(model.getSubcutaneousFat());
+        item.setValue(model.getSubfat());
         float[] et;
         // Women get lower cut-offs and a narrower span than men here.
-        if (model.isFemale()) {
+        if ((model.getGender() != 1)) {
             // Spans run from half the lower cut-off to twice the upper one: 8.6/2 = 4.3 and 16.7×2
             // = 33.4 for women, 18.5/2 = 9.25 and 26.7×2 = 53.4 for men.
             item.setStartValue(4.3f);
@@ -26,13 +35,13 @@ public class SubcutaneousFatEvaluator extends IndexCalculator {
             et = new float[]{18.5f, 26.7f};
         }
         // Two cut-offs give the three bands named in getLevelLabels.
-        assignLevelByBlocks(item, et, new int[]{1, 0}, model.getSubcutaneousFat(), 1);
+        setLevelWithDirections(item, et, new int[]{1, 0}, model.getSubfat(), 1);
         item.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_subfat));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         String lowstr = context.getResources().getString(R.string.scale_target_low);
         String qualify = context.getResources().getString(R.string.scale_target_qualified);
         String unqualify = context.getResources().getString(R.string.scale_target_hight);
@@ -44,27 +53,27 @@ public class SubcutaneousFatEvaluator extends IndexCalculator {
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 5;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.subfat;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_subfat;
     }
 
     @Override
-    public int getReportDrawableRes() {
+    public int getIconResId() {
         return R.drawable.report_subfat;
     }
 }

@@ -14,7 +14,7 @@ public class ThreeLevelTargetCalculator extends MuscleMassCalculator {
     }
 
     @Override
-    public String[] getTargetTexts() {
+    public String[] getLevelNames() {
         return new String[]{context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.normality),
                 context.getResources().getString(R.string.scale_target_hight)};

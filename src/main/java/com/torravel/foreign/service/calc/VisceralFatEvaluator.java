@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -11,23 +13,23 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
  */
 public class VisceralFatEvaluator extends IndexCalculator {
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
-        ReportData.ReportItem item = new ReportData.ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+        ReportItemData item = new ReportItemData();
         item.setValueType(1);
-        item.setValue(model.getVisceralFat());
+        item.setValue(model.getVisfat());
         item.setStartValue(0.0f);
         item.setEndValue(20.0f);
         // Cut-offs at 9 and 14 give three bands, one per label in getLevelLabels, so change both
         // together.
         float[] et = {9.0f, 14.0f};
         item.setValueType(1);
-        assignLevel(item, et, model.getVisceralFat(), 0);
+        setLevelByThresholds(item, et, model.getVisfat(), 0);
         item.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         String qualify = context.getResources().getString(R.string.scale_target_qualified);
         String highExceed = context.getResources().getString(R.string.scale_target_hight);
         String exceed = context.getResources().getString(R.string.AnalysisReportViewController_seriousExceedStandard);
@@ -39,32 +41,31 @@ public class VisceralFatEvaluator extends IndexCalculator {
     }
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 6;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.visfat;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_visfat;
     }
 
-    @Override
     public int getMaxValue() {
         return 18;
     }
 
     @Override
-    public int getReportDrawableRes() {
+    public int getIconResId() {
         return R.drawable.report_visfat;
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_2;
     }
 }

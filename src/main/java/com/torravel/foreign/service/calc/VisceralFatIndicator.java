@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
-import report.IndexInfo;
 
 public class VisceralFatIndicator extends VisceralFatEvaluator {
     public VisceralFatIndicator(Context context) {
@@ -14,10 +15,10 @@ public class VisceralFatIndicator extends VisceralFatEvaluator {
     }
 
     @Override
-    public IndexInfo buildResult(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
-        IndexInfo indexInfo = new IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measureData, DeviceInfoModel deviceInfoModel) {
+        ReportItemData indexInfo = new ReportItemData();
         indexInfo.setValueType(1);
-        indexInfo.setValue(measureData.getVisFat());
+        indexInfo.setValue(measureData.getVisfat());
         indexInfo.setStartValue(0);
         indexInfo.setEndValue(20);
         // Boundaries 9 and 14 split the fixed 0–20 scale into three bands, one per label in
@@ -26,7 +27,7 @@ public class VisceralFatIndicator extends VisceralFatEvaluator {
         indexInfo.setValueType(1);
         // Unlike the other indicators, this uses setLevelByBoundaries and is fed the raw reading
         // rather than a derived mass.
-        setLevelByBoundaries(indexInfo, levelBound, measureData.getVisFat(), 0);
+        setLevelByThresholds(indexInfo, levelBound, measureData.getVisfat(), 0);
         indexInfo.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
 
         return indexInfo;
@@ -38,7 +39,7 @@ public class VisceralFatIndicator extends VisceralFatEvaluator {
     }
 
     @Override
-    public String[] getTargetLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_qualified),
                 context.getResources().getString(R.string.scale_target_hight),

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -29,15 +31,15 @@ public class WaterMassCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIndexCode() {
+    public int getType() {
         return 21;
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
 
-        float waterRate = measuredData.getWaterRate();
+        float waterRate = measuredData.getWater();
         float weight = measuredData.getWeight();
         float waterMass = weight * waterRate / 100f;
 
@@ -46,7 +48,7 @@ public class WaterMassCalculator extends IndexCalculator {
 
         float startValue, endValue;
         float[] dividers;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             startValue = 27.5f;
             endValue = 130f;
             dividers = new float[]{weight * MALE_MIN / 100, weight * MALE_MAX / 100};
@@ -58,16 +60,16 @@ public class WaterMassCalculator extends IndexCalculator {
         indexInfo.setStartValue(startValue);
         indexInfo.setEndValue(endValue);
 
-        setLevel(indexInfo, dividers, new int[]{1, 0},
+        setLevelWithDirections(indexInfo, dividers, new int[]{1, 0},
                 waterMass, 1);
 
-        indexInfo.setWeightScaleDataValue(indexInfo.getLevel() > 0);
+        indexInfo.setWeightScaleData(indexInfo.getLevel() > 0);
         indexInfo.setTextInfo(context.getResources().getString(R.string.water_mass_desc));
         return indexInfo;
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.scale_target_qualified),
@@ -81,12 +83,12 @@ public class WaterMassCalculator extends IndexCalculator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar3_3;
     }
 
     @Override
-    public int getReportIconResId() {
+    public int getIconResId() {
         return R.drawable.report_water_mass;
     }
 }

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -14,14 +16,14 @@ public class WaterRateCalculator extends WaterRateEvaluator {
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+        ReportItemData indexInfo = new ReportItemData();
         indexInfo.setUnit("%");
-        indexInfo.setValue(measuredData.getWaterRate());
+        indexInfo.setValue(measuredData.getWater());
 
         float startValue, endValue;
         float[] levels;
-        if (measuredData.isMale()) {
+        if ((measuredData.getGender() == 1)) {
             startValue = 27.5f;
             endValue = 130;
             levels = new float[]{55, 65};
@@ -33,10 +35,10 @@ public class WaterRateCalculator extends WaterRateEvaluator {
         indexInfo.setStartValue(startValue);
         indexInfo.setEndValue(endValue);
 
-        setLevel(indexInfo, levels, new int[]{1, 0},
-                measuredData.getWaterRate(), 1);
+        setLevelWithDirections(indexInfo, levels, new int[]{1, 0},
+                measuredData.getWater(), 1);
 
-        indexInfo.setWeightScaleDataValue(indexInfo.getLevel() > 0);
+        indexInfo.setWeightScaleData(indexInfo.getLevel() > 0);
         indexInfo.setTextInfo(context.getResources().getString(
                 R.string.AnalysisReportViewController_standand_water));
 
@@ -44,7 +46,7 @@ public class WaterRateCalculator extends WaterRateEvaluator {
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.scale_target_low),
                 context.getResources().getString(R.string.scale_target_qualified),
@@ -53,7 +55,7 @@ public class WaterRateCalculator extends WaterRateEvaluator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar3_3;
     }
 }

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -8,12 +10,12 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 public class WaterRateEvaluator extends IndexCalculator {
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
-        ReportData.ReportItem item = new ReportData.ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+        ReportItemData item = new ReportItemData();
         item.setUnit("%");
-        item.setValue(model.getWaterRate());
+        item.setValue(model.getWater());
         float[] et;
-        if (model.isFemale()) {
+        if ((model.getGender() != 1)) {
             et = new float[]{55.0f, 65.0f};
             // Each span runs from half the lower cut-off to twice the upper one: 55/2 = 27.5 and
             // 65×2 = 130 for women, 45/2 = 22.5 and 60×2 = 120 for men.
@@ -25,15 +27,15 @@ public class WaterRateEvaluator extends IndexCalculator {
             item.setEndValue(120.0f);
         }
         // One block type per cut-off, so this array must stay as long as et.
-        assignLevelByBlocks(item, et, new int[]{1, 0}, model.getWaterRate(), 1);
+        setLevelWithDirections(item, et, new int[]{1, 0}, model.getWater(), 1);
         // Only level 0, the lowest band, leaves this false; both higher bands set it.
-        item.setWeightScaleDataValue(item.getLevel() > 0);
+        item.setWeightScaleData(item.getLevel() > 0);
         item.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         String lowstr = context.getResources().getString(R.string.scale_target_low);
         String qualify = context.getResources().getString(R.string.scale_target_qualified);
         String strong = context.getResources().getString(R.string.scale_target_enough);
@@ -45,27 +47,27 @@ public class WaterRateEvaluator extends IndexCalculator {
     }
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 7;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.water;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_water;
     }
 
     @Override
-    public int getReportDrawableRes() {
+    public int getIconResId() {
         return R.drawable.report_water;
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_3;
     }
 }

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -12,12 +14,12 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
  */
 public class WaterRateVariantEvaluator extends WaterRateEvaluator {
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
-        ReportData.ReportItem item = new ReportData.ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+        ReportItemData item = new ReportItemData();
         item.setUnit("%");
-        item.setValue(model.getWaterRate());
+        item.setValue(model.getWater());
         float[] et;
-        if (model.isFemale()) {
+        if ((model.getGender() != 1)) {
             item.setStartValue(27.5f);
             item.setEndValue(130.0f);
             // The female lower cut-off is 50 here, against 55 in the parent, while the span still
@@ -28,16 +30,16 @@ public class WaterRateVariantEvaluator extends WaterRateEvaluator {
             item.setEndValue(120.0f);
             et = new float[]{45.0f, 60.0f};
         }
-        assignLevelByBlocks(item, et, new int[]{1, 0}, model.getWaterRate(), 1);
+        setLevelWithDirections(item, et, new int[]{1, 0}, model.getWater(), 1);
         // Unlike the parent, only the middle level sets the flag, so a top-band reading leaves it
         // false.
-        item.setWeightScaleDataValue(item.getLevel() == 1);
+        item.setWeightScaleData(item.getLevel() == 1);
         item.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         String lowestr = context.getResources().getString(R.string.scale_target_low);
         String qualify = context.getResources().getString(R.string.normality);
         String strong = context.getResources().getString(R.string.scale_target_hight);
@@ -49,7 +51,7 @@ public class WaterRateVariantEvaluator extends WaterRateEvaluator {
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar_water;
     }
 }

@@ -1,5 +1,10 @@
 package com.torravel.foreign.service.calc;
 
+import settings.DisplaySettings;
+import report.ReportItemData;
+
+import numberutil.NumberUtils;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -20,12 +25,12 @@ public class WeightBmiCalculator extends WeightEvaluator {
     }
 
     @Override
-    public IndexReport.IndexInfo calculate(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
+    public ReportItemData buildIndicator(MeasuredDataModel measuredData, DeviceInfoModel deviceInfo) {
 
-        IndexReport.IndexInfo indexInfo = new IndexReport.IndexInfo();
+        ReportItemData indexInfo = new ReportItemData();
         float height = 0;
-        if (measuredData.getExactHeight() > 0) {
-            height = (float) measuredData.getExactHeight();
+        if (measuredData.getStature() > 0) {
+            height = (float) measuredData.getStature();
         } else
             height = measuredData.getHeight();
 
@@ -35,10 +40,10 @@ public class WeightBmiCalculator extends WeightEvaluator {
         //范围 从0 到 180
         indexInfo.setStartValue(0);
         indexInfo.setEndValue(180);
-        if (UnitSettings.DisplayPreference.shouldTrimZeroDecimal(context)) {
+        if (DisplaySettings.useRoundedWeight(context)) {
             //不是0.0结尾的则使用带一位小数的标准体重； 反之取整
-            if (String.valueOf(NumberUtils.Rounding.roundOneDecimal(measuredData.getWeight())).endsWith("0")) {
-                indexInfo.setValue(NumberUtils.Rounding.roundToInt(measuredData.getWeight()));
+            if (String.valueOf(NumberUtils.formatFloat(measuredData.getWeight())).endsWith("0")) {
+                indexInfo.setValue(NumberUtils.getPrecisionValue(measuredData.getWeight(), 0));
             } else
                 indexInfo.setValue(measuredData.getWeight());
         } else
@@ -46,17 +51,17 @@ public class WeightBmiCalculator extends WeightEvaluator {
 
         float[] standardWeights = getStandardWeights((int) height);
         for (int i = 0; i < standardWeights.length; i++) {
-            if (UnitSettings.DisplayPreference.shouldTrimZeroDecimal(context)) {
+            if (DisplaySettings.useRoundedWeight(context)) {
                 //不是0.0结尾的则使用带一位小数的标准体重； 反之取整
-                if (String.valueOf(NumberUtils.Rounding.roundOneDecimal(standardWeights[i])).endsWith("0")) {
-                    standardWeights[i] = NumberUtils.Rounding.roundToInt(standardWeights[i]);
+                if (String.valueOf(NumberUtils.formatFloat(standardWeights[i])).endsWith("0")) {
+                    standardWeights[i] = NumberUtils.getPrecisionValue(standardWeights[i], 0);
                 } else
-                    standardWeights[i] = NumberUtils.Rounding.roundOneDecimal(standardWeights[i]);
+                    standardWeights[i] = NumberUtils.formatFloat(standardWeights[i]);
 
             } else
-                standardWeights[i] = NumberUtils.Rounding.roundOneDecimal(standardWeights[i]);
+                standardWeights[i] = NumberUtils.formatFloat(standardWeights[i]);
         }
-        setLevel(indexInfo, standardWeights, new int[]{
+        setLevelWithDirections(indexInfo, standardWeights, new int[]{
                 1, 0, 1},
                 measuredData.getWeight(), 1);
         //标准体重评语
@@ -64,9 +69,9 @@ public class WeightBmiCalculator extends WeightEvaluator {
         //计算超重或低重 ，用户重量与对应区间最小或者最大差值
         if (!indexInfo.isStand()) {
             if (indexInfo.isHigh()) {
-                indexInfo.setManualValue(Math.abs(standardWeights[1] - measuredData.getWeight()));
+                indexInfo.setDifValue(Math.abs(standardWeights[1] - measuredData.getWeight()));
             } else {
-                indexInfo.setManualValue(Math.abs(standardWeights[0] - measuredData.getWeight()));
+                indexInfo.setDifValue(Math.abs(standardWeights[0] - measuredData.getWeight()));
             }
         }
 
@@ -79,14 +84,14 @@ public class WeightBmiCalculator extends WeightEvaluator {
         float[] ratios = new float[]{18.5f, 25.0f, 30.0f};
         for (int i = 0; i < ratios.length; i++) {
             float value = ratios[i] * height * height / 10000;
-            standardWeights[i] = (float) NumberUtils.Rounding.parseRounded((String.valueOf(value)), 2);
+            standardWeights[i] = (float) NumberUtils.roundString((String.valueOf(value)), 2);
         }
         return standardWeights;
     }
 
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         String[] texts = new String[4];
 
         texts[0] = context.getResources().getString(R.string.scale_target_underweight);
@@ -98,7 +103,7 @@ public class WeightBmiCalculator extends WeightEvaluator {
     }
 
     @Override
-    public int getIconResId() {
+    public int getBarResId() {
         return R.drawable.bar_bmi_weight;
     }
 }

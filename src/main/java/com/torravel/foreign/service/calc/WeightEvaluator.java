@@ -1,9 +1,13 @@
 package com.torravel.foreign.service.calc;
 
+import report.ReportItemData;
+
+import numberutil.NumberUtils;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitUtils;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 
@@ -22,11 +26,11 @@ public class WeightEvaluator extends IndexCalculator {
             if (value > upper) {
                 round = 50.0f;
             } else {
-                round = ScoreUtils.linearScore(calcReferenceWeight, value, upper);
+                round = BodyCompositionCalc.calcScore(calcReferenceWeight, value, upper);
             }
         } else if (value < calcReferenceWeight) {
             if (value > lower) {
-                round = ScoreUtils.linearScore(calcReferenceWeight, value, lower);
+                round = BodyCompositionCalc.calcScore(calcReferenceWeight, value, lower);
             } else if (((double) value) < (0.6 * ((double) calcReferenceWeight))) {
                 if (((double) value) < (0.5 * ((double) calcReferenceWeight))) {
                     if (((double) value) < (0.4 * ((double) calcReferenceWeight))) {
@@ -51,20 +55,20 @@ public class WeightEvaluator extends IndexCalculator {
     }
 
     @Override
-    public ReportData.ReportItem buildReportItem(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
+    public ReportItemData buildIndicator(MeasuredDataModel model, DeviceInfoModel deviceInfo) {
         float real;
-        ReportData.ReportItem item = new ReportData.ReportItem();
+        ReportItemData item = new ReportItemData();
         // A precise reading of zero or less falls back to getFallbackWeight.
-        if (model.getPreciseWeight() > 0.0) {
-            real = (float) model.getPreciseWeight();
+        if (model.getStature() > 0.0) {
+            real = (float) model.getStature();
         } else {
-            real = model.getFallbackWeight();
+            real = model.getHeight();
         }
-        item.setUnit(UnitUtils.getBasicUnitLabel(context));
+        item.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         item.setValue(model.getWeight());
         item.setStartValue(0.0f);
         item.setEndValue(180.0f);
-        float standard = calcReferenceWeight(model.getSexCode(), real);
+        float standard = calcReferenceWeight(model.getGender(), real);
         // Cut-offs are 80, 90, 110 and 120 percent of the reference, giving five bands. A
         // reference of 63 gives 50.4, 56.7, 69.3 and 75.6 before rounding.
         float[] stvlist = {
@@ -74,17 +78,17 @@ public class WeightEvaluator extends IndexCalculator {
                 roundedProduct(standard, 1.2f)
         };
         for (int i = 0; i < 4; i++) {
-            stvlist[i] = NumberUtils.FloatUtils.round(stvlist[i]);
+            stvlist[i] = NumberUtils.formatFloat(stvlist[i]);
         }
         // The band comes from getWeight, the displayed value, not from the reading passed to
         // calcReferenceWeight.
-        assignLevelByBlocks(item, stvlist, new int[]{1, 1, 0, 1}, model.getWeight(), 2);
+        setLevelWithDirections(item, stvlist, new int[]{1, 1, 0, 1}, model.getWeight(), 2);
         item.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_weight));
         return item;
     }
 
     @Override
-    public String[] getLevelLabels() {
+    public String[] getLevelNames() {
         return new String[]{
                 context.getResources().getString(R.string.AnalysisReportViewController_seriousShortage),
                 context.getResources().getString(R.string.scale_target_low),
@@ -93,7 +97,6 @@ public class WeightEvaluator extends IndexCalculator {
                 context.getResources().getString(R.string.AnalysisReportViewController_seriousExceedStandard)};
     }
 
-    @Override
     public boolean hasTargetRange() {
         return true;
     }
@@ -103,41 +106,40 @@ public class WeightEvaluator extends IndexCalculator {
     }
 
     @Override
-    public int getTypeId() {
+    public int getType() {
         return 2;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.weight;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_weight;
     }
 
-    @Override
     public int getMaxValue() {
         return 0;
     }
 
     protected float roundedProduct(float value, float factor) {
-        return NumberUtils.FloatUtils.round(value * factor);
+        return NumberUtils.formatFloat(value * factor);
     }
 
     @Override
-    public int getReportDrawableRes() {
+    public int getIconResId() {
         return R.drawable.report_weight;
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar5;
     }
 
     // Reference weight; sex code 0 uses the first formula, any other code the second.
-    protected static float calcReferenceWeight(int sex, float height) {
+    public static float calcReferenceWeight(int sex, float height) {
         // Code 0 with 170 gives 0.45 × (232.9 − 110) ≈ 55.3; any other code gives 0.7 × 90 = 63.
         if (sex == 0) {
             return 0.45f * (1.37f * height - 110.0f);

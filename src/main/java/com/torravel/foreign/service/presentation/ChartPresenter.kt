@@ -38,13 +38,13 @@ class ChartPresenter(view: ChartView) : BasePresenter<ChartView>(view) {
         sql.append(MeasuredDataDao.Properties.Water.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Muscle.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Bmr.columnName).append(",")
-        sql.append(MeasuredDataDao.Properties.Ffm.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Subfat.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Visfat.columnName).append(",")
-        sql.append(MeasuredDataDao.Properties.SkeletalMuscle.columnName).append(",")
+        sql.append(MeasuredDataDao.Properties.Bodyage.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Bone.columnName).append(",")
         sql.append(MeasuredDataDao.Properties.Protein.columnName).append(",")
-        sql.append(MeasuredDataDao.Properties.Bodyage.columnName).append(",")
+        sql.append(MeasuredDataDao.Properties.SkeletalMuscle.columnName).append(",")
+        sql.append(MeasuredDataDao.Properties.BodyShapeType.columnName).append(",")
         // TimeStamp is in milliseconds, so it is divided down to seconds before SQLite formats it
         // as local date-time text.
         sql.append(" datetime(").append(MeasuredDataDao.Properties.TimeStamp.columnName).append(" /1000 ,'unixepoch','localtime')").append(",")

@@ -19,7 +19,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.MeasureStore
 import com.torravel.foreign.other.toast.ToastUtil
-import com.torravel.foreign.service.calc.BodyShapeCalc
+import com.torravel.foreign.service.calc.BodyShapeCalculator
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.store.UserSyncStore
 import com.torravel.foreign.water.bean.WaterTypeBean
@@ -440,7 +440,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                         0 ->
                             //体型显示为等级名称
                             value =
-                                BodyShapeCalc.levelNames(view.context)[item!!.value.toInt()]
+                                BodyShapeCalculator.getBodyShapeNames(view.context)[item!!.value.toInt()]
 
                         1, 2, 9, 10,
                         19, 20, 21, 22

@@ -1,6 +1,7 @@
 package com.torravel.foreign.service.util
 
 import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.measure.model.MeasuredDataModel
 import measure.MeasuredData
 
 object MeasureUtils {
@@ -17,4 +18,8 @@ object MeasureUtils {
      * (boundaries 0 to 1), 1 the band above it.
      */
     fun getWeightLevel(): Int = 2
+
+    /** A record from an eight-electrode scale carries the segment (arms, legs, trunk) readings. */
+    fun isEightElectrode(data: MeasuredDataModel): Boolean =
+        data.resistance20Trunk > 0 || data.sinewTrunk > 0 || data.bodyfatTrunk > 0
 }

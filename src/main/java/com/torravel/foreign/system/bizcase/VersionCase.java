@@ -23,6 +23,11 @@ public class VersionCase extends BaseCase {
         return wrap(netApi.checkVersion().map(jsonObject -> parseVersionData(jsonObject)));
     }
 
+    /** The release check that emits only when the backend reports a newer version than this app. */
+    public Observable<VersionData> getNewVersion() {
+        return checkVersion().filter(data -> data.hasNewVersion);
+    }
+
     public Observable<ServiceStatusBean> getServiceStatus() {
         return wrap(netApi.getServiceStatus().map(jsonObject -> {
 

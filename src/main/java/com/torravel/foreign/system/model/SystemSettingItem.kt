@@ -1,4 +1,4 @@
 package com.torravel.foreign.system.model
 
 /** A row of the settings list (view type 0 in ItemTypeSelector); other rows are the logout row. */
-class SystemSettingItem
+open class SystemSettingItem

@@ -19,6 +19,16 @@ public class ThirdAccountsBean implements Parcelable {
     @SerializedName("created_at")
     private int createdAt;
     private int boundFlag;
+    /** The row state the account list shows: 1 bound, 0 not bound, -1 the account has no password. */
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 
     public int getCreatedAt() {
         return createdAt;

@@ -13,7 +13,8 @@ object UserManager {
     @JvmField
     val instance: UserManager = this
 
-    private val repository by lazy { UserRepositoryImpl() }
+    /** Made on each read, so it reads the database the running app opened. */
+    private val repository: UserRepositoryImpl get() = UserRepositoryImpl()
     private val mapper = UserModelMapper()
 
     private var selectedUser: UserModel? = null

@@ -14,11 +14,12 @@ object UserStore {
     fun getLoginUser(): UserModel? = UserManager.getMasterUser()
 
     object Manager {
-        /** Forgets the signed-in user's name and session key. */
+        /** Forgets the signed-in user's name and session key, and the users kept in memory. */
         @JvmStatic
         fun clearUser() {
             ConfigStore.remove("username")
             ConfigStore.remove("session_key")
+            UserManager.clear()
         }
     }
 }

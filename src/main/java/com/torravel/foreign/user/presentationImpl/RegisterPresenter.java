@@ -12,6 +12,7 @@ import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.base.http.HttpConfig;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DataUtils;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
 import com.torravel.foreign.user.bizcase.RegisterCase;
 import com.torravel.foreign.user.model.UserManager;
@@ -66,6 +67,43 @@ public class RegisterPresenter implements BasePresenter<LoginView> {
         }
 
 
+    }
+
+    /**
+     * Turns a local member into an account of its own (FromUserRegisterActivity): signs up with the
+     * member's profile and this password; the users are read again, the user list and the health
+     * question screens are told, and the main screen opens.
+     */
+    public void register(final UserModel userModel, final String psd) {
+        userCase.registerUser(userModel, psd, 0, DataUtils.generateSessionId(), "", java.util.Locale.getDefault().getLanguage(),
+                !FeatureFlags.getDefaultText().isEmpty()).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
+            @Override
+            public void onNext(JsonObject json) {
+                super.onNext(json);
+                // The new account's users are stored before the user list update is broadcast.
+                UserManager.INSTANCE.clear();
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("health_question_finish"));
+                // On completion the first-entry guide is marked done, then the main screen opens.
+                // FLAG_ACTIVITY_CLEAR_TOP finishes any activities above an existing main screen
+                // instead of stacking a new one.
+                ConfigStore.INSTANCE.put("key_is_first_enter_guide", true, 0L, 1);
+                Intent intent = MainActivity.createRegisterIntent(view.getContext(), true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                view.getContext().startActivity(intent);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ToastMaker.show(view.getContext(), e.getMessage());
+            }
+        });
     }
 
     private void uploadAvatarAndRegister(final UserModel userModel, final String psd, final int isSina, final String countryCode, final String languageCode, final String sid) {

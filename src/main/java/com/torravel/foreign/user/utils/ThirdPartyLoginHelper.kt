@@ -42,7 +42,7 @@ class ThirdPartyLoginHelper(private val view: ThirdLoginView) {
     }
 
     private fun login(platform: String, openId: String) {
-        schedule(userRepository.loginWithToken(openId, accountType(platform)))
+        schedule(userRepository.loginByOpenId(platform, openId))
             .subscribe(object : ProgressSubscriber<JsonObject>(view.getContext()) {
                 override fun onNext(t: JsonObject) {
                     super.onNext(t)
@@ -66,7 +66,4 @@ class ThirdPartyLoginHelper(private val view: ThirdLoginView) {
 
     // A missing flag reads as 0; only 1 is true.
     private fun flag(json: JsonObject, key: String): Boolean = (json.get(key)?.asInt ?: 0) == 1
-
-    // The user API numbers facebook 1, twitter 2, line 3; google takes the next number.
-    private fun accountType(platform: String): Int = if (platform == "facebook") 1 else 4
 }

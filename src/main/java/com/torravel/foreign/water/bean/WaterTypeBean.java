@@ -32,6 +32,8 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
     private double waterWeight;
     private int status;
     private String note;
+    /** The running share of the goal shown under a record row (not stored, not sent). */
+    private transient String progressText;
 
     public WaterTypeBean() {
     }
@@ -130,6 +132,14 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public String getProgressText() {
+        return progressText;
+    }
+
+    public void setProgressText(String progressText) {
+        this.progressText = progressText;
     }
 
     public void setReachGoalFlag(int reachGoalFlag) {

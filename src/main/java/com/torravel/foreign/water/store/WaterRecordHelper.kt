@@ -9,12 +9,12 @@ import com.torravel.foreign.domain.base.http.util.HttpUtils
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.water.bean.FetchWaterRecordBean
+import com.torravel.foreign.water.bean.WaterRecordsResponse as FetchWaterRecordBean
 import com.torravel.foreign.water.bean.OnUploadWaterRecordBean
 import com.torravel.health.base.BaseResponse
-import com.dravanex.qnble.utils.enerOener0OOo
-import entity.WaterRecord
-import converter.WaterRecordConverter
+import com.dravanex.qnble.utils.enerOener0OOo_2 as enerOener0OOo
+import water.DrinkWaterRecord as WaterRecord
+import cyrovo.WaterTypeConverter as WaterRecordConverter
 
 /**
  * 饮水记录操作
@@ -38,7 +38,7 @@ object WaterRecordHelper {
         // no request.
         val unuploadRecords: MutableList<WaterRecord> = ArrayList()
         for (record in waterRecords) {
-            if (TextUtils.isEmpty(record.serverId)) {
+            if (TextUtils.isEmpty(record.drinkWaterId)) {
                 unuploadRecords.add(record)
             }
         }
@@ -47,20 +47,20 @@ object WaterRecordHelper {
         }
         val uploadedRecords: MutableList<WaterRecord> = ArrayList()
         for (record in waterRecords) {
-            if (!TextUtils.isEmpty(record.serverId)) {
+            if (!TextUtils.isEmpty(record.drinkWaterId)) {
                 uploadedRecords.add(record)
             }
         }
         val recordIds: List<String> =
-            uploadedRecords.map { waterRecord -> waterRecord.serverId }
+            uploadedRecords.map { waterRecord -> waterRecord.drinkWaterId }
         // Server ids "12" and "34" are sent as "12,34".
         val idsStr: String = recordIds.joinToString(",")
-        WaterRecordStore.deleteDrinkWaters(idsStr)
+        WaterRecordStore.deleteWaterRecords(idsStr)
             .subscribe(object : BaseSubscriber<BaseResponse>() {
                 override fun onNext(response: BaseResponse) {
                     super.onNext(response)
                     enerOener0OOo.enerDalteTix(TAG, "删除饮水记录回调  $response")
-                    if (response.isSuccess) {
+                    if (response.code == 20000) {
                         // Uploaded records are removed locally only after the server reports
                         // success, so a failed or rejected request leaves them in the database.
                         MeasureRepository.deleteWaterRecords(uploadedRecords)
@@ -88,20 +88,20 @@ object WaterRecordHelper {
                         MeasureRepository.deleteWaterRecordByServerId(id)
                     }
                     for (drinkWaterBean in fetchWaterRecordBean.drinkWaters) {
-                        val waterRecord = WaterRecordConverter.convert(drinkWaterBean, 1)
+                        val waterRecord = WaterRecordConverter.toConfig(drinkWaterBean, 1)
                         MeasureRepository.saveWaterRecord(waterRecord)
                     }
 
                     //记录更新时间
                     ConfigStore.put(
-                        "water_last_updated_at",
-                        fetchWaterRecordBean.updatedAt,
+                        "key_last_fetch_water_record_at",
+                        fetchWaterRecordBean.lastUpdatedAt,
                         userId
                     )
                     // This broadcast is sent once per fetched page, not once per full sync.
                     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("broadcast_water_data_update"))
                     // keep fetching until the server reports the sync is complete
-                    if (fetchWaterRecordBean.status != 1) {
+                    if (fetchWaterRecordBean.finishFlag != 1) {
                         // Each page triggers another request from inside onNext, with no limit on
                         // the count. The loop stops only when status is 1 or a request fails.
                         fetchWaterRecords(context, userId)
@@ -123,15 +123,15 @@ object WaterRecordHelper {
             return
         }
         val recordParamList = waterRecords.map {
-            WaterRecordConverter.toRequestParam(it)
+            WaterRecordConverter.toWaterTypeBean(it)
         }
 
-        WaterRecordStore.uploadDrinkWaters(HttpUtils.toJson(recordParamList))
+        WaterRecordStore.uploadWaterRecords(HttpUtils.toJson(recordParamList))
             .subscribe(object : BaseSubscriber<OnUploadWaterRecordBean>() {
                 override fun onNext(onUploadWaterRecordBean: OnUploadWaterRecordBean) {
                     super.onNext(onUploadWaterRecordBean)
                     enerOener0OOo.enerDalteTix(TAG, "上传饮水记录成功")
-                    val serverIds = onUploadWaterRecordBean.serverIds
+                    val serverIds = onUploadWaterRecordBean.drinkWaterIds
                     // Records get their server id and state 1 only when the response carries ids.
                     // A null list leaves every record unchanged.
                     if (serverIds != null) {
@@ -139,7 +139,7 @@ object WaterRecordHelper {
                         // them in the order the records were sent. A shorter list throws
                         // IndexOutOfBoundsException inside onNext.
                         for ((i, waterRecord) in waterRecords.withIndex()) {
-                            waterRecord.serverId = serverIds[i]
+                            waterRecord.drinkWaterId = serverIds[i]
                             waterRecord.state = 1
                             MeasureRepository.saveWaterRecord(waterRecord)
                         }

@@ -1,8 +1,6 @@
 package com.torravel.foreign.water.store
 
 import android.content.Context
-import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonObject
 import com.torravel.foreign.domain.base.bizcase.BizCase
 import com.torravel.foreign.domain.base.http.ApiClient
@@ -15,35 +13,23 @@ import evvitia.WaterConstants
 import io.reactivex.Observable
 
 /**
- * The water log's sync with the backend for one user. This build has no local water table, so
- * fetched records are kept in memory per user; the goal and its settings go to ConfigStore.
+ * The water log's sync with the backend for one user: records through WaterRecordHelper (local
+ * database via MeasureRepository); the goal and its settings go to ConfigStore.
  */
 object WaterStore : BizCase() {
 
     private val api by lazy { ApiClient.getInstance() }
 
-    private val records = HashMap<Long, MutableList<JsonObject>>()
-
-    /** Fetches the records changed since the last fetch, page by page, then tells the water screens. */
+    /** Sends the deletions and the records made here, then fetches what changed on the backend since the last fetch. */
     fun syncRecords(context: Context, userId: Long) {
-        val lastAt = ConfigStore.getLong(WaterConstants.lastFetchWaterRecordAtKey, 0, userId)
-        applySchedulers(Observable.fromCallable {
-            val params = RequestParams()
-            params.put("user_id", userId)
-            params.put("last_at", lastAt)
-            api.getJson(ApiConfig.baseUrl + "drink_waters/list_drink_water", params) ?: JsonObject()
-        }).subscribe({ json ->
-            if (json.get("status_code")?.asInt != 20000) return@subscribe
-            val list = records.getOrPut(userId) { ArrayList() }
-            json.getAsJsonArray("deleted_drink_water_ids")?.forEach { id ->
-                list.removeAll { it.get("drink_water_id")?.asString == id.asString }
-            }
-            json.getAsJsonArray("drink_waters")?.forEach { list.add(it.asJsonObject) }
-            ConfigStore.put(WaterConstants.lastFetchWaterRecordAtKey, json.get("last_updated_at")?.asLong ?: lastAt, userId)
-            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(WaterConstants.broadcastWaterDataUpdate))
-            // the server pages the changes; finish_flag 1 marks the last page
-            if (json.get("finish_flag")?.asInt == 0) syncRecords(context, userId)
-        }, { })
+        WaterRecordHelper.deleteWaterRecords(userId)
+        WaterRecordHelper.uploadWaterRecords(userId)
+        WaterRecordHelper.fetchWaterRecords(context, userId)
+    }
+
+    /** Tells the backend of the user's records deleted here. */
+    fun clearForUser(userId: Long) {
+        WaterRecordHelper.deleteWaterRecords(userId)
     }
 
     /** Reads the user's water goal from the backend into the local target. */

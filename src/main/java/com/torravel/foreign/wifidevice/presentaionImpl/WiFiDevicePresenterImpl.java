@@ -3,22 +3,23 @@ package com.torravel.foreign.wifidevice.presentaionImpl;
 import com.enerplex.plus.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.base.CallbackObserver;
+import com.torravel.foreign.base.DefaultSubscriber;
 import com.torravel.foreign.domain.base.exception.BizErrorException;
-import com.torravel.foreign.domain.measure.dao.MeasuredData;
+import measure.MeasuredData;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
-import com.torravel.foreign.measure.bizcase.BindDeviceCase;
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.measure.store.MeasureStore;
-import com.torravel.foreign.wifidevice.store.WiFiDeviceStore;
+import com.torravel.foreign.domain.base.http.ApiClient;
+import com.torravel.foreign.domain.user.net.impl.UserApiImpl;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Date;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import presenter.BasePresenter;
 
@@ -30,10 +31,10 @@ import view.WiFiDeviceView;
  */
 public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
 
-    WiFiDeviceStore wifiDeviceStore = WiFiDeviceStore.INSTANCE;
+    UserApiImpl wifiDeviceStore = new UserApiImpl(ApiClient.getInstance());
     MeasureStore measureStore = MeasureStore.INSTANCE;
     WiFiDeviceView view;
-    BindDeviceCase bindUseCase = new BindDeviceCase();
+    MeasureDeviceBizCase bindUseCase = new MeasureDeviceBizCase();
     UserRepositoryImpl userRepository = new UserRepositoryImpl();
 
 
@@ -75,8 +76,10 @@ public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
 
     public void loadDeviceByMac(final String mac) {
 
-        wifiDeviceStore.requestDeviceByMac(mac)
-                .subscribe(new CallbackObserver<JsonObject>() {
+        wifiDeviceStore.requestScaleByMac(mac)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<JsonObject>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -156,7 +159,7 @@ public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
         // When the feature flag is off, ownerChecked is always true. When it is on, the repository
         // decides.
         final boolean ownerChecked = flags.FeatureFlags.isOwnerCheckEnabled() ? userRepository.hasOwnerUser() : true;
-        bindUseCase.saveDevice(device, ownerChecked).subscribe(new CallbackObserver<JsonObject>() {
+        bindUseCase.saveDevice(device, ownerChecked).subscribe(new DefaultSubscriber<JsonObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

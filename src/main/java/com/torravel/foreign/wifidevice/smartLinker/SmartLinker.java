@@ -2,7 +2,7 @@ package com.torravel.foreign.wifidevice.smartLinker;
 
 import java.util.ArrayList;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 /**
  * Singleton. Obtain it through getInstance, since the constructor is private.
@@ -29,7 +29,7 @@ public class SmartLinker extends BaseSmartLinker {
         final ArrayList<Runnable> tasks = new ArrayList<>();
         tasks.add(new SsidSendTask(context, this, ssid[0], password));
         if (mixedEnabled) {
-            AppLogger.trace(this, "Mixed with smartlink3!");
+            AppLogger.d("SmartLinker", "Mixed with smartlink3!");
             tasks.add(new MixedSendTask(context, handler, this, ssid[0], password));
 
 

@@ -2,6 +2,8 @@ package com.torravel.health.other.image;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.ApiConfig;
@@ -90,7 +92,7 @@ public class ImageUploader {
                 }
                 final String domain = string(reply, "domain");
                 final String key = objectKey != null ? objectKey : file.getName();
-                new UploadManager().put(file, key, token, (uploadedKey, info, response) -> {
+                new UploadManager(uploadConfiguration()).put(file, key, token, (uploadedKey, info, response) -> {
                     uploading = false;
                     if (emitter.isDisposed() || cancelled) {
                         return;
@@ -107,6 +109,15 @@ public class ImageUploader {
                 emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The storage SDK's settings: its one upload host is the host of the app's base-URL setting. */
+    public static Configuration uploadConfiguration() {
+        java.net.URI host = java.net.URI.create(ApiConfig.hostUrl);
+        return new Configuration.Builder()
+                .zone(new FixedZone(new String[]{host.getRawAuthority()}))
+                .useHttps("https".equals(host.getScheme()))
+                .build();
     }
 
     private static String string(JsonObject json, String name) {

@@ -177,6 +177,7 @@ public class ApiClient {
         intent.putExtra("extra_error_code", code);
         intent.putExtra("extra_error_msg", msg);
         intent.putExtra("extra_error_url", url);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 

@@ -11,4 +11,8 @@ object ApiUrls {
     @JvmStatic
     val API_V2_BASE_URL: String
         get() = ApiConfig.baseUrl + "v2/"
+
+    @JvmStatic
+    val API_V3_BASE_URL: String
+        get() = ApiConfig.baseUrl + "v3/"
 }

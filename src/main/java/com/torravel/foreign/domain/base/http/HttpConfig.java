@@ -28,6 +28,9 @@ public class HttpConfig {
     public static void updateHostUrls() {
     }
 
+    /** The key that names this app to the backend (log uploads, feedback logs): its application id. */
+    public static final String APP_KEY = appconfig.AppConfig.APPLICATION_ID;
+
     /** The app's name as requests and texts give it. */
     public static final String APP_NAME = appconfig.AppConfig.APP_NAME;
 }

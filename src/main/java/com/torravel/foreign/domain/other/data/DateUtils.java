@@ -89,6 +89,14 @@ public class DateUtils {
         return calendar.getTime();
     }
 
+    /** The start of a day; month counts from 1 (January). */
+    public static Date createDate(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        return calendar.getTime();
+    }
+
     public static Date addYears(Date date, int value) {
         return addField(date, Calendar.YEAR, value);
     }

@@ -206,7 +206,7 @@ public class UserRepositoryImpl {
     public Observable<User> syncUserGoal(UserGoalBean userGoalBean) {
         // With an account type 0 owner, the goal is saved to the server first and the local row is
         // updated only after the response arrives. Otherwise the row is updated locally only.
-        // bean.timestamp is used as the local key, and that row must exist.
+        // bean.timestamp is the member's server id; its local row must exist.
         if (getOwnerUserAsCurrentThread()) {
             return apiClient.saveUserGoal(userGoalBean).map(json -> updateUserGoal(userGoalBean, json));
         }
@@ -479,7 +479,7 @@ public class UserRepositoryImpl {
      * initialBodyfat, type into the weight goal flag and level into the body fat goal flag.
      */
     private User updateUserGoal(UserGoalBean bean, JsonObject json) throws Exception {
-        User user = this.userDao.load(bean.timestamp);
+        User user = findUserByServerId(bean.timestamp);
         user.setWeightGoal(bean.weightGoal);
         user.setBodyfatGoal(String.valueOf(bean.fatGoal));
         user.setWaterGoal(bean.waterGoal);
@@ -491,7 +491,7 @@ public class UserRepositoryImpl {
     }
 
     private void updateUserGoalAndNotify(UserGoalBean bean, ObservableEmitter<User> emitter) throws Exception {
-        User user = this.userDao.load(bean.timestamp);
+        User user = findUserByServerId(bean.timestamp);
         user.setWeightGoal(bean.weightGoal);
         user.setBodyfatGoal(String.valueOf(bean.fatGoal));
         user.setWaterGoal(bean.waterGoal);

@@ -451,7 +451,7 @@ public class MainActivity extends TabActivity implements MainView{
     }
 
     private void checkVersion() {
-        versionBizCase.checkVersion().subscribe(new BaseObserver<VersionData>() {
+        versionBizCase.getNewVersion().subscribe(new BaseObserver<VersionData>() {
             @Override
             public void onNext(VersionData data) {
                 if (data == null || data.versionCode == null) {

@@ -1,6 +1,13 @@
 package com.torravel.foreign.measure.view.fragment
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.measure.model.MeasuredDataModel
+import com.torravel.foreign.service.service.MeasureUploadService
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -30,9 +37,12 @@ open class BasicFragment : BaseFragment() {
             val data = if (user == null) null else MeasuredDataStore.findLatestWithWeightOnly(user.serverId)
             latestRecord = data?.let {
                 val weight = ReportItemData(type = 2, name = getString(R.string.weight), value = it.weight ?: 0f)
-                MeasureReport(it, listOf(weight))
+                val bmi = ReportItemData(type = 3, name = getString(R.string.bmi), value = it.bmi ?: 0f)
+                val bodyfat = ReportItemData(type = 4, name = getString(R.string.bodyfat), value = it.bodyfat ?: 0f)
+                MeasureReport(it, listOf(weight, bmi, bodyfat))
             }
             setLoading(false)
+            showHead()
         }
 
         /** A click on the header reloads it. */
@@ -63,6 +73,36 @@ open class BasicFragment : BaseFragment() {
 
     override fun initViews() {
         presenter.refresh()
+    }
+
+    /** Shows the header for latestRecord (a subclass fills it). */
+    open fun showHead() {
+    }
+
+    /** The tab reloads each time it shows, so a record saved meanwhile appears. */
+    override fun onVisible() {
+        presenter.refresh()
+    }
+
+    /** A weight typed in on AddDataActivity (ManualInputPresenter): saved for its user, then the tab reloads. */
+    private val manualInputReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val data = intent.getParcelableExtra<MeasuredDataModel>("data") ?: return
+            MeasuredDataStore.measuredDataDao.insert(MeasuredDataStore.modelMapper.toData(data))
+            MeasureUploadService.start(context, data.userId)
+            presenter.refresh()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(manualInputReceiver,
+            IntentFilter("action_ble_manual_input_measured_data"))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(manualInputReceiver)
+        super.onDestroy()
     }
 
     fun currentUser(): UserModel? = UserManager.currentUser()

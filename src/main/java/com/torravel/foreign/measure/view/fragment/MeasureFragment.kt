@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -17,6 +18,9 @@ import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.store.MeasuredDataStore
+import com.torravel.foreign.base.BaseObserver
+import com.torravel.foreign.measure.result.MeasuredDataInvalidResult
+import com.torravel.foreign.measure.result.UnKnownData
 import com.torravel.foreign.system.view.activity.SetGoalActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.extension.setTextWithColor
@@ -153,7 +157,9 @@ open class MeasureFragment : BasicFragment() {
                 // 显示实时体重
                 if (item != null) {
                     setLatestWeight(item.valueRaw)
-                    setLatestBodyfat(item.valueRaw)
+                    infoViews[0].text = MeasureUnitUtils.formatWeight(context, item.valueRaw)
+                    latestRecord.getItem(4)?.let { setLatestBodyfat(it.valueRaw) }
+                    latestRecord.getItem(3)?.let { infoViews[2].text = String.format("%.1f", it.valueRaw) }
                 } else {
                     lastWeightView?.let { setTextWithColor(it, "--", getDefaultColor(),
                         Color.WHITE, "", 18) }
@@ -215,6 +221,39 @@ open class MeasureFragment : BasicFragment() {
 
 
 
+
+    /** The header of the latest record ("--" when the user has none yet). */
+    override fun showHead() {
+        val container = view as? ViewGroup ?: return
+        container.removeView(headItemView)
+        highlightViews.clear()
+        infoViews.clear()
+        val head = HeadItemAdapter()
+        headItemView = head.createView(requireContext())
+        container.addView(headItemView)
+        head.bind(CompareResultData(null, latestRecord), 0)
+        headItemView?.findViewById<TextView>(R.id.unknownMeasureDataTv)?.setOnClickListener(
+            UnknownMeasureDataClickListener(requireContext(), this))
+        loadUnknownMeasureData()
+    }
+
+    /** Readings the scale left for nobody, waiting on the backend; the header offers them while there are any. */
+    private var unknownMeasureData = ArrayList<UnKnownData>()
+
+    fun getUnknownMeasureData(): ArrayList<UnKnownData> = unknownMeasureData
+
+    private fun loadUnknownMeasureData() {
+        MeasuredDataStore.fetchInvalidDataAsync().subscribe(object : BaseObserver<MeasuredDataInvalidResult>() {
+            override fun onNext(t: MeasuredDataInvalidResult) {
+                unknownMeasureData = ArrayList(t.measurements)
+                val entry = headItemView?.findViewById<TextView>(R.id.unknownMeasureDataTv) ?: return
+                entry.visibility = if (unknownMeasureData.isEmpty()) View.GONE else View.VISIBLE
+                entry.text = getString(R.string.unknown_data_entry, unknownMeasureData.size)
+            }
+        })
+    }
+
+    private var headItemView: View? = null
 
     /**
      * The repository is created on first access and reused afterwards.

@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.view.presenter
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import logging.Logger
 
 class UnknownDataPresenter(v:UnknownDataView): BasePresenter<UnknownDataView>(v) {
@@ -24,7 +24,7 @@ class UnknownDataPresenter(v:UnknownDataView): BasePresenter<UnknownDataView>(v)
         }
         // On failure, base handling runs first and then a log line is written; the view gets no
         // success call.
-        MeasureStore.deleteUnknownDataForUser(userIds,userId).subscribe(object : ProgressSubscriber<Int>(view){
+        MeasuredDataStore.assignInvalidData(userIds,userId).subscribe(object : ProgressSubscriber<Int>(view){
             override fun onNext(t: Int) {
                 Logger.log("he","$userIds" + "数据成功分配" +"$userId" )
                 view.showAssignSuccess()
@@ -47,7 +47,7 @@ class UnknownDataPresenter(v:UnknownDataView): BasePresenter<UnknownDataView>(v)
                 userIds += "," + unKnownData.id
             }
         }
-        MeasureStore.deleteInvalidDataAsync(userIds).subscribe(object : ProgressSubscriber<Int>(view){
+        MeasuredDataStore.deleteInvalidData(userIds).subscribe(object : ProgressSubscriber<Int>(view){
             override fun onNext(t: Int) {
                 Logger.log("he","$userIds" + "数据成功删除")
                 view.showDeleteSuccess()

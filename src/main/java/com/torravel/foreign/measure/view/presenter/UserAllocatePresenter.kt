@@ -3,8 +3,8 @@ package com.torravel.foreign.measure.view.presenter
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.measure.result.UnKnownData
-import com.torravel.foreign.measure.store.MeasureStore
-import com.torravel.foreign.user.bizcase.UserListCase
+import com.torravel.foreign.measure.store.MeasuredDataStore
+import com.torravel.foreign.user.bizcase.UserListBizCase
 import com.torravel.foreign.user.model.UserModel
 import logging.LogUtils
 
@@ -13,10 +13,10 @@ import logging.LogUtils
  */
 class UserAllocatePresenter(view: MeasureView) : BasePresenter<MeasureView>(view) {
 
-    val userListCase = UserListCase()
+    val userListCase = UserListBizCase()
 
     override fun loadUsers() {
-        val userList = userListCase.userList
+        val userList = userListCase.nonOwnerUserList
 
         view.showUserList(userList as ArrayList<UserModel>)
     }
@@ -36,7 +36,7 @@ class UserAllocatePresenter(view: MeasureView) : BasePresenter<MeasureView>(view
             }
         }
         // All chosen records go to the user in one request, sent as the joined id string.
-        MeasureStore.assignRecords(idString, userId).subscribe(object : ProgressSubscriber<Int>(view) {
+        MeasuredDataStore.assignInvalidData(idString, userId).subscribe(object : ProgressSubscriber<Int>(view) {
             override fun onNext(t: Int) {
                 LogUtils.log("he", idString+"数据成功分配"+userId)
                 view.onAllocateSuccess()

@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.base.http.HttpConstants;
-import com.torravel.foreign.domain.other.config.RemindStore;
+import com.torravel.foreign.domain.other.config.RemindRepository;
 import com.torravel.foreign.system.model.RemindBean;
-import com.dravanex.qnble.utils.enerOener0OOo_2;
 
-import mapper.RemindMapper;
+import alarm.AlarmHelper;
+import converter.RemindConverter;
+import logging.LogUtils;
 
 import notification.NotificationHelper;
 
-import remind.RemindUtil;
 
 /**
  * For each alarm, shows the reminder notification, then either re-arms a looping reminder or
@@ -48,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         // 显示通知
         NotificationHelper notificationHelper = new NotificationHelper(context);
-        String channelId = HttpConstants.CHANNEL_ID;
+        String channelId = NotificationHelper.CHANNEL_ID;
         String title = context.getResources().getString(R.string.remind_notificaiton_weigh_message);
         String message = context.getResources().getString(R.string.remind_notificaiton_weigh_message);
         // Type 1 selects the girth texts. Any other value, including a missing extra, keeps the
@@ -79,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         long triggerTime = System.currentTimeMillis();
-        enerOener0OOo_2.enerOener0OOo("AlarmReceiver", "收到定时任务:" + triggerTime);
+        LogUtils.d("AlarmReceiver", "收到定时任务:" + triggerTime);
 
         // 计算间隔时间，确保每次通知之间至少间隔2秒
         if (triggerTime - lastTriggerTime < 2000) {
@@ -101,15 +100,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (remindId != -1) {
             if (intent.getBooleanExtra(LOOP_EXTRA, false)) {
                 // 循环任务，重新设置定时任务
-                RemindBean remindBean = RemindMapper.INSTANCE._fromRealmObj(RemindStore.INSTANCE.getRemind(remindId));
+                RemindBean remindBean = RemindConverter.INSTANCE.toBean(RemindRepository.INSTANCE.getById(remindId));
                 // Reloaded from the store by id, so the next occurrence is scheduled from the
                 // current saved settings.
-                RemindUtil.getInstance(context).scheduleRemind(remindBean);
+                AlarmHelper.getInstance(context).setRemind(remindBean);
             } else {
                 // 关闭单次定时任务
-                enerOener0OOo_2.enerOener0OOo("AlarmReceiver", "关闭单次定时任务:" + remindId);
+                LogUtils.d("AlarmReceiver", "关闭单次定时任务:" + remindId);
                 // A one-shot reminder is switched off once it has fired.
-                RemindStore.INSTANCE.updateRemindEnabled(remindId, false);
+                RemindRepository.INSTANCE.updateEnable(remindId, false);
             }
         }
     }

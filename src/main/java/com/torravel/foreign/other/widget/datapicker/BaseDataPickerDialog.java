@@ -21,7 +21,6 @@ import com.torravel.foreign.other.widget.numberpicker.NumberPicker;
 
 import java.util.Arrays;
 
-import dimens.DimensUtils;
 import logging.LogUtils;
 
 /**
@@ -77,7 +76,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
     }
 
     @Override
-    public void onWheelChanged (WheelView view, int newIndex, String digitValue) {
+    public void onSelected (WheelView view, int newIndex, String digitValue) {
         // Views are matched by identity to find the picker's index.
         for (int i = 0; i < pickerViews.length; i++) {
             if (pickerViews[i] == view) {
@@ -123,7 +122,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
             ampmLabel.setLayoutParams (new ViewGroup.LayoutParams (-2, -1));
             ampmLabel.setTextColor (themeColor);
             ampmLabel.setGravity (Gravity.CENTER);
-            ampmLabel.setPadding (0, 0, DimensUtils.dpToPx (5f), 0);
+            ampmLabel.setPadding (0, 0, display.DisplayUtils.dpToPx (5f), 0);
             ampmLabel.setText ("ssssss");
         }
         for (int i = 0; i < pickerConfigArr.length; i++) {
@@ -172,7 +171,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
 
             }
             // Zero width with weight 1 splits the row evenly between the pickers.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (0, DimensUtils.dpToPx (200f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams (0, display.DisplayUtils.dpToPx (200f));
             params.weight = 1;
             picker.setLayoutParams (params);
             pickerContainer.addView (picker);
@@ -229,6 +228,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
     public static abstract class Builder<D extends BaseDataPickerDialog> {
         protected Context context;
         protected int styleResId;
+        protected int themeColor;
 
         public Builder context (Context context) {
             this.context = context;
@@ -240,6 +240,15 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
             return this;
         }
 
+
+        public Builder<D> setContext (Context context) {
+            return context (context);
+        }
+
+        public Builder<D> setThemeColor (int themeColor) {
+            this.themeColor = themeColor;
+            return this;
+        }
 
         public abstract D build();
     }

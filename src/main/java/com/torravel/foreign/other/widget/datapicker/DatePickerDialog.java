@@ -17,7 +17,7 @@ import java.util.Date;
 public class DatePickerDialog extends BaseDataPickerDialog {
 
 
-    DatePickerDialog.OnDateSetListener dateListener;
+    DatePickerDialog.OnDateSelectedListener dateListener;
     Date maxDate;
     Date minDate;
 
@@ -27,7 +27,7 @@ public class DatePickerDialog extends BaseDataPickerDialog {
      * list position.
      */
     @Override
-    protected void onColumnChanged(int column, int index) {
+    protected void onPickerValueChanged(int column, int index) {
         if (column == 0) {
             //计算月份最大值
             int maxMonth = 12;
@@ -49,18 +49,18 @@ public class DatePickerDialog extends BaseDataPickerDialog {
                     minMonth = cal.get(Calendar.MONTH) + 1;
                 }
             }
-            setMaxValue(1, maxMonth);
-            setMinValue(1, minMonth);
+            setPickerMaxValue(1, maxMonth);
+            setPickerMinValue(1, minMonth);
             //处理2月日期范围
-            if (getValue(1) == 2) {
-                setMaxValue(2, isLeapYear(index) ? 29 : 28);
+            if (getPickerValue(1) == 2) {
+                setPickerMaxValue(2, isLeapYear(index) ? 29 : 28);
             }
         } else if (column == 1) {
             // The fourth argument is compared with the bound's month, so it carries the month here
             // as well.
-            updateDayRange(index, 0, getValue(0), index);
+            updateDayRange(index, 0, getPickerValue(0), index);
         } else if(column == 2){
-            updateDayRange(getValue(1), 0, getValue(0), getValue(1));
+            updateDayRange(getPickerValue(1), 0, getPickerValue(0), getPickerValue(1));
         }
     }
 
@@ -83,7 +83,7 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             if (this.maxDate != null) {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(this.maxDate);
-                if (getValue(0) == cal.get(Calendar.YEAR) && day == cal.get(Calendar.MONTH) + 1) {
+                if (getPickerValue(0) == cal.get(Calendar.YEAR) && day == cal.get(Calendar.MONTH) + 1) {
                     maxDay = cal.get(Calendar.DAY_OF_MONTH);
                 }
             }
@@ -93,14 +93,14 @@ public class DatePickerDialog extends BaseDataPickerDialog {
         if (this.minDate != null) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(this.minDate);
-            if (getValue(0) == cal.get(Calendar.YEAR) && day == cal.get(Calendar.MONTH) + 1) {
+            if (getPickerValue(0) == cal.get(Calendar.YEAR) && day == cal.get(Calendar.MONTH) + 1) {
                 minDay1 = cal.get(Calendar.DAY_OF_MONTH);
             }
         }
 
         // The minimum is set before the maximum.
-        setMinValue(2, minDay1);
-        setMaxValue(2, maxDay);
+        setPickerMinValue(2, minDay1);
+        setPickerMaxValue(2, maxDay);
 
     }
 
@@ -112,8 +112,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (dateListener != null) {
-            Date date = DateUtils.createDate(getValue(0), getValue(1), getValue(2));
-            dateListener.onDateSet(date);
+            Date date = DateUtils.createDate(getPickerValue(0), getPickerValue(1), getPickerValue(2));
+            dateListener.onDateSelected(date);
         }
         dismiss();
     }
@@ -123,8 +123,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
     }
 
 
-    public interface OnDateSetListener {
-        void onDateSet(Date date);
+    public interface OnDateSelectedListener {
+        void onDateSelected(Date date);
     }
 
     /**
@@ -142,7 +142,7 @@ public class DatePickerDialog extends BaseDataPickerDialog {
 
         Date maxDate = DateUtils.getTodayDate();
         Date minDate;
-        DatePickerDialog.OnDateSetListener dateListener;
+        DatePickerDialog.OnDateSelectedListener dateListener;
 
         /**
          * The default selection is 1988-01-01. build() clamps it into the bounds.
@@ -161,47 +161,47 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             Calendar cal = Calendar.getInstance();
 
             PickerConfig yearConfig = new PickerConfig();
-            yearConfig.selected = selectedYear;
+            yearConfig.curValue = selectedYear;
             // For example, in 2024 the year range is 1924–2024.
-            yearConfig.min = cal.get(Calendar.YEAR) - 100;
-            yearConfig.max = cal.get(Calendar.YEAR);
+            yearConfig.minValue = cal.get(Calendar.YEAR) - 100;
+            yearConfig.maxValue = cal.get(Calendar.YEAR);
 
             dialog.maxDate = this.maxDate;
             dialog.minDate = this.minDate;
 
             PickerConfig monthConfig = new PickerConfig();
-            monthConfig.max = 12;
-            monthConfig.selected = selectedMonth;
-            monthConfig.min = 1;
+            monthConfig.maxValue = 12;
+            monthConfig.curValue = selectedMonth;
+            monthConfig.minValue = 1;
 
             PickerConfig dayConfig = new PickerConfig();
             // The day maximum starts as the length of the current calendar month.
-            dayConfig.max = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-            dayConfig.selected = selectedDay;
-            dayConfig.min = 1;
+            dayConfig.maxValue = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            dayConfig.curValue = selectedDay;
+            dayConfig.minValue = 1;
 
             // Raise the year minimum to minDate's year and pull the selection up to it. Month and
             // day are narrowed only while the selection sits on that year, and then on that month.
             if (this.minDate != null) {
                 cal.setTime(minDate);
-                yearConfig.min = cal.get(Calendar.YEAR);
+                yearConfig.minValue = cal.get(Calendar.YEAR);
                 //选择值修正1
-                if (yearConfig.selected < yearConfig.min) {
-                    yearConfig.selected = yearConfig.min;
+                if (yearConfig.curValue < yearConfig.minValue) {
+                    yearConfig.curValue = yearConfig.minValue;
                 }
 
-                if (yearConfig.selected == yearConfig.min) {
-                    monthConfig.min = cal.get(Calendar.MONTH) + 1;
+                if (yearConfig.curValue == yearConfig.minValue) {
+                    monthConfig.minValue = cal.get(Calendar.MONTH) + 1;
 
-                    if (monthConfig.selected < monthConfig.min) {
-                        monthConfig.selected = monthConfig.min;
+                    if (monthConfig.curValue < monthConfig.minValue) {
+                        monthConfig.curValue = monthConfig.minValue;
                     }
 
-                    if (monthConfig.selected == monthConfig.min) {
-                        dayConfig.min = cal.get(Calendar.DAY_OF_MONTH);
+                    if (monthConfig.curValue == monthConfig.minValue) {
+                        dayConfig.minValue = cal.get(Calendar.DAY_OF_MONTH);
 
-                        if (dayConfig.selected < dayConfig.min) {
-                            dayConfig.selected = dayConfig.min;
+                        if (dayConfig.curValue < dayConfig.minValue) {
+                            dayConfig.curValue = dayConfig.minValue;
                         }
                     }
                 }
@@ -210,36 +210,36 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             // This mirrors the minDate cascade for the upper bound, pulling the selection down.
             if (this.maxDate != null) {
                 cal.setTime(maxDate);
-                yearConfig.max = cal.get(Calendar.YEAR);
+                yearConfig.maxValue = cal.get(Calendar.YEAR);
                 //选择值修正
-                if (yearConfig.selected > yearConfig.max) {
-                    yearConfig.selected = yearConfig.max;
+                if (yearConfig.curValue > yearConfig.maxValue) {
+                    yearConfig.curValue = yearConfig.maxValue;
                 }
 
-                if (yearConfig.selected == yearConfig.max) {
-                    monthConfig.max = cal.get(Calendar.MONTH) + 1;
+                if (yearConfig.curValue == yearConfig.maxValue) {
+                    monthConfig.maxValue = cal.get(Calendar.MONTH) + 1;
 
-                    if (monthConfig.selected > monthConfig.max) {
-                        monthConfig.selected = monthConfig.max;
+                    if (monthConfig.curValue > monthConfig.maxValue) {
+                        monthConfig.curValue = monthConfig.maxValue;
                     }
 
-                    if (monthConfig.selected == monthConfig.max) {
-                        dayConfig.max = cal.get(Calendar.DAY_OF_MONTH);
+                    if (monthConfig.curValue == monthConfig.maxValue) {
+                        dayConfig.maxValue = cal.get(Calendar.DAY_OF_MONTH);
 
-                        if (dayConfig.selected > dayConfig.max) {
-                            dayConfig.selected = dayConfig.max;
+                        if (dayConfig.curValue > dayConfig.maxValue) {
+                            dayConfig.curValue = dayConfig.maxValue;
                         }
                     }
                 }
             }
 
             // Passing year, month, day in this order fixes the column indexes that getValue reads.
-            dialog.setPickers(yearConfig, monthConfig, dayConfig);
+            dialog.setupPickers(yearConfig, monthConfig, dayConfig);
             return dialog;
         }
 
 
-        public Builder setDateListener(DatePickerDialog.OnDateSetListener dateListener) {
+        public Builder setListener(DatePickerDialog.OnDateSelectedListener dateListener) {
             this.dateListener = dateListener;
             return this;
         }

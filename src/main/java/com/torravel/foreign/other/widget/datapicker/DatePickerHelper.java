@@ -33,7 +33,7 @@ public class DatePickerHelper {
     }
     // Despite its name this is the earliest bound: today minus 100 years. The range below then
     // runs from that year to the current year, 101 years in total.
-    final Date maxDate=DateUtils.addYears(DateUtils.getCurrentDate(),-100);
+    final Date maxDate=DateUtils.addYears(new Date(),-100);
     Calendar calendar=Calendar.getInstance();
     calendar.setTime(date);
     DatePickerDialog dpd = new DatePickerDialog.Builder(new DatePickerDialog.OnDateSetListener() {
@@ -47,7 +47,7 @@ public class DatePickerHelper {
         if(isForBabyDate){
           // A baby date more than three years before today is refused: only a toast, and neither
           // textView nor user is changed.
-          if(DateUtils.getTimeValue(date)<DateUtils.getTimeValue(DateUtils.addYears(new Date(),-3))){
+          if(date.getTime()<DateUtils.addYears(new Date(),-3).getTime()){
             ToastUtils.showToast(context,context.getResources().getString(R.string.less_than_three));
             return;
           }
@@ -63,7 +63,7 @@ public class DatePickerHelper {
 
 
 
-        textView.setText(DateUtils.formatDate(date,context.getResources().getString(R.string.date_format_day)));
+        textView.setText(DateUtils.formatWithPattern(date,context.getResources().getString(R.string.date_format_day)));
         user.birthday=date;
       }
     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).build();

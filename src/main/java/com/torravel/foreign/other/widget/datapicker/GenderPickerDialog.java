@@ -11,20 +11,20 @@ import com.enerplex.plus.R;
  */
 public class GenderPickerDialog extends BaseDataPickerDialog {
 
-    GenderPickerDialog.OnGenderSetListener genderListener;
+    GenderPickerDialog.OnGenderSelectedListener genderListener;
 
     /**
      * With one column there are no cross-column ranges to update.
      */
     @Override
-    protected void onColumnChanged(int column, int index) {
+    protected void onPickerValueChanged(int column, int index) {
 
     }
 
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (genderListener != null) {
-            genderListener.onGenderSet(getValue(0));
+            genderListener.onGenderSelected(getPickerValue(0));
         }
         dismiss();
     }
@@ -33,13 +33,13 @@ public class GenderPickerDialog extends BaseDataPickerDialog {
         super(context);
     }
 
-    public interface OnGenderSetListener {
-        void onGenderSet(int gender);
+    public interface OnGenderSelectedListener {
+        void onGenderSelected(int gender);
     }
 
     public static class Builder extends BaseDataPickerDialog.Builder<GenderPickerDialog> {
 
-        GenderPickerDialog.OnGenderSetListener genderListener;
+        GenderPickerDialog.OnGenderSelectedListener genderListener;
         /**
          * Defaults to 0, the first label.
          */
@@ -55,8 +55,8 @@ public class GenderPickerDialog extends BaseDataPickerDialog {
                     context.getResources().getString(R.string.RegisterViewController_women),
                     context.getResources().getString(R.string.RegisterViewController_man)
             });
-            config.selected = selectedGender;
-            dialog.setPickers(config);
+            config.curValue = selectedGender;
+            dialog.setupPickers(config);
             return dialog;
         }
 
@@ -66,7 +66,7 @@ public class GenderPickerDialog extends BaseDataPickerDialog {
             return this;
         }
 
-        public GenderPickerDialog.Builder setGenderListener(GenderPickerDialog.OnGenderSetListener genderListener) {
+        public GenderPickerDialog.Builder setListener(GenderPickerDialog.OnGenderSelectedListener genderListener) {
             this.genderListener = genderListener;
             return this;
         }

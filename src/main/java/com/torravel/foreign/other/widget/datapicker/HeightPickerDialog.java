@@ -6,11 +6,11 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 
-import settings.AppSettings;
+import flavor.FlavorConfig;
 
 import converter.HeightConverter;
 
-public class HeightPickerDialog extends heightDataPickerDialog {
+public class HeightPickerDialog extends BaseDataPickerDialog {
 
     /**
      * These are static and shared by every dialog and builder. The setters and unit switches write
@@ -22,38 +22,38 @@ public class HeightPickerDialog extends heightDataPickerDialog {
     static int selectedInches = 11;
 
     static String unit = "cm";
-    static ColumnConfig unitRange;//单位范围配置
+    static PickerConfig unitRange;//单位范围配置
 
 
-    HeightPickerDialog.OnHeightSetListener heightListener;
+    HeightPickerDialog.OnHeightSelectedListener heightListener;
 
-    heightDataPickerDialog.ColumnConfig heightRange;//身高范围配置
-    heightDataPickerDialog.ColumnConfig[] feetInchesRanges;//英尺英寸范围配置
+    BaseDataPickerDialog.PickerConfig heightRange;//身高范围配置
+    BaseDataPickerDialog.PickerConfig[] feetInchesRanges;//英尺英寸范围配置
 
     @Override
-    protected void onColumnChanged(int column, int index) {
+    protected void onPickerValueChanged(int column, int index) {
         //检测单位更新
         if (column == pickerViews.length - 1) {
-            unitRange.selected = index;
+            unitRange.curValue = index;
 
             if (index == 0) {//单位-cm
 
                 // Converts the current feet and inches to whole centimetres. For example, 5' 7" is
                 // 170.18 cm before rounding.
-                selectedHeight = HeightConverter.round(HeightConverter.feetInchesToCm(getValue(0), getValue(1)));
-                heightRange.selected = selectedHeight;
+                selectedHeight = HeightConverter.round(HeightConverter.feetInchesToCm(getPickerValue(0), getPickerValue(1)));
+                heightRange.curValue = selectedHeight;
 
-                setPickers(heightRange, unitRange);
+                setupPickers(heightRange, unitRange);
             } else { //单位-inch
                 // The result is read as {feet, inches}.
-                int[] arr = HeightConverter.cmToFeetInches(getValue(0));
+                int[] arr = HeightConverter.cmToFeetInches(getPickerValue(0));
                 selectedFeet = arr[0];
                 selectedInches = arr[1];
 
-                feetInchesRanges[0].selected = selectedFeet;
-                feetInchesRanges[1].selected = selectedInches;
+                feetInchesRanges[0].curValue = selectedFeet;
+                feetInchesRanges[1].curValue = selectedInches;
 
-                setPickers(feetInchesRanges[0], feetInchesRanges[1], unitRange);
+                setupPickers(feetInchesRanges[0], feetInchesRanges[1], unitRange);
             }
         }
     }
@@ -63,10 +63,10 @@ public class HeightPickerDialog extends heightDataPickerDialog {
         // Columns 0 and 1 are reported as feet and inches. The listener is optional, and the
         // dialog closes either way.
         if (heightListener != null) {
-            int feet = getValue(0);
-            int inches = getValue(1);
+            int feet = getPickerValue(0);
+            int inches = getPickerValue(1);
 
-            heightListener.onHeightSet(feet, inches);
+            heightListener.onHeightSelected(feet, inches);
         }
         dismiss();
     }
@@ -76,12 +76,12 @@ public class HeightPickerDialog extends heightDataPickerDialog {
         super(context);
     }
 
-    public interface OnHeightSetListener {
-        void onHeightSet(int feet, int inch);
+    public interface OnHeightSelectedListener {
+        void onHeightSelected(int feet, int inch);
     }
 
-    public static class Builder extends heightDataPickerDialog.Builder<HeightPickerDialog> {
-        HeightPickerDialog.OnHeightSetListener heightListener;
+    public static class Builder extends BaseDataPickerDialog.Builder<HeightPickerDialog> {
+        HeightPickerDialog.OnHeightSelectedListener heightListener;
 
         /**
          * The centimetre range defaults to 30–240.
@@ -96,54 +96,54 @@ public class HeightPickerDialog extends heightDataPickerDialog {
             dialog.heightListener = heightListener;
 
             //配置身高范围
-            heightDataPickerDialog.ColumnConfig heightRange = new heightDataPickerDialog.ColumnConfig();
-            heightRange.max = maxHeight;
-            heightRange.selected = HeightPickerDialog.selectedHeight;
-            heightRange.min = minHeight;
+            BaseDataPickerDialog.PickerConfig heightRange = new BaseDataPickerDialog.PickerConfig();
+            heightRange.maxValue = maxHeight;
+            heightRange.curValue = HeightPickerDialog.selectedHeight;
+            heightRange.minValue = minHeight;
             dialog.heightRange = heightRange;
 
             //配置单位范围
-            heightDataPickerDialog.ColumnConfig unitRange;
+            BaseDataPickerDialog.PickerConfig unitRange;
 
             // A metric-only build always shows cm. Otherwise the saved height unit picks the
             // single unit label.
-            if (AppSettings.isMetricOnly()) {
-                unitRange = new heightDataPickerDialog.ColumnConfig(new String[]{"cm"});
+            if (FlavorConfig.isMetricOnly()) {
+                unitRange = new BaseDataPickerDialog.PickerConfig(new String[]{"cm"});
             } else {
-                if (com.torravel.foreign.measure.UnitPreferences.instance.getHeightUnit().equals("cm")) {
-                    unitRange = new heightDataPickerDialog.ColumnConfig(new String[]{"cm"});
+                if (com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getString("unit_height", "inch", 0L).equals("cm")) {
+                    unitRange = new BaseDataPickerDialog.PickerConfig(new String[]{"cm"});
                 } else {
-                    unitRange = new heightDataPickerDialog.ColumnConfig(new String[]{"inch"});
+                    unitRange = new BaseDataPickerDialog.PickerConfig(new String[]{"inch"});
                 }
             }
 
-            unitRange.selected = HeightPickerDialog.unit.equals("cm") ? 0 : 1;
+            unitRange.curValue = HeightPickerDialog.unit.equals("cm") ? 0 : 1;
             // Kept statically so onColumnChanged can reuse it when rebuilding the columns.
             HeightPickerDialog.unitRange = unitRange;
 
             //配置英尺范围
-            heightDataPickerDialog.ColumnConfig feetRange = new heightDataPickerDialog.ColumnConfig();
+            BaseDataPickerDialog.PickerConfig feetRange = new BaseDataPickerDialog.PickerConfig();
             // Feet run 1–7 and inches 0–11. Twelve inches would be the next foot.
-            feetRange.max = 7;
-            feetRange.selected = HeightPickerDialog.selectedFeet;
-            feetRange.min = 1;
-            feetRange.suffix = "'";
+            feetRange.maxValue = 7;
+            feetRange.curValue = HeightPickerDialog.selectedFeet;
+            feetRange.minValue = 1;
+            feetRange.label = "'";
 
             //配置英寸范围
-            heightDataPickerDialog.ColumnConfig inchesRange = new heightDataPickerDialog.ColumnConfig();
-            inchesRange.max = 11;
-            inchesRange.selected = HeightPickerDialog.selectedInches;
-            inchesRange.min = 0;
-            inchesRange.suffix = "\"";
+            BaseDataPickerDialog.PickerConfig inchesRange = new BaseDataPickerDialog.PickerConfig();
+            inchesRange.maxValue = 11;
+            inchesRange.curValue = HeightPickerDialog.selectedInches;
+            inchesRange.minValue = 0;
+            inchesRange.label = "\"";
 
-            dialog.feetInchesRanges = new heightDataPickerDialog.ColumnConfig[]{feetRange, inchesRange};
+            dialog.feetInchesRanges = new BaseDataPickerDialog.PickerConfig[]{feetRange, inchesRange};
 
             // The initial layout follows the static unit: "cm" gives two columns, anything else
             // three.
             if (HeightPickerDialog.unit.equals("cm")) {
-                dialog.setPickers(heightRange, unitRange);
+                dialog.setupPickers(heightRange, unitRange);
             } else {
-                dialog.setPickers(feetRange, inchesRange, unitRange);
+                dialog.setupPickers(feetRange, inchesRange, unitRange);
             }
             return dialog;
         }
@@ -151,13 +151,13 @@ public class HeightPickerDialog extends heightDataPickerDialog {
         /**
          * Writes the static fields, so the values also apply to later dialogs.
          */
-        public HeightPickerDialog.Builder setSelectedFeetInches(int feet, int inches) {
+        public HeightPickerDialog.Builder setFeetAndInches(int feet, int inches) {
             HeightPickerDialog.selectedFeet = feet;
             HeightPickerDialog.selectedInches = inches;
             return this;
         }
 
-        public HeightPickerDialog.Builder setSelectedHeight(int selectedHeight) {
+        public HeightPickerDialog.Builder setCentimeters(int selectedHeight) {
             HeightPickerDialog.selectedHeight = selectedHeight;
             return this;
         }
@@ -167,7 +167,7 @@ public class HeightPickerDialog extends heightDataPickerDialog {
             return this;
         }
 
-        public HeightPickerDialog.Builder setHeightListener(HeightPickerDialog.OnHeightSetListener heightListener) {
+        public HeightPickerDialog.Builder setListener(HeightPickerDialog.OnHeightSelectedListener heightListener) {
             this.heightListener = heightListener;
             return this;
         }

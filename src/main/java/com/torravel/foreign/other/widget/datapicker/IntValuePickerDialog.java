@@ -12,7 +12,7 @@ import com.enerplex.plus.R;
 public class IntValuePickerDialog extends BaseDataPickerDialog {
 
 
-    IntValuePickerDialog.OnValueSetListener valueListener;
+    IntValuePickerDialog.OnValueSelectedListener valueListener;
 
     /**
      * Reports column 0's value if a listener is set. The dialog closes either way.
@@ -20,8 +20,8 @@ public class IntValuePickerDialog extends BaseDataPickerDialog {
     @OnClick(R.id.confirmBtn)
     public void onConfirmClick() {
         if (valueListener != null) {
-            int value = getValue(0);
-            valueListener.onValueSet(value);
+            int value = getPickerValue(0);
+            valueListener.onValueSelected(value);
         }
         dismiss();
     }
@@ -30,13 +30,13 @@ public class IntValuePickerDialog extends BaseDataPickerDialog {
         super(context);
     }
 
-    public interface OnValueSetListener {
-        void onValueSet(int value);
+    public interface OnValueSelectedListener {
+        void onValueSelected(int value);
     }
 
     public static class Builder extends BaseDataPickerDialog.Builder<IntValuePickerDialog> {
 
-        IntValuePickerDialog.OnValueSetListener valueListener;
+        IntValuePickerDialog.OnValueSelectedListener valueListener;
         String suffix = "";
 
         /**
@@ -54,16 +54,16 @@ public class IntValuePickerDialog extends BaseDataPickerDialog {
 
             // Values are applied as given, without clamping the selection into the min–max range.
             PickerConfig config = new PickerConfig();
-            config.suffix = suffix;
-            config.max = maxValue;
-            config.selected = selectedValue;
-            config.min = minValue;
+            config.label = suffix;
+            config.maxValue = maxValue;
+            config.curValue = selectedValue;
+            config.minValue = minValue;
 
-            dialog.setPickers(config);
+            dialog.setupPickers(config);
             return dialog;
         }
 
-        public IntValuePickerDialog.Builder setValueListener(IntValuePickerDialog.OnValueSetListener valueListener) {
+        public IntValuePickerDialog.Builder setListener(IntValuePickerDialog.OnValueSelectedListener valueListener) {
             this.valueListener = valueListener;
             return this;
         }

@@ -38,9 +38,9 @@ public class StringPickerDialog extends BaseDataPickerDialog {
             StringPickerDialog dialog = new StringPickerDialog(context);
             dialog.themeColor = themeColor;
             dialog.listener = listener;
-            PickerData pickerData = new PickerData(items);
-            pickerData.current = selectedIndex;
-            dialog.setData(pickerData);
+            PickerConfig pickerData = new PickerConfig(items);
+            pickerData.curValue = selectedIndex;
+            dialog.setupPickers(pickerData);
             return dialog;
         }
 

@@ -15,15 +15,15 @@ public class TimePickerDialog extends BaseDataPickerDialog {
     void buildLayout() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams linearLayoutLp = new LinearLayout.LayoutParams(-1, dimenutil.Dp.dp(30f));
-        linearLayoutLp.leftMargin = dimenutil.Dp.dp(25f);
-        linearLayoutLp.rightMargin = dimenutil.Dp.dp(25f);
-        linearLayoutLp.topMargin = dimenutil.Dp.dp(20f);
+        LinearLayout.LayoutParams linearLayoutLp = new LinearLayout.LayoutParams(-1, display.DisplayUtils.dpToPx(30f));
+        linearLayoutLp.leftMargin = display.DisplayUtils.dpToPx(25f);
+        linearLayoutLp.rightMargin = display.DisplayUtils.dpToPx(25f);
+        linearLayoutLp.topMargin = display.DisplayUtils.dpToPx(20f);
         linearLayout.setLayoutParams(linearLayoutLp);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(dimenutil.Dp.dp(1f), themeColor);
-        gradientDrawable.setCornerRadius(dimenutil.Dp.dp(5f));
+        gradientDrawable.setStroke(display.DisplayUtils.dpToPx(1f), themeColor);
+        gradientDrawable.setCornerRadius(display.DisplayUtils.dpToPx(5f));
         linearLayout.setBackground(gradientDrawable);
 
     }
@@ -60,16 +60,16 @@ public class TimePickerDialog extends BaseDataPickerDialog {
             alertDialog.themeColor = themeColor;
             alertDialog.listener = listener;
 
-            PickerData hourPd = new PickerData();
-            hourPd.max = 23;
-            hourPd.current = hour;
-            hourPd.min = 0;
-            PickerData minutePd = new PickerData();
-            minutePd.max = 59;
-            minutePd.current = minute;
-            minutePd.min = 0;
+            PickerConfig hourPd = new PickerConfig();
+            hourPd.maxValue = 23;
+            hourPd.curValue = hour;
+            hourPd.minValue = 0;
+            PickerConfig minutePd = new PickerConfig();
+            minutePd.maxValue = 59;
+            minutePd.curValue = minute;
+            minutePd.minValue = 0;
             alertDialog.buildLayout();
-            alertDialog.setTimeData(!is24Hour, hourPd, minutePd);
+            alertDialog.setupPickers(!is24Hour, hourPd, minutePd);
 
             return alertDialog;
         }

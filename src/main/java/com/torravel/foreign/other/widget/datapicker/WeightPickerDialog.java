@@ -6,7 +6,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 
-import util.UnitConverter;
+import converter.UnitConverter;
 
 public class WeightPickerDialog extends BaseDataPickerDialog {
     OnWeightSelectedListener listener;
@@ -41,12 +41,12 @@ public class WeightPickerDialog extends BaseDataPickerDialog {
             WeightPickerDialog alertDialog = new WeightPickerDialog(context);
             alertDialog.themeColor = themeColor;
             alertDialog.listener = listener;
-            BaseDataPickerDialog.PickerData pickerData = new BaseDataPickerDialog.PickerData();
-            pickerData.unit = unit;
-            pickerData.max = (int) max;
-            pickerData.current = current;
-            pickerData.min = (int) min;
-            alertDialog.setData(pickerData);
+            BaseDataPickerDialog.PickerConfig pickerData = new BaseDataPickerDialog.PickerConfig();
+            pickerData.label = unit;
+            pickerData.maxValue = (int) max;
+            pickerData.curValue = current;
+            pickerData.minValue = (int) min;
+            alertDialog.setupPickers(pickerData);
             return alertDialog;
         }
 

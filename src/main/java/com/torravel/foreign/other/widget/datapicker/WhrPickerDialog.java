@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 
-import util.UnitConverter;
+import unit.UnitConverter;
 
 public class WhrPickerDialog extends BaseDataPickerDialog {
     OnWhrSelectedListener listener;
@@ -19,15 +19,15 @@ public class WhrPickerDialog extends BaseDataPickerDialog {
     void buildLayout() {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams linearLayoutLp = new LinearLayout.LayoutParams(-1, dimenutil.Dp.dp(30f));
-        linearLayoutLp.leftMargin = dimenutil.Dp.dp(25f);
-        linearLayoutLp.rightMargin = dimenutil.Dp.dp(25f);
-        linearLayoutLp.topMargin = dimenutil.Dp.dp(20f);
+        LinearLayout.LayoutParams linearLayoutLp = new LinearLayout.LayoutParams(-1, display.DisplayUtils.dpToPx(30f));
+        linearLayoutLp.leftMargin = display.DisplayUtils.dpToPx(25f);
+        linearLayoutLp.rightMargin = display.DisplayUtils.dpToPx(25f);
+        linearLayoutLp.topMargin = display.DisplayUtils.dpToPx(20f);
         linearLayout.setLayoutParams(linearLayoutLp);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(dimenutil.Dp.dp(1f), themeColor);
-        gradientDrawable.setCornerRadius(dimenutil.Dp.dp(5f));
+        gradientDrawable.setStroke(display.DisplayUtils.dpToPx(1f), themeColor);
+        gradientDrawable.setCornerRadius(display.DisplayUtils.dpToPx(5f));
         linearLayout.setBackground(gradientDrawable);
 
         String[] labels = {"腰围", "臀围"};
@@ -35,10 +35,10 @@ public class WhrPickerDialog extends BaseDataPickerDialog {
             if (i != 0) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(themeColor);
-                linearLayout.addView(divider, i * 2 - 1, new LinearLayout.LayoutParams(dimenutil.Dp.dp(1f), -1));
+                linearLayout.addView(divider, i * 2 - 1, new LinearLayout.LayoutParams(display.DisplayUtils.dpToPx(1f), -1));
             }
             LinearLayout.LayoutParams tvLp = new LinearLayout.LayoutParams(0, -1);
-            int padding = dimenutil.Dp.dp(15f);
+            int padding = display.DisplayUtils.dpToPx(15f);
             tvLp.weight = 1;
             tvLp.setMarginStart(padding);
             tvLp.setMarginEnd(padding);
@@ -85,27 +85,27 @@ public class WhrPickerDialog extends BaseDataPickerDialog {
         @Override
         public WhrPickerDialog build() {
             if (unit.equals("inch")) {
-                max = UnitConverter.cmToInch(max);
-                min = UnitConverter.cmToInch(min);
-                firstValue = (int) UnitConverter.cmToInch(firstValue);
-                secondValue = (int) UnitConverter.cmToInch(secondValue);
+                max = UnitConverter.toInches(max);
+                min = UnitConverter.toInches(min);
+                firstValue = (int) UnitConverter.toInches(firstValue);
+                secondValue = (int) UnitConverter.toInches(secondValue);
             }
             WhrPickerDialog alertDialog = new WhrPickerDialog(context);
             alertDialog.themeColor = themeColor;
             alertDialog.listener = listener;
-            BaseDataPickerDialog.PickerData pickerData1 = new BaseDataPickerDialog.PickerData();
-            pickerData1.unit = unit;
-            pickerData1.max = (int) max;
-            pickerData1.current = firstValue;
-            pickerData1.min = (int) min;
+            BaseDataPickerDialog.PickerConfig pickerData1 = new BaseDataPickerDialog.PickerConfig();
+            pickerData1.label = unit;
+            pickerData1.maxValue = (int) max;
+            pickerData1.curValue = firstValue;
+            pickerData1.minValue = (int) min;
 
-            BaseDataPickerDialog.PickerData pickerData2 = new BaseDataPickerDialog.PickerData();
-            pickerData2.unit = unit;
-            pickerData2.max = (int) max;
-            pickerData2.current = secondValue;
-            pickerData2.min = (int) min;
+            BaseDataPickerDialog.PickerConfig pickerData2 = new BaseDataPickerDialog.PickerConfig();
+            pickerData2.label = unit;
+            pickerData2.maxValue = (int) max;
+            pickerData2.curValue = secondValue;
+            pickerData2.minValue = (int) min;
             alertDialog.buildLayout();
-            alertDialog.setData(pickerData1, pickerData2);
+            alertDialog.setupPickers(pickerData1, pickerData2);
             return alertDialog;
         }
 

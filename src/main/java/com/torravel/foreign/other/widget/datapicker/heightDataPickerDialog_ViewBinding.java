@@ -15,18 +15,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 public class heightDataPickerDialog_ViewBinding implements Unbinder {
-  private heightDataPickerDialog target;
+  private BaseDataPickerDialog target;
 
   private View cancelView;
 
   @UiThread
-  public heightDataPickerDialog_ViewBinding(heightDataPickerDialog target) {
+  public heightDataPickerDialog_ViewBinding(BaseDataPickerDialog target) {
     // Without an explicit root, views are looked up in the dialog window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public heightDataPickerDialog_ViewBinding(final heightDataPickerDialog target, View source) {
+  public heightDataPickerDialog_ViewBinding(final BaseDataPickerDialog target, View source) {
     this.target = target;
 
     // Each lookup throws when the id is absent or the view has the wrong type, so the layout must
@@ -51,7 +51,7 @@ public class heightDataPickerDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    heightDataPickerDialog target = this.target;
+    BaseDataPickerDialog target = this.target;
     // Unbinding is allowed once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -234,6 +234,23 @@ public abstract class BaseDialog extends Dialog {
         }
     }
 
+    /** Two-button answer: the first button cancels, any other confirms. */
+    public abstract static class ClickListener implements OnDialogClickListener {
+
+        @Override
+        public final void onClick(int which) {
+            if (which == 0) {
+                onCancelClick();
+            } else {
+                onConfirmClick();
+            }
+        }
+
+        public abstract void onCancelClick();
+
+        public abstract void onConfirmClick();
+    }
+
     public static class DefaultDialogClickListener implements
             OnDialogClickListener {
 

@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.BmiCalculator;
-import indicator.IndicatorData;
 
 /**
  * BMI on a fixed 0 to 50 bar, with 18.5 to 25 as the standard range.
@@ -17,7 +18,7 @@ public class EightBmiCalculator extends BmiCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -31,9 +32,9 @@ public class EightBmiCalculator extends BmiCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setType(3);
         result.setValue(mdm.getBmi());
         result.setStartValue(0);
@@ -43,7 +44,7 @@ public class EightBmiCalculator extends BmiCalculator {
         //        bmi
         float[] bmiStand = {18.5f, 25f};
         int[] bmiStandIndex = {1, 0};
-        applyStandards(result, bmiStand, bmiStandIndex, mdm.getBmi(), 1);
+        setLevelWithDirections(result, bmiStand, bmiStandIndex, mdm.getBmi(), 1);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmi));
         // Outside the standard, the manual value holds the distance to the bound that was crossed:
         // BMI 27 gives 2, BMI 17 gives 1.5. Any result not flagged high is measured from 18.5.
@@ -58,7 +59,7 @@ public class EightBmiCalculator extends BmiCalculator {
                 score = bmiStand[0] - mdm.getBmi();
                 score = Math.abs(score);
             }
-            result.setManualValue(score);
+            result.setDifValue(score);
 
         }
         return result;

@@ -1,17 +1,18 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.service.calc.BmrCalculator;
-import indicator.IndicatorData;
+import com.torravel.foreign.service.calc.BmrIndicator;
 
 /**
  * BMR in kcal on a 0 to 3000 bar. The standard range moves with body weight.
  */
-public class EightBmrCalculator extends BmrCalculator {
+public class EightBmrCalculator extends BmrIndicator {
     public EightBmrCalculator(Context context) {
         super(context);
     }
@@ -31,12 +32,12 @@ public class EightBmrCalculator extends BmrCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_bmr;
     }
 
@@ -50,10 +51,10 @@ public class EightBmrCalculator extends BmrCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
         float value = mdm.getBmr();
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setValue(value);
         // The unit is always kcal, whatever the unit setting.
         result.setUnit("kcal");
@@ -65,10 +66,10 @@ public class EightBmrCalculator extends BmrCalculator {
         float[] bmrStand = bmrRange(mdm.getGender(), mdm.getWeight());
         int[] bmiStandIndex = {1, 0};
 
-        applyStandards(result, bmrStand, bmiStandIndex, value, 1);
+        setLevelWithDirections(result, bmrStand, bmiStandIndex, value, 1);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bmr));
         // The manual value is reset to 0 for every result.
-        result.setManualValue(0);
+        result.setDifValue(0);
 
         return result;
     }

@@ -1,12 +1,13 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.BodyFatCalculator;
-import indicator.IndicatorData;
 
 /**
  * Body fat percentage on a 5 to 75 bar.
@@ -17,7 +18,7 @@ public class EightBodyFatCalculator extends BodyFatCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -31,9 +32,9 @@ public class EightBodyFatCalculator extends BodyFatCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setType(4);
         result.setUnit("%");
         result.setValue(mdm.getBodyFat());
@@ -43,7 +44,7 @@ public class EightBodyFatCalculator extends BodyFatCalculator {
         float[] bodyStand;
         // Fixed percentage bounds that depend only on sex: 10 to 20 for men, 18 to 28 otherwise.
         // Height and weight play no part.
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             bodyStand = new float[]{10, 20};
         } else {
             bodyStand = new float[]{18, 28};
@@ -51,7 +52,7 @@ public class EightBodyFatCalculator extends BodyFatCalculator {
         int[] bodyStandIndex = {1, 0};
 
         // The raw reading is compared without rounding.
-        applyStandards(result, bodyStand, bodyStandIndex, mdm.getBodyFat(), 1);
+        setLevelWithDirections(result, bodyStand, bodyStandIndex, mdm.getBodyFat(), 1);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_bodyfat));
 
         return result;

@@ -1,22 +1,23 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitTools;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.service.calc.FatMassCalculator;
-import indicator.IndicatorData;
+import com.torravel.foreign.service.calc.BodyFatMassCalculator;
 
-public class EightFatMassCalculator extends FatMassCalculator {
+public class EightFatMassCalculator extends BodyFatMassCalculator {
 
     public EightFatMassCalculator(Context context) {
         super(context);
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -30,14 +31,14 @@ public class EightFatMassCalculator extends FatMassCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
 
         // Fat mass is the body fat percentage applied to the weight: 25% of 80 gives 20.
         float fatMass = mdm.getBodyFat() * mdm.getWeight() / 100;
         result.setType(19);
-        result.setUnit(UnitTools.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         result.setValue(fatMass);
         result.setStartValue(5);
         result.setEndValue(75);
@@ -45,14 +46,14 @@ public class EightFatMassCalculator extends FatMassCalculator {
         // These are the body fat percentage bounds scaled by weight, so a man weighing 80 gets 8
         // to 16. A zero weight collapses both bounds to 0.
         float[] bodyStand;
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             bodyStand = new float[]{10 * mdm.getWeight() / 100, 20 * mdm.getWeight() / 100};
         } else {
             bodyStand = new float[]{18 * mdm.getWeight() / 100, 28 * mdm.getWeight() / 100};
         }
         int[] bodyStandIndex = {1, 0};
 
-        applyStandards(result, bodyStand, bodyStandIndex, fatMass, 1);
+        setLevelWithDirections(result, bodyStand, bodyStandIndex, fatMass, 1);
         result.setTextInfo(context.getResources().getString(R.string.bodyfat_mass_desc));
 
         return result;

@@ -1,32 +1,34 @@
 package com.torravel.foreign.service.calc.eight;
 
+import com.torravel.foreign.service.calc.WeightEvaluator;
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitTools;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.service.calc.InorganicSaltCalculator;
-import display.DisplayConfig;
-import indicator.IndicatorData;
-import numeric.RoundUtils;
+import com.torravel.foreign.service.calc.BoneCalculator;
+import settings.DisplaySettings;
+import numberutil.NumberUtils;
 
 /**
  * Inorganic salt in the basic weight unit. The standard range follows the standard weight from sex
  * and height, while the bar extent follows the measured weight.
  */
-public class EightInorganicSaltCalculator extends InorganicSaltCalculator {
+public class EightInorganicSaltCalculator extends BoneCalculator {
     public EightInorganicSaltCalculator(Context context) {
         super(context);
     }
 
     // whole values use the alternative rounding when the display setting is on, otherwise two decimals
     private float roundForDisplay(float value) {
-        if (DisplayConfig.isRoundedDisplay(context)
-                && String.valueOf(RoundUtils.roundOneDecimal(value)).endsWith("0")) {
-            return RoundUtils.roundValue(value);
+        if (DisplaySettings.useRoundedWeight(context)
+                && String.valueOf(NumberUtils.formatFloat(value)).endsWith("0")) {
+            return NumberUtils.formatFloat(value);
         }
-        return RoundUtils.roundToScale(value, 2);
+        return NumberUtils.getPrecisionValue(value, 2);
     }
 
     /**
@@ -34,7 +36,7 @@ public class EightInorganicSaltCalculator extends InorganicSaltCalculator {
      * standard weight of 60 gives 3.141, so about 2.83 to 3.46.
      */
     private float[] standardRange(int gender, float height) {
-        float index = StandardWeightCalculator.calcStandardWeight(gender, height);
+        float index = WeightEvaluator.calcReferenceWeight(gender, height);
         float[] range;
         if (gender == 0) {
             index = index * 0.05235f;
@@ -47,12 +49,12 @@ public class EightInorganicSaltCalculator extends InorganicSaltCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public int getNameRes() {
+    public int getTitleResId() {
         return R.string.inorganic_salt;
     }
 
@@ -66,29 +68,29 @@ public class EightInorganicSaltCalculator extends InorganicSaltCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
-        float value = mdm.getInorganicSalt();
+        ReportItemData result = new ReportItemData();
+        float value = mdm.getBone();
 
         result.setType(10);
-        result.setUnit(UnitTools.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         // Whole values take the alternative rounding when the setting is on. Every other case
         // shows two decimals.
-        if (DisplayConfig.isRoundedDisplay(context)) {
-            float dValue = RoundUtils.roundOneDecimal(value);
+        if (DisplaySettings.useRoundedWeight(context)) {
+            float dValue = NumberUtils.formatFloat(value);
             if (String.valueOf(dValue).endsWith("0")) {
-                result.setValue(RoundUtils.roundValue(value));
+                result.setValue(NumberUtils.formatFloat(value));
             } else {
-                result.setValue((float) RoundUtils.roundDouble(value, 2));
+                result.setValue((float) NumberUtils.roundDouble(value, 2));
             }
         } else {
-            result.setValue((float) RoundUtils.roundDouble(value, 2));
+            result.setValue((float) NumberUtils.roundDouble(value, 2));
         }
 
         // Weight bands: up to 60, above 60 and below 75, and 75 and over for men; up to 45, above
         // 45 and below 60, and 60 and over otherwise.
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             if (mdm.getWeight() <= 60) {
                 result.setStartValue(1.15f);
                 result.setEndValue(5.4f);
@@ -116,7 +118,7 @@ public class EightInorganicSaltCalculator extends InorganicSaltCalculator {
         int[] saltStandIndex = {1, 0};
 
         // Compared against the unrounded reading, not the displayed one.
-        applyStandards(result, saltStand, saltStandIndex, value, 1);
+        setLevelWithDirections(result, saltStand, saltStandIndex, value, 1);
         result.setTextInfo(context.getResources().getString(R.string.inorganic_salt_desc));
 
         return result;

@@ -1,13 +1,14 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.MuscleIndex;
-import indicator.IndicatorData;
-import numeric.RoundUtils;
+import numberutil.NumberUtils;
 
 /**
  * Muscle rate as a percentage, with standard bounds that depend only on sex.
@@ -23,27 +24,27 @@ public class EightMuscleCalculator extends MuscleIndex {
      */
     private float[] muscleRange(MeasuredDataModel mdm) {
         float[] muscle;
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             muscle = new float[]{
-                    RoundUtils.roundToFloat(42.86609888076782),
-                    RoundUtils.roundToFloat(52.39189863204956)
+                    (float) 42.86609888076782,
+                    (float) 52.39189863204956
             };
         } else {
             muscle = new float[]{
-                    RoundUtils.roundToFloat(37.768498957157135),
-                    RoundUtils.roundToFloat(46.161498725414276)
+                    (float) 37.768498957157135,
+                    (float) 46.161498725414276
             };
         }
         return muscle;
     }
 
     @Override
-    public int getIconRes() {
+    public int getIconResId() {
         return R.drawable.report_muscle;
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -57,13 +58,13 @@ public class EightMuscleCalculator extends MuscleIndex {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setUnit("%");
-        result.setValue(mdm.getMuscleRate());
+        result.setValue(mdm.getMuscle());
         // Bar extent by sex only: 24.5 to 118 for men, 20 to 100 otherwise.
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             result.setStartValue(24.5f);
             result.setEndValue(118);
         } else {
@@ -73,28 +74,28 @@ public class EightMuscleCalculator extends MuscleIndex {
         float[] muscleStand = muscleRange(mdm);
         int[] muscleStandIndex = {1, 0};
         // The raw reading is compared against the bounds.
-        applyStandards(result, muscleStand, muscleStandIndex, mdm.getMuscleRate(), 1);
+        setLevelWithDirections(result, muscleStand, muscleStandIndex, mdm.getMuscle(), 1);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_muscle));
         return result;
     }
 
     @Override
-    public int getInitialIndex() {
+    public int getType() {
         return 8;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getDescriptionResId() {
         return R.string.AnalysisReportViewController_standand_muscle;
     }
 
     @Override
-    public int getIndicatorType() {
+    public int getSortOrder() {
         return 18;
     }
 
     @Override
-    public int getNameRes() {
+    public int getTitleResId() {
         return R.string.muscle;
     }
 }

@@ -1,14 +1,15 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitTools;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.ProteinMassCalculator;
-import indicator.IndicatorData;
-import numeric.RoundUtils;
+import numberutil.NumberUtils;
 
 public class EightProteinMassCalculator extends ProteinMassCalculator {
     public EightProteinMassCalculator(Context context) {
@@ -16,7 +17,7 @@ public class EightProteinMassCalculator extends ProteinMassCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -30,18 +31,18 @@ public class EightProteinMassCalculator extends ProteinMassCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
 
         // Protein mass is the protein percentage applied to the weight: 16% of 70 gives 11.2.
         float proteinMass = mdm.getProtein() * mdm.getWeight() / 100;
-        result.setUnit(UnitTools.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         result.setValue(proteinMass);
 
         float eiStand = getProteinMassRatio(mdm.getGender(), mdm.getHeight());
 
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             result.setStartValue(8);
             result.setEndValue(36);
         } else {
@@ -51,13 +52,13 @@ public class EightProteinMassCalculator extends ProteinMassCalculator {
         // The ×100 and /100 cancel, so each bound is the ratio times 0.9 or 1.1 times the weight.
         // Gender 0 at a weight of 70 gives 9.6138 and 11.7502, about 9.6 and 11.8 after
         // one-decimal rounding.
-        float[] proteinStand = new float[]{RoundUtils.roundOneDecimal(eiStand * 0.9f * 100 * mdm.getWeight() / 100),
-                RoundUtils.roundOneDecimal(eiStand * 1.1f * 100 * mdm.getWeight() / 100)};
+        float[] proteinStand = new float[]{NumberUtils.formatFloat(eiStand * 0.9f * 100 * mdm.getWeight() / 100),
+                NumberUtils.formatFloat(eiStand * 1.1f * 100 * mdm.getWeight() / 100)};
 
         int[] proteinStandIndex = {1, 0};
-        applyStandards(result, proteinStand, proteinStandIndex, proteinMass, 1);
+        setLevelWithDirections(result, proteinStand, proteinStandIndex, proteinMass, 1);
 
-        result.setWarning(result.getLevel() > 0);
+        result.setShowMark(result.getLevel() > 0);
         result.setTextInfo(context.getResources().getString(R.string.protein_mass_desc));
         return result;
     }

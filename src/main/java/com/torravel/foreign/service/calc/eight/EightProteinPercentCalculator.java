@@ -1,13 +1,14 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.ProteinPercentCalculator;
-import indicator.IndicatorData;
-import numeric.RoundUtils;
+import numberutil.NumberUtils;
 
 public class EightProteinPercentCalculator extends ProteinPercentCalculator {
 
@@ -16,7 +17,7 @@ public class EightProteinPercentCalculator extends ProteinPercentCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -30,12 +31,12 @@ public class EightProteinPercentCalculator extends ProteinPercentCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setUnit("%");
         result.setValue(mdm.getProtein());
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             result.setStartValue(8);
             result.setEndValue(36);
         } else {
@@ -45,14 +46,14 @@ public class EightProteinPercentCalculator extends ProteinPercentCalculator {
         // The ratio times 100 gives a percentage, then 10% either side. Before roundValue, gender
         // 0 gives 13.734 to 16.786 and other values give 15.1065 to 18.4635.
         float eiStand = getProteinRatio(mdm.getGender(), mdm.getHeight());
-        float[] proteinStand = new float[]{RoundUtils.roundValue(eiStand * 0.9f * 100),
-                RoundUtils.roundValue(eiStand * 1.1f * 100)};
+        float[] proteinStand = new float[]{NumberUtils.formatFloat(eiStand * 0.9f * 100),
+                NumberUtils.formatFloat(eiStand * 1.1f * 100)};
 
         int[] proteinStandIndex = {1, 0};
-        applyStandards(result, proteinStand, proteinStandIndex, mdm.getProtein(), 1);
+        setLevelWithDirections(result, proteinStand, proteinStandIndex, mdm.getProtein(), 1);
 
         // Only levels above 0 raise the warning.
-        result.setWarning(result.getLevel() > 0);
+        result.setShowMark(result.getLevel() > 0);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_protein));
         return result;
     }

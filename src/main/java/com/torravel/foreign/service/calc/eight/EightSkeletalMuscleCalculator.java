@@ -1,15 +1,17 @@
 package com.torravel.foreign.service.calc.eight;
 
+import com.torravel.foreign.service.calc.WeightEvaluator;
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.measure.UnitTools;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.MuscleMassCalculator;
-import display.DisplayConfig;
-import indicator.IndicatorData;
-import numeric.RoundUtils;
+import settings.DisplaySettings;
+import numberutil.NumberUtils;
 
 /**
  * Skeletal muscle in the basic weight unit. The standard range comes from the standard weight for
@@ -25,11 +27,11 @@ public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
     private float roundForDisplay(float weight) {
         // String.valueOf of a float always keeps a decimal digit, so a trailing "0" means the
         // one-decimal value is whole, as in "43.0".
-        if (DisplayConfig.isRoundedDisplay(context)
-                && String.valueOf(RoundUtils.roundOneDecimal(weight)).endsWith("0")) {
-            return RoundUtils.roundValue(weight);
+        if (DisplaySettings.useRoundedWeight(context)
+                && String.valueOf(NumberUtils.formatFloat(weight)).endsWith("0")) {
+            return NumberUtils.formatFloat(weight);
         }
-        return RoundUtils.roundToScale(weight, 2);
+        return NumberUtils.getPrecisionValue(weight, 2);
     }
 
     /**
@@ -37,7 +39,7 @@ public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
      * standard weight of 60 gives 43.179, so about 38.86 to 47.50.
      */
     private float[] standardRange(int gender, float height) {
-        float index = StandardWeightCalculator.calcStandardWeight(gender, height);
+        float index = WeightEvaluator.calcReferenceWeight(gender, height);
         float[] range;
         if (gender == 0) {
             index = index * 0.71965f;
@@ -50,7 +52,7 @@ public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
     }
 
     @Override
-    public int getBarDrawable() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -64,27 +66,27 @@ public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
     }
 
     @Override
-    public IndicatorData calculate(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
+    public ReportItemData buildIndicator(MeasuredDataModel mdm, DeviceInfoModel devInfoModel) {
 
-        IndicatorData result = new IndicatorData();
+        ReportItemData result = new ReportItemData();
         result.setType(9);
-        result.setUnit(UnitTools.getBasicUnitLabel(context));
+        result.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         // Same whole-number test as roundForDisplay, but the fallback is one decimal, and with the
         // setting off the reading is shown as measured.
-        if (DisplayConfig.isRoundedDisplay(context)) {
-            float dValue = RoundUtils.roundOneDecimal(mdm.getSkeletalMuscle());
+        if (DisplaySettings.useRoundedWeight(context)) {
+            float dValue = NumberUtils.formatFloat(mdm.getSinew());
             if (String.valueOf(dValue).endsWith("0")) {
-                result.setValue(RoundUtils.roundValue(mdm.getSkeletalMuscle()));
+                result.setValue(NumberUtils.formatFloat(mdm.getSinew()));
             } else {
-                result.setValue(RoundUtils.roundOneDecimal(mdm.getSkeletalMuscle()));
+                result.setValue(NumberUtils.formatFloat(mdm.getSinew()));
             }
         } else {
-            result.setValue(mdm.getSkeletalMuscle());
+            result.setValue(mdm.getSinew());
         }
 
         // Bar extent by height: below 160, 160 to 170 inclusive, above 170 for men; below 150, 150
         // to 160, above 160 otherwise.
-        if (mdm.isMale()) {
+        if ((mdm.getGender() == 1)) {
             if (mdm.getHeight() < 160) {
                 result.setStartValue(19.25f);
                 result.setEndValue(93);
@@ -111,10 +113,10 @@ public class EightSkeletalMuscleCalculator extends MuscleMassCalculator {
         int[] sinewStandIndex = {1, 0};
 
         // Compared against the unrounded reading.
-        applyStandards(result, sinewStand, sinewStandIndex, mdm.getSkeletalMuscle(), 1);
-        result.setWarning(result.getLevel() != 0);
+        setLevelWithDirections(result, sinewStand, sinewStandIndex, mdm.getSinew(), 1);
+        result.setShowMark(result.getLevel() != 0);
         result.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_sinew));
-        result.setManualValue(0);
+        result.setDifValue(0);
 
         return result;
     }

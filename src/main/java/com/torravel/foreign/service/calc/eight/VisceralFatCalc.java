@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -7,7 +9,6 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.VisceralFatEvaluator;
 
-import report.ReportItem;
 
 /**
  * 内脏脂肪
@@ -18,17 +19,17 @@ public class VisceralFatCalc extends VisceralFatEvaluator {
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
     @Override
-    public ReportItem buildReportItem(MeasuredDataModel m, DeviceInfoModel d) {
-        ReportItem v = new ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel m, DeviceInfoModel d) {
+        ReportItemData v = new ReportItemData();
 
 
         v.setValueType(1);
-        v.setValue(m.getVisceralFat());
+        v.setValue(m.getVisfat());
 
         //等级范围
         v.setStartValue(0);
@@ -38,19 +39,19 @@ public class VisceralFatCalc extends VisceralFatEvaluator {
         // items, depend on neither gender nor weight.
         float[] ranges = {1, 9};
         v.setValueType(1);
-        setNumberLevel(v, ranges, m.getVisceralFat(), 0);
+        setLevelByThresholds(v, ranges, m.getVisfat(), 0);
 
-        v.setTextInfo(c.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
+        v.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_visfat));
 
         return v;
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         String[] levelText = new String[3];
-        levelText[0] = c.getResources().getString(R.string.substandard);
-        levelText[1] = c.getResources().getString(R.string.scale_target_qualified);
-        levelText[2] = c.getResources().getString(R.string.overproof);
+        levelText[0] = context.getResources().getString(R.string.substandard);
+        levelText[1] = context.getResources().getString(R.string.scale_target_qualified);
+        levelText[2] = context.getResources().getString(R.string.overproof);
         return levelText;
     }
 }

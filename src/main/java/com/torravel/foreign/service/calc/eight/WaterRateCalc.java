@@ -1,5 +1,7 @@
 package com.torravel.foreign.service.calc.eight;
 
+import report.ReportItemData;
+
 import android.content.Context;
 
 import com.enerplex.plus.R;
@@ -7,8 +9,7 @@ import com.torravel.foreign.measure.model.DeviceInfoModel;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.service.calc.WaterRateEvaluator;
 
-import numeric.NumberUtils;
-import report.ReportItem;
+import numberutil.NumberUtils;
 
 /**
  * 水分率
@@ -19,7 +20,7 @@ public class WaterRateCalc extends WaterRateEvaluator {
     }
 
     @Override
-    public int getBarDrawableRes() {
+    public int getBarResId() {
         return R.drawable.bar3_1;
     }
 
@@ -32,14 +33,14 @@ public class WaterRateCalc extends WaterRateEvaluator {
     }
 
     @Override
-    public ReportItem buildReportItem(MeasuredDataModel m, DeviceInfoModel d) {
-        ReportItem v = new ReportItem();
+    public ReportItemData buildIndicator(MeasuredDataModel m, DeviceInfoModel d) {
+        ReportItemData v = new ReportItemData();
         //单位
         v.setUnit("%");
 
-        v.setValue(m.getWaterRate());
+        v.setValue(m.getWater());
 
-        if (m.isMale()){
+        if ((m.getGender() == 1)){
             v.setStartValue(27.5f);
             v.setEndValue(130);
         }else{
@@ -51,25 +52,25 @@ public class WaterRateCalc extends WaterRateEvaluator {
         // decimals. Gender 0 gives 51.03 and 62.38.
         float ratio = getWaterRatio(m.getGender(), m.getHeight());
         //分界数组
-        float[] ranges = new float[]{NumberUtils.roundTwoDecimals(0.9f * ratio * 100), NumberUtils.roundTwoDecimals(ratio * 1.1f * 100)};
+        float[] ranges = new float[]{NumberUtils.getPrecisionValue(0.9f * ratio * 100, 2), NumberUtils.getPrecisionValue(ratio * 1.1f * 100, 2)};
 
         //分类对应的等级
         int[] tags = new int[]{1, 0};
 
         //等级
-        setLevel(v, ranges, tags, m.getWaterRate(), 1);
+        setLevelWithDirections(v, ranges, tags, m.getWater(), 1);
         // The flag is true only when setLevel assigned a level above 0.
-        v.setLevelFlag(v.getLevel() > 0 ? true : false);
-        v.setTextInfo(c.getResources().getString(R.string.AnalysisReportViewController_standand_water));
+        v.setShowMark(v.getLevel() > 0 ? true : false);
+        v.setTextInfo(context.getResources().getString(R.string.AnalysisReportViewController_standand_water));
         return v;
     }
 
     @Override
-    public String[] getLevelTexts() {
+    public String[] getLevelNames() {
         String[] levelText = new String[3];
-        levelText[0] = c.getResources().getString(R.string.substandard);
-        levelText[1] = c.getResources().getString(R.string.scale_target_qualified);
-        levelText[2] = c.getResources().getString(R.string.overproof);
+        levelText[0] = context.getResources().getString(R.string.substandard);
+        levelText[1] = context.getResources().getString(R.string.scale_target_qualified);
+        levelText[2] = context.getResources().getString(R.string.overproof);
         return levelText;
     }
 }

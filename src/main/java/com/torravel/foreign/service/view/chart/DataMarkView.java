@@ -9,9 +9,10 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.torravel.foreign.measure.WeightUnit;
+import com.torravel.foreign.measure.MeasureUnitUtils;
+import com.torravel.foreign.measure.WeightUnitHelper;
 
-import logging.Logs;
+import logging.LogUtils;
 
 /**
  * Marker shown above a highlighted chart point. It only writes text for points whose
@@ -35,31 +36,31 @@ public class DataMarkView extends MarkerView {
 
         // This is exact float equality. If max and min are equal, the max branch wins. Any other
         // point leaves the text from the previous call unchanged.
-        if (maxValue == e.enerDalteTix()) {
+        if (maxValue == e.getY()) {
 
             contentView.setTextColor(Color.parseColor("#e74c3c"));
             String value = "";
             // Type 2 is formatted through WeightUnit with the basic unit label. Any other type
             // prints the raw float.
             if (type==2){
-                value = WeightUnit.formatValue(e.enerRentenia(),WeightUnit.getBasicUnitLabel(getContext()),type,getContext());
+                value = MeasureUnitUtils.formatValueForUnit(e.getY(),WeightUnitHelper.getBasicUnitLabel(getContext()),type,getContext());
             }else {
-                value=""+e.enerRentenia();
+                value=""+e.getY();
             }
             contentView.setText(getContext().getResources().getString(R.string.chart_highest_value)+" " + value + unit);
-            Logs.log("DataMarkView", "showValueMax:" + value);
-        } else if (minValue == e.enerDalteTix()) {
+            LogUtils.log("DataMarkView", "showValueMax:" + value);
+        } else if (minValue == e.getY()) {
 
             contentView.setTextColor(Color.parseColor("#5ca91d"));
             String value = "";
             if (type==2){
-                value = WeightUnit.formatValue(e.enerRentenia(),WeightUnit.getBasicUnitLabel(getContext()),type,getContext());
+                value = MeasureUnitUtils.formatValueForUnit(e.getY(),WeightUnitHelper.getBasicUnitLabel(getContext()),type,getContext());
             }else {
-                value=""+e.enerRentenia();
+                value=""+e.getY();
             }
 
             contentView.setText(getContext().getResources().getString(R.string.chart_least_value)+" "+value + unit);
-            Logs.log("DataMarkView", "showValueMin:" + value);
+            LogUtils.log("DataMarkView", "showValueMin:" + value);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.RecyclerAdapter
+import com.torravel.foreign.adapter.BaseItemAdapter
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.service.model.chart.ChartIndexItem
 import com.torravel.health.extension.foregroundLightColor
@@ -24,12 +24,12 @@ import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
 
-import util.ViewIdGenerator
+import viewid.ViewIdGenerator
 
 /**
  * The view fields are lateinit, so createView must run before bindView touches them.
  */
-class ChartIndexAdapter(val fragment: IndexChartFragment) : RecyclerAdapter<ChartIndexItem>() {
+class ChartIndexAdapter(val fragment: IndexChartFragment) : BaseItemAdapter<ChartIndexItem>() {
 
     lateinit var topImage: ImageView
     lateinit var indexImage: ImageView
@@ -73,7 +73,7 @@ class ChartIndexAdapter(val fragment: IndexChartFragment) : RecyclerAdapter<Char
                 }
             }
 
-    override fun bindView(data: ChartIndexItem, position: Int) {
+    override fun bind(data: ChartIndexItem, position: Int) {
         // The icon is decoded once and then recoloured for either state.
         val srcBitmap = BitmapFactory.decodeResource(fragment.resources, data.imageRes)
         // The selected item shows the triangle, a filled circle, a white icon and its name. Any

@@ -59,5 +59,16 @@ public class ServiceFragment extends BaseFragment {
                 return tv;
             }
         });
+        // A metric row opens the trend chart (IndexChartFragment) on that metric for this tab's user.
+        metricLv.setOnItemClickListener((parent, row, position, id) -> {
+            long userId = getArguments() == null ? 0L : getArguments().getLong(ChartHelper.KEY_USER_ID);
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.chartContainer, IndexChartFragment.Companion.newInstance(userId, CHART_INDEX[position]))
+                    .commitNow();
+            metricLv.setVisibility(View.GONE);
+        });
     }
+
+    /** Each ChartMetric's index among the trend chart's metrics (MeasureChartItems' order). */
+    private static final int[] CHART_INDEX = {0, 1, 11, 4, 3, 9};
 }

@@ -3,7 +3,7 @@ package com.torravel.foreign.system.presentation.impl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.torravel.foreign.base.LogUploadManager;
+import com.torravel.foreign.base.LogUploader;
 import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.system.model.FeedBackModel;
 
@@ -69,7 +69,7 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
             feedBackBizCase.replyFeedback(logId, translateID, deviceName, 1, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
-                    LogUploadManager.INSTANCE.clearLog();
+                    LogUploader.INSTANCE.deleteZip();
                     view.onFeedbackChanged();
                 }
             });
@@ -77,7 +77,7 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
             feedBackBizCase.sendFeedback(translateID, deviceName, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
-                    LogUploadManager.INSTANCE.clearLog();
+                    LogUploader.INSTANCE.deleteZip();
                     view.onFeedbackChanged();
                 }
             });
@@ -97,7 +97,7 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
         // With upload, sending waits for the log upload to finish. The handler gets translateID
         // and deviceName in its deviceName and deviceAddress slots, and content as extra.
         if (isUpload) {
-            LogUploadManager.INSTANCE.uploadLog(new FeedBackUploadHandler(this, userId, translateID, deviceName, content));
+            LogUploader.INSTANCE.upload(new FeedBackUploadHandler(this, userId, translateID, deviceName, content));
         } else {
             // Arguments go by position: deviceAddress is empty and content fills the logId
             // parameter.

@@ -6,7 +6,7 @@ import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.config.RemindRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.store.DeviceStore
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.view.activity.InitialDataActivity
 import com.torravel.foreign.measure.view.view.AddBindDeviceActivity
 import com.torravel.foreign.measure.view.view.MyDeviceActivity
@@ -34,10 +34,10 @@ import com.torravel.foreign.system.view.activity.ThirdAccountListActivity
 import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
-import com.torravel.foreign.user.model.UserModelManager
-import com.torravel.foreign.user.view.activity.CustomWebViewActivity
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.h5.view.activity.Html5Activity
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity
-import appconfig.FeatureSwitch
+import features.FeatureSwitch
 
 /**
  * Builds the settings menu and routes taps on it. Each item is keyed by its name string resource,
@@ -50,7 +50,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
      */
     private val userRepository: UserRepositoryImpl by lazy { UserRepositoryImpl() }
 
-    public override fun loadSettings() {
+    fun loadSettings() {
         // 当前固定为关闭
         val loginSwitchOn = false
         // Items are shown in the order they are added. The two booleans passed to createItem
@@ -176,14 +176,14 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
 
             R.string.SystemViewController_password -> view.ctx.startActivity(DevicePassWordActivity.createIntent(view.ctx))
 
-            R.string.warranty_policy -> view.ctx.startActivity(CustomWebViewActivity.createIntent(view.ctx, "", view.ctx.resources.getString(R.string.warranty_policy)))
+            R.string.warranty_policy -> view.ctx.startActivity(Html5Activity.buildUrlIntent(view.ctx, "", false))
 
             R.string.SystemViewController_remind -> {
                 // When reminder settings are enabled, the current person type picks between the
                 // new reminder screen and the type chooser. Otherwise the weigh reminder screen
                 // opens.
                 if(FeatureSwitch.isRemindSettingsEnabled()){
-                    var curUser= UserModelManager.currentPersonType()
+                    var curUser= UserManager.currentUser()?.serverId.toString()
 
                     if (RemindRepository.hasUserAccount(curUser)){
                         view.ctx.startActivity(RemindActivity.createIntent(view.ctx))
@@ -201,13 +201,13 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
             R.string.SystemViewController_about -> view.ctx.startActivity(AboutActivity.createIntent(view.ctx))
 
             R.string.goal_set -> {//进入设置目标页面
-                var user=UserModelManager.currentUser()
+                var user=UserManager.currentUser()
                 // With no current user the tap does nothing.
                 if (user==null){
                     return
                 }
 
-                val m=MeasureStore.findLatestWithWeight(user.serverId)
+                val m=MeasuredDataStore.findLatestWithWeightOnly(user.serverId)
 
                 // With no weight measurement yet and initial data required, initial data is
                 // collected instead of opening the goal screen.
@@ -228,7 +228,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
                         view.ctx.startActivity(FeedBackTypeActivity.newIntent(view.ctx,false))
 
                     }else{
-                        view.ctx.startActivity(FeedBackNoLoginActivity.getCallIntent(view.ctx))
+                        view.ctx.startActivity(FeedBackNoLoginActivity.newIntent(view.ctx))
 
                     }
 
@@ -238,7 +238,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
                         view.ctx.startActivity(FeedBackTypeActivity.newIntent(view.ctx,true))
 
                     }else{
-                        val it = FeedBackActivity.getCallIntent(view.ctx)
+                        val it = FeedBackActivity.newIntent(view.ctx)
                         view.ctx.startActivity(it)
                     }
 
@@ -251,7 +251,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
 
             R.string.circumference_change_unit -> view.ctx.startActivity(UnitShiftSelectActivity.createIntent(view.ctx))
 
-            R.string.body_composition_title -> view.ctx.startActivity(BodyCompositionActivity.createIntent(view.ctx))
+            R.string.body_composition_title -> view.ctx.startActivity(BodyCompositionActivity.newIntent(view.ctx))
 
             R.string.system_language_choose -> view.ctx.startActivity(LanguageChooseActivity.createIntent(view.ctx))
 
@@ -263,7 +263,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
 
             R.string.ble_eight_electrodes -> view.ctx.startActivity(SettingResistanceActivity.createIntent(view.ctx))
 
-            R.string.samsung_health -> view.ctx.startActivity(SHealthActivity.createIntent(view.ctx))
+            R.string.samsung_health -> view.ctx.startActivity(SHealthActivity.newIntent(view.ctx))
 
             R.string.h5_url -> view.ctx.startActivity(SettingH5UrlActivity.createIntent(view.ctx))
 

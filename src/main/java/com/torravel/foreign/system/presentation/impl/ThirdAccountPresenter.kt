@@ -3,22 +3,30 @@ package com.torravel.foreign.system.presentation.impl
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
-import com.torravel.foreign.domain.base.http.util.HttpUtil
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.domain.base.http.ApiClient
+import com.torravel.foreign.domain.base.http.util.JsonUtils
+import com.torravel.foreign.domain.user.net.impl.UserApiImpl
+import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.system.model.ThirdAccountListModel
-import com.torravel.foreign.user.bizcase.LoginCase
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ThirdAccountPresenter (val mView: ThirdAccountView) : BasePresenter<ThirdAccountView> (mView) {
 
     /**
-     * Created on first use, so building the presenter makes no LoginCase.
+     * Created on first use, so building the presenter makes no API client.
      */
-    private val mLoginCase: LoginCase  by lazy { LoginCase () }
+    private val mUserApi: UserApiImpl by lazy { UserApiImpl(ApiClient.getInstance()) }
+
+    /** Runs the request off the main thread and answers on it. */
+    private fun <T> Observable<T>.onMain(): Observable<T> =
+        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun unbind(thirdParty:String) {
 
         // Any response reaching onNext counts as success here; status_code is not read.
-        mLoginCase.unbindThirdParty(thirdParty).enerRentenia(object : ProgressSubscriber<JsonObject>(mView.context) {
+        mUserApi.unbindThirdParty(thirdParty).onMain().subscribe(object : ProgressSubscriber<JsonObject>(mView.ctx) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 mView.showUnbindSuccess(thirdParty)
@@ -34,7 +42,7 @@ class ThirdAccountPresenter (val mView: ThirdAccountView) : BasePresenter<ThirdA
 
     fun bind(thirdParty:String, facebookOpenid:String) {
 
-        mLoginCase.bindThirdParty(thirdParty, facebookOpenid).enerRentenia(object : ProgressSubscriber<JsonObject>(mView.context) {
+        mUserApi.bindThirdParty(thirdParty, facebookOpenid).onMain().subscribe(object : ProgressSubscriber<JsonObject>(mView.ctx) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
                 // A missing status_code ends handling with neither a toast nor a success callback.
@@ -43,7 +51,7 @@ class ThirdAccountPresenter (val mView: ThirdAccountView) : BasePresenter<ThirdA
                 // Only 20000 counts as success; other codes show status_message, or an empty toast
                 // when it is absent.
                 if (status_code != 20000) {
-                    ToastUtil.show(mView.context,t.get("status_message") ?.asString?: "")
+                    ToastMaker.show(mView.ctx,t.get("status_message") ?.asString?: "")
                 }
                 else {
                     mView.showBindSuccess(thirdParty)
@@ -59,10 +67,11 @@ class ThirdAccountPresenter (val mView: ThirdAccountView) : BasePresenter<ThirdA
 
     fun fetchThirdAccountList() {
 
-        mLoginCase.fetchLanguageList().enerRentenia(object : ProgressSubscriber<JsonObject>(mView.context) {
+        // The account's third-party bindings come with its info (third_accounts).
+        mUserApi.requestUserInfo("").onMain().subscribe(object : ProgressSubscriber<JsonObject>(mView.ctx) {
             override fun onNext(t: JsonObject) {
                 super.onNext(t)
-                val model = HttpUtil.parse(t,ThirdAccountListModel :: class.java)
+                val model = JsonUtils.fromJson(t, ThirdAccountListModel::class.java)
                 mView.showThirdAccountList(model)
             }
 

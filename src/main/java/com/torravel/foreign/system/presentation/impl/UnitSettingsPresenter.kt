@@ -7,32 +7,32 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.measure.MeasureUnits
+import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.system.bizcase.SettingsBizCase
 
 /**
  * Builds the selectable weight and height unit lists and stores the user's choice locally and on
  * the server.
  */
-class UnitSettingsPresenter(view: UnitSettingsView) : BasePresenter<UnitSettingsView>(view) {
-    override fun init() {
+class UnitSettingsPresenter(view: UnitShiftView) : BasePresenter<UnitShiftView>(view) {
+    fun init() {
         // Weight codes are 1 kg, 2 lb, 4 st and 3 st + lb; the list order differs from the numeric
         // order.
         val list = ArrayList<HeightUnitItem>()
         //体重单位
-        val item1 = createItem(view.ctx.resources.getString(R.string.system_weight_kg), MeasureUnits.currentWeightUnit() == 1)
+        val item1 = createItem(view.ctx.resources.getString(R.string.system_weight_kg), MeasureUnitUtils.currentUnit == 1)
         list.add(item1)
-        val item2 = createItem(view.ctx.resources.getString(R.string.system_weight_lb), MeasureUnits.currentWeightUnit() == 2)
+        val item2 = createItem(view.ctx.resources.getString(R.string.system_weight_lb), MeasureUnitUtils.currentUnit == 2)
         list.add(item2)
-        val item3 = createItem(view.ctx.resources.getString(R.string.system_weight_st), MeasureUnits.currentWeightUnit() == 4)
+        val item3 = createItem(view.ctx.resources.getString(R.string.system_weight_st), MeasureUnitUtils.currentUnit == 4)
         list.add(item3)
         // The st + lb label joins both unit labels, so it equals neither single label that
         // saveWeightUnit matches.
-        val item4 = createItem(view.ctx.resources.getString(R.string.system_weight_st) + " + " + view.ctx.resources.getString(R.string.system_weight_lb), MeasureUnits.currentWeightUnit() == 3)
+        val item4 = createItem(view.ctx.resources.getString(R.string.system_weight_st) + " + " + view.ctx.resources.getString(R.string.system_weight_lb), MeasureUnitUtils.currentUnit == 3)
 
         list.add(item4)
 
-        view.showItems(list)
+        view.showUnitList(list)
     }
 
     fun loadHeightUnits() {
@@ -48,7 +48,7 @@ class UnitSettingsPresenter(view: UnitSettingsView) : BasePresenter<UnitSettings
         list.add(item1)
         val item2 = createItem(view.ctx.resources.getString(R.string.system_unit_switch_height_names_cm), view.ctx.resources.getString(R.string.system_unit_switch_height_names_cm) == selectedUnit)
         list.add(item2)
-        view.showItems(list)
+        view.showUnitList(list)
     }
 
     fun saveHeightUnit(name: String) {

@@ -123,8 +123,8 @@ public class VersionPresenter extends BroadcastReceiver implements IPresenter, I
         bizCase.checkVersion().subscribe(new DefaultSubscriber<VersionData>() {
             @Override
             public void onNext(VersionData versionData) {
-                // Null data or a null versionCode means no newer version.
-                if (versionData == null || versionData.versionCode == null) {//已经是新版本
+                // Null data, or a release the backend does not flag as newer, means no newer version.
+                if (versionData == null || !versionData.hasNewVersion) {//已经是新版本
                     com.torravel.foreign.other.toast.ToastMaker.show(view.getContext(), view.getContext().getResources().getString(R.string.version_is_latest));
                 } else {//有新版本
                     showVersionDialog(versionData, view.getContext());

@@ -47,6 +47,8 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackView{
     @Override
     public void showFeedBackList(List<FeedBackModel> models) {
         adapter.setData(models);
+        feedback.FeedbackCache.CUR_FEEDBACK_DATAS.clear();
+        feedback.FeedbackCache.CUR_FEEDBACK_DATAS.addAll(models);
     }
 
     @Override

@@ -89,10 +89,9 @@ public class LanguageChooseActivity extends BaseActivity {
                     country = locale.getCountry();
                 } else {
                     LanguageUtils.LanguageType language1;
-                    // Rows after the first map to the code list shifted by one. For example,
-                    // position 3 gives index 2, which is "zh_CN". The list has 19 codes, so any
-                    // position above 19 throws ArrayIndexOutOfBoundsException.
-                    indexValue = position - 1;
+                    // Each row maps to the code at its own position in the adapter's list. For
+                    // example, position 3 gives index 3, which is "zh_TW".
+                    indexValue = position;
                     language1 = LanguageUtils.LanguageType.fromCode("en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he".split(",")[indexValue]);
                     language = language1.code;
                     locale = language1.locale;

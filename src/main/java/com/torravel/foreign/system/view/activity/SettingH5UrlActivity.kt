@@ -26,23 +26,23 @@ class SettingH5UrlActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         super.initView()
         // Shows the saved address so the active one is visible before a new one is picked.
-        findViewById<TextView>(res.R.IdRes.current_url).text = H5UrlHelper.getUrl()
+        findViewById<TextView>(R.id.current_url).text = H5UrlHelper.getUrl()
 
         titleBar?.apply {
             backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            setOnBackClick {
+            setTitleBarBackListener {
                 finish()
             }
         }
 
-        findViewById<Button>(res.R.IdRes.wyf_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.lqq_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.mx_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.mzb_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.oyj_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.test_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.api_button).setOnClickListener(this)
-        findViewById<Button>(res.R.IdRes.jw_button).setOnClickListener(this)
+        findViewById<Button>(R.id.wyf_button).setOnClickListener(this)
+        findViewById<Button>(R.id.lqq_button).setOnClickListener(this)
+        findViewById<Button>(R.id.mx_button).setOnClickListener(this)
+        findViewById<Button>(R.id.mzb_button).setOnClickListener(this)
+        findViewById<Button>(R.id.oyj_button).setOnClickListener(this)
+        findViewById<Button>(R.id.test_button).setOnClickListener(this)
+        findViewById<Button>(R.id.api_button).setOnClickListener(this)
+        findViewById<Button>(R.id.jw_button).setOnClickListener(this)
     }
 
     override fun initData() {
@@ -70,7 +70,7 @@ class SettingH5UrlActivity : BaseActivity(), View.OnClickListener {
      * 更改当前H5运行的地址
      */
     private fun applyUrl(url: String) {
-        findViewById<TextView>(res.R.IdRes.current_url).text = url
+        findViewById<TextView>(R.id.current_url).text = url
         // Saved before restartApp kills the process, so the new address survives the restart.
         H5UrlHelper.saveUrl(url)
     }

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.graphics.Color
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.GoogleSignInCallback
+import googlelogin.GoogleSignInCallback
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.toast.ToastUtils
 import com.torravel.foreign.system.model.ThirdAccountListModel
 import com.torravel.foreign.system.model.ThirdAccountsBean
-import com.torravel.foreign.system.presentation.impl.ThirdAccountListPresenter
-import com.torravel.foreign.system.presentation.impl.ThirdAccountListView
+import com.torravel.foreign.system.presentation.impl.ThirdAccountPresenter
+import com.torravel.foreign.system.presentation.impl.ThirdAccountView
 import com.torravel.foreign.system.view.adapter.ThirdAccountAdapter
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.utils.FacebookLoginHelper
@@ -21,16 +21,16 @@ import com.torravel.foreign.user.utils.GoogleSignInManager
 import com.yolanda.health.qnbaselibrary.dialog.CommonDialog
 import kotlinx.android.synthetic.main.activity_third_account_list.*
 import theme.ThemeUtils
-import utils.StringUtils
+import ixnoRia.StringUtils
 
 /**
  * Screen listing third-party accounts. Each row's status is 1 when bound, 0 when unbound, and -1
  * for every row when the current user has no password.
  */
-class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
+class ThirdAccountListActivity : BaseActivity() , ThirdAccountView {
 
-    private val presenter: ThirdAccountListPresenter by lazy {
-        ThirdAccountListPresenter(this)
+    private val presenter: ThirdAccountPresenter by lazy {
+        ThirdAccountPresenter(this)
     }
 
     private val adapter: ThirdAccountAdapter by lazy {
@@ -58,25 +58,27 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
     override val ctx: Context
         get() = this
 
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
     override val resId: Int
         get() = R.layout.activity_third_account_list
 
-    override fun handleIntent(intent: Intent) {
+    fun handleIntent(intent: Intent) {
 
     }
 
     override fun initView() {
         super.initView()
-        titleBar()?.apply {
+        titleBar?.apply {
             this.setBackgroundColor(Color.WHITE)
             this.titleTv.text = resources.getString(R.string.third_account)
             this.titleTv.setTextColor(Color.BLACK)
             this.backBtn.setImageResource(R.mipmap.title_bar_logo_back_gray)
-            this.setOnBackClickListener {
+            this.setTitleBarBackListener {
                 finish()
             }
         }
-        val parties = "".split(",")
+        val parties = "facebook,google".split(",")
         for (party in parties) {
             val thirdAccountsBean = ThirdAccountsBean()
             thirdAccountsBean.thirdParty = party
@@ -85,12 +87,11 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
         recycler_view.adapter = adapter
         recycler_view.layoutManager = manager
         adapter.initData()
-        presenter.loadThirdAccounts()
+        presenter.fetchThirdAccountList()
         adapter.setOnItemClickListener(object : ThirdAccountAdapter.OnItemClickListener{
             override fun onClick(party: String, status: Boolean) {
-                // A true status triggers an unbind confirmation. A false status only clears the
-                // provider's sign-in session; binding happens in the sign-in callbacks registered
-                // below.
+                // A true status triggers an unbind confirmation. A false status starts the
+                // provider's sign-in; binding happens in the sign-in callbacks registered below.
                 if (status){
                     // This local shadows the layout manager field. It holds the theme color
                     // applied to both dialog buttons.
@@ -100,18 +101,18 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
                     when(party){
                         "facebook"->{
                             thirdParty= party
-                            content = StringUtils.transforString(resources.getString(R.string.third_account_unbind_msg), "FaceBook")
+                            content = StringUtils.formatSafe(resources.getString(R.string.third_account_unbind_msg), "FaceBook")
                         }
                         "google"->{
                             thirdParty= party
-                            content = StringUtils.transforString(resources.getString(R.string.third_account_unbind_msg), "Google")
+                            content = StringUtils.formatSafe(resources.getString(R.string.third_account_unbind_msg), "Google")
                         }
                     }
                     CommonDialog.Builder(this@ThirdAccountListActivity)
                             .setTitle(resources.getString(R.string.third_account_unbind_title))
                             .setMessage(content)
                             .setPositiveButton(getString(R.string.sure), {
-                                presenter.unbindThirdAccount(thirdParty)
+                                presenter.unbind(thirdParty)
                             }, manager)
                             .setNegativeButton(getString(R.string.cancel), {
 
@@ -120,8 +121,8 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
                             .create().show()
                 }else{
                     when(party){
-                        "facebook"-> facebookLoginHelper.logout()
-                        "google"->googleLoginHelper.signOut()
+                        "facebook"-> facebookLoginHelper.login()
+                        "google"->googleLoginHelper.signIn()
                     }
                 }
             }
@@ -138,23 +139,23 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
                 errorMsg?.let { ToastUtils.show(this@ThirdAccountListActivity, errorMsg) }
             }
 
-            override fun onProgress(msg: String?) {
+            override fun onErrorCode(errorCode: String?) {
 
             }
 
             override fun onSuccess(openId: String, email: String) {
                 // Only the provider's openId is sent for binding; the email is not used here.
-                presenter.bindThirdAccount("google", openId)
+                presenter.bind("google", openId)
                 LocalBroadcastManager.getInstance(getContext())
-                        .enerOener00o(Intent("broadcast_h5_finish"))
+                        .sendBroadcast(Intent("broadcast_h5_finish"))
             }
 
         })
-        facebookLoginHelper.setCallback(object : FacebookLoginHelper.Callback {
+        facebookLoginHelper.setLoginListener(object : FacebookLoginHelper.LoginListener {
             override fun onSuccess(openId: String, email: String) {
-                presenter.bindThirdAccount("facebook", openId)
+                presenter.bind("facebook", openId)
                 LocalBroadcastManager.getInstance(getContext())
-                        .enerOener00o(Intent("broadcast_h5_finish"))
+                        .sendBroadcast(Intent("broadcast_h5_finish"))
             }
 
             override fun onCancel() {
@@ -173,7 +174,7 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
         val thirdAccounts = account.thirdAccounts
         for (result in thirdAccountList){
             // Without a password, every row gets -1, whatever accounts are bound.
-            if (user.passwordPresent){
+            if (user.isPasswordPresent){
                 // A null or empty account list leaves every row at 0. Otherwise a row is 1 when
                 // its thirdParty string equals that of any returned account.
                 if (thirdAccounts?.isNotEmpty()==true){
@@ -189,7 +190,7 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
         adapter.updateData(thirdAccountList)
     }
 
-    override fun setUnbound(party: String) {
+    override fun showUnbindSuccess(party: String) {
         // Every row whose thirdParty matches is changed. With no match, the list stays the same
         // but the adapter is still refreshed.
         for (result in thirdAccountList){
@@ -200,7 +201,7 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
         adapter.updateData(thirdAccountList)
     }
 
-    override fun setBound(party: String) {
+    override fun showBindSuccess(party: String) {
         // Same matching as in setUnbound, setting status 1 instead.
         for (result in thirdAccountList){
             if (result.thirdParty==party){
@@ -213,11 +214,10 @@ class ThirdAccountListActivity : BaseActivity() , ThirdAccountListView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // result of the Google sign-in flow
         if (requestCode == 456) {
-            googleLoginHelper.handleResult(data!!)
+            googleLoginHelper.handleSignInResult(data!!)
         } else {
-            // All other request codes go to the Facebook callback manager. When it is null, the
-            // result is dropped.
-            facebookLoginHelper.getCallbackManager()?.onActivityResult(requestCode, resultCode, data)
+            // All other request codes go to the Facebook callback manager.
+            facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

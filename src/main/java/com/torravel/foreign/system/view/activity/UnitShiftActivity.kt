@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.enerplex.plus.R
-import com.torravel.foreign.measure.MeasureUnits
-import com.torravel.foreign.other.widget.recycleview.divider.RecycleDivider
+import com.torravel.foreign.measure.MeasureUnitUtils
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration
 import com.torravel.foreign.system.presentation.impl.HeightUnitItem
-import com.torravel.foreign.system.presentation.impl.UnitShiftPresenter
+import com.torravel.foreign.system.presentation.impl.UnitSettingsPresenter
 import com.torravel.foreign.system.presentation.impl.UnitShiftView
 import com.torravel.foreign.system.view.adapter.UnitAdapter
 import com.torravel.foreign.titlebar.TitleBar
-import com.torravel.health.base.BaseActivity
-import com.torravel.health.extension.applyStyle
+import com.torravel.health.base.KotlinActivityWithPresenter
+import com.torravel.health.extension.applyTextStyle
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
@@ -24,15 +24,14 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class UnitShiftActivity : BaseActivity<UnitShiftPresenter, UnitShiftView>(), UnitShiftView {
-    override val presenter = UnitShiftPresenter(this)
+class UnitShiftActivity : KotlinActivityWithPresenter<UnitSettingsPresenter, UnitShiftView>(), UnitShiftView {
+    override val presenter = UnitSettingsPresenter(this)
 
     lateinit var noteView: TextView
-    override lateinit var titleBar: TitleBar
     /**
      * Holds the default unit until a row is picked, then the one-based picked position.
      */
-    var curIndex = MeasureUnits.defaultUnit()
+    var curIndex = MeasureUnitUtils.currentUnit
 
     companion object {
         private val unitSelectKey = "UNIT_SELECT"
@@ -82,18 +81,20 @@ class UnitShiftActivity : BaseActivity<UnitShiftPresenter, UnitShiftView>(), Uni
         displayMode = intent.getIntExtra(unitSelectKey, 0)
         with(displayMode) {
             if (this == 0) {
-                presenter.loadWeightUnits()
+                presenter.init()
                 noteView.visibility = View.VISIBLE
-                titleBar.setTitle(resources.getString(R.string.circumference_weight_unit))
+                titleBar?.setTitle(resources.getString(R.string.circumference_weight_unit))
             }
 
             if (this == 1) {
-                presenter.loadLengthUnits()
+                presenter.loadHeightUnits()
                 noteView.visibility = View.GONE
-                titleBar.setTitle(resources.getString(R.string.circumference_length_unit))
+                titleBar?.setTitle(resources.getString(R.string.circumference_length_unit))
             }
         }
     }
+
+    override fun initData() = applyModeTitle()
 
     override fun buildLayout() {
         verticalLayout {
@@ -108,9 +109,9 @@ class UnitShiftActivity : BaseActivity<UnitShiftPresenter, UnitShiftView>(), Uni
                 overScrollMode = View.OVER_SCROLL_NEVER
                 adapter = unitAdapter
 
-                addItemDecoration(RecycleDivider.Builder()
-                    .setHeight(dip(20))
-                    .setColor(context.resources.getColor(R.color.list_divider_color)).build())
+                addItemDecoration(DividerDecoration.Builder()
+                    .size(dip(20))
+                    .color(context.resources.getColor(R.color.list_divider_color)).build())
 
             }.lparams(width = matchParent, height = wrapContent) {
                 topMargin = dip(20)
@@ -118,7 +119,7 @@ class UnitShiftActivity : BaseActivity<UnitShiftPresenter, UnitShiftView>(), Uni
 
 
             noteView = textView {
-                applyStyle()
+                applyTextStyle()
                 text = getString(R.string.weight_unit_setting)
             }.lparams(width = matchParent, height = wrapContent) {
                 topMargin = dip(10)
@@ -143,11 +144,11 @@ class UnitShiftActivity : BaseActivity<UnitShiftPresenter, UnitShiftView>(), Uni
             if (this == 0) {
                 // Weight selection passes the one-based index and the name; length selection
                 // passes only the name.
-                presenter.selectWeightUnit(curIndex, name)
+                presenter.saveWeightUnit(curIndex, name)
             }
 
             if (this == 1) {
-                presenter.selectLengthUnit(name)
+                presenter.saveHeightUnit(name)
             }
         }
     }

@@ -13,13 +13,13 @@ import kotlinx.android.synthetic.main.activity_unit_shift_select.*
 class UnitShiftSelectActivity : BaseActivity(), View.OnClickListener {
     override val layoutResId: Int = R.layout.activity_unit_shift_select
 
-    // getTitleBar() may return null; the ?. call then skips theming instead of throwing.
-    override fun setupTitleBar() {
-        getTitleBar()?.setThemeColor(themeColor)
+    // titleBar may be null; the ?. call then skips theming instead of throwing.
+    override fun initThemeColor() {
+        titleBar?.setThemeColor(themeColor)
     }
 
     override fun initView() {
-        getTitleBar()?.setTitle(resources.getString(R.string.circumference_change_unit))
+        titleBar?.setTitle(resources.getString(R.string.circumference_change_unit))
         // Both rows share onClick, which picks the target by view id. A row added here also needs
         // a branch there, or its taps do nothing.
         rl_weight_unit_shift.setOnClickListener(this)
@@ -29,8 +29,8 @@ class UnitShiftSelectActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // 0 opens the weight unit page, 1 the height unit page
         when (v?.id) {
-            R.id.rl_weight_unit_shift -> startActivity(UnitShiftActivity.createIntent(this, 0))
-            R.id.rl_height_unit_shift -> startActivity(UnitShiftActivity.createIntent(this, 1))
+            R.id.rl_weight_unit_shift -> startActivity(UnitShiftActivity.newIntent(this, 0))
+            R.id.rl_height_unit_shift -> startActivity(UnitShiftActivity.newIntent(this, 1))
         }
     }
 

@@ -14,24 +14,24 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.firebaseutil.FirebaseUtils;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.other.widget.datapicker.TimePickerDialog;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
-import com.torravel.foreign.system.presentation.impl.WeighRemindPresenterImpl;
+import com.torravel.foreign.system.presentation.impl.ClockPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import alarm.RemindAlarmManager;
-import config.AppConfig;
+import alarm.AlarmHelper;
+import appconfig.AppConfig;
 import logging.LogUtils;
 import notification.NotificationHelper;
-import remindview.WeighRemindView;
+import ui.ClockView;
 
 public class WeighRemindActivity extends com.torravel.foreign.base.view.activity.BaseActivity implements
-        WeighRemindView, SwitchButton.OnChangeListener {
+        ClockView, SwitchButton.OnCheckChangeListener {
     @BindView(R.id.showTimeTv1)
     TextView timeOne;
     @BindView(R.id.showTimeTv2)
@@ -51,17 +51,17 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
 
     TextView timeViews[] = null;
 
-    com.torravel.foreign.system.model.RemindModel remindModelOne;
-    com.torravel.foreign.system.model.RemindModel remindModelTwo;
-    com.torravel.foreign.system.model.RemindModel remindModelThree;
+    com.torravel.foreign.system.model.ClockModel remindModelOne;
+    com.torravel.foreign.system.model.ClockModel remindModelTwo;
+    com.torravel.foreign.system.model.ClockModel remindModelThree;
 
 
-    List<com.torravel.foreign.system.model.RemindModel> remindModels = new ArrayList<>();
+    List<com.torravel.foreign.system.model.ClockModel> remindModels = new ArrayList<>();
     boolean is24Hour;
 
-    WeighRemindPresenterImpl remindPresenter = new WeighRemindPresenterImpl();
+    ClockPresenter remindPresenter = new ClockPresenter();
 
-    RemindAlarmManager remindScheduler;
+    AlarmHelper remindScheduler;
 
     /**
      * Opens the system details page for this app, where the user can turn notifications on. The
@@ -85,7 +85,7 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
      * IndexOutOfBoundsException before remindModels is replaced.
      */
     @Override
-    public void showRemindList(List<com.torravel.foreign.system.model.RemindModel>
+    public void showClocks(List<com.torravel.foreign.system.model.ClockModel>
                                        models) {
         showRemindTime(timeOne, switchOne, models.get(0));
         showRemindTime(timeTwo, switchTwo, models.get(1));
@@ -101,7 +101,7 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
     public void onTargetCheckChanged(int target, boolean isChecked) {
         // The presenter's state is updated first, so getRemindTime below reads the new on/off
         // state.
-        remindPresenter.changeRemindState(target, isChecked);
+        remindPresenter.setClockEnabled(target, isChecked);
 
         if (isChecked) {
             if (target == 1) {
@@ -113,12 +113,12 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
             }
             // Schedules the alarm from the time currently shown, before the user picks. Choosing a
             // time in the picker schedules it again with the new value.
-            String remindTime = remindPresenter.getRemindTime(target,
+            String remindTime = remindPresenter.getClockTime(target,
                     timeViews[target - 1].getText().toString());
             String time = remindModelOne.parseDisplayTime(remindTime);
             LogUtils.d("WeighRemindActivity", "onChangeState--time:" + time);
-            remindScheduler.setAlarm(target,
-                    com.torravel.foreign.domain.other.data.DateUtils.parseTimeOfDay(time));
+            remindScheduler.setAlarmAt(target,
+                    com.torravel.foreign.domain.other.data.DateUtils.getNextTimeInMillis(time));
         } else {
             // Turning a switch off only cancels that slot's alarm.
             remindScheduler.cancelAlarm(target);
@@ -126,14 +126,14 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
     }
 
     @Override
-    public void onRemindStateChanged(boolean isOpen) {
+    public void onCheckChanged(boolean isOpen) {
 
     }
 
 
     @Override
     protected void initView() {
-        FirebaseUtils.logEvent(this, "weigh_remind");
+        AnalyticsUtil.logEvent(this, "weigh_remind");
 
 
         // Read once per view setup. onResume does not refresh it, so a change to the system
@@ -145,7 +145,7 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
         getTitleBar().setCaptionText(getContext().getResources().getString(R.string.SystemViewController_remind));
 
         // Switch ids 1 to 3 match the alarm slots and the positions passed to showTimePicker.
-        remindScheduler = RemindAlarmManager.getInstance(this);
+        remindScheduler = AlarmHelper.getInstance(this);
 
         switchOne.setTargetId(1);
         switchTwo.setTargetId(2);
@@ -176,10 +176,10 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
 
 
         MessageDialog.Builder builder = new MessageDialog.Builder();
-        builder.setMessage(R.string.need_notify_enable);
-        builder.setButtonTexts(R.string.cancel, R.string.sure)
+        builder.setMessage(getString(R.string.need_notify_enable));
+        builder.setButtons(R.string.cancel, R.string.sure)
                 .setContext(this);
-        builder.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
+        builder.setOnClickListener(new BaseDialog.OnItemClickListener() {
             @Override
             public void onClick(int which) {
                 // Button 0 is cancel, which closes the screen. The other button opens app
@@ -214,12 +214,12 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
      * position must be 1 to 3. Other values still open the picker, but the picked time is neither
      * shown nor preset.
      */
-    public void showTimePicker(final com.torravel.foreign.system.model.RemindModel
+    public void showTimePicker(final com.torravel.foreign.system.model.ClockModel
                                        remindModel, final int position) {
 
         TimePickerDialog.Builder builderTime = new TimePickerDialog.Builder();
         builderTime.setIs24Hour(is24Hour)
-                .setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
+                .setListener(new TimePickerDialog.OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(int hour, int minutes) {
                         int hour1 = hour;
@@ -266,9 +266,8 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
 
                         // The time is saved as enabled, and the alarm for the same slot is
                         // rescheduled.
-                        remindPresenter.saveRemind(position, remindModel.time, true);
-                        remindScheduler.setAlarm(position, com.torravel.foreign.domain.other.data
-                                .DateUtils.parseTimeOfDay(remindModel.time));
+                        remindPresenter.saveClock(position, remindModel.time, true);
+                        remindScheduler.setAlarmAt(position, com.torravel.foreign.domain.other.data.DateUtils.getNextTimeInMillis(remindModel.time));
                     }
                 });
 
@@ -303,8 +302,7 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
     /**
      * A null time leaves the label as it is, but the switch still reflects isOpen.
      */
-    void showRemindTime(TextView showTextView, SwitchButton switchButton, com.torravel.foreign.system
-            .model.RemindModel remindModel) {
+    void showRemindTime(TextView showTextView, SwitchButton switchButton, com.torravel.foreign.system.model.ClockModel remindModel) {
         String remindTime = remindModel.time;
 
         if (remindTime != null) {
@@ -326,11 +324,11 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
                 showTextView.setText((remindModel.to12HourTime(remindModel.time) + timeSign));
             }
         }
-        switchButton.setChecked(remindModel.isOpen);
+        switchButton.setChecked(remindModel.isOpen());
     }
 
     @Override
-    protected void applyThemeColor() {
+    protected void initThemeColor() {
         getTitleBar().initThemeColor(getThemeColor());
         switchOne.setThemeColor(getThemeColor());
         switchTwo.setThemeColor(getThemeColor());
@@ -343,22 +341,20 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
      */
     @OnClick(R.id.onClickOne)
     public void onClickTimeOne() {
-        if (remindPresenter.isRemindOpen(1)) {
+        if (remindPresenter.isClockEnabled(1)) {
             String timeString = timeOne.getText().toString();
             String time = remindModelOne.parseDisplayTime(timeString);
-            remindScheduler.setAlarm(1, com.torravel.foreign.domain.other.data
-                    .DateUtils.parseTimeOfDay(remindPresenter.getRemindTime(1, time)));
+            remindScheduler.setAlarmAt(1, com.torravel.foreign.domain.other.data.DateUtils.getNextTimeInMillis(remindPresenter.getClockTime(1, time)));
         }
         showTimePicker(remindModelOne, 1);
     }
 
     @OnClick(R.id.onClickThree)
     public void onClickTimeThree() {
-        if (remindPresenter.isRemindOpen(3)) {
+        if (remindPresenter.isClockEnabled(3)) {
             String timeString = timeThree.getText().toString();
             String time = remindModelThree.parseDisplayTime(timeString);
-            remindScheduler.setAlarm(3, com.torravel.foreign.domain.other.data.DateUtils.
-                    parseTimeOfDay(remindPresenter.getRemindTime(3, time)));
+            remindScheduler.setAlarmAt(3, com.torravel.foreign.domain.other.data.DateUtils.getNextTimeInMillis(remindPresenter.getClockTime(3, time)));
         }
 
         showTimePicker(remindModelThree, 3);
@@ -366,11 +362,10 @@ public class WeighRemindActivity extends com.torravel.foreign.base.view.activity
 
     @OnClick(R.id.onClickTwo)
     public void onClickTimeTwo() {
-        if (remindPresenter.isRemindOpen(2)) {
+        if (remindPresenter.isClockEnabled(2)) {
             String timeString = timeTwo.getText().toString();
             String time = remindModelTwo.parseDisplayTime(timeString);
-            remindScheduler.setAlarm(2,com.torravel.foreign.domain.other.data.DateUtils
-                    .parseTimeOfDay(remindPresenter.getRemindTime(2, time)));
+            remindScheduler.setAlarmAt(2,com.torravel.foreign.domain.other.data.DateUtils.getNextTimeInMillis(remindPresenter.getClockTime(2, time)));
         }
         showTimePicker(remindModelTwo, 2);
     }

@@ -27,6 +27,8 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
     private List<LanguageItem> items2;
     int themeColor;
     private int selectedPosition;
+    /** The first-run list (true) follows Languages.LanguageType; the settings list has all 19. */
+    private final boolean firstRunList;
     /**
      * Builds one item per language name and marks the saved language as selected. themeColor is
      * used to redraw the check mark.
@@ -34,6 +36,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
     public LanguageAdapter(Context context, boolean needBgUnrecycle, int themeColor){
         this.context = context;
         this.themeColor = themeColor;
+        this.firstRunList = needBgUnrecycle;
 
         String[] strings = getLanguageNames();
         items2 = new ArrayList<>(strings.length);
@@ -64,10 +67,12 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
      * @return
      */
     public String[] getLanguageNames(){
-        // The order of these codes fixes each row's position and is that of Languages.LanguageType,
-        // which FirstLanguageChooseActivity indexes by row. The default at index 1 and
-        // selectedPosition depend on it.
-        String languages = "en_US,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro";
+        // The order of these codes fixes each row's position. The first-run list is that of
+        // Languages.LanguageType, which FirstLanguageChooseActivity indexes by row; the settings list
+        // is the one LanguageChooseActivity indexes. The default at index 1 and selectedPosition
+        // depend on it.
+        String languages = firstRunList ? "en_US,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro"
+                : "en_US,en_GB,zh_CN,zh_TW,ko,jp,de,fa,rus,es,pt,ar,csy,it,tr,hu,pl,ro,he";
         String[] strings = languages.split(",");
         String[] names = new String[strings.length];
         for(int i = 0;i<strings.length;i++){

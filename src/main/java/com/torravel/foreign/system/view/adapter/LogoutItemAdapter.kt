@@ -11,19 +11,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.BaseItemAdapter
 import com.torravel.foreign.base.BaseApplication
-import com.torravel.foreign.domain.base.http.HttpSession
+import com.torravel.foreign.domain.base.http.HttpConfig
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.widget.dialog.MessageDialog
 import com.torravel.foreign.user.dialog.ConfirmDialog
-import com.torravel.foreign.user.model.CurrentUserStore
-import com.torravel.health.extension.setShapePressed
-import org.jetbrains.anko.OooO0o_2
+import com.torravel.health.extension.setRoundBackground
 import org.jetbrains.anko.button
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.sdk15.listeners.onClick
-import session.SessionCleaner
-import theme.ThemeDefaults
+import com.torravel.foreign.user.model.UserStore
 
 /**
  * Row adapter holding a single logout button; its label and confirmation dialog depend on whether
@@ -42,9 +39,9 @@ class LogoutItemAdapter(private val backgroundColor: Int) : BaseItemAdapter<Stri
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip(80))
             logoutBtn = button {
                 setPadding(0, 0, 0, 0)
-                // Read once when the view is built and captured by the click handler. A missing
-                // user counts as not tourist.
-                val isTouristMode = CurrentUserStore.loadCurrentUser()?.touristFlag == 1
+                // Read once when the view is built and captured by the click handler: guest
+                // mode is the stored key_is_tourist_enter flag.
+                val isTouristMode = ConfigStore.getBoolean("key_is_tourist_enter", false)
                 text = if (isTouristMode) {
                     context.getString(R.string.exit_tourist_mode)
                 } else {
@@ -52,24 +49,22 @@ class LogoutItemAdapter(private val backgroundColor: Int) : BaseItemAdapter<Stri
                 }
                 // Initial colour only; bindData replaces it with the saved theme colour on every
                 // bind.
-                setShapePressed(backgroundColor, Color.WHITE)
+                setRoundBackground(backgroundColor, Color.WHITE)
                 onClick {
                     if (isTouristMode) {
-                        ConfirmDialog.Builder(context)
+                        ConfirmDialog<Any>(context)
                             .setContent(context.getString(R.string.exit_tourist_mode_desc))
-                            .setCancelText(context.getString(R.string.cancel))
-                            .setConfirmText(context.getString(R.string.sure))
-                            .setThemeColor(BaseApplication.getInstance().themeColor)
-                            .setOnConfirmListener {
-                                logout()
-                            }
-                            .build()
+                            .setButtons(context.getString(R.string.cancel), context.getString(R.string.sure))
+                            .setCallback(object : ConfirmDialog.Callback<Any> {
+                                override fun onConfirm(data: Any?) = logout()
+                                override fun onCancel(data: Any?) {}
+                            })
                             .show()
                     } else {
                         MessageDialog.Builder()
                             .setMessage(context.getString(R.string.MyViewController_doLogOut))
                             .setContext(context)
-                            .setButtonClickListener {
+                            .setConfirmListener {
                                 logout()
                             }
                             .build()
@@ -77,23 +72,23 @@ class LogoutItemAdapter(private val backgroundColor: Int) : BaseItemAdapter<Stri
                     }
                 }
             }.lparams(dip(310), dip(42)) {
-                OooO0o_2.enerOener0OOo(this, dip(20))
+                topMargin = dip(20)
                 gravity = Gravity.CENTER
             }
         }
     }
 
-    override fun bindData(data: String, index: Int) {
-        // Falls back to ThemeDefaults.DEFAULT_THEME_COLOR when no "theme_color" value has been
-        // saved.
-        val themeColor = ConfigStore.getInt("theme_color", ThemeDefaults.DEFAULT_THEME_COLOR)
-        logoutBtn.setShapePressed(themeColor, Color.WHITE)
+    override fun bind(data: String, index: Int) {
+        // The application theme colour (the colour picked on the theme screen); it replaces the
+        // build-time colour on every bind.
+        val themeColor = BaseApplication.getInstance().themeColor
+        logoutBtn.setRoundBackground(themeColor, Color.WHITE)
     }
 
     // Clears the session, leaves tourist mode and notifies listeners of the logout
     private fun logout(){
-        SessionCleaner.clear(context)
-        HttpSession.setToken("")
+        UserStore.Manager.clearUser()
+        HttpConfig.setToken("")
         ConfigStore.put("key_is_tourist_enter", false, 0L, 1)
         // Sent after the session, token and tourist flag are cleared, so receivers see the
         // logged-out state.

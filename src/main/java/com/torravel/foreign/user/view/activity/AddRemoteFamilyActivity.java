@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseEvents;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.other.widget.dialog.WebProgress;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
@@ -59,7 +59,7 @@ public class AddRemoteFamilyActivity extends BaseActivity implements ActionKeys{
         remoteInfoTv.setText(util.StringUtils.getResourceText(this,R.string.AddNewUserViewController_text3));
 
         // Logged each time initView runs, when the screen is shown and not when a request is sent.
-        FirebaseEvents.logEvent(this, "send_friend_request");
+        AnalyticsUtil.logEvent(this, "send_friend_request");
     }
 
     @Override

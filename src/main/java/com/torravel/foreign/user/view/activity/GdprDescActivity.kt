@@ -81,6 +81,7 @@ class GdprDescActivity : BaseActivity() {
                 commonDialog.setTitle(getString(R.string.please_read_the_above_statement))
                 commonDialog.setSingleButton(getString(R.string.sure))
                 commonDialog.setCancelable(true)
+                commonDialog.show()
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseEvents;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.torravel.foreign.user.presentationImpl.UserProfilePresenter;
@@ -149,7 +149,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
 
     if (actionPending) {
       actionPending = false;
-      FirebaseEvents.logEvent(this, "accept_friend_request");
+      AnalyticsUtil.logEvent(this, "accept_friend_request");
       // Request codes passed to the presenter: 1 accepts, 2 refuses.
       presenter.handleFriendRequest(msgId, 1);
     }
@@ -161,7 +161,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
     if (actionPending) {
       actionPending = false;
 
-      FirebaseEvents.logEvent(this, "refuse_friend_request");
+      AnalyticsUtil.logEvent(this, "refuse_friend_request");
 
       presenter.handleFriendRequest(msgId, 2);
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseEvents;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.other.widget.dialog.WebProgress;
@@ -85,7 +85,7 @@ public class ModifyUserPwdActivity extends BaseActivity implements AccountKeys {
 
   @Override
   protected void initView() {
-    FirebaseEvents.logEvent(this, "modify_user_pwd");
+    AnalyticsUtil.logEvent(this, "modify_user_pwd");
     getTitleBar().setTitle(getContext().getString(R.string.PAPasscodeViewController_modifyPasscode));
     presenter.attachView(this);
 

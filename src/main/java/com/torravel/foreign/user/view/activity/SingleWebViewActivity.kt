@@ -7,15 +7,15 @@ import base.BaseActivity
 import com.torravel.foreign.domain.base.http.ApiConfig
 
 /**
- * One web page of the sign-up legal texts: the terms of use (type 1) or the privacy policy
- * (type 0), from the backend's host.
+ * One web page of the legal texts: the terms of use (type 0, as the terms and sign-up screens ask)
+ * or the privacy policy (type 1, and when no type is given), from the backend's host.
  */
 open class SingleWebViewActivity : BaseActivity() {
 
     override fun buildLayout() {
         val webView = WebView(this)
         setContentView(webView)
-        val page = if (intent.getIntExtra(EXTRA_TYPE, 0) == 1) "terms.html" else "privacy.html"
+        val page = if (intent.getIntExtra(EXTRA_TYPE, 1) == 0) "terms.html" else "privacy.html"
         webView.loadUrl(ApiConfig.hostUrl + "/" + page)
     }
 

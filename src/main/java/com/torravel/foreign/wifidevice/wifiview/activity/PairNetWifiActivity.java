@@ -31,11 +31,10 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.user.view.activity.RegisterWeightActivity;
-import com.torravel.foreign.wifidevice.presentaionImpl.WifiPairPresenterImpl;
+import com.torravel.foreign.wifidevice.presentaionImpl.WiFiDevicePresenterImpl;
 import com.torravel.foreign.wifidevice.smartLinker.SmartLinkCallback;
 import com.torravel.foreign.wifidevice.smartLinker.SmartLinkResult;
 import com.torravel.foreign.wifidevice.smartLinker.SmartLinker;
-import com.torravel.foreign.wifidevice.smartLinker.SmartLinkerImpl;
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog;
 import com.torravel.foreign.wifidevice.wifiview.widget.ProgressWheel;
 import com.nostra13.universalimageloader.utils.L;
@@ -48,7 +47,7 @@ import drawable.DrawableHelper;
 
 import logging.LogUtils;
 
-import pairnet.PairNetWifiView;
+import view.WiFiDeviceView;
 
 import strings.StringHelper;
 
@@ -56,7 +55,7 @@ import strings.StringHelper;
  * 设备连接中
  */
 
-public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallback, PairNetWifiView {
+public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallback, WiFiDeviceView {
 
     @BindView(R.id.titleBar)
     TitleBar mTitleBar;
@@ -89,7 +88,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
     private String wifiName;
     private String password;
     private WifiStateReceiver receiver;
-    private WifiPairPresenterImpl presenter;
+    private WiFiDevicePresenterImpl presenter;
     private String macAddress;
 
     private TimerTask timerTask;
@@ -133,7 +132,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         showConnectingState();
         mProgressWheel.setBarColor(getThemeColor());
         if (StringHelper.isNotBlank(macAddress)) {
-            presenter.bindDevice(macAddress);
+            presenter.loadDeviceByMac(macAddress);
         } else {
             try {
                 // A cancelled Timer cannot schedule again, and a TimerTask can be scheduled only
@@ -239,7 +238,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
 
     private void reconnectDevice() {
         showConnectingState();
-        presenter.bindDevice(macAddress);
+        presenter.loadDeviceByMac(macAddress);
     }
 
     /**
@@ -247,7 +246,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
      * restart SmartLink.
      */
     @Override
-    public void onBindFailed() {
+    public void onDisconnected() {
         cancelled = true;
         mProgressWheel.setProgress(0);
         mProgressText.setText("");
@@ -266,7 +265,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
     }
 
     @Override
-    public void onDeviceBound() {
+    public void onConnected() {
         //停止进度指示器
         progress = 360;
         // CLEAR_TOP returns to an existing MainActivity and closes the screens stacked above it,
@@ -278,7 +277,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
     }
 
     @Override
-    public void onDeviceFound(TorraVelDeviceModel deviceModel) {
+    public void showDevice(TorraVelDeviceModel deviceModel) {
         mProgressWheel.setProgress(360);
         updateProgressText(360);
         if (timer != null) {
@@ -325,7 +324,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         // Jumps the wheel to 90% (324 of 360); about 36 more ticks, roughly 6 s, reach 100% while
         // binding runs.
         progress = 324;
-        presenter.bindDevice(macAddress);
+        presenter.loadDeviceByMac(macAddress);
 
     }
 
@@ -370,9 +369,9 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         // which uses all of them.
         readIntentExtras();
         //初始化presenter
-        presenter = new WifiPairPresenterImpl();
-        presenter.setView(this);
-        smartLinker = SmartLinkerImpl.getInstance();
+        presenter = new WiFiDevicePresenterImpl();
+        presenter.attachView(this);
+        smartLinker = SmartLinker.getInstance();
         startPairing();
     }
 

@@ -8,19 +8,18 @@ import android.os.Message
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
-import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.firebaseutil.FirebaseUtil
-import com.torravel.foreign.measure.MeasureHelper
-import com.torravel.foreign.other.toast.ToastUtil
+import base.BaseActivity
+import com.torravel.foreign.firebaseutil.AnalyticsUtil as FirebaseUtil
+import com.torravel.foreign.measure.WeightUnitHelper as MeasureHelper
+import com.torravel.foreign.other.toast.ToastUtils as ToastUtil
 import com.torravel.foreign.system.view.widget.RulerView
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.mvp.presenter.impl.WristSetGoalPresenter
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver as CmdStateReceiver
 import logging.LogUtils as LogUtil
 import prefs.SpHelper
-import view.BaseView
 
-class WristSetGoalActivity : BaseActivity(), BaseView {
+class WristSetGoalActivity : BaseActivity() {
     companion object {
         fun getIntent(context: Context): Intent {
             return Intent(context, WristSetGoalActivity::class.java)
@@ -67,7 +66,7 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
         showLoadingWithTimeout()
         // The sleep ruler has no release listener, so a changed sleep goal is sent only with the
         // next sport goal release.
-        presenter.saveGoal(userId, maxWeight, curWeight, MeasureHelper.getCurrentUnitType(), sportGoal, sleepGoal)
+        presenter.saveGoal(userId, maxWeight, curWeight, MeasureHelper.getUnitSetting(), sportGoal, sleepGoal)
     }
 
     val timeOutAction = Runnable { onWristbandTimeout() }
@@ -96,8 +95,8 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
         initRulerViews()
 
         titleBar?.let { bar -> bar.titleTv.setText(bar.context.getString(R.string.goal_set)) }
-        cmdStateReceiver.setCallback(object : CmdStateReceiver.Callback {
-            override fun onCMDSuccess(cmdType: Int, intent: Intent?) {
+        cmdStateReceiver.onCMDStateListener = object : CmdStateReceiver.OnCMDStateListener {
+            override fun onCmdSuccess(cmdType: Int, intent: Intent?) {
                 when (cmdType) {
                     // The step goal is written to preferences and a refresh is broadcast only once
                     // the wristband confirms command 2007, so a save that never confirms leaves
@@ -113,11 +112,11 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
                 }
             }
 
-            override fun onCMDFailure(cmdType: Int) {
+            override fun onCmdFailure(cmdType: Int) {
                 LogUtil.logError(javaClass.simpleName, "onCMDFailure:$cmdType")
             }
 
-        })
+        }
         val mFilter = IntentFilter("action_cmd_state")
         LocalBroadcastManager.getInstance(context).registerReceiver(cmdStateReceiver, mFilter)
         FirebaseUtil.logEvent(this, "set_weight_goal")
@@ -144,7 +143,7 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
         sportGoalRv.setDefaultValue(sportDefault)
         sportGoalRv.setMultiple(1000)
         sportGoalRv.setSmallPartitionCount(10)
-        sportGoalRv.refresh()
+        sportGoalRv.initRuler()
         sportGoalRv.setValueChangeListener { value -> onSportGoalChanged(value) }
         sportGoalRv.setOnActionUpListener { onSportGoalActionUp() }
 
@@ -153,7 +152,7 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
         sleepGoalRv.setUnit(context.resources.getString(R.string.hour_small))
         sleepGoalRv.setDefaultValue(sleepDefault)
         sleepGoalRv.setSmallPartitionCount(6)
-        sleepGoalRv.refresh()
+        sleepGoalRv.initRuler()
         sleepGoalRv.setValueChangeListener { value -> onSleepGoalChanged(value) }
 
 
@@ -179,7 +178,7 @@ class WristSetGoalActivity : BaseActivity(), BaseView {
     override val ctx: Context
         get() = this
 
-    override fun handleIntent(intent: Intent) {
+    fun handleIntent(intent: Intent) {
 
     }
 

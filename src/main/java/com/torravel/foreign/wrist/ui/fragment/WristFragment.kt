@@ -7,6 +7,7 @@ import com.torravel.foreign.base.view.fragment.BaseFragment
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
+import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import prefs.SpHelper
 import java.text.DateFormat
 import java.util.Date
@@ -37,6 +38,8 @@ class WristFragment : BaseFragment() {
         val heartTv = root.findViewById<TextView>(R.id.wrist_heart_tv)
         val sleepTv = root.findViewById<TextView>(R.id.wrist_sleep_tv)
         val bandTv = root.findViewById<TextView>(R.id.wrist_band_tv)
+        // the step card opens the goal screen (as WristHomePresenter.openGoalSetting)
+        stepsTv.setOnClickListener { startActivity(WristSetGoalActivity.getIntent(root.context)) }
 
         val user = UserManager.getCurrentUser()
         val records = if (user == null) emptyList() else WristDataRepository.getRecords(user.serverId)

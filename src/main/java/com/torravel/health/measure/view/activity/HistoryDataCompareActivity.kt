@@ -10,7 +10,7 @@ import adapterdata.AdapterData
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
 import com.torravel.foreign.domain.other.data.isSameDay
-import com.torravel.foreign.firebaseutil.FirebaseEvents
+import com.torravel.foreign.firebaseutil.AnalyticsUtil
 import com.torravel.foreign.history.adapter.HistoryCompareItem
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
@@ -96,7 +96,7 @@ class HistoryDataCompareActivity : BaseActivity() {
             // sharing is offered only for two records of the same owner taken on different days
             if (dataList.size == 2 && !Date(dataList[0].measureTime).isSameDay(Date(dataList[1].measureTime)) && UserStore.guestUser() == null && dataList[1].ownerId == dataList[0].ownerId) {
                 titleBar!!.setRightIcon(R.mipmap.history_share).initThemeColor(themeColor()).setRightAction {
-                    FirebaseEvents.logEvent(this@HistoryDataCompareActivity, "app_lishishuju_duibifenxiang")
+                    AnalyticsUtil.logEvent(this@HistoryDataCompareActivity, "app_lishishuju_duibifenxiang")
                     // Measure times are passed in list order, first record then second.
                     context.startActivity(CompareDataActivity.createIntent(context,
                         UserStore.currentUser()!!.serverId,
@@ -113,7 +113,7 @@ class HistoryDataCompareActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including each return from the share screen.
-        FirebaseEvents.logEvent(hostContext(), "compare_measure_data")
+        AnalyticsUtil.logEvent(hostContext(), "compare_measure_data")
     }
 
     companion object {

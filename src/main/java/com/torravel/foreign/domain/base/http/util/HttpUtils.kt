@@ -22,6 +22,7 @@ object HttpUtils {
             ApiConfig.hostUrl + "/api/api/get_qiniu_uptoken.json",
             ApiConfig.userUrl + "commons/save_errors.json",
             ApiConfig.baseUrl + "commons/show_method.json",
+            ApiConfig.baseUrl + "notice.json",
             ApiConfig.baseUrl + "bluetooth_logs/create_bluetooth_log")
 
     /**
@@ -40,6 +41,7 @@ object HttpUtils {
                 ApiConfig.userUrl + "users/reset_password.json",
                 ApiConfig.userUrl + "users/validate_account.json",
                 ApiConfig.userUrl + "users/validate_user_column.json",
+                ApiConfig.userUrl + "users/retrieve.json",
                 ApiConfig.hostUrl + "/api/api/get_qiniu_uptoken.json",
                 ApiConfig.baseUrl + "fcm_tokens/delete_fcm_token",
                 ApiConfig.baseUrl + "third_accounts/check_third_account_status",

@@ -326,6 +326,37 @@ public class UserApiImpl implements UserApi {
         return Observable.create(emitter -> requestBrandInfo(sessionKey, brandName, appId, emitter));
     }
 
+    /** E-mail (or phone) and password sign-in; the country goes as area_code. */
+    @Override
+    public Observable<JsonObject> loginWithAccount(String account, String password, String countryCode) {
+        return Observable.create(emitter -> {
+            RequestParams params = new RequestParams();
+            params.putString("email", account);
+            ParamsHelper.putPassword(params, password, null);
+            params.putString("area_code", countryCode);
+            requestLogin(params, false, false, emitter);
+        });
+    }
+
+    /** Forgot password: sends the account a code by e-mail (the reply is the envelope). */
+    @Override
+    public Observable<JsonObject> getUserByName(String email) {
+        return Observable.create(emitter -> requestSendEmailCode(email, emitter));
+    }
+
+    /** Forgot password: the new password for the account whose code was validated (id from validate_code). */
+    @Override
+    public Observable<JsonObject> fetchUserTokenRemote(String email, String password, String id) {
+        return Observable.create(emitter -> {
+            RequestParams params = new RequestParams();
+            params.putString("email", email);
+            ParamsHelper.putPassword(params, password, null);
+            params.putString("id", id);
+            emitter.onNext(apiClient.post(URL_RESET_PASSWORD, params));
+            emitter.onComplete();
+        });
+    }
+
     private void verifyEmailCode(String email, String code, ObservableEmitter<JsonObject> emitter) throws Exception {
         RequestParams familyService = new RequestParams();
         familyService.putString("email", email);
@@ -919,4 +950,23 @@ public class UserApiImpl implements UserApi {
         emitter.onComplete();
     }
 
+    /** Registers this device's push (FCM) token for the signed-in user. */
+    public Observable<JsonObject> registerFcmToken(String token) {
+        return Observable.create(emitter -> {
+            RequestParams params = new RequestParams();
+            params.putString("fcm_token", token);
+            emitter.onNext(apiClient.post(com.torravel.foreign.domain.base.http.ApiConfig.baseUrl + "fcm_tokens/create_fcm_token", params));
+            emitter.onComplete();
+        });
+    }
+
+    /** Removes this device's push (FCM) token from the backend. */
+    public Observable<JsonObject> deleteFcmToken(String token) {
+        return Observable.create(emitter -> {
+            RequestParams params = new RequestParams();
+            params.putString("fcm_token", token);
+            emitter.onNext(apiClient.post(com.torravel.foreign.domain.base.http.ApiConfig.baseUrl + "fcm_tokens/delete_fcm_token", params));
+            emitter.onComplete();
+        });
+    }
 }

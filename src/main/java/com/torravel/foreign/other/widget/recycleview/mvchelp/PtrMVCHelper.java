@@ -3,8 +3,6 @@ package com.torravel.foreign.other.widget.recycleview.mvchelp;
 import android.annotation.TargetApi;
 import android.view.View;
 
-import androidx.core.view.o0ooOOo_2;
-
 import com.torravel.mvchelper.mvc.DataHelper;
 import com.torravel.mvchelper.mvc.MVCHelper;
 import com.torravel.mvchelper.mvc.OnItemListeners;
@@ -61,7 +59,7 @@ public class PtrMVCHelper<DATA> extends MVCHelper<DATA> {
 
         @Override
         public void finishRefresh() {
-            frame.OooO0O0();
+            frame.refreshComplete();
         }
 
         @Override
@@ -71,7 +69,7 @@ public class PtrMVCHelper<DATA> extends MVCHelper<DATA> {
 
         @Override
         public void startRefresh() {
-            frame.enerDalteTix(true, 10000000);
+            frame.autoRefresh(true, 10000000);
         }
 
         @Override
@@ -89,7 +87,7 @@ public class PtrMVCHelper<DATA> extends MVCHelper<DATA> {
 
     @TargetApi(14)
     public static boolean canChildScrollUp(View content) {
-        return o0ooOOo_2.enerSyvaNix(content, -1);
+        return content.canScrollVertically(-1);
     }
 
     /**

@@ -1,7 +1,0 @@
-package marker;
-
-/**
- * 空方法接口
- */
-public interface Marker {
-}

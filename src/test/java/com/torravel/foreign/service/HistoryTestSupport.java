@@ -1,0 +1,127 @@
+package com.torravel.foreign.service;
+
+import com.torravel.foreign.domain.base.dao.DaoManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import backend.BackendServer;
+import measure.MeasuredData;
+import model.User;
+
+/** Shared set-up of the history and chart tests: the backend stand-in, a signed-in owner and weighings in the local database. */
+public final class HistoryTestSupport {
+    static final long OWNER = 1001L;
+
+    private HistoryTestSupport() {
+    }
+
+    /** Starts the backend stand-in on 8089, the port the app's base-URL setting names. */
+    static BackendServer startBackend() throws Exception {
+        for (int i = 0; ; i++) {
+            BackendServer backend = new BackendServer(8089);
+            try {
+                backend.start();
+                return backend;
+            } catch (java.net.BindException e) {
+                if (i == 120) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /** Stores the owner (server id OWNER) as sign-in does and opens a backend session for it. */
+    static User signInOwner(BackendServer backend) {
+        ConfigStore.INSTANCE.put("session_key", backend.openSession(OWNER), 0L, 1);
+        User owner = new User();
+        owner.setServerId(OWNER);
+        owner.setUserType(0);
+        owner.setAccountType(0);
+        owner.setNickName("Owner");
+        owner.setGender(1);
+        owner.setHeight(175);
+        owner.setBirthday(new Date(0));
+        owner.setLastSyncTime(new Date(0));
+        owner.setWeightUnit(0);
+        owner.setCategoryType(0);
+        DaoManager.getInstance().getUserDao().insert(owner);
+        return owner;
+    }
+
+    /** Every number the record leaves unset becomes 0, as a scale's record carries all of them. */
+    static void zeroUnset(Object record) {
+        try {
+            for (java.lang.reflect.Method m : record.getClass().getMethods()) {
+                if (!m.getName().startsWith("set") || m.getParameterCount() != 1) continue;
+                java.lang.reflect.Method getter;
+                try {
+                    getter = record.getClass().getMethod("get" + m.getName().substring(3));
+                } catch (NoSuchMethodException e) {
+                    continue;
+                }
+                if (getter.invoke(record) != null) continue;
+                Class<?> t = m.getParameterTypes()[0];
+                if (t == Integer.class) m.invoke(record, 0);
+                else if (t == Float.class) m.invoke(record, 0f);
+                else if (t == Double.class) m.invoke(record, 0d);
+                else if (t == Long.class && !m.getName().equals("setId")) m.invoke(record, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A weighing of the owner daysAgo days back at the given hour, stored locally. */
+    static MeasuredData weigh(int daysAgo, int hour, float weight) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        MeasuredData d = new MeasuredData();
+        d.setUserId(OWNER);
+        d.setScaleName("Scale");
+        d.setInternalModel("0001");
+        d.setMethod(0);
+        d.setDataType(0);
+        d.setTimeStamp(c.getTimeInMillis());
+        d.setWeight(weight);
+        d.setBmi(22f);
+        d.setBodyfat(20f);
+        d.setWater(55f);
+        d.setHeartRate(0);
+        d.setHeartIndex(0f);
+        d.setStature(0d);
+        d.setServerId(0L);
+        d.setMac("AA:BB:CC:DD:EE:FF");
+        d.setScaleType(0);
+        d.setPersonType(0);
+        d.setGender(1);
+        d.setBirthday("1990-01-01");
+        d.setHeight(175);
+        d.setUserType(0);
+        d.setSubfat(15f);
+        d.setVisfat(5f);
+        d.setBmr(1500f);
+        d.setBodyage(30);
+        d.setMuscle(40f);
+        d.setBone(3f);
+        d.setProtein(18f);
+        d.setFfm(55f);
+        d.setSkeletalMuscle(45f);
+        d.setBodyShapeType(0);
+        d.setScore(80f);
+        d.setResistance(500);
+        d.setResistance500(500);
+        d.setResistanceTrueValue(500);
+        d.setResistance500TrueValue(500);
+        d.setLeftWeight(0f);
+        d.setSyncStatus(0);
+        d.setOnline_type(0);
+        zeroUnset(d);
+        DaoManager.getInstance().getDaoSession().getMeasuredDataDao().insert(d);
+        return d;
+    }
+}

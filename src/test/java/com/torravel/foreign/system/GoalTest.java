@@ -1,0 +1,55 @@
+package com.torravel.foreign.system;
+
+import static org.junit.Assert.assertEquals;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.domain.base.dao.DaoManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.system.view.activity.SetGoalActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.SettingsRoutes;
+import model.User;
+
+/** H4 weight goal: the goal is saved on the backend and in the member's record. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalTest {
+    private BackendServer backend;
+    private User owner;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = SystemTestSupport.startBackend();
+        ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);
+        owner = SystemTestSupport.signInOwner(backend);
+        owner.setWeightGoal(60f);  // the ruler starts at the member's goal
+        DaoManager.getInstance().getUserDao().update(owner);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theGoalIsSavedOnTheBackendAndLocally() throws Exception {
+        SetGoalActivity screen = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
+        screen.findViewById(R.id.sureBtn).performClick();
+        for (int i = 0; i < 100 && SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER) == null; i++) {
+            SystemTestSupport.settle(1);
+        }
+        SystemTestSupport.settle(10);
+        assertEquals(60.0, SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER).get("weight_goal").getAsDouble(), 0.01);
+        User stored = DaoManager.getInstance().getUserDao().load(owner.getId());
+        assertEquals(60.0f, stored.getWeightGoal(), 0.01f);
+        // The body-fat goal is written with it (none was set before).
+        assertEquals("0.0", stored.getBodyfatGoal());
+    }
+}

@@ -1,0 +1,111 @@
+package com.torravel.foreign.system;
+
+import com.torravel.foreign.domain.base.dao.DaoManager;
+import com.torravel.foreign.domain.base.http.ApiConfig;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import model.User;
+
+/** Shared set-up of the settings tests: the backend stand-in and a signed-in owner. */
+public final class SystemTestSupport {
+    public static final long OWNER = 2001L;
+
+    private SystemTestSupport() {
+    }
+
+    /** Starts the backend stand-in on 8089, where the app's base-URL setting points. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = new BackendServer(8089);
+        backend.start();
+        ApiConfig.baseUrl = backend.baseUrl();
+        ApiConfig.userUrl = backend.baseUrl();
+        ApiConfig.alternateBaseUrl = backend.baseUrl();
+        ApiConfig.hostUrl = backend.baseUrl().substring(0, backend.baseUrl().length() - 1);
+        return backend;
+    }
+
+    /** Stores the owner as sign-in does and opens a backend session for it. */
+    public static User signInOwner(BackendServer backend) {
+        ConfigStore.INSTANCE.put("session_key", backend.openSession(OWNER), 0L, 1);
+        User owner = new User();
+        owner.setServerId(OWNER);
+        owner.setUserType(0);
+        owner.setAccountType(0);
+        owner.setNickName("Owner");
+        owner.setGender(1);
+        owner.setHeight(175);
+        owner.setBirthday(new Date(0));
+        owner.setLastSyncTime(new Date(0));
+        owner.setWeightUnit(0);
+        DaoManager.getInstance().getUserDao().insert(owner);
+        return owner;
+    }
+
+    /** Lets background requests answer and the main looper run what they post. */
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps a list row the way a finger does: lays the list out and clicks the row's view. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Thrown instead of ending the JVM when the app restarts itself (System.exit). */
+    public static class ExitBlocked extends SecurityException {
+        ExitBlocked() {
+            super("System.exit blocked");
+        }
+    }
+
+    /** Makes System.exit throw ExitBlocked, so a screen that restarts the app can be followed. */
+    @SuppressWarnings("removal")
+    public static void blockExit() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            if (!isExit(e)) throw new RuntimeException(e);
+        });
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new ExitBlocked();
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+        });
+    }
+
+    @SuppressWarnings("removal")
+    public static void allowExit() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        System.setSecurityManager(null);
+    }
+
+    /** True when this throwable (or one it wraps) is a blocked System.exit. */
+    public static boolean isExit(Throwable t) {
+        for (; t != null; t = t.getCause()) {
+            if (t instanceof ExitBlocked) return true;
+        }
+        return false;
+    }
+}

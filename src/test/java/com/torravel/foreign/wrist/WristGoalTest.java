@@ -1,0 +1,170 @@
+package com.torravel.foreign.wrist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dravanex.wrist.model.WristGoal;
+import com.enerplex.plus.R;
+import com.torravel.foreign.domain.base.dao.DaoManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.wrist.bean.OnWristBandListBean;
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository;
+import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity;
+import com.torravel.foreign.wrist.ui.fragment.WristFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import model.User;
+import prefs.SpHelper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the wrist tab (F1) and the goals reached from it (F12), sent to the band as command 2007 and kept once it confirms. */
+@RunWith(RobolectricTestRunner.class)
+public class WristGoalTest {
+    private static final long USER_ID = 7311;
+    private BackendServer backend;
+    private final List<WristGoal> sent = new ArrayList<>();
+    private boolean bandAnswers = true;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = new BackendServer(8089);
+        backend.start();
+        User owner = new User();
+        owner.setServerId(USER_ID);
+        owner.setLastSyncTime(new java.util.Date());
+        DaoManager.getInstance().getUserDao().insert(owner);
+        ConfigStore.INSTANCE.put("session_key", backend.openSession(USER_ID), 0L, 1);
+        UserManager.clear();
+        UserModel current = new UserModel();
+        current.serverId = USER_ID;
+        UserManager.setSelectedUser(current);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Plays the band's answer to the app's command broadcast: a confirmed 2007. */
+    private void listenAsBand(Context ctx) {
+        LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (intent.getIntExtra("extra_wrist_cmd_type", 0) != 2007) return;
+                sent.add(intent.getParcelableExtra("extra_cur_set_goal"));
+                if (bandAnswers) {
+                    LocalBroadcastManager.getInstance(c).sendBroadcast(new Intent("action_cmd_state")
+                            .putExtra("extra_cmd_state_type", 2).putExtra("extra_cmd_state_issuc", true)
+                            .putExtra("extra_wrist_cmd_type", 2007));
+                }
+            }
+        }, new IntentFilter("action_send_cmd"));
+    }
+
+    /** Opens the goal screen from the wrist tab's step card, as the user does. */
+    private WristSetGoalActivity openGoalScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WristFragment tab = new WristFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onVisible();
+        tab.getView().findViewById(R.id.wrist_steps_tv).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WristSetGoalActivity.class.getName(), next.getComponent().getClassName());
+        listenAsBand(host);
+        return Robolectric.buildActivity(WristSetGoalActivity.class, next).setup().get();
+    }
+
+    /** Drags the step ruler one thousand steps up and lets go. */
+    private static void dragStepRuler(WristSetGoalActivity screen) {
+        View ruler = screen.findViewById(R.id.sportGoalRv);
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 10, 0));
+    }
+
+    /** F1: the wrist tab shows the newest day's steps against the goal, and the latest heart rate and sleep. */
+    @Test
+    public void tabShowsLatestStepsAgainstGoalHeartAndSleep() {
+        // two days as the history pull stores them (server times in seconds)
+        long day = 24L * 3600;
+        long today = System.currentTimeMillis() / 1000 / day * day;
+        OnWristBandListBean.WristbandsBean older = new OnWristBandListBean.WristbandsBean();
+        older.setId(11);
+        older.setDayTimeStamp(today - day);
+        older.setWalkStep(9000);
+        older.setAverageHeartRate(72);
+        older.setDeepSleepTime(90);
+        older.setLightSleepTime(200);
+        OnWristBandListBean.WristbandsBean newest = new OnWristBandListBean.WristbandsBean();
+        newest.setId(12);
+        newest.setDayTimeStamp(today);
+        newest.setWalkStep(4321);
+        WristDataRepository.INSTANCE.saveWristbands(String.valueOf(USER_ID), new ArrayList<>(java.util.Arrays.asList(older, newest)));
+        SpHelper.getInstance().edit().putInt("sp_key_goal_step", 8000).commit();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WristFragment tab = new WristFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.onVisible();
+
+        String steps = ((TextView) tab.getView().findViewById(R.id.wrist_steps_tv)).getText().toString();
+        String heart = ((TextView) tab.getView().findViewById(R.id.wrist_heart_tv)).getText().toString();
+        String sleep = ((TextView) tab.getView().findViewById(R.id.wrist_sleep_tv)).getText().toString();
+        assertTrue(steps, steps.endsWith(": 4321 (goal 8000)"));
+        assertTrue(heart, heart.endsWith(": 72 bpm"));
+        assertTrue(sleep, sleep.endsWith(": 90 min deep, 200 min light"));
+    }
+
+    @Test
+    public void stepGoalIsSentToTheBandAndKeptWhenConfirmed() {
+        WristSetGoalActivity screen = openGoalScreen();
+        dragStepRuler(screen);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, sent.size());
+        assertNotNull(sent.get(0));
+        assertEquals(6000, sent.get(0).getStep());
+        assertEquals(6000, SpHelper.getInstance().getInt("sp_key_goal_step", 5000));
+    }
+
+    @Test
+    public void unansweredGoalTimesOutAndKeepsTheOldGoal() {
+        bandAnswers = false;
+        WristSetGoalActivity screen = openGoalScreen();
+        dragStepRuler(screen);
+        ShadowLooper.idleMainLooper(5100, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(1, sent.size());
+        assertEquals(5000, SpHelper.getInstance().getInt("sp_key_goal_step", 5000));
+        assertEquals(screen.getString(R.string.wristbandSetFail), ShadowToast.getTextOfLatestToast());
+    }
+}

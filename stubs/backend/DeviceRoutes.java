@@ -1,0 +1,54 @@
+// Stand-in for the backend's scale catalogue (which can't be had here): the Wi-Fi scales the server knows by MAC
+// (a scale that joined a network checks in with its model), and the look-up the app makes before binding one.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class DeviceRoutes {
+
+    private static final Map<BackendServer, DeviceRoutes> INSTALLED = new java.util.WeakHashMap<>();
+
+    /** Known scales by MAC (upper case): scale_name, internal_model, scale_type, hw_ble_version, hw_software_version, device_type. */
+    private final Map<String, JsonObject> scales = new LinkedHashMap<>();
+
+    public static synchronized void install(BackendServer b) {
+        DeviceRoutes r = new DeviceRoutes();
+        INSTALLED.put(b, r);
+        b.route("scales/show_by_mac.json", true, r::showByMac);
+    }
+
+    public static synchronized DeviceRoutes of(BackendServer b) {
+        return INSTALLED.get(b);
+    }
+
+    /** A scale checking in with the server once it is on the network. */
+    public synchronized void scaleOnline(String mac, String scaleName, String internalModel, int scaleType,
+                                         int hwBleVersion, int hwSoftwareVersion, int deviceType) {
+        JsonObject s = new JsonObject();
+        s.addProperty("mac", mac);
+        s.addProperty("scale_name", scaleName);
+        s.addProperty("internal_model", internalModel);
+        s.addProperty("scale_type", scaleType);
+        s.addProperty("hw_ble_version", hwBleVersion);
+        s.addProperty("hw_software_version", hwSoftwareVersion);
+        s.addProperty("device_type", deviceType);
+        scales.put(mac.toUpperCase(), s);
+    }
+
+    /** Params: mac. Data: device_lists_ary with the scale, empty when the server does not know it. */
+    private synchronized JsonObject showByMac(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+        String mac = BackendServer.required(params, "mac");
+        JsonArray list = new JsonArray();
+        JsonObject s = scales.get(mac.toUpperCase());
+        if (s != null) {
+            list.add(s.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("device_lists_ary", list);
+        return data;
+    }
+}
