@@ -232,7 +232,8 @@ public class WaterLogTest {
     public void goalIsToldToTheBackendOnceADayAndRecordsBelowItAreNotMarked() throws Exception {
         setTarget(400);
         RecyclerView list = openWaterScreen();
-        for (int i = 0; i < 3; i++) { // small cups of 200 ml: 200, 400, 600
+        for (int i = 0; i < 3; i++) { // small cups of 200 ml: 200, 400, 600, each in its own second
+            Thread.sleep(1010 - System.currentTimeMillis() % 1000);
             relayout(list);
             list.getChildAt(0).findViewById(R.id.addWaterLl).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
