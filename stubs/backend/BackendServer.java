@@ -122,6 +122,7 @@ public class BackendServer {
         SettingsRoutes.install(this);
         MainRoutes.install(this);
         DeviceRoutes.install(this);
+        WristRoutes.install(this);
     }
 
     /** Reads and answers a request itself (multipart uploads, files); false leaves it to the routes. */

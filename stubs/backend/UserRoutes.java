@@ -78,6 +78,9 @@ public class UserRoutes {
         b.route("users/add_remote_member.json", true, r::addRemoteMember);
         b.route("users/update_bind_status.json", true, r::updateBindStatus);
         b.route("messages/mark_read.json", true, r::markRead);
+        b.route("messages/list.json", true, r::listMessages);
+        b.route("messages/delete.json", true, r::deleteMessages);
+        b.route("messages/detail.json", true, r::messageDetail);
         b.route("notice.json", false, r::serviceNotice);
         b.route("users/retrieve.json", false, r::retrieve);
         b.route("third_accounts/sign_in_for_third_account", false, r::thirdSignIn);
@@ -466,9 +469,10 @@ public class UserRoutes {
         return empty();
     }
 
-    /** Params: b_user_id (who asked), status (1 accept, else refuse). Answered once. */
+    /** Params: b_user_id (who asked) or msg_id (the request message), status (1 accept, else refuse). Answered once. */
     private JsonObject updateBindStatus(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
-        long asker = Long.parseLong(BackendServer.required(p, "b_user_id"));
+        long asker = p.containsKey("msg_id") ? ownMessage(p.get("msg_id"), s).get("relation_id").getAsLong()
+                : Long.parseLong(BackendServer.required(p, "b_user_id"));
         JsonObject request = null;
         for (JsonObject m : messages.getOrDefault(s.userId, new ArrayList<>())) {
             if (m.get("msg_type").getAsInt() == 1 && m.get("relation_id").getAsLong() == asker
@@ -494,6 +498,70 @@ public class UserRoutes {
             copy.addProperty("remote_user_id", s.userId);
         }
         return empty();
+    }
+
+    /** A message of the session's user by its id. */
+    private JsonObject ownMessage(String id, BackendServer.Session s) throws BackendServer.ApiError {
+        for (JsonObject m : messages.getOrDefault(s.userId, new ArrayList<>())) {
+            if (String.valueOf(m.get("id").getAsLong()).equals(id)) {
+                return m;
+            }
+        }
+        throw new BackendServer.ApiError(BackendServer.BAD_PARAMS, "no message " + id);
+    }
+
+    /**
+     * Params: last_id (0: from the newest). Data: messages_ary, up to 20 messages older than
+     * last_id, newest first, as the message centre reads them (a friend request links to
+     * message/detail and waits for an answer); last_id, the oldest id sent.
+     */
+    private JsonObject listMessages(Map<String, String> p, BackendServer.Session s) {
+        long lastId = Long.parseLong(p.getOrDefault("last_id", "0"));
+        List<JsonObject> mine = new ArrayList<>(messages.getOrDefault(s.userId, new ArrayList<>()));
+        java.util.Collections.reverse(mine);
+        JsonArray page = new JsonArray();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        for (JsonObject m : mine) {
+            long id = m.get("id").getAsLong();
+            if ((lastId != 0 && id >= lastId) || page.size() == 20) {
+                continue;
+            }
+            boolean request = m.get("msg_type").getAsInt() == 1;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("host_name", request ? "message" : "notice");
+            row.addProperty("path_name", request ? "detail" : "");
+            row.addProperty("view_flag", m.get("read_flag").getAsInt());
+            row.addProperty("operate_flag", request ? 1 : 0);
+            row.addProperty("operate_status", m.has("bind_status") ? m.get("bind_status").getAsInt() : 0);
+            row.addProperty("relation_id", m.get("relation_id").getAsLong());
+            row.addProperty("content", m.get("content").getAsString());
+            row.addProperty("created_at", format.format(new java.util.Date(m.get("created_at").getAsLong() * 1000)));
+            page.add(row);
+            lastId = id;
+        }
+        JsonObject data = empty();
+        data.add("messages_ary", page);
+        data.addProperty("last_id", lastId);
+        return data;
+    }
+
+    /** Params: ids, comma-joined. */
+    private JsonObject deleteMessages(Map<String, String> p, BackendServer.Session s) {
+        String ids = "," + p.getOrDefault("ids", "") + ",";
+        messages.getOrDefault(s.userId, new ArrayList<>()).removeIf(m -> ids.contains("," + m.get("id").getAsLong() + ","));
+        return empty();
+    }
+
+    /** Params: id (a friend request message). Data: the asking account's avatar, email, account_name, gender. */
+    private JsonObject messageDetail(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+        JsonObject asker = users.get(ownMessage(BackendServer.required(p, "id"), s).get("relation_id").getAsLong());
+        JsonObject data = empty();
+        data.addProperty("avatar", asker.has("avatar_url") ? asker.get("avatar_url").getAsString() : "");
+        data.addProperty("email", asker.has("email") ? asker.get("email").getAsString() : "");
+        data.addProperty("account_name", asker.has("account_name") ? asker.get("account_name").getAsString() : "");
+        data.addProperty("gender", asker.get("gender").getAsInt());
+        return data;
     }
 
     /** Params: ids, comma-joined (empty: all). */

@@ -1,7 +1,14 @@
-// Stand-in for a QN body-composition BLE scale (a device, which can't be had here): it plays the scale's side over the air: its advertisement, which the app's scan receives.
+// Stand-in for a QN body-composition BLE scale (a device, which can't be had here): it plays the scale's side over the air:
+// its advertisement, which the app's scan receives, and the QN protocol on the GATT link (service FFE0: frames notified on
+// FFE1, commands written to FFE3), so the app's decoder computes the readings.
 package standin;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -11,6 +18,9 @@ import android.os.SystemClock;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 /**
  * A scale that is switched on and advertising: flags, its complete local name and
@@ -74,4 +84,154 @@ public class QnScaleStandIn {
     public void advertiseTo(ScanCallback scan) {
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, scanResult());
     }
+
+    // ---- the QN protocol on the GATT link ----
+
+    private static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
+    private static final UUID NOTIFY = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
+    private static final UUID WRITE = UUID.fromString("0000ffe3-0000-1000-8000-00805f9b34fb");
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** The scale's device type (byte 2 of its frames). */
+    public int deviceType = 0x05;
+    /** Commands the app wrote, in order. */
+    public final List<byte[]> written = new ArrayList<>();
+    private BluetoothGattService service;
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    /** The user record the app sent in its 0x13 command: height, age, gender as on the wire. */
+    private int userHeight, userAge, userGender;
+
+    /** The scale's GATT service, to be offered to the phone's service discovery. */
+    public BluetoothGattService gattService() {
+        if (service == null) {
+            service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(notify);
+            service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
+        return service;
+    }
+
+    /**
+     * Joins the phone's GATT link: returns the callback to put in the link's place, which passes every event on to
+     * the app's callback and lets the scale answer what the app writes.
+     */
+    public BluetoothGattCallback link(BluetoothGatt gatt, BluetoothGattCallback appCallback) {
+        this.gatt = gatt;
+        this.app = appCallback;
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicRead(g, c, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+                // Once the phone listens, the scale introduces itself.
+                if (d.getUuid().equals(CCCD)) {
+                    notifyFrame(infoFrame());
+                }
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                byte[] cmd = c.getValue().clone();
+                app.onCharacteristicWrite(g, c, status);
+                answer(cmd);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                app.onCharacteristicChanged(g, c);
+            }
+        };
+    }
+
+    protected static byte[] frame(int cmd, int deviceType, int... payload) {
+        byte[] b = new byte[payload.length + 4];
+        b[0] = (byte) cmd;
+        b[1] = (byte) b.length;
+        b[2] = (byte) deviceType;
+        for (int i = 0; i < payload.length; i++) b[i + 3] = (byte) payload[i];
+        int sum = 0;
+        for (int i = 0; i < b.length - 1; i++) sum += b[i];
+        b[b.length - 1] = (byte) sum;
+        return b;
+    }
+
+    /** 0x12: device type, BLE version (byte 9) 30, weight ratio 100 (byte 10 bit 0), firmware (byte 11) 25. */
+    public byte[] infoFrame() {
+        return frame(0x12, deviceType, 0, 0, 0, 0, 0, 0, 30, 0x01, 25, 0, 0, 0);
+    }
+
+    /** 0x10 live weight: weight x100 in bytes 3-4, byte 5 = 0. */
+    public byte[] liveFrame(double kg) {
+        int w = (int) Math.round(kg * 100);
+        return frame(0x10, deviceType, (w >> 8) & 0xff, w & 0xff, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+    }
+
+    /**
+     * 0x10 final reading: weight, byte 5 = 1, impedances 50 kHz (bytes 6-7) and 500 kHz (bytes 8-9), 0xFFFF when the
+     * scale got none; bytes 11-18 the scale's user record (slot 1, gender, height, age, target and initial weight).
+     */
+    public byte[] finalFrame(double kg, int r50, int r500) {
+        int w = (int) Math.round(kg * 100);
+        int t = (int) Math.round(kg * 10);
+        return frame(0x10, deviceType, (w >> 8) & 0xff, w & 0xff, 1, (r50 >> 8) & 0xff, r50 & 0xff, (r500 >> 8) & 0xff, r500 & 0xff, 0,
+                1, userGender, userHeight, userAge, (t >> 8) & 0xff, t & 0xff, (t >> 8) & 0xff, t & 0xff);
+    }
+
+    /** Someone stands on the scale: its live weight goes out. */
+    public void showWeight(double kg) {
+        notifyFrame(liveFrame(kg));
+    }
+
+    /** The measurement ends: the final reading goes out. */
+    public void finish(double kg, int r50, int r500) {
+        notifyFrame(finalFrame(kg, r50, r500));
+    }
+
+    protected void answer(byte[] cmd) {
+        written.add(cmd);
+        switch (cmd[0] & 0xff) {
+            case 0x13:
+                userHeight = cmd[5] & 0xff;
+                userAge = cmd[6] & 0xff;
+                userGender = cmd[7] & 0xff;
+                break;
+            case 0x20:
+                // Time received: acknowledged.
+                notifyFrame(frame(0x21, deviceType, 1));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A notification reaches the phone a moment after the scale sends it. */
+    protected void notifyFrame(byte[] frame) {
+        air.post(() -> {
+            BluetoothGattCharacteristic c = gattService().getCharacteristic(NOTIFY);
+            c.setValue(frame);
+            app.onCharacteristicChanged(gatt, c);
+        });
+    }
+
+    private final android.os.Handler air = new android.os.Handler(android.os.Looper.getMainLooper());
 }

@@ -322,7 +322,7 @@ public interface UserApi {
     }
 
     default Observable<JsonObject> deleteUser(long id) {
-        return notImplemented("deleteUser");
+        return deleteByIds(String.valueOf(id));
     }
 
     default Observable<JsonObject> updateUserValue(String s, long id, int i) {

@@ -195,4 +195,34 @@ public final class AppConfig {
     public static boolean isGoogleFitSupported() {
         return true;
     }
+
+    /** The profile screen offers the mode picker (normal/athlete/maternity) instead of the athlete switch. */
+    public static boolean isModeSelectable() {
+        return false;
+    }
+
+    /** Users have server accounts (the opposite of the local mode). */
+    public static boolean isAccountMode() {
+        return !isLocalMode();
+    }
+
+    /** Accounts sign in with a phone number (the profile then shows it), as sign-up asks for one. */
+    public static boolean isPhoneLogin() {
+        return isPhoneNumberEnabled();
+    }
+
+    /** The user agreed to the data terms (GDPR): sign-up takes that consent, so an owner account has given it. */
+    public static boolean isGdprConfirmed() {
+        return new com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl().hasOwnerUser();
+    }
+
+    /** A new member answers the health questions (body shape, goal, activity) before being saved. */
+    public static boolean isHealthQuestionEnabled() {
+        return true;
+    }
+
+    /** The health questions are offered in the app's language. */
+    public static boolean isHealthQuestionAvailable(android.content.Context context) {
+        return true;
+    }
 }

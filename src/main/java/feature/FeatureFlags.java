@@ -26,7 +26,7 @@ public class FeatureFlags {
     }
 
     public static boolean isGirthEnabled() {
-        return false;
+        return true;
     }
 
     public static boolean isStoreClearEnabled() {
@@ -56,5 +56,15 @@ public class FeatureFlags {
     /** Simplified mode: no accounts; the welcome screen offers only "start" (a local user). */
     public static boolean isSimplifiedMode() {
         return false;
+    }
+
+    /** Message screens go back to the notices list (NewSystemMessageActivity) instead of the message centre with the friend requests. */
+    public static boolean useNewMessageCenter() {
+        return false;
+    }
+
+    /** The profile editor reads the bound devices to offer maternity mode; only with the mode picker. */
+    public static boolean isDeviceListEnabled() {
+        return appconfig.AppConfig.isModeSelectable();
     }
 }

@@ -104,4 +104,19 @@ public class FeatureSwitch {
     public static boolean isDeviceBindEnabled() {
         return true;
     }
+
+    /** The Me tab shows the feedback entry. */
+    public static boolean isFeedbackEnabled() {
+        return true;
+    }
+
+    /** Members can be added as babies (their own edit screen) besides adults. */
+    public static boolean isBabyUserEnabled() {
+        return true;
+    }
+
+    /** The baby choice says which ages it is for (0 to 3). */
+    public static boolean isBabyAgeLimitEnabled() {
+        return true;
+    }
 }

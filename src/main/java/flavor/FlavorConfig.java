@@ -11,16 +11,16 @@ public class FlavorConfig {
 
     /** Wristband tab and BLE session. */
     public static boolean supportWrist() {
-        return false;
+        return true;
     }
 
     /** Service tab; otherwise the measure-data tab takes its place. */
     public static boolean supportService() {
-        return false;
+        return true;
     }
 
     public static boolean supportWater() {
-        return false;
+        return true;
     }
 
     /** Guide dialog on the first entry to the main screen. */
@@ -30,7 +30,7 @@ public class FlavorConfig {
 
     /** 0 no product tab, 1 native, 2 list, 3 and 4 web. */
     public static int getProductTabType() {
-        return 0;
+        return 1;
     }
 
     /** Device types the picker offers after registration: 0 scale, 3 height meter. */

@@ -95,4 +95,30 @@ class UserModelMapper {
         params.putInt("weighing_mode", model.weighingMode)
         return params
     }
+
+    companion object {
+        /** The stored row for a profile (the reverse of transform); a new local member has no server id. */
+        @JvmStatic
+        fun toEntity(model: UserModel): User {
+            val user = User()
+            if (model.serverId != 0L) user.serverId = model.serverId
+            user.email = model.email
+            user.accountName = model.accountName
+            user.nickName = model.nickName
+            user.gender = model.gender
+            user.height = model.height
+            user.heightUnit = model.heightUnit
+            user.personType = model.personType
+            user.categoryType = model.categoryType
+            user.birthday = model.birthday
+            user.avatarUrl = model.avatar
+            user.userType = model.userType
+            user.accountType = model.accountType
+            user.phone = model.phoneNumber
+            user.regionCode = model.regionCode
+            user.personBodyShape = model.personBodyShape
+            user.personGoal = model.personGoal
+            return user
+        }
+    }
 }

@@ -1,9 +1,84 @@
-// Stand-in for the scale SDK's measurement record (not served here): weights and the body shape, as callers read them.
+// Stand-in for the scale SDK's measurement record (not served here): weights, impedances, heart rate and the body shape, as callers read them.
 package com.dravanex.scale.model;
 
-public class BleScaleData {
+public class BleScaleData implements java.io.Serializable {
+    /** Category of an eight-electrode reading taken over BLE alone (the dual-mode scale's is 0). */
+    public static final int CATEGORY_SINGLE_BLE_EIGHT = 1;
+
     private double weight;
     private double leftWeight;
+    private boolean hasMeasured;
+    private java.util.Date measureTime;
+    private String mac;
+    private int method;
+    private int resistance50;
+    private int resistance500;
+    private int trueResistance50;
+    private int trueResistance500;
+    private int heartRate;
+    private double bmi;
+    private boolean eightData;
+    private int eightCategory = -1;
+    private double resistanceLF20, resistanceLF100, resistanceLH20, resistanceLH100, resistanceRF20, resistanceRF100,
+            resistanceRH20, resistanceRH100, resistanceT20, resistanceT100;
+
+    /** Whether the scale finished a full impedance measurement for this reading. */
+    public boolean isHasMeasured() { return hasMeasured; }
+    public void setHasMeasured(boolean hasMeasured) { this.hasMeasured = hasMeasured; }
+    public java.util.Date getMeasureTime() { return measureTime; }
+    public void setMeasureTime(java.util.Date measureTime) { this.measureTime = measureTime; }
+    public String getMac() { return mac; }
+    public void setMac(String mac) { this.mac = mac; }
+    public int getMethod() { return method; }
+    public void setMethod(int method) { this.method = method; }
+    public int getResistance50() { return resistance50; }
+    public void setResistance50(int resistance50) { this.resistance50 = resistance50; }
+    public int getResistance500() { return resistance500; }
+    public void setResistance500(int resistance500) { this.resistance500 = resistance500; }
+    public int getTrueResistance50() { return trueResistance50; }
+    public void setTrueResistance50(int trueResistance50) { this.trueResistance50 = trueResistance50; }
+    public int getTrueResistance500() { return trueResistance500; }
+    public void setTrueResistance500(int trueResistance500) { this.trueResistance500 = trueResistance500; }
+    public int getHeartRate() { return heartRate; }
+    public void setHeartRate(int heartRate) { this.heartRate = heartRate; }
+    public double getBmi() { return bmi; }
+    public void setBmi(double bmi) { this.bmi = bmi; }
+    public double getResistanceLF20() { return resistanceLF20; }
+    public void setResistanceLF20(double v) { resistanceLF20 = v; }
+    public double getResistanceLF100() { return resistanceLF100; }
+    public void setResistanceLF100(double v) { resistanceLF100 = v; }
+    public double getResistanceLH20() { return resistanceLH20; }
+    public void setResistanceLH20(double v) { resistanceLH20 = v; }
+    public double getResistanceLH100() { return resistanceLH100; }
+    public void setResistanceLH100(double v) { resistanceLH100 = v; }
+    public double getResistanceRF20() { return resistanceRF20; }
+    public void setResistanceRF20(double v) { resistanceRF20 = v; }
+    public double getResistanceRF100() { return resistanceRF100; }
+    public void setResistanceRF100(double v) { resistanceRF100 = v; }
+    public double getResistanceRH20() { return resistanceRH20; }
+    public void setResistanceRH20(double v) { resistanceRH20 = v; }
+    public double getResistanceRH100() { return resistanceRH100; }
+    public void setResistanceRH100(double v) { resistanceRH100 = v; }
+    public double getResistanceT20() { return resistanceT20; }
+    public void setResistanceT20(double v) { resistanceT20 = v; }
+    public double getResistanceT100() { return resistanceT100; }
+    public void setResistanceT100(double v) { resistanceT100 = v; }
+
+    /** BMI from height (cm) and weight (kg), one decimal. */
+    public double calcBmi(int height, double weight) {
+        if (height <= 0) return 0;
+        double m = height / 100.0;
+        return Math.round(weight / (m * m) * 10) / 10.0;
+    }
+
+    /** Marks the reading as an eight-electrode one of the given category; the segment values are the app's to compute. */
+    public void calcEightData(BleUser user, int category) {
+        eightData = true;
+        eightCategory = category;
+    }
+
+    public boolean isEightData() { return eightData; }
+    public int getEightCategory() { return eightCategory; }
 
     public double getWeight() { return weight; }
     public void setWeight(double weight) { this.weight = weight; }

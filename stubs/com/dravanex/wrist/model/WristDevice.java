@@ -18,4 +18,16 @@ public class WristDevice {
     public void setMac(String mac) {
         this.mac = mac;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getModelId() {
+        return modelId;
+    }
+
+    public String getMac() {
+        return mac;
+    }
 }

@@ -15,6 +15,8 @@ public final class FirebaseAnalytics {
 
     private final List<Pair<String, Bundle>> events = new ArrayList<>();
 
+    private String userId;
+
     private FirebaseAnalytics() {
     }
 
@@ -25,6 +27,16 @@ public final class FirebaseAnalytics {
     public synchronized void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", name + " " + params);
         events.add(Pair.create(name, params == null ? new Bundle() : new Bundle(params)));
+    }
+
+    /** The id the following events are counted under (null: none). */
+    public synchronized void setUserId(String id) {
+        Log.i("FirebaseAnalytics", "user " + id);
+        userId = id;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
     }
 
     /** The events logged so far (name and parameters), oldest first. */

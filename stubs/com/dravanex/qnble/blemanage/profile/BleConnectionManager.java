@@ -15,7 +15,7 @@ public class BleConnectionManager<T extends BleConnectionCallbacks> {
     private static final long CONNECT_TIMEOUT_MS = 10000;
 
     protected final Context context;
-    protected T callbacks;
+    public T callbacks;
     protected BluetoothGatt gatt;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Posted on connect; gives up the attempt when services are not found in time. */

@@ -1,7 +1,7 @@
 // Stand-in for the wrist SDK model WristDaySportDataDetail (not served here): one sport session of a day.
 package com.dravanex.wrist.model.response;
 
-public class WristDaySportDataDetail {
+public class WristDaySportDataDetail implements java.io.Serializable {
     private int sportType;
     private int sportMode;
     private long startTime;

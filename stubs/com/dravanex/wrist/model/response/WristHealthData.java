@@ -1,9 +1,12 @@
-// Stand-in for the wrist SDK model WristHealthData (not served here): one day of synced band data (totals, sleep, heart rate, per-sport sessions).
+// Stand-in for the wrist SDK model WristHealthData (not served here): one day of synced band data (totals, sleep, heart rate, per-sport sessions), Parcelable as the decoded lists are broadcast.
 package com.dravanex.wrist.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.List;
 
-public class WristHealthData {
+public class WristHealthData implements Parcelable {
     private String userId;
     private long date;
     private int totalSteps;
@@ -49,6 +52,123 @@ public class WristHealthData {
     private int swimCalories;
     private int swimMaxHeartRate;
     private List<WristDaySportDataDetail> swimDetails;
+
+    public WristHealthData() {
+    }
+
+    protected WristHealthData(Parcel in) {
+        userId = in.readString();
+        date = in.readLong();
+        totalSteps = in.readInt();
+        totalCalories = in.readInt();
+        totalDistance = in.readInt();
+        totalSportTime = in.readInt();
+        sportDetails = in.readString();
+        deepSleepDuration = in.readInt();
+        lightSleepDuration = in.readInt();
+        awakeDuration = in.readInt();
+        sleepStartTime = in.readLong();
+        sleepEndTime = in.readLong();
+        sleepExerciseDuration = in.readInt();
+        sleepDetails = in.readString();
+        currentHeartRate = in.readInt();
+        restingHeartRate = in.readInt();
+        averageHeartRate = in.readInt();
+        fatBurnHeartRate = in.readInt();
+        aerobicHeartRate = in.readInt();
+        peakHeartRate = in.readInt();
+        heartRateDetails = in.readString();
+        runDuration = in.readInt();
+        runSteps = in.readInt();
+        runDistance = in.readInt();
+        runCalories = in.readInt();
+        runMaxHeartRate = in.readInt();
+        runDetails = in.readArrayList(WristDaySportDataDetail.class.getClassLoader());
+        walkDuration = in.readInt();
+        walkSteps = in.readInt();
+        walkDistance = in.readInt();
+        walkCalories = in.readInt();
+        walkMaxHeartRate = in.readInt();
+        walkDetails = in.readArrayList(WristDaySportDataDetail.class.getClassLoader());
+        ballDuration = in.readInt();
+        ballCalories = in.readInt();
+        ballMaxHeartRate = in.readInt();
+        ballDetails = in.readArrayList(WristDaySportDataDetail.class.getClassLoader());
+        fitnessDuration = in.readInt();
+        fitnessCalories = in.readInt();
+        fitnessMaxHeartRate = in.readInt();
+        fitnessDetails = in.readArrayList(WristDaySportDataDetail.class.getClassLoader());
+        swimDuration = in.readInt();
+        swimCalories = in.readInt();
+        swimMaxHeartRate = in.readInt();
+        swimDetails = in.readArrayList(WristDaySportDataDetail.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeLong(date);
+        dest.writeInt(totalSteps);
+        dest.writeInt(totalCalories);
+        dest.writeInt(totalDistance);
+        dest.writeInt(totalSportTime);
+        dest.writeString(sportDetails);
+        dest.writeInt(deepSleepDuration);
+        dest.writeInt(lightSleepDuration);
+        dest.writeInt(awakeDuration);
+        dest.writeLong(sleepStartTime);
+        dest.writeLong(sleepEndTime);
+        dest.writeInt(sleepExerciseDuration);
+        dest.writeString(sleepDetails);
+        dest.writeInt(currentHeartRate);
+        dest.writeInt(restingHeartRate);
+        dest.writeInt(averageHeartRate);
+        dest.writeInt(fatBurnHeartRate);
+        dest.writeInt(aerobicHeartRate);
+        dest.writeInt(peakHeartRate);
+        dest.writeString(heartRateDetails);
+        dest.writeInt(runDuration);
+        dest.writeInt(runSteps);
+        dest.writeInt(runDistance);
+        dest.writeInt(runCalories);
+        dest.writeInt(runMaxHeartRate);
+        dest.writeList(runDetails);
+        dest.writeInt(walkDuration);
+        dest.writeInt(walkSteps);
+        dest.writeInt(walkDistance);
+        dest.writeInt(walkCalories);
+        dest.writeInt(walkMaxHeartRate);
+        dest.writeList(walkDetails);
+        dest.writeInt(ballDuration);
+        dest.writeInt(ballCalories);
+        dest.writeInt(ballMaxHeartRate);
+        dest.writeList(ballDetails);
+        dest.writeInt(fitnessDuration);
+        dest.writeInt(fitnessCalories);
+        dest.writeInt(fitnessMaxHeartRate);
+        dest.writeList(fitnessDetails);
+        dest.writeInt(swimDuration);
+        dest.writeInt(swimCalories);
+        dest.writeInt(swimMaxHeartRate);
+        dest.writeList(swimDetails);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WristHealthData> CREATOR = new Creator<WristHealthData>() {
+        @Override
+        public WristHealthData createFromParcel(Parcel in) {
+            return new WristHealthData(in);
+        }
+
+        @Override
+        public WristHealthData[] newArray(int size) {
+            return new WristHealthData[size];
+        }
+    };
 
     public String getUserId() {
         return userId;

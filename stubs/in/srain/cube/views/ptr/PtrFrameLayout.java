@@ -12,6 +12,8 @@ public class PtrFrameLayout extends FrameLayout {
     private PtrHandler handler;
     private boolean refreshing;
     private float downY;
+    private float downX;
+    private boolean disableWhenHorizontalMove;
 
     public PtrFrameLayout(Context context) {
         super(context);
@@ -54,11 +56,18 @@ public class PtrFrameLayout extends FrameLayout {
         }
     }
 
+    /** A move more sideways than down (a row being swiped) then starts no refresh. */
+    public void disableWhenHorizontalMove(boolean disable) {
+        disableWhenHorizontalMove = disable;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
+            downX = ev.getX();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > getHeight() / 4f
+                && !(disableWhenHorizontalMove && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY))
                 && handler != null && handler.checkCanDoRefresh(this, getContentView(), null)) {
             beginRefresh();
         }

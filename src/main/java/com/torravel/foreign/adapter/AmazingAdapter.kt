@@ -60,6 +60,13 @@ open class AmazingAdapter<T, E>(
         notifyDataSetChanged()
     }
 
+    /** Replaces every item with [items]. */
+    fun resetData(items: List<T>) {
+        data.clear()
+        data.addAll(items)
+        notifyDataSetChanged()
+    }
+
     fun notifyRefreshFinished() {
         refreshFinishedListener?.invoke()
     }

@@ -30,6 +30,12 @@ object AnalyticsUtil{
     }
 
 
+    /** A page that failed to load, as an event named after it (see toErrorKey). */
+    @JvmStatic
+    fun logWebError(context: Context?, url: String) {
+        logEvent(context, toErrorKey(url))
+    }
+
     /**
      * Keeps the last path segment without its query: ".../user/login?x=1" gives "error_login".
      */

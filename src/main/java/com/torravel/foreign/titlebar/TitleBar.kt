@@ -79,6 +79,26 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setTitleBarBackListener(action: () -> Unit) = setOnLeftClickListener(action)
 
+    fun setBackAction(action: Runnable) = setOnLeftClickListener { action.run() }
+
+    fun onBackClick(action: () -> Unit) = setOnLeftClickListener(action)
+
+    /** Text in place of the back icon (e.g. "Cancel"); a tap on it runs the back action. */
+    val backTv: TextView by lazy {
+        TextView(context).also {
+            it.textSize = 15f
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also(CenterStartParams(this)))
+        }
+    }
+
+    fun setBackText(text: CharSequence?) {
+        backBtn.visibility = View.GONE
+        backTv.text = text
+        backTv.setOnClickListener { backBtn.performClick() }
+    }
+
+    fun applyThemeColor(color: Int) = setThemeColor(color)
+
     /** The title text, as a property for Kotlin builders. */
     var title: CharSequence?
         @JvmName("getTitleValue") get() = titleTv.text
@@ -109,6 +129,10 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setRightImage(resId: Int): TitleBar = apply {
         rightIv.setImageResource(resId)
         rightIv.visibility = View.VISIBLE
+    }
+
+    fun setRightAction(action: Runnable): TitleBar = apply {
+        rightTv.setOnClickListener { action.run() }
     }
 
     fun setRightClickAction(action: Runnable): TitleBar = apply {

@@ -13,3 +13,14 @@ fun Button.setRoundBackground(fillColor: Int, textColor: Int, radius: Int = cont
     background = gradient
     this.textColor = textColor
 }
+
+/** A pill-shaped button: filled, outlined in the stroke colour, with the given text colour and size (sp). */
+fun Button.styleAsCancel(fillColor: Int, textColor: Int, textSize: Float, strokeColor: Int) {
+    val gradient = GradientDrawable()
+    gradient.cornerRadius = context.dip(21f).toFloat()
+    gradient.setColor(fillColor)
+    gradient.setStroke(context.dip(1f), strokeColor)
+    background = gradient
+    this.textColor = textColor
+    this.textSize = textSize
+}

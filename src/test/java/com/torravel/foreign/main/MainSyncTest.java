@@ -52,6 +52,7 @@ public class MainSyncTest {
 
     @Before
     public void startBackend() throws Exception {
+        startup.AppStartup.onLaunch();   // as the launcher does: the member rows load avatars through the image loader
         backend = new BackendServer(8089);
         backend.start();
         UserManager.INSTANCE.clear();

@@ -1,5 +1,22 @@
 package com.torravel.foreign.service;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.history.view.NewHistoryActivity;
+import com.torravel.foreign.service.view.fragment.ServiceFragment;
+import com.torravel.foreign.titlebar.TitleBar;
+
+import org.robolectric.Robolectric;
+
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 
@@ -123,5 +140,31 @@ public final class HistoryTestSupport {
         zeroUnset(d);
         DaoManager.getInstance().getDaoSession().getMeasuredDataDao().insert(d);
         return d;
+    }
+
+    /** Opens the history as the charts tab's title-bar icon does. */
+    static NewHistoryActivity openFromChartsTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ServiceFragment()).commitNow();
+        ((TitleBar) host.findViewById(R.id.titleBar)).getRightIv().performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        NewHistoryActivity history = Robolectric.buildActivity(NewHistoryActivity.class, intent).setup().get();
+        layout(history);
+        return history;
+    }
+
+    static RecyclerView list(NewHistoryActivity a) {
+        return a.findViewById(R.id.historyRv);
+    }
+
+    static void layout(NewHistoryActivity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = list(a);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    static String weightOfRow(NewHistoryActivity a, int row) {
+        return ((TextView) list(a).getChildAt(row).findViewById(R.id.historyWeightTv)).getText().toString();
     }
 }

@@ -55,7 +55,28 @@ public abstract class BleProfileServiceManager implements BleConnectionCallbacks
     /**
      * 创建具体设备使用的蓝牙管理类
      */
-    protected abstract BleConnectionManager createBleManager();
+    protected BleConnectionManager createBleManager() {
+        return initializeManager();
+    }
+
+    /** The device's own BLE manager (subclasses that work through BleManager give it here). */
+    protected BleManager initializeManager() {
+        return null;
+    }
+
+    /** Whether a measurement is running on the connected device. */
+    protected boolean measuring;
+
+    /** Ends the connection: disconnects and releases the manager. */
+    public void disconnect() {
+        if (bleManager != null) {
+            bleManager.disconnect();
+        }
+    }
+
+    public void onDestroy() {
+        release();
+    }
 
     public boolean isConnected() {
         return isConnected;

@@ -1,6 +1,6 @@
 package com.dravanex.scale.decoder.ble;
 
-import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.scale.decoder.BaseScaleDecoder;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -46,14 +46,14 @@ public class MetalScaleDecoderImpl extends BaseScaleDecoder implements BleDecode
       case 0x10:
         // A 0x10 frame must hold at least 10 bytes, because both resistance values are read before
         // the status byte is checked.
-        double weight = utils.ProtocolUtils.bytesToDouble(data[3], data[4], 0.1);
-        int resistance20 = utils.ProtocolUtils.bytesToInt(data[6], data[7]);
-        int resistance100 = utils.ProtocolUtils.bytesToInt(data[8], data[9]);
+        double weight = byteutil.ByteUtils.decodeResistance(data[3], data[4], 0.1);
+        int resistance20 = byteutil.ByteUtils.bytesToInt(data[6], data[7]);
+        int resistance100 = byteutil.ByteUtils.bytesToInt(data[8], data[9]);
 
         // Bit 7 of the third byte marks low battery; it is only logged.
         boolean lowBattery = ((data[2] >> 7) & 0x01) == 1;
         if(lowBattery) {
-          QNLogUtils.log(TAG,"\u8bbe\u5907\u4f4e\u7535\u91cf\uff01");
+          QNLogger.log(TAG,"\u8bbe\u5907\u4f4e\u7535\u91cf\uff01");
         }
         if (data[5] == 0) {
           // Each unsteady frame restarts the 1500 ms timer, and a zero weight cancels it without
@@ -65,17 +65,17 @@ public class MetalScaleDecoderImpl extends BaseScaleDecoder implements BleDecode
           lastWeight = weight;
           listener.onGetUnsteadyWeight( weight, 0);
         } else if (data[5] == 1) {
-          byte[] pkt = utils.ProtocolUtils.buildCmd(0x1F, sequence, 0x10);
+          byte[] pkt = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x1F, sequence, 0x10);
           listener.writeData( uuid, pkt);
 
           ScaleMeasuredBean scaleData =
-              createMeasuredBean(createMeasuredData(weight,Calendar.getInstance().getTime(), resistance20, resistance100, resistance20 > 0), user);
+              buildMeasuredBean(buildScaleData(weight,Calendar.getInstance().getTime(), resistance20, resistance100, resistance20 > 0), bleUser);
 
-          if (state == 9) {
+          if (measureState == 9) {
             break;
           }
 
-          setState(9);
+          changeState(9);
           listener.onGetScaleData( scaleData);
         }
         break;
@@ -84,18 +84,18 @@ public class MetalScaleDecoderImpl extends BaseScaleDecoder implements BleDecode
         // before then are answered with the previous sequence.
         handler.postDelayed(new Runnable() {
           @Override public void run() {
-            if (!started && state == 1) {
+            if (!started && measureState == 1) {
               started = true;
-              setState(5);
+              changeState(5);
             }
             sequence = data[2];
-            listener.writeData( uuid, utils.ProtocolUtils.buildCmd(0x13, sequence, 0x01));
+            listener.writeData( uuid, com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x13, sequence, 0x01));
           }
         }, 300);
 
         break;
       case 0x14:
-        listener.writeData( uuid, utils.ProtocolUtils.buildCmd(0x1F, sequence, 0x14));
+        listener.writeData( uuid, com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x1F, sequence, 0x14));
         break;
     }
   }
@@ -108,8 +108,8 @@ public class MetalScaleDecoderImpl extends BaseScaleDecoder implements BleDecode
     @Override public void run() {
       // Reports only if the state is still 6 and the last weight is nonzero; moving to 7 blocks a
       // second report.
-      if(lastWeight != 0 && listener != null && state == 6) {
-        setState(7);
+      if(lastWeight != 0 && listener != null && measureState == 6) {
+        changeState(7);
         listener.onGetSteadyWeight( lastWeight);
       }
     }

@@ -14,7 +14,7 @@ import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleDeviceInfo;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import compat.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,7 +157,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
         long storedTime = (measureTime + 946656000L) * 1000L;
         // Drop records from the future or older than 365 days
         if (currentTime < storedTime || currentTime - storedTime > 31536000000L) {
-            com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "存储的测量时间不正确，则丢弃数据：" + ((data1[3] >> 4) & 15) + "-" + (data1[3] & 15));
+            com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "存储的测量时间不正确，则丢弃数据：" + ((data1[3] >> 4) & 15) + "-" + (data1[3] & 15));
             return;
         }
         double lh20 = byteutil.ByteUtils.decodeResistance(data1[11], data1[12], this.resistanceFactor);
@@ -246,11 +246,11 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
         }
         // A one-byte value on the battery characteristic is a battery level. Any other length
         // there falls through to the measure decoder.
-        if (!uuid.equals(bleconst.BleUuids.BATTERY_LEVEL) || data.length != 1) {
+        if (!uuid.equals(o00O0Ooo.BleConstant.UUID_2A19) || data.length != 1) {
             // Standard GATT Serial Number String characteristic.
             if (uuid.toString().equals("00002a25-0000-1000-8000-00805f9b34fb")) {
                 String sn = byteutil.ByteUtils.bytesToString(data);
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "读取的SN=" + sn);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "读取的SN=" + sn);
                 this.callback.onReadSn(sn);
                 return;
             }
@@ -288,7 +288,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                     if (this.deviceType != 32 && !this.isSpecialType) {
                         this.callback.onBatteryLevel(-1);
                     } else {
-                        com.dravanex.qnble.utils.QNLogUtils.logDebug(LOG_TAG, "发送读取命令");
+                        com.dravanex.qnble.utils.QNLogger.debug(LOG_TAG, "发送读取命令");
                         this.callback.readBattery(uuid);
                     }
                 }
@@ -313,8 +313,8 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                     // Eight-electrode scale: resistances arrive in two packets
                     int _countInCurPack = (data[6] >> 4) & 15;
                     int _curPackCount = data[6] & 15;
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "count => " + _countInCurPack);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "current => " + _curPackCount);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "count => " + _countInCurPack);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "current => " + _curPackCount);
                     // Each resistance packet is acknowledged with its own byte 6 before it is
                     // parsed.
                     byte[] _data4 = ScaleCommandBuilder.buildCommand(31, this.deviceType, 16, data[6]);
@@ -327,20 +327,20 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                         this.resistanceRF100 = byteutil.ByteUtils.decodeResistance(data[11], data[12], this.resistanceFactor);
                         this.resistanceT20 = byteutil.ByteUtils.decodeResistance(data[13], data[14], this.resistanceFactor);
                         this.resistanceT100 = byteutil.ByteUtils.decodeResistance(data[15], data[16], this.resistanceFactor);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 LH100K => " + this.resistanceLF100);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 RH20K => " + this.resistanceRF20);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 RH100K => " + this.resistanceRF100);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 T20K => " + this.resistanceT20);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 T100K => " + this.resistanceT100);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 LH100K => " + this.resistanceLF100);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 RH20K => " + this.resistanceRF20);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 RH100K => " + this.resistanceRF100);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 T20K => " + this.resistanceT20);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 T100K => " + this.resistanceT100);
                         long timeDiff = System.currentTimeMillis() - this.lastMeasureTime;
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "上次体重 => " + this.lastWeight);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "本次体重 => " + weight);
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "时间差值 => " + timeDiff);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "上次体重 => " + this.lastWeight);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "本次体重 => " + weight);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "时间差值 => " + timeDiff);
                         // Full impedance is assumed only if the final weight equals the last
                         // real-time weight and at least 4500 ms passed since that real-time
                         // packet.
                         boolean isNewData = this.lastWeight == weight && timeDiff >= 4500;
-                        com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isNewData);
+                        com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isNewData);
                         final BleScaleData data22 = buildResistanceData(weight, Calendar.getInstance().getTime(), isNewData);
                         data22.calcEightData(this.bleUser, BleScaleData.CATEGORY_SINGLE_BLE_EIGHT);
                         // The result is delivered 200 ms later. The state-9 guard prevents a
@@ -349,7 +349,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                             @Override
                             public void run() {
                                 ScaleMeasuredBean userInfo = QNDecoderImpl.this.buildMeasuredBean(data22, QNDecoderImpl.this.bleUser);
-                                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "本次测量数据: " + userInfo.toString());
+                                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "本次测量数据: " + userInfo.toString());
                                 if (QNDecoderImpl.this.measureState != 9) {
                                     QNDecoderImpl.this.changeState(9);
                                     QNDecoderImpl.this.callback.onMeasureFinished(userInfo);
@@ -367,11 +367,11 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                     this.resistanceRH20 = byteutil.ByteUtils.decodeResistance(data[11], data[12], this.resistanceFactor);
                     this.resistanceRH100 = byteutil.ByteUtils.decodeResistance(data[13], data[14], this.resistanceFactor);
                     this.resistanceLF20 = byteutil.ByteUtils.decodeResistance(data[15], data[16], this.resistanceFactor);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 LF20K => " + this.resistanceLH20);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 LF100K => " + this.resistanceLH100);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 RF20K => " + this.resistanceRH20);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 RF100K => " + this.resistanceRH100);
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "解析到的电阻 LH20K => " + this.resistanceLF20);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 LF20K => " + this.resistanceLH20);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 LF100K => " + this.resistanceLH100);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 RF20K => " + this.resistanceRH20);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 RF100K => " + this.resistanceRH100);
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "解析到的电阻 LH20K => " + this.resistanceLF20);
                     return;
                 }
                 // With heart rate the receipt is sent later, by the byte-5 value 2 packet that
@@ -386,7 +386,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                 int imped502 = imped50 >= 60000 ? 0 : imped50;
                 int imped5002 = imped500 >= 60000 ? 0 : imped500;
                 boolean isResistanceComplete = this.lastWeight == weight && System.currentTimeMillis() - this.lastMeasureTime >= 4500;
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isResistanceComplete);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isResistanceComplete);
                 Date measurementTime = Calendar.getInstance().getTime();
                 final BleScaleData data14 = buildScaleData(weight, measurementTime, imped502, imped5002, isResistanceComplete);
                 if (data[1] == 14) {
@@ -433,7 +433,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                 int imped502a = imped50another >= 60000 ? 0 : imped50another;
                 int imped5002a = imped500another >= 60000 ? 0 : imped500another;
                 boolean isResistanceComplete2 = this.lastWeight == weight && System.currentTimeMillis() - this.lastMeasureTime >= 4500;
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isResistanceComplete2);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "本次测量时是否有完整的阻抗测量：" + isResistanceComplete2);
                 BleScaleData scaleData2 = buildScaleData(weight, Calendar.getInstance().getTime(), imped502a, imped5002a, isResistanceComplete2);
                 if (data[1] == 14) {
                     scaleData2.setLeftWeight(convertWeight(byteutil.ByteUtils.bytesToInt(data[11], data[12]), this.weightScale));
@@ -531,7 +531,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
             // Set only by the scale's reply. setBodyFatMode clears the flag first, so it stays
             // false until the scale confirms.
             this.bodyFatModeOn = data[3] == 1;
-            com.dravanex.qnble.utils.QNLogUtils.log("设置秤体测脂模式是否成功: " + this.bodyFatModeOn);
+            com.dravanex.qnble.utils.QNLogger.log("设置秤体测脂模式是否成功: " + this.bodyFatModeOn);
             return;
         }
         if (cmd == 33) {
@@ -566,16 +566,16 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                 // byte 4 does the same for packets, e.g. 0x21 means packet 1 of 2.
                 int countInPack = (tempPackets[3] >> 4) & 15;
                 if (countInPack == 0) {
-                    com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "没有存储数据");
+                    com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "没有存储数据");
                     return;
                 }
                 int curInPack = tempPackets[3] & 15;
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "总的存储数据笔数: " + countInPack);
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "当前存储数据笔数: " + curInPack);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "总的存储数据笔数: " + countInPack);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "当前存储数据笔数: " + curInPack);
                 int pacCount = (tempPackets[4] >> 4) & 15;
                 int curPackCount2 = tempPackets[4] & 15;
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "存储数据总包数: " + pacCount);
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "存储数据当前包数: " + curPackCount2);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "存储数据总包数: " + pacCount);
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "存储数据当前包数: " + curPackCount2);
                 // Packets are keyed by packet index, so a later packet with the same index
                 // replaces the earlier one.
                 this.storedPackets.put(Integer.valueOf(curPackCount2), tempPackets);
@@ -601,17 +601,17 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                             if ((firstPacket[3] & 15) == (secondPacket[3] & 15)) {
                                 parseStoredData(firstPacket, secondPacket);
                             } else {
-                                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "两包数据的CurCNT不一致，不属于同一条存储数据");
+                                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "两包数据的CurCNT不一致，不属于同一条存储数据");
                             }
                         } else {
-                            com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "两包数据有一包数据为null");
+                            com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "两包数据有一包数据为null");
                         }
                     }
                 }
                 // The whole list is delivered once the last packet of the last record is in,
                 // provided at least one record survived.
                 if (countInPack == curInPack && pacCount == curPackCount2 && this.storedMeasurements.size() > 0) {
-                    com.dravanex.qnble.utils.QNLogUtils.logDebug(LOG_TAG, "storeList:" + this.storedMeasurements.size());
+                    com.dravanex.qnble.utils.QNLogger.debug(LOG_TAG, "storeList:" + this.storedMeasurements.size());
                     this.callback.onStoredData(this.storedMeasurements);
                 }
                 return;
@@ -627,7 +627,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
             long currentTime = System.currentTimeMillis();
             long storedTime = (measureTime + 946656000L) * 1000L;
             if (currentTime < storedTime || currentTime - storedTime > 31536000000L) {
-                com.dravanex.qnble.utils.QNLogUtils.log(LOG_TAG, "存储的测量时间不正确，则丢弃数据");
+                com.dravanex.qnble.utils.QNLogger.log(LOG_TAG, "存储的测量时间不正确，则丢弃数据");
                 return;
             }
             int imped50 = byteutil.ByteUtils.bytesToInt(data[11], data[12]);
@@ -652,7 +652,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
                 userInfo.setScaleVersion(this.deviceInfo.getScaleVersion());
             }
             this.storedMeasurements.add(userInfo);
-            com.dravanex.qnble.utils.QNLogUtils.logDebug(LOG_TAG, "storeList:" + this.storedMeasurements.size());
+            com.dravanex.qnble.utils.QNLogger.debug(LOG_TAG, "storeList:" + this.storedMeasurements.size());
             // The list is delivered when byte 3 equals byte 4 and is not empty.
             if (data[3] != data[4] || this.storedMeasurements.size() <= 0) {
                 return;
@@ -661,7 +661,7 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
             return;
         }
         if (cmd == 65) {
-            com.dravanex.qnble.utils.QNLogUtils.logDebug("获取型号:"
+            com.dravanex.qnble.utils.QNLogger.debug("获取型号:"
                     + String.format("%02X%02X", Byte.valueOf(data[4]), Byte.valueOf(data[3])));
             // Clearing the settings makes the next time-sync reply take the path without settings.
             ScaleSettingsManager.getInstance().setSettings(null);

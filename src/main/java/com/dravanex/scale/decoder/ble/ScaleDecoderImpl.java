@@ -2,8 +2,8 @@ package com.dravanex.scale.decoder.ble;
 
 import android.os.Build;
 
-import com.dravanex.qnble.utils.QNLogUtils;
-import com.dravanex.scale.config.ScaleConfigManager;
+import com.dravanex.qnble.utils.QNLogger;
+import com.dravanex.scale.config.BleScaleConfigManager;
 import com.dravanex.scale.decoder.BaseScaleDecoder;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
@@ -44,7 +44,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
     this.listener = listener;
     params = new ScaleParams();
     params.setLimit(scale.getWeightLimit());
-    params.setGender(ScaleConfigManager.getInstance().getConfig().getUserMode());
+    params.setGender(BleScaleConfigManager.getInstance().getConfig().getUserMode());
   }
 
   @Override
@@ -67,17 +67,17 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
     switch (first) {
       case 0x10:
         // A 0x10 frame must hold at least 8 bytes; a shorter one throws before any branch runs.
-        double weight = convertWeight( utils.ProtocolUtils.bytesToInt(packet[3], packet[4]), ratio);
+        double weight = convertWeight( byteutil.ByteUtils.bytesToInt(packet[3], packet[4]), ratio);
         if (packet[5] == 0) {
-          setState(6);
+          changeState(6);
           listener.onGetUnsteadyWeight( weight, 0);
         } else if (packet[5] == 1) {
           // The acknowledgment is written before the user command, so the scale receives them in
           // that order.
-          byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x10);
+          byte[] data = com.dravanex.scale.decoder.ScaleCommandBuilder.buildReceiptCommand( sequence, 0x10);
           listener.writeData( uuid, data);
 
-          resistance = utils.ProtocolUtils.bytesToInt(packet[6], packet[7]);
+          resistance = byteutil.ByteUtils.bytesToInt(packet[6], packet[7]);
 
           // lastResistance always equals resistance here, so createMeasuredData gets the same
           // value twice.
@@ -87,40 +87,40 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
             hasResistance = true;
           }
 
-          QNLogUtils.log(TAG, "\u672c\u6b21\u6d4b\u91cf\u65f6\u662f\u5426\u6709\u5b8c\u6574\u7684\u963b\u6297\u6d4b\u91cf\uff1a" + hasResistance + ",\u963b\u6297\u503c\u4e3a\uff1a"+resistance);
+          QNLogger.log(TAG, "\u672c\u6b21\u6d4b\u91cf\u65f6\u662f\u5426\u6709\u5b8c\u6574\u7684\u963b\u6297\u6d4b\u91cf\uff1a" + hasResistance + ",\u963b\u6297\u503c\u4e3a\uff1a"+resistance);
 
-          byte[] pkt = com.dravanex.scale.decoder.ScaleCmdBuilder.buildUserCmd(0x11, sequence, user);
+          byte[] pkt = com.dravanex.scale.decoder.ScaleCommandBuilder.buildUserCmd(0x11, sequence, bleUser);
           listener.writeData( uuid, pkt);
           listener.onGetSteadyWeight( weight);
         } else if (packet[5] == 0x02) {
-          byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x10);
+          byte[] data = com.dravanex.scale.decoder.ScaleCommandBuilder.buildReceiptCommand( sequence, 0x10);
           listener.writeData( uuid, data);
           ScaleMeasuredBean scaleData =
-              createMeasuredBean(createMeasuredData(weight, Calendar.getInstance().getTime(),resistance, lastResistance, hasResistance), user);
+              buildMeasuredBean(buildScaleData(weight, Calendar.getInstance().getTime(),resistance, lastResistance, hasResistance), bleUser);
 
           // A repeated final frame is still acknowledged, but results are reported only once while
           // the state stays 9.
-          if (state == 9) {
+          if (measureState == 9) {
             break;
           }
 
-          setState(9);
+          changeState(9);
           listener.onGetScaleData( scaleData);
         }
         break;
       case 0x12:
         // Read before the length check, so even a short frame updates the sequence used in later
         // replies.
-        sequence = utils.ProtocolUtils.toUnsignedInt(packet[2]);
+        sequence = byteutil.ByteUtils.byteToInt(packet[2]);
         if (packet.length < 10) return;
         // Moves from state 1 to 5 only on the first handshake frame.
-        if (!started && state == 1) {
+        if (!started && measureState == 1) {
           started = true;
-          setState(5);
+          changeState(5);
         }
         // Falls back to 1 when no config exists, which sendStatusRequest maps to device type 1.
         int mode = 1;
-        BleScaleConfig config = ScaleConfigManager.getInstance().getConfig();
+        BleScaleConfig config = BleScaleConfigManager.getInstance().getConfig();
         if (config != null) {
           mode = config.getUserMode();
         }
@@ -128,7 +128,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
         sendStatusRequest( uuid, mode);
         break;
       case 0x14:
-        byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildReceivedCmd( sequence, 0x14);
+        byte[] data = com.dravanex.scale.decoder.ScaleCommandBuilder.buildReceiptCommand( sequence, 0x14);
         listener.writeData( uuid, data);
         break;
     }
@@ -139,7 +139,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
     // 1015, sent as 0x03 then 0xF7.
     int paInt = (int) (pa * 10);
     int tempInt = (int) (temp * 10D);
-    byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildCmd(0x1F, sequence, 0x10, paInt >> 8, paInt & 0xFF, unit, tempInt >> 8,
+    byte[] data = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x1F, sequence, 0x10, paInt >> 8, paInt & 0xFF, unit, tempInt >> 8,
         tempInt & 0xFF, type);
     listener.writeData(mac, data);
   }
@@ -159,8 +159,8 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
     } else {
       deviceType = 1;
     }
-    byte[] data = com.dravanex.scale.decoder.ScaleCmdBuilder.buildCmd(0x13, sequence, user
-        .getHeight(), user.getAge(), (user.getGender() == 0x01) ? 0 : 1, deviceType);
+    byte[] data = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x13, sequence, bleUser
+        .getHeight(), bleUser.getAge(), (bleUser.getGender() == 0x01) ? 0 : 1, deviceType);
     listener.writeData( uuid, data);
   }
 }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore as MeasureStore
 import android.view.View
 
 internal class LoadRecordHandler(

@@ -1,21 +1,47 @@
 package com.torravel.foreign.history.view
 
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.history.adapter.HistoryAdapter
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.health.measure.view.activity.HistoryDataCompareActivity
+import com.torravel.health.other.widget.popupwindow.FilterPopup
+import historydata.HistoryItem
+import java.util.Calendar
+import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
- * The history of one day for one user. Only the water records are listed here (time and
- * amount); body, baby and girth history are not.
+ * The history of one user: body records by date (month of the given date first) with the filter
+ * popup, "load earlier", multi-select with delete, and each record's report. Opened for water,
+ * it lists that day's water records (time and amount).
  */
 class NewHistoryActivity : BaseActivity() {
 
     override val resId = R.layout.activity_new_history
+
+    lateinit var presenter: HistoryPresenter
+    lateinit var adapter: HistoryAdapter
+    var selectedDate: Date = Date()
+    var isFilterEnabled = false
+    var filterUserId = 0L
+    var filterType = 0
+    var sortOrder = 0
+    var historyList = ArrayList<HistoryItem>()
+    var isFiltered = false
+    var isLoading = false
+    var filterOptions: List<String> = emptyList()
 
     override fun initView() {
         super.initView()
@@ -29,7 +55,69 @@ class NewHistoryActivity : BaseActivity() {
                 row.text = DateUtils.formatTime(java.util.Date(record.timeStamp * 1000), 3) + "  " + record.waterWeight.toInt() + "ml"
                 list.addView(row)
             }
+            return
         }
+        initBodyHistory(DateUtils.parseDateWithPattern(date, DateUtils.PATTERN_YMD), userId)
+    }
+
+    private fun initBodyHistory(date: Date, userId: Long) {
+        presenter = HistoryPresenter(this)
+        isFilterEnabled = userId != 0L
+        filterUserId = userId
+        adapter = HistoryAdapter(this)
+        val recycler = findViewById<RecyclerView>(R.id.historyRv)
+        recycler.layoutManager = LinearLayoutManager(this)
+        recycler.adapter = adapter
+        recycler.visibility = View.VISIBLE
+
+        val bar = titleBar!!
+        bar.setTitleText(getString(R.string.HistoryViewController_history_title))
+        filterOptions = listOf(getString(R.string.history_filter_month), getString(R.string.history_filter_all))
+        val popup = Ref.ObjectRef<FilterPopup>()
+        popup.element = FilterPopup(this, filterOptions)
+        bar.setRightImage(R.drawable.history_filter)
+        val filterClick = FilterClickHandler(popup, bar, filterOptions, this)
+        bar.rightIv.setOnClickListener { filterClick(it) }
+        val selectBtn = findViewById<TextView>(R.id.historySelectBtn)
+        selectBtn.visibility = View.VISIBLE
+        selectBtn.setOnClickListener { HistoryAdapter.toggleSelection(adapter) }
+
+        val dateSelected = DateSelectedHandler(this)
+        findViewById<TextView>(R.id.historyDateTv).setOnClickListener {
+            val c = Calendar.getInstance().apply { time = selectedDate }
+            DatePickerDialog(this, { _, y, m, d ->
+                dateSelected(Calendar.getInstance().apply { set(y, m, d) }.time)
+            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
+        }
+        val loadEarlier = LoadRecordHandler(shownUserId(), this)
+        findViewById<View>(R.id.historyLoadEarlierBtn).setOnClickListener { loadEarlier(it) }
+        findViewById<View>(R.id.historyDeleteBtn).setOnClickListener {
+            presenter.deleteSelected { Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show() }
+        }
+        findViewById<View>(R.id.historyCompareBtn).setOnClickListener {
+            val picked = historyList.filter { it.isHistorySelected }
+            if (picked.isNotEmpty()) startActivity(HistoryDataCompareActivity.newIntent(this, ArrayList(picked.map { it.data })))
+        }
+        dateSelected(date)
+    }
+
+    /** The user whose records are shown: the one the caller named, else the current one. */
+    fun shownUserId(): Long = if (isFilterEnabled) filterUserId else UserManager.currentUser()?.serverId ?: 0L
+
+    /** Marks the filter icon while a filter result is shown. */
+    fun refreshFilter(options: List<String>) {
+        titleBar?.rightIv?.isSelected = isFiltered && options.isNotEmpty()
+    }
+
+    /** Selection mode switched by the adapter: the delete bar shows while records can be picked. */
+    fun onSelectionModeChanged(canSelect: Boolean) {
+        findViewById<View>(R.id.historySelectBar).visibility = if (canSelect) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.historySelectBtn).text = getString(if (canSelect) R.string.cancel else R.string.history_select)
+    }
+
+    override fun onDestroy() {
+        if (::adapter.isInitialized) adapter.release()
+        super.onDestroy()
     }
 
     companion object {
@@ -47,6 +135,46 @@ class NewHistoryActivity : BaseActivity() {
                 .putExtra(EXTRA_IS_BABY, isBaby)
                 .putExtra(EXTRA_IS_GIRTH, isGirth)
                 .putExtra(EXTRA_IS_WATER, isWater)
+        }
+
+        /** Shows historyList: the rows, the empty note and the selected date. */
+        fun refreshList(activity: NewHistoryActivity) {
+            activity.adapter.setItems(activity.historyList)
+            activity.findViewById<View>(R.id.historyEmptyTv).visibility =
+                if (activity.historyList.isEmpty()) View.VISIBLE else View.GONE
+            activity.findViewById<TextView>(R.id.historyDateTv).text = DateUtils.formatDateYmd(activity.selectedDate)
+        }
+
+        /**
+         * "Load earlier": the records from [timeStamp] (the earliest one before the selected day,
+         * 0 when there is none) up to the earliest shown are added below the list.
+         */
+        fun loadRange(activity: NewHistoryActivity, id: Long, timeStamp: Long) {
+            activity.isLoading = false
+            if (id == 0L || timeStamp == 0L) {
+                activity.findViewById<View>(R.id.historyLoadEarlierBtn).visibility = View.GONE
+                Toast.makeText(activity, R.string.history_no_earlier, Toast.LENGTH_SHORT).show()
+                return
+            }
+            val until = activity.historyList.minOfOrNull { it.measureTimeStamp } ?: activity.selectedDate.time
+            val shown = activity.historyList.map { it.data.id }.toSet()
+            activity.historyList.addAll(activity.presenter.loadBefore(activity.shownUserId(), timeStamp, until, activity.filterType)
+                .filter { it.data.id !in shown })
+            activity.selectedDate = Date(timeStamp)
+            refreshList(activity)
+        }
+
+        /** A record picked elsewhere: the month of the selected date is shown. */
+        fun refreshSelection(activity: NewHistoryActivity) {
+            activity.presenter.requestHistory(activity.shownUserId(), activity.selectedDate,
+                filterType = activity.filterType, sortOrder = activity.sortOrder)
+        }
+
+        /** After a delete: selection mode ends and the list shows what is left. */
+        fun endSelection(activity: NewHistoryActivity) {
+            activity.adapter.setCanSelected(false)
+            activity.onSelectionModeChanged(false)
+            refreshList(activity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.view
 
-import historyrecord.HistoryRecord
+import history.HistoryRecord
 
 internal class RecordSelectedHandler(private val activity: NewHistoryActivity) :
     Function1<HistoryRecord, Unit> {

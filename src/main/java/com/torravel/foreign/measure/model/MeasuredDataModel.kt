@@ -117,6 +117,27 @@ class MeasuredDataModel : Parcelable {
         this.measureType = measureType
     }
 
+    /**
+     * Fills the record for [user] from a scale reading: weight, BMI, impedances, heart rate, the scale and the time; with
+     * an impedance the body composition follows from the app's calculators (BodyCompositionCalc).
+     */
+    fun processMeasurement(data: com.dravanex.scale.model.BleScaleData, user: UserModel) {
+        setUserMeasurement(user, data.weight.toFloat(), 0f, (data.measureTime ?: Date()).time, 0)
+        mac = data.mac ?: ""
+        method = data.method
+        bmi = (if (data.bmi > 0) data.bmi else data.calcBmi(user.height, data.weight)).toFloat()
+        leftWeight = data.leftWeight.toFloat()
+        resistance = data.resistance50
+        secResistance = data.resistance500
+        actualResistance = data.trueResistance50
+        actualSecResistance = data.trueResistance500
+        heartRate = data.heartRate
+        if (resistance > 0) {
+            com.torravel.foreign.service.calc.BodyCompositionCalc.fillComposition(this)
+            score = com.torravel.foreign.service.calc.BodyCompositionCalc.calcIndexScore(this)
+        }
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -14,6 +14,9 @@ import measure.MeasuredData
 
 object MeasureStore{
 
+    /** The Me tab leaves out its question (FAQ) entry while this setting is on. */
+    fun isHideQuestion(): Boolean = com.torravel.foreign.domain.other.config.ConfigStore.getBoolean("key_hide_question", false)
+
     fun getMeasuredDataDao(): MeasuredDataDao = DaoInit
     private val DaoInit by lazy {
         DaoManager.getInstance().getDaoSession().measuredDataDao

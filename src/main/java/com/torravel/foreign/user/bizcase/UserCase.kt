@@ -90,6 +90,32 @@ class UserCase : BaseCase() {
         )
     }
 
+    /** A page of the message centre (data: messages_ary, last_id). */
+    fun fetchMessages(lastId: Long): Observable<JsonObject> {
+        return wrap(userRepository.requestMessages(lastId))
+    }
+
+    /** Deletes messages by their comma-separated ids. */
+    fun deleteMessages(ids: String): Observable<JsonObject> {
+        return wrap(userRepository.requestDeleteMessages(ids))
+    }
+
+    /** Marks the given messages read; null (or none) marks them all. */
+    fun markAllRead(messages: List<com.torravel.foreign.user.model.MessageModel>?): Observable<JsonObject> {
+        val ids = messages?.joinToString(",") { it.id.toString() } ?: ""
+        return wrap(userRepository.requestMarkRead(ids))
+    }
+
+    /** The account behind a friend request message (avatar, email, account_name, gender). */
+    fun fetchUserInfo(msgId: String): Observable<JsonObject> {
+        return wrap(userRepository.requestMessageDetail(msgId))
+    }
+
+    /** Answers the friend request of a message: 1 accepts, 2 refuses. */
+    fun updateUserType(msgId: String, type: Int): Observable<JsonObject> {
+        return wrap(userRepository.requestBindStatus(msgId, type))
+    }
+
     /**
      * 查找用户
      */

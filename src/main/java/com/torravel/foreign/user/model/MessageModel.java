@@ -20,6 +20,8 @@ public class MessageModel implements Parcelable {
     public int kind;
     public int state;
     public String path;
+    /** The account the message is about (who asked, for a friend request); not parceled. */
+    public long relationId;
 
     /**
      * Not parceled; every constructor, the Parcel one included, resets it to feedbacks.
@@ -32,6 +34,11 @@ public class MessageModel implements Parcelable {
     public boolean isFeedback() {
         // type must be non-null, or this throws.
         return type.equals(feedbackType);
+    }
+
+    /** The message links to a screen (its host and path name one). */
+    public boolean hasTarget() {
+        return path != null && !path.isEmpty();
     }
 
     public boolean isPending() {

@@ -82,12 +82,12 @@ object UserManager {
         selectedUser = user
     }
 
-    /** Keeps an updated copy of the owner or of the selected member. */
+    /** Keeps an updated copy of the owner or of the selected member (another member is not cached here). */
     @JvmStatic
     fun saveUser(user: UserModel) {
         if (selectedUser != null && selectedUser!!.serverId == user.serverId) {
             selectedUser = user
-        } else {
+        } else if (masterUser == null || masterUser!!.serverId == user.serverId) {
             masterUser = user
         }
     }

@@ -137,6 +137,11 @@ public class UserModel implements Cloneable, Parcelable {
         return goalWeight != 0.0f;
     }
 
+    /** The reference weight (kg) for this user's gender and height, where a weight picker starts when none is known. */
+    public float getDefaultWeight() {
+        return com.torravel.foreign.service.calc.WeightEvaluator.calcReferenceWeight(gender, height);
+    }
+
     public String getBirthdayText(Context context) {
         // The context is not used. Null dates give an empty string.
         if (birthday == null) return "";

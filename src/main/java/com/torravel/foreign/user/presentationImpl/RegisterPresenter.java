@@ -75,11 +75,10 @@ public class RegisterPresenter implements BasePresenter<LoginView> {
      * question screens are told, and the main screen opens.
      */
     public void register(final UserModel userModel, final String psd) {
-        userCase.registerUser(userModel, psd, 0, DataUtils.generateSessionId(), "", java.util.Locale.getDefault().getLanguage(),
-                !FeatureFlags.getDefaultText().isEmpty()).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
+        new com.torravel.foreign.user.bizcase.UserCase().register(userModel, psd).subscribe(new ProgressSubscriber<UserModel>(view.getContext()) {
             @Override
-            public void onNext(JsonObject json) {
-                super.onNext(json);
+            public void onNext(UserModel account) {
+                super.onNext(account);
                 // The new account's users are stored before the user list update is broadcast.
                 UserManager.INSTANCE.clear();
                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));

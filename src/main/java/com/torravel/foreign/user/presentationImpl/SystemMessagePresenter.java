@@ -7,21 +7,21 @@ import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.other.toast.ToastUtils;
-import com.torravel.foreign.other.widget.recycleview.mvchelp.RecycleViewSubscription;
+import com.torravel.foreign.other.widget.recycleview.mvchelp.DisposableCancelable;
 import com.torravel.foreign.user.bizcase.UserCase;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.mvchelper.mvc.AsyncDataSource;
-import com.torravel.mvchelper.mvc.RequestHandle;
+import com.torravel.mvchelper.mvc.Cancelable;
 import com.torravel.mvchelper.mvc.ResponseSender;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import flags.FeatureFlags;
-import presenter.Presenter;
+import presenter.BasePresenter;
 import renvaTra.MessageListView;
 
-public class SystemMessagePresenter implements Presenter<MessageListView>, AsyncDataSource<List<MessageModel>> {
+public class SystemMessagePresenter implements BasePresenter<MessageListView>, AsyncDataSource<List<MessageModel>> {
     MessageListView view;
     UserCase userCase = new UserCase();
     boolean moreAvailable = true;
@@ -30,7 +30,7 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
     List<MessageModel> messages = new ArrayList<>();
 
     @Override
-    public RequestHandle loadMore(final ResponseSender<List<MessageModel>> callback) throws Exception {
+    public Cancelable loadMore(final ResponseSender<List<MessageModel>> callback) throws Exception {
         if (FeatureFlags.isUserRegistered() && !userRepository.hasOwnerUser()) {
             moreAvailable = false;
             return null;
@@ -56,11 +56,11 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
                 callback.sendData(messages);
             }
         };
-        return new RecycleViewSubscription(userCase.fetchMessages(lastId).oo00oO(subscriber::onNext, subscriber::onError, subscriber::onComplete));
+        return new DisposableCancelable(userCase.fetchMessages(lastId).subscribe(subscriber::onNext, subscriber::onError, subscriber::onComplete));
     }
 
     @Override
-    public RequestHandle refresh(final ResponseSender<List<MessageModel>> callback) throws Exception {
+    public Cancelable refresh(final ResponseSender<List<MessageModel>> callback) throws Exception {
         if (FeatureFlags.isUserRegistered() && !userRepository.hasOwnerUser()) {
             moreAvailable = false;
             return null;
@@ -98,7 +98,7 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
                 callback.sendData(messages);
             }
         };
-        return new RecycleViewSubscription(userCase.fetchMessages(lastId).oo00oO(subscriber::onNext, subscriber::onError, subscriber::onComplete));
+        return new DisposableCancelable(userCase.fetchMessages(lastId).subscribe(subscriber::onNext, subscriber::onError, subscriber::onComplete));
     }
 
 
@@ -113,7 +113,7 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
             }
         }
 
-        userCase.deleteMessages(id.toString()).enerRentenia(new ProgressSubscriber(view) {
+        userCase.deleteMessages(id.toString()).subscribe(new ProgressSubscriber(view) {
             @Override
             public void onNext(Object o) {
                 ToastUtils.showToast(view.getContext(), view.getContext().getResources().getText(R.string.messageCenter_deletedAllMessage).toString());
@@ -152,7 +152,7 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
     }
 
     public void deleteMessage(long id) {
-        userCase.deleteMessages("" + id).enerRentenia(new ProgressSubscriber(view) {
+        userCase.deleteMessages("" + id).subscribe(new ProgressSubscriber(view) {
             @Override
             public void onNext(Object o) {
                 lastId = 0L;
@@ -162,7 +162,7 @@ public class SystemMessagePresenter implements Presenter<MessageListView>, Async
     }
 
     public void markAllRead(final List<MessageModel> dataList) {
-        userCase.markAllRead(dataList).enerRentenia(new ProgressSubscriber(view) {
+        userCase.markAllRead(dataList).subscribe(new ProgressSubscriber(view) {
             @Override
             public void onNext(Object o) {
                 if (dataList == null) {

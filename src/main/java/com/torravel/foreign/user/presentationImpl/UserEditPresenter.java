@@ -13,13 +13,13 @@ import com.torravel.foreign.domain.base.exception.BizErrorException;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.measure.bizcase.DeviceBizCase;
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.other.fitbit.FitbitAuthManager;
-import com.torravel.foreign.other.toast.ToastUtil;
-import com.torravel.foreign.user.bizcase.UserBizCase;
+import com.torravel.foreign.other.toast.ToastUtils;
+import com.torravel.foreign.user.bizcase.UserCase;
 import com.torravel.foreign.user.model.UserModel;
-import com.torravel.foreign.user.model.UserModelRepo;
+import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.utils.AvatarUtils;
 import com.torravel.health.other.image.ImageUploader;
 
@@ -29,9 +29,8 @@ import java.util.List;
 import kotlin.Unit;
 
 import callback.ResultCallback;
-import entity.UserEntity;
 import feature.FeatureFlags;
-import mapper.UserEntityMapper;
+import model.User;
 import presenter.BasePresenter;
 import views.UserEditView;
 
@@ -41,10 +40,10 @@ import views.UserEditView;
  */
 public class UserEditPresenter implements BasePresenter<UserEditView> {
     UserEditView view;
-    UserModelRepo userModelRepo = UserModelRepo.INSTANCE;
-    UserBizCase userBizCase = new UserBizCase();
+    UserManager userModelRepo = UserManager.instance;
+    UserCase userBizCase = new UserCase();
     UserRepositoryImpl userRepository = new UserRepositoryImpl();
-    DeviceBizCase deviceBizCase = new DeviceBizCase();
+    MeasureDeviceBizCase deviceBizCase = new MeasureDeviceBizCase();
 
     /**
      * Input with accountType -1 is inserted as a new row with device type 1. The model takes the
@@ -54,13 +53,13 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
     private void saveUserLocally(final UserModel userModel, String heightUnit) {
         // -1 marks a user that has not been stored yet
         if (userModel.accountType == -1) {
-            UserEntity user = UserEntityMapper.toEntity(userModel);
+            User user = mapper.UserModelMapper.toEntity(userModel);
             user.setDeviceType(1);
-            userModel.serverId = user.getId();
             userRepository.insertUser(user);
+            userModel.serverId = user.getId();
             userModel.accountType = 1;
         } else {
-            UserEntity user = userRepository.getUserById(userModel.serverId);
+            User user = userRepository.getUserById(userModel.serverId);
             // avatar must not be null here. An empty avatar keeps the stored one.
             if (!userModel.avatar.isEmpty()) {
                 user.setAvatarUrl(userModel.avatar);
@@ -78,7 +77,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             userRepository.updateUser(user);
 
             // The toast appears only on the edit path, not for a newly inserted user.
-            ToastUtil.showToast(view.getContext(), view.getContext().getResources().getString(R.string.change_data));
+            ToastUtils.showToast(view.getContext(), view.getContext().getResources().getString(R.string.change_data));
         }
         finishSaveUser(userModel, heightUnit);
     }
@@ -87,10 +86,10 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
         // Without multi-user mode the device is always bound as admin. With it, only when an owner
         // user exists.
         boolean bindAsAdmin = true;
-        if (FeatureFlags.isMultiUserEnabled()) {
+        if (FeatureFlags.isMultiAccount()) {
             bindAsAdmin = userRepository.hasOwnerUser();
         }
-        deviceBizCase.saveDevice(device, bindAsAdmin).enerRentenia(new BaseSubscriber<JsonObject>() {
+        deviceBizCase.saveDevice(device, bindAsAdmin).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -108,12 +107,12 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
      */
     private void updateLoadingState() {
         boolean loadAsAdmin = true;
-        if (FeatureFlags.isMultiUserEnabled()) {
+        if (FeatureFlags.isMultiAccount()) {
             loadAsAdmin = userRepository.hasOwnerUser();
         }
-        io.reactivex.enerOoOO0o0_2<List<TorraVelDeviceModel>> listObservable = deviceBizCase.loadDevicesWithRemoteInfo(loadAsAdmin);
+        io.reactivex.Observable<List<TorraVelDeviceModel>> listObservable = deviceBizCase.loadDevicesWithRemoteInfo(loadAsAdmin);
         if (listObservable != null) {
-            listObservable.enerRentenia(new BaseSubscriber<List<TorraVelDeviceModel>>() {
+            listObservable.subscribe(new BaseSubscriber<List<TorraVelDeviceModel>>() {
                 @Override
                 public void onNext(List<TorraVelDeviceModel> torraVelDeviceModels) {
                     super.onNext(torraVelDeviceModels);
@@ -143,9 +142,9 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
         } else {
             ConfigStore.INSTANCE.put("unit_height", heightUnit, 0L, 1);
         }
-        userModelRepo.saveUserModel(userModel);
-        LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_change_user"));
-        LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("health_question_finish"));
+        userModelRepo.saveUser(userModel);
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_change_user"));
+        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("health_question_finish"));
 
         // serverId 0 opens the main screen. Any other id broadcasts the list update, unbinds
         // Fitbit when its switch is on, and closes this screen.
@@ -155,7 +154,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             view.startActivity3(intent);
         } else {
-            LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_user_list_update"));
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
             boolean fitbitSwitch = ConfigStore.INSTANCE.getBoolean("fit_bit_switch", false, 0L);
             if (fitbitSwitch) {
                 FitbitAuthManager.INSTANCE.unbind(view.getContext());
@@ -172,7 +171,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
     /**
      * The model passed in is changed in place before the update request is built.
      */
-    private io.reactivex.enerOoOO0o0_2 updateAvatarUrl(UserModel userModel, String avatarUrl) throws Exception {
+    private io.reactivex.Observable updateAvatarUrl(UserModel userModel, String avatarUrl) throws Exception {
         userModel.avatar = avatarUrl;
         return userBizCase.updateUser(userModel);
     }
@@ -184,7 +183,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
      */
     public void saveUser(final UserModel userModel, final String heightUnit) {
         if (!TextUtils.isEmpty(userModel.avatar)) {
-            if (FeatureFlags.isMultiUserEnabled()) {
+            if (FeatureFlags.isMultiAccount()) {
                 if (userRepository.hasOwnerUser()) {
                     AvatarUtils.INSTANCE.uploadAvatar(view.getContext(), userModel.avatar,
                             new ResultCallback<String, Unit>() {
@@ -217,7 +216,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
     }
 
     private void saveUserWithCheck(UserModel userModel, String heightUnit) {
-        if (FeatureFlags.isMultiUserEnabled()) {
+        if (FeatureFlags.isMultiAccount()) {
             if (userRepository.hasOwnerUser()) {
                 saveUserToServer(userModel, heightUnit);
             } else {
@@ -253,7 +252,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
     }
 
     private void saveUserToServer(final UserModel userModel, final String heightUnit) {
-        userBizCase.updateUser(userModel).enerRentenia(new ProgressSubscriber<UserModel>(view.getContext()) {
+        userBizCase.updateUser(userModel).subscribe(new ProgressSubscriber<UserModel>(view.getContext()) {
             @Override
             public void onNext(UserModel userModel) {
                 finishSaveUser(userModel, heightUnit);
@@ -264,7 +263,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
                 // userModel here is the one passed to saveUserToServer, not the server reply. A
                 // new user (-1) gets no toast.
                 if (userModel.accountType != -1) {
-                    ToastUtil.showToast(view.getContext(), view.getContext().getResources().getString(R.string.change_data));
+                    ToastUtils.showToast(view.getContext(), view.getContext().getResources().getString(R.string.change_data));
                 }
             }
         });
@@ -280,8 +279,8 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             imageUploader.setFilePath(userModel.avatar);
             imageUploader
                     .upload()
-                    .oener0oOo(remoteFile -> updateAvatarUrl(userModel, remoteFile))
-                    .enerRentenia(new ProgressSubscriber<UserModel>(view.getContext()) {
+                    .flatMap(remoteFile -> updateAvatarUrl(userModel, remoteFile))
+                    .subscribe(new ProgressSubscriber<UserModel>(view.getContext()) {
                         @Override
                         public void onNext(UserModel updatedUser) {
                             super.onComplete();
@@ -301,10 +300,10 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
      * returned model is stored.
      */
     public void saveUserAndDevice(final UserModel userModel, final TorraVelDeviceModel device) {
-        userBizCase.updateUser(userModel).enerRentenia(new ProgressSubscriber<UserModel>(view.getContext()) {
+        userBizCase.updateUser(userModel).subscribe(new ProgressSubscriber<UserModel>(view.getContext()) {
             @Override
             public void onNext(UserModel userModel) {
-                userModelRepo.saveUserModel(userModel);
+                userModelRepo.saveUser(userModel);
                 if (device != null) {
                     bindDevice(device);
                 }
@@ -316,9 +315,9 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
                 // Business errors show the server's message. Anything else shows the generic
                 // network text.
                 if (e instanceof BizErrorException) {
-                    ToastUtil.showToast(view.getContext(), e.getMessage());
+                    ToastUtils.showToast(view.getContext(), e.getMessage());
                 } else {
-                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.network_bad));
+                    ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.network_bad));
                 }
             }
         });

@@ -8,11 +8,11 @@ import com.torravel.foreign.user.bizcase.UserCase;
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity;
 import com.torravel.foreign.user.view.activity.SystemMessageActivity;
 
-import flags.FeatureFlags;
-import presenter.Presenter;
+import feature.FeatureFlags;
+import presenter.BasePresenter;
 import views.UserProfileView;
 
-public class UserProfilePresenter implements Presenter<UserProfileView> {
+public class UserProfilePresenter implements BasePresenter<UserProfileView> {
 
     UserProfileView view;
 
@@ -20,7 +20,7 @@ public class UserProfilePresenter implements Presenter<UserProfileView> {
     UserCase userCase = new UserCase();
 
     public void loadUserInfo(String userId) {
-        userCase.fetchUserInfo(userId).enerRentenia(new BaseSubscriber<JsonObject>() {
+        userCase.fetchUserInfo(userId).subscribe(new BaseSubscriber<JsonObject>() {
             @Override
             public void onNext(JsonObject jsonObject) {
 
@@ -39,7 +39,7 @@ public class UserProfilePresenter implements Presenter<UserProfileView> {
     }
 
     public void updateUserTypeAndOpenMessages(String language, int type) {
-        userCase.updateUserType(language, type).enerRentenia(new BaseSubscriber() {
+        userCase.updateUserType(language, type).subscribe(new BaseSubscriber() {
             @Override
             public void onNext(Object o) {
                 view.finish();

@@ -28,4 +28,14 @@ object AvatarUtils {
             Handler(Looper.getMainLooper()).post { callback(result) }
         }.start()
     }
+
+    /**
+     * Makes the picked photo ready to go up as the avatar: shrinks it (Luban) and hands back the
+     * local path of the file to send, on the main thread.
+     */
+    fun uploadAvatar(context: Context, path: String, callback: callback.ResultCallback<String, Unit>) {
+        ImageZipUtil.compressImage(context, path) { file ->
+            Handler(Looper.getMainLooper()).post { callback.onResult(file) }
+        }
+    }
 }

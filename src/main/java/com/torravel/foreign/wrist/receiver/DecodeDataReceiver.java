@@ -7,12 +7,15 @@ import android.os.Handler;
 import android.os.Parcelable;
 
 import com.dravanex.wrist.model.response.BindPhoneInfo;
+import com.dravanex.wrist.model.response.WristHealthData;
 import com.torravel.foreign.main.view.activity.MainActivity;
 
 import java.util.ArrayList;
 
 /**
  * Reads action_decode_data and passes the band's bound-phone answer to the main screen's handler.
+ * The days the band synced are stored, then the handler is told the sync is done
+ * (MSG_WRIST_CONNECTED), which uploads them.
  */
 public class DecodeDataReceiver extends BroadcastReceiver {
     private final Handler handler;
@@ -27,10 +30,17 @@ public class DecodeDataReceiver extends BroadcastReceiver {
         if (list == null) {
             return;
         }
+        ArrayList<WristHealthData> days = new ArrayList<>();
         for (Parcelable item : list) {
             if (item instanceof BindPhoneInfo) {
                 handler.obtainMessage(MainActivity.MSG_BIND_PHONE, item).sendToTarget();
+            } else if (item instanceof WristHealthData) {
+                days.add((WristHealthData) item);
             }
+        }
+        if (!days.isEmpty()) {
+            com.torravel.foreign.wrist.repositoryImpl.WristDataRepository.INSTANCE.saveHealthData(days);
+            handler.obtainMessage(MainActivity.MSG_WRIST_CONNECTED).sendToTarget();
         }
     }
 }

@@ -12,8 +12,6 @@ import com.dravanex.wrist.model.WristCallPhone;
 
 import prefs.SpHelper;
 
-import connect.LongConnectionManager;
-
 import util.Logger;
 
 /**
@@ -54,7 +52,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                     msg.what = 2003;
                     msg.obj = wristCallPhone;
                     //获取长连接通道
-                    Handler longHandler = LongConnectionManager.INSTANCE.getHandler();
+                    Handler longHandler = wristble.WristBleManager.INSTANCE.getHandler();
                     // Without a long-connection handler the alert is dropped, not queued for
                     // later.
                     if (longHandler != null) {

@@ -52,9 +52,13 @@ public class WristBleUtils {
         }
     }
 
-    /** Reconnects to a known band through the same scan. */
+    /** Reconnects to a known band through the wrist SDK's link (as connectWrist does). */
     public static void connect(Context context, String mac, boolean isDirectly) {
-        startScan(context, mac);
+        com.dravanex.wrist.model.WristDevice device = new com.dravanex.wrist.model.WristDevice();
+        device.setName("QN-Band");
+        device.setModelId("0001");
+        device.setMac(mac);
+        com.dravanex.wrist.ble.WristBle.connect(context, device, isDirectly);
     }
 
     /** Drops the handler so no wrist event reaches a closed screen. */

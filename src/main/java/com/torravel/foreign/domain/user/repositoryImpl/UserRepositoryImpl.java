@@ -653,6 +653,35 @@ public class UserRepositoryImpl {
         return postUserPath(UserApi.URL_LOGOUT, params);
     }
 
+    /** A page of the message centre: messages older than lastId (0: the newest). */
+    public Observable<JsonObject> requestMessages(long lastId) {
+        RequestParams params = new RequestParams();
+        params.putLong("last_id", lastId);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "messages/list.json", params);
+    }
+
+    /** Deletes the messages with these comma-separated ids. */
+    public Observable<JsonObject> requestDeleteMessages(String ids) {
+        RequestParams params = new RequestParams();
+        params.putString("ids", ids);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "messages/delete.json", params);
+    }
+
+    /** The account that sent this friend request message. */
+    public Observable<JsonObject> requestMessageDetail(String msgId) {
+        RequestParams params = new RequestParams();
+        params.putString("id", msgId);
+        return postUserPath(com.torravel.foreign.domain.base.http.ApiConfig.userUrl + "messages/detail.json", params);
+    }
+
+    /** Answers the friend request of this message: 1 accepts, 2 refuses. */
+    public Observable<JsonObject> requestBindStatus(String msgId, int status) {
+        RequestParams params = new RequestParams();
+        params.putString("msg_id", msgId);
+        params.putInt("status", status);
+        return postUserPath(UserApi.URL_BIND_STATUS, params);
+    }
+
     /** Marks the messages with these comma-separated ids as read. */
     public Observable<JsonObject> requestMarkRead(String ids) {
         RequestParams params = new RequestParams();

@@ -205,6 +205,7 @@ public class MainActivity extends TabActivity implements MainView{
         com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("key_is_show_wsp_network_error", true, 0, 0);
         if (FlavorConfig.supportWrist()) {
             smsObserver = new sms.SmsContentObserver(this, wristHandler);
+            getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
             registerWristReceivers();
             //开启手环服务
             startWristService(measureRepository.getWristDevice());

@@ -24,7 +24,10 @@ import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
 import measure.MeasuredData
 import report.MeasureReport
-import report.ReportItemData
+import report.ReportRows
+import historydata.HistoryItem
+import android.view.ViewGroup
+import android.widget.LinearLayout
 
 /** Base of the measure tab: latest record, loading state and the compare baseline. */
 open class BasicFragment : BaseFragment() {
@@ -35,14 +38,11 @@ open class BasicFragment : BaseFragment() {
             setLoading(true)
             val user = currentUser()
             val data = if (user == null) null else MeasuredDataStore.findLatestWithWeightOnly(user.serverId)
-            latestRecord = data?.let {
-                val weight = ReportItemData(type = 2, name = getString(R.string.weight), value = it.weight ?: 0f)
-                val bmi = ReportItemData(type = 3, name = getString(R.string.bmi), value = it.bmi ?: 0f)
-                val bodyfat = ReportItemData(type = 4, name = getString(R.string.bodyfat), value = it.bodyfat ?: 0f)
-                MeasureReport(it, listOf(weight, bmi, bodyfat))
-            }
+            // The record's report: IndicatorBuilder's items for the device that took it.
+            latestRecord = data?.let { MeasureReport(it, HistoryItem(MeasuredDataStore.modelMapper.toModel(it)!!).getReport(requireContext())) }
             setLoading(false)
             showHead()
+            showReport()
         }
 
         /** A click on the header reloads it. */
@@ -106,6 +106,18 @@ open class BasicFragment : BaseFragment() {
     }
 
     fun currentUser(): UserModel? = UserManager.currentUser()
+
+    /** The latest record's report below the header: a row per indicator (none without a record). */
+    fun showReport() {
+        val container = view as? ViewGroup ?: return
+        val list = container.findViewById(R.id.measureReportLl) ?: LinearLayout(requireContext()).apply {
+            id = R.id.measureReportLl
+            orientation = LinearLayout.VERTICAL
+        }
+        container.removeView(list)
+        container.addView(list)
+        ReportRows.fill(list, latestRecord?.items ?: emptyList())
+    }
 
     /** Shows the user's name in the title bar. */
     fun TitleBar.updateUser(showBack: Boolean, user: UserModel) {

@@ -222,6 +222,34 @@ open class MeasureFragment : BasicFragment() {
 
 
 
+    /** While the tab shows, the current scale is connected; its live weight shows in the header, a saved reading reloads the tab. */
+    override fun onVisible() {
+        super.onVisible()
+        com.torravel.foreign.measure.utils.MeasureHelper.start(requireContext())
+    }
+
+    private val scaleReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == o00O0Ooo.ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_WEIGHT) {
+                setLatestWeight(intent.getDoubleExtra(o00O0Ooo.ScaleBroadcastAction.EXTRA_WEIGHT, 0.0).toFloat())
+            } else {
+                presenter.refresh()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        val filter = android.content.IntentFilter(o00O0Ooo.ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_WEIGHT)
+        filter.addAction(com.torravel.foreign.measure.utils.MeasureHelper.ACTION_LATEST_MEASURED_DATA_UPDATE)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(scaleReceiver, filter)
+    }
+
+    override fun onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(scaleReceiver)
+        super.onDestroy()
+    }
+
     /** The header of the latest record ("--" when the user has none yet). */
     override fun showHead() {
         val container = view as? ViewGroup ?: return

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.RecycleViewAdapter
-import com.torravel.foreign.adapter.RecycleViewItem
+import com.torravel.foreign.adapter.BaseHolder
+import com.torravel.foreign.adapter.HolderAdapter
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.other.widget.recycleview.divider.RecycleViewDivider
+import com.torravel.foreign.other.widget.recycleview.divider.SpaceDecoration
 import com.torravel.health.extension.setTextSizeAndColor
-import device.DeviceFeature
+import features.ScaleFeatures
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
@@ -25,7 +25,7 @@ import org.jetbrains.anko.imageView
 import org.jetbrains.anko.relativeLayout
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textView
-import util.ViewIdGenerator
+import viewid.ViewIdGenerator
 
 class AddBindDeviceActivity :BaseActivity(){
     companion object {
@@ -42,8 +42,8 @@ class AddBindDeviceActivity :BaseActivity(){
     var modelList = arrayListOf<String>()
 
     val recycleViewAdapter by lazy {
-        RecycleViewAdapter<String> {
-            object : RecycleViewItem<String>() {
+        HolderAdapter<String> {
+            object : BaseHolder<String>() {
 
                 lateinit var nameTv: TextView
                 lateinit var logoImageView: ImageView
@@ -113,7 +113,7 @@ class AddBindDeviceActivity :BaseActivity(){
         bindDeviceFormType=intent.getIntExtra("bind_device_form_type", 0)
         titleBar = findViewById(R.id.titleBar)
         titleBar?.run {
-            applyThemeColor(themeColor)
+            setThemeColor(themeColor)
             setTitle(getString(R.string.add_device_text))
             titleTv.textColor = Color.BLACK
             bottomLineView.visibility = View.VISIBLE
@@ -126,22 +126,22 @@ class AddBindDeviceActivity :BaseActivity(){
         deviceRecyclerView.run {
             backgroundColor = 0xFFF2F2F2.toInt()
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(RecycleViewDivider(dip(8)))
+            addItemDecoration(SpaceDecoration(dip(8)))
             adapter = recycleViewAdapter
         }
 
         // The smart scale is always listed first. The other two entries appear only when their
         // device feature is enabled.
         modelList.add(getString(R.string.smart_scale))
-        if(DeviceFeature.isVeldeRel()){
+        if(ScaleFeatures.isVeldeRel()){
             modelList.add(getString(R.string.smart_height_device))
         }
-        if(DeviceFeature.isHeightWeightScale()){
+        if(ScaleFeatures.isHeightWeightScale()){
             modelList.add(getString(R.string.smart_height_scale_device))
         }
         // The list is handed over after the adapter is attached to the RecyclerView.
-        recycleViewAdapter.setItemList(modelList)
+        recycleViewAdapter.addData(modelList)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_add_device_by_type
+    override val layoutResId: Int get() = R.layout.activity_add_device_by_type
 }

@@ -30,9 +30,9 @@ class AddDeviceActivity : BaseActivity() {
         }
     }
 
-    override fun buildContent() {
+    override fun buildLayout() {
         verticalLayout {
-            titleBar {
+            createTitleBar {
                 setTitleText(getString(R.string.add_device))
                 setBackText(getString(R.string.cancel))
                 // Closes the screen without returning a result.
@@ -79,7 +79,7 @@ class AddDeviceActivity : BaseActivity() {
                     bottomMargin = dip(25)
                 }
                 setOnClickListener {
-                    startActivity(Intent(activityContext, NativeWifiSacleActivity::class.java))
+                    startActivity(Intent(this@AddDeviceActivity, NativeWifiSacleActivity::class.java))
                 }
             }.lparams(matchParent, dip(120)){
                 topMargin = dip(15)

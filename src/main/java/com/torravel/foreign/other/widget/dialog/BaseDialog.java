@@ -209,6 +209,11 @@ public abstract class BaseDialog extends Dialog {
 
         public abstract D create();
 
+        /** Same as create. */
+        public D build() {
+            return create();
+        }
+
         /**
          * 补全默认的监听和按钮文字
          */

@@ -28,6 +28,8 @@ public class MessageDialog extends AlertDialog {
         private BaseDialog.OnConfirmListener confirmListener;
         private int[] buttonIds;
         private OnResultListener resultListener;
+        private BaseDialog.OnDialogClickListener dialogClickListener;
+        private boolean cancelOnTouchOutside = true;
 
         public Builder setContext(Context context) {
             this.context = context;
@@ -61,6 +63,17 @@ public class MessageDialog extends AlertDialog {
         /** Cancel and OK buttons (unless texts are set); OK calls the listener. */
         public Builder setConfirmListener(BaseDialog.OnConfirmListener confirmListener) {
             this.confirmListener = confirmListener;
+            return this;
+        }
+
+        /** Hears which button was tapped (0 the first, 1 the second), as BaseDialog.Builder's listener. */
+        public Builder setListener(BaseDialog.OnDialogClickListener listener) {
+            this.dialogClickListener = listener;
+            return this;
+        }
+
+        public Builder setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+            this.cancelOnTouchOutside = cancelOnTouchOutside;
             return this;
         }
 
@@ -98,13 +111,14 @@ public class MessageDialog extends AlertDialog {
             messageTv.setGravity(gravity);
             messageTv.setText(message);
             dialog.setView(messageTv);
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             if (buttonTexts == null && buttonIds != null) {
                 buttonTexts = new String[buttonIds.length];
                 for (int i = 0; i < buttonIds.length; i++) {
                     buttonTexts[i] = context.getString(buttonIds[i]);
                 }
             }
-            if (buttonTexts == null && confirmListener != null) {
+            if (buttonTexts == null && (confirmListener != null || dialogClickListener != null)) {
                 buttonTexts = new String[]{context.getString(R.string.cancel), context.getString(R.string.sure)};
             }
             String[] texts = buttonTexts != null ? buttonTexts : new String[0];
@@ -120,6 +134,9 @@ public class MessageDialog extends AlertDialog {
         private void onClick(int index) {
             if (listener != null) {
                 listener.onClick(index);
+            }
+            if (dialogClickListener != null) {
+                dialogClickListener.onClick(index);
             }
             if (resultListener != null) {
                 resultListener.onResult(index);

@@ -201,6 +201,10 @@ public class SwitchButton extends View implements View.OnTouchListener {
         return checked;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setChangeListener(OnCheckChangeListener listener) {
         changeListener = listener;
     }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseEventUtils;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.h5.util.H5LoadTracker;
 import com.torravel.foreign.titlebar.TitleBar;
 import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog;
@@ -88,13 +88,13 @@ public class WebActivity extends BaseActivity implements IWebPageView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                FirebaseEventUtils.logWebError(WebActivity.this, view.getUrl());
+                AnalyticsUtil.logWebError(WebActivity.this, view.getUrl());
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                FirebaseEventUtils.logWebError(WebActivity.this, view.getUrl());
+                AnalyticsUtil.logWebError(WebActivity.this, view.getUrl());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity implements IWebPageView {
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initThemeColor() {
         if (getTitleBar() == null) {
             return;
         }

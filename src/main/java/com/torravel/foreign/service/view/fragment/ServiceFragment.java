@@ -7,8 +7,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Date;
+
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.fragment.BaseFragment;
+import com.torravel.foreign.domain.other.data.DateUtils;
+import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.service.constant.ChartHelper;
 import com.torravel.foreign.service.model.chart.ChartMetric;
 
@@ -38,6 +42,10 @@ public class ServiceFragment extends BaseFragment {
         boolean isFriend = getArguments() != null && getArguments().getBoolean(ChartHelper.KEY_IS_FRIEND);
         titleBar.getBackBtn().setVisibility(isFriend ? View.VISIBLE : View.GONE);
         titleBar.getBackBtn().setOnClickListener(v -> finish());
+        // The history of the charted user opens from the title bar (0: the current user).
+        titleBar.setRightImage(R.drawable.history_entry);
+        titleBar.getRightIv().setOnClickListener(v -> startActivity(NewHistoryActivity.Companion.getCallIntent(getActivity(),
+                DateUtils.formatDateYmd(new Date()), getArguments() == null ? 0L : getArguments().getLong(ChartHelper.KEY_USER_ID), false, false, false)));
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity
 import com.torravel.foreign.system.view.activity.VoiceActivity
 import com.torravel.foreign.system.view.activity.WeighRemindActivity
 import com.torravel.foreign.user.model.UserManager
-import com.torravel.foreign.h5.view.activity.Html5Activity
+import com.torravel.foreign.user.view.activity.CustomWebViewActivity
 import com.torravel.foreign.user.view.activity.FeedBackTypeActivity
 import features.FeatureSwitch
 
@@ -176,7 +176,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
 
             R.string.SystemViewController_password -> view.ctx.startActivity(DevicePassWordActivity.createIntent(view.ctx))
 
-            R.string.warranty_policy -> view.ctx.startActivity(Html5Activity.buildUrlIntent(view.ctx, "", false))
+            R.string.warranty_policy -> view.ctx.startActivity(CustomWebViewActivity.createIntent(view.ctx, "", view.ctx.resources.getString(R.string.warranty_policy)))
 
             R.string.SystemViewController_remind -> {
                 // When reminder settings are enabled, the current person type picks between the

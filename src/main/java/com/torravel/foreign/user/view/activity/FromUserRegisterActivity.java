@@ -27,16 +27,17 @@ import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.presentationImpl.RegisterPresenter;
 
-import background.BackgroundUtils;
-import feature.FeatureConfig;
-import strings.StringUtil;
-import renvaTra.RegisterKeys;
+import appconfig.AppConfig;
+import drawables.DrawableUtils;
+import features.ScaleFeatures;
+import ixnoRia.StringUtils;
+import views.LoginView;
 
 /**
  * Completes registration for a UserModel handed in by intent, adding email, account name and
  * password.
  */
-public class FromUserRegisterActivity extends BaseActivity implements RegisterKeys {
+public class FromUserRegisterActivity extends BaseActivity implements LoginView {
     @BindView(R.id.registerUsernameEt)
     EditTextWithClear registerUsernameEt;
     @BindView(R.id.registerPwdEt)
@@ -84,9 +85,9 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
 
 
     @Override
-    protected void applyTheme() {
-        getTitleBar().setBarColor(getThemeColor());
-        registerBtn.setBackground(BackgroundUtils.colorBackground(getThemeColor()));
+    protected void initThemeColor() {
+        getTitleBar().setThemeColor(getThemeColor());
+        registerBtn.setBackground(DrawableUtils.getButtonBackground(getThemeColor()));
 
     }
 
@@ -162,23 +163,23 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
         // Checks run in this order and only the first match is shown. Birthday and height come
         // from the passed-in model, not from this form.
         String errStr = null;
-        if (StringUtil.isBlank(this.userModel.email)) {
+        if (StringUtils.isBlank(this.userModel.email)) {
             errStr = getResources().getString(R.string.RegisterViewController_emailIsEmpty);
-        } else if (StringUtil.isNotBlank(this.userModel.email) && !StringUtil.isEmail(this.userModel.email)) {
+        } else if (StringUtils.isNotBlank(this.userModel.email) && !StringUtils.isEmail(this.userModel.email)) {
             errStr = getResources().getString(R.string.register_email_error);
-        } else if (!StringUtil.isValidPassword(password)) {
+        } else if (!StringUtils.isValidPassword(password)) {
             errStr = getResources().getString(R.string.register_password);
-        } else if (StringUtil.isBlank(password)) {
+        } else if (StringUtils.isBlank(password)) {
             errStr = getResources().getString(R.string.RegisterViewController_passwordIsEmpty);
-        } else if (StringUtil.isBlank(this.userModel.accountName)) {
+        } else if (StringUtils.isBlank(this.userModel.accountName)) {
             errStr = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
         } else if (this.userModel.birthday == null) {
             errStr = getResources().getString(R.string.RegisterViewController_birthdayIsEmpty);
         } else if (this.userModel.height == 0) {
             errStr = getResources().getString(R.string.RegisterViewController_heightIsEmpty);
-        } else if (password.equals(passwordConfirm) && !StringUtil.isValidPassword(password)) {
+        } else if (password.equals(passwordConfirm) && !StringUtils.isValidPassword(password)) {
             errStr = getResources().getString(R.string.register_password);
-        } else if (!StringUtil.isBlank(password) && !StringUtil.isValidPassword(password)) {
+        } else if (!StringUtils.isBlank(password) && !StringUtils.isValidPassword(password)) {
             errStr = getResources().getString(R.string.password_format_error);
         } else if (!password.equals(passwordConfirm)) {
             errStr = getResources().getString(R.string.RegisterViewController_passwordIsSame);
@@ -191,8 +192,8 @@ public class FromUserRegisterActivity extends BaseActivity implements RegisterKe
 
         // Registers directly unless the feature and health-question conditions all hold. In that
         // case HealthQuestionFirstActivity receives the model and password instead.
-        if (FeatureConfig.isFeature22()) {
-            if (FeatureConfig.isHealthQuestionAllowed(this) && UserManager.INSTANCE.getCurrentUser() != null && UserManager.INSTANCE.getCurrentUser().needsHealthQuestion()) {
+        if (ScaleFeatures.isFeature22()) {
+            if (AppConfig.isHealthQuestionAvailable(this) && UserManager.INSTANCE.getCurrentUser() != null && !UserManager.INSTANCE.getCurrentUser().hasBodyShapeAndGoal()) {
                 startActivity(HealthQuestionFirstActivity.createIntent(
                         this, userModel, password));
             } else {

@@ -18,15 +18,15 @@ import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.imageview.CircleImageView;
 import com.torravel.foreign.user.presentationImpl.UserProfilePresenter;
 
-import stringutil.StringUtils;
+import ixnoRia.StringUtils;
 import display.DisplayUtils;
 import feature.FeatureFlags;
-import renvaTra.UploadCallback;
+import views.UserProfileView;
 
 /**
  * Shows one friend-request message and lets the user accept or refuse it once.
  */
-public class MessageDetailActivity extends BaseActivity implements UploadCallback {
+public class MessageDetailActivity extends BaseActivity implements UserProfileView {
   @BindView(R.id.userHeadIv)
   CircleImageView userHeadIv;
   @BindView(R.id.userSexIv)
@@ -63,7 +63,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
     presenter.attachView(this);
 
     getTitleBar().
-            setTitle(getContext().getResources().getString(R.string.messageCenter_messageDetail)).
+            setCaptionText(getContext().getResources().getString(R.string.messageCenter_messageDetail)).
             setRightAction(new Runnable() {
               // The right action always opens the message list, old or new per the feature flag,
               // and closes this screen.
@@ -88,7 +88,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
       if (uri == null) return;
       // Returns null if the URI has no msg_id parameter.
       this.msgId = uri.getQueryParameter("msg_id");
-      presenter.loadDetail(msgId);
+      presenter.loadUserInfo(msgId);
     }
 
 
@@ -125,8 +125,8 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
   }
 
   @Override
-  protected void initStyle() {
-    getTitleBar().setColor(getThemeColor());
+  protected void initThemeColor() {
+    getTitleBar().setThemeColor(getThemeColor());
 
     GradientDrawable refuseBg = new GradientDrawable();
     refuseBg.setColor(0xffffffff);
@@ -151,7 +151,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
       actionPending = false;
       AnalyticsUtil.logEvent(this, "accept_friend_request");
       // Request codes passed to the presenter: 1 accepts, 2 refuses.
-      presenter.handleFriendRequest(msgId, 1);
+      presenter.updateUserTypeAndOpenMessages(msgId, 1);
     }
   }
 
@@ -163,7 +163,7 @@ public class MessageDetailActivity extends BaseActivity implements UploadCallbac
 
       AnalyticsUtil.logEvent(this, "refuse_friend_request");
 
-      presenter.handleFriendRequest(msgId, 2);
+      presenter.updateUserTypeAndOpenMessages(msgId, 2);
     }
   }
 

@@ -10,16 +10,16 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.measure.MeasureUnitHelper;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.measure.model.TorraVelDeviceModel;
 import com.torravel.foreign.system.view.widget.RulerView;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.wifidevice.wifiview.activity.NativeWifiSacleActivity;
 
-import drawable.DrawableUtils;
+import shape.ShapeUtils;
 
-import units.UnitConverter;
+import conversion.WeightConverter;
 
 import views.RegisterWeightView;
 
@@ -35,7 +35,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
     RulerView rulerView;
     @BindView(R.id.sureBtn)
     Button sureBtn;
-    com.torravel.foreign.user.presentationImpl.RegisterWeightPresenter presenter;
+    com.torravel.foreign.user.presentationImpl.UserEditPresenter presenter;
     /**
      * Always in kg. It is set only by the ruler listener and holds 0 until the ruler reports its
      * first change.
@@ -59,11 +59,15 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
         // Returns to MainActivity with CLEAR_TOP, dropping every activity stacked above it.
         Intent intent = MainActivity.createClearFragmentIntent(this, 0);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.openActivity(intent);
+        this.launchActivity(intent);
     }
 
     @Override
     public void onUserSaved(UserModel user) {
+    }
+
+    @Override
+    public void showUser(UserModel userModel) {
     }
 
     @OnClick(R.id.sureBtn)
@@ -72,7 +76,7 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
         // current user before the presenter saves it.
         UserModel userModel =currentUser;
         userModel.weight = weight;
-        presenter.saveWeight(userModel, deviceModel);
+        presenter.saveUserAndDevice(userModel, deviceModel);
     }
 
     @Override
@@ -89,30 +93,30 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
         });
         deviceModel = getIntent().getParcelableExtra(deviceModelKey);
         currentUser= UserManager.INSTANCE.getCurrentUser();
-        presenter = new com.torravel.foreign.user.presentationImpl.RegisterWeightPresenter();
+        presenter = new com.torravel.foreign.user.presentationImpl.UserEditPresenter();
         presenter.attachView(this);
         // The ruler shows values in this unit. Only "kg" and "lb" are compared.
-        final String defaultUnitLabel = MeasureUnitHelper.getBasicUnitLabel(this);
+        final String defaultUnitLabel = WeightUnitHelper.getBasicUnitLabel(this);
         rulerView.setThemeColor(getThemeColor());
         if (currentUser.weight != 0) {
             // In pounds the default is capped. A goal weight converting above 396.8 lb starts the
             // ruler at 396.8.
-            if (defaultUnitLabel.equals("lb") && UnitConverter.kgToLb(currentUser.goalWeight) > 396.8) {
+            if (defaultUnitLabel.equals("lb") && WeightConverter.kgToLb(currentUser.goalWeight) > 396.8) {
                 rulerView.setDefaultValue(396.8f);
             } else {
-                rulerView.setDefaultValue(defaultUnitLabel.equals("kg") ? currentUser.goalWeight : UnitConverter.kgToLb(currentUser.goalWeight));
+                rulerView.setDefaultValue(defaultUnitLabel.equals("kg") ? currentUser.goalWeight : WeightConverter.kgToLb(currentUser.goalWeight));
             }
         } else {
             // A user with no weight yet starts from the model's default weight.
             rulerView.setDefaultValue(currentUser.getDefaultWeight());
         }
-        rulerView.apply();
+        rulerView.initRuler();
         rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
                 // Pound readings are converted so weight always holds kg.
                 if (defaultUnitLabel.equals("lb")) {
-                    weight = UnitConverter.lbToKg(value);
+                    weight = WeightConverter.lbToKg(value);
                 } else {
                     weight = value;
                 }
@@ -121,10 +125,10 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
     }
 
     @Override
-    protected void applyTheme() {
-        super.applyTheme();
+    protected void initThemeColor() {
+        super.initThemeColor();
         getTitleBar().setThemeColor(this.getThemeColor());
-        sureBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
+        sureBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
     }
 
     @Override

@@ -20,17 +20,17 @@ import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.h5.view.activity.Html5Activity;
-import com.torravel.foreign.other.widget.dialog.ListMenuDialog;
-import com.torravel.foreign.other.widget.recycleview.divider.LineDivider;
-import com.torravel.foreign.other.widget.recycleview.mvchelp.UltraRefreshHelper;
-import com.torravel.foreign.system.bizcase.MessageBizCase;
+import com.torravel.foreign.other.widget.dialog.ListDialog;
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration;
+import com.torravel.foreign.other.widget.recycleview.mvchelp.PtrMVCHelper;
+import com.torravel.foreign.system.bizcase.FeedBackCase;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.foreign.user.presentationImpl.SystemMessagePresenter;
 import com.torravel.foreign.user.view.adapter.SystemMessageAdapter;
 import com.torravel.mvchelper.mvc.MVCHelper;
 
-import feedback.FeedbackStore;
+import feedback.FeedbackCache;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -62,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
      */
     List<MessageModel> messages = new ArrayList<>();
 
-    private MessageBizCase messageBizCase = new MessageBizCase();
+    private FeedBackCase messageBizCase = new FeedBackCase();
 
     @BindColor(R.color.list_divider_color)
     int divideColor;
@@ -106,7 +106,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
      * is not merged with it.
      */
     private void loadMessages(String nextPage) {
-        messageBizCase.loadFeedbacks(nextPage).subscribe(new ProgressSubscriber<JsonObject>(getContext()) {
+        messageBizCase.getFeedBacks(nextPage).subscribe(new ProgressSubscriber<JsonObject>(getContext()) {
             @Override
             public void onNext(JsonObject data) {
                 JsonArray array = data.get("previous_ary").getAsJsonArray();
@@ -118,7 +118,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
                     feedbacks.add(model);
                 }
                 //缓存反馈列表
-                List<FeedBackModel> list = FeedbackStore.feedbackList;
+                List<FeedBackModel> list = FeedbackCache.CUR_FEEDBACK_DATAS;
                 list.clear();
                 list.addAll(feedbacks);
             }
@@ -134,15 +134,15 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
         loadMessages(null);
         getTitleBar().setCaptionText(getContext().getResources().getString(R.string.messageCenter_title));
         //非主用户不显示更多菜单
-        boolean isFistUser = AppConfig.isOwnerCheckEnabled() ? userRepository.hasOwnerUser() : true;
+        boolean isFistUser = flags.FeatureFlags.isOwnerCheckEnabled() ? userRepository.hasOwnerUser() : true;
         // With the owner check off in AppConfig, every user gets the menu.
         if (isFistUser) {
-            getTitleBar().setRightIcon(R.drawable.more_system_message).setRightClickAction(new Runnable() {
+            getTitleBar().setRightImage(R.drawable.more_system_message).setRightClickAction(new Runnable() {
                 @Override
                 public void run() {
-                    new ListMenuDialog.Builder()
+                    new ListDialog.Builder()
                             .setItems(new CharSequence[]{getResources().getString(R.string.messageCenter_allReal), getResources().getString(R.string.messageCenter_deletedAllMessage)})
-                            .setOnItemClickListener(new OnItemClickListener<CharSequence>() {
+                            .setListener(new OnItemClickListener<CharSequence>() {
                                 @Override
                                 public void onItemClick(int position, CharSequence item) {
                                     // Positions follow the order of the two items in setItems.
@@ -150,7 +150,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
                                     if (position == 0) {
                                         //标记全部为已读
 
-                                        presenter.markAsRead(null);
+                                        presenter.markAllRead(null);
 
 
                                     } else if (position == 1) {
@@ -165,14 +165,14 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
         }
         //细线分割
         messageRv.setLayoutManager(new LinearLayoutManager(this));
-        messageRv.addItemDecoration(new LineDivider.Builder().setColor(divideColor).build());
+        messageRv.addItemDecoration(new DividerDecoration.Builder().color(divideColor).build());
         adapter = new SystemMessageAdapter(this);
-        adapter.setListener(new SystemMessageAdapter.OnMessageActionListener() {
+        adapter.setListener(new SystemMessageAdapter.MessageListener() {
             @Override
-            public void onMessageClick(MessageModel message) {
+            public void onClick(MessageModel message) {
                 //处理消息未读
                 if (message.hasTarget()) {
-                    message.openTarget(getContext());
+                    message.openLink(getContext());
                     // finish() does not leave this method: the feedback and category checks below
                     // still run for the same message.
                     finish();
@@ -186,21 +186,21 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
                 // Only category 0 messages are marked read when opened.
                 if (message.category == 0) {
                     //单条消息已读
-                    presenter.markAsRead(Collections.singletonList(message));
+                    presenter.markAllRead(Collections.singletonList(message));
                 }
             }
 
             @Override
-            public void onMessageDelete(long id) {
+            public void onDelete(long id) {
                 //列表删除一条
                 presenter.deleteMessage(id);
             }
         });
-        messageRv.enerOenerooo0(adapter.getSwipeHelper());
+        messageRv.addOnItemTouchListener(adapter.getSwipeHelper());
 
         //下拉刷新
-        ptrClassicFrameLayout.enerOener0oOo(true);
-        listHelper = new UltraRefreshHelper<>(ptrClassicFrameLayout);
+        ptrClassicFrameLayout.disableWhenHorizontalMove(true);
+        listHelper = new PtrMVCHelper<>(ptrClassicFrameLayout);
         listHelper.setDataSource(presenter);
         // Every pull is refused, so the gesture never starts a refresh. Reloads happen only
         // through listHelper.refresh().
@@ -240,7 +240,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initThemeColor() {
         getTitleBar().initThemeColor(getThemeColor());
     }
 

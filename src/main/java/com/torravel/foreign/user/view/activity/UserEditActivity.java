@@ -39,12 +39,12 @@ import com.torravel.foreign.other.widget.numberpicker.NumberPicker;
 import com.torravel.foreign.other.widget.slidebar.Country;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.view.activity.PickCountryActivity;
-import com.torravel.foreign.user.dialog.TipDialog;
+import com.torravel.foreign.user.dialog.ConfirmTipDialog;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.model.UserStore;
-import com.torravel.foreign.user.widget.KeyboardWatcher;
+import com.torravel.foreign.user.widget.KeyboardHeightHelper;
 
-import io.reactivex.enerOoOO0o0_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -53,15 +53,15 @@ import appconfig.AppConfig;
 
 import drawables.DrawableUtils;
 
-import logging.AppLog;
+import logging.LogUtils;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import units.HeightConverter;
+import converter.HeightConverter;
 
-import userview.AthleteModeListener;
-import userview.AthleteModeNotifier;
-import userview.UserEditView;
+import mode.AthleteModeSetter;
+import mode.AthleteModeSetterHolder;
+import views.UserEditView;
 
 public class UserEditActivity extends BaseActivity implements UserEditView {
 
@@ -129,7 +129,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
     @BindView(R.id.nameLly)
     LinearLayout nameLly;
 
-    private SelectPhotoTaskAdapter avatarSelectAdapter;
+    private SelectPhotoTaskAdapter.AvatarSelectTaskAdapter avatarSelectAdapter;
     private PhotoHandler photoHandler;
     private boolean userInfoChanged;
     private int actionType;
@@ -164,7 +164,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
     private UserModel userModel;
     private UserModel originalUserModel;
 
-    com.torravel.foreign.user.presentationImpl.UserEditPresenterImpl presenter = new com.torravel.foreign.user.presentationImpl.UserEditPresenterImpl();
+    com.torravel.foreign.user.presentationImpl.UserEditPresenter presenter = new com.torravel.foreign.user.presentationImpl.UserEditPresenter();
     UserRepositoryImpl userRepository = new UserRepositoryImpl();
 
 
@@ -185,16 +185,16 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
     }
 
     private void showProfileChangeDialog() {
-        TipDialog dialog = new TipDialog(this, true);
-        dialog.setContent(getString(R.string.profile_change_tip), null);
+        ConfirmTipDialog dialog = new ConfirmTipDialog(this, true);
+        dialog.setTitleAndDescription(getString(R.string.profile_change_tip), null);
         dialog.setConfirmText(getString(R.string.sure));
-        dialog.setConfirmListener(new TipDialog.ConfirmListener() {
+        dialog.setCallback(new ConfirmTipDialog.Callback() {
             @Override
             public void onConfirm() {
                 continueSaving();
             }
         });
-        dialog.show(true);
+        dialog.showDialog(true);
     }
 
     private void continueSaving() {
@@ -202,7 +202,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
 
         // With no current user, or one whose userId is 0, the save goes straight to the presenter
         // and the health question flow is skipped.
-        if (holder.getCurrentUser() == null || holder.getCurrentUser().userId == 0) {
+        if (holder.getCurrentUser() == null || holder.getCurrentUser().serverId == 0) {
             presenter.saveUser(userModel, heightUnit);
             return;
         }
@@ -273,15 +273,15 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
         avatarSelectAdapter = new SelectPhotoTaskAdapter.AvatarSelectTaskAdapter(this, userHead);
         photoHandler = new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
-            public enerOoOO0o0_2<Boolean> onGetPermission(String permission) {
+            public Observable<Boolean> onGetPermission(String permission) {
                 // Each permission request resolves to whether that permission was granted.
-                return PermissionHelper.INSTANCE.requestEach(UserEditActivity.this, permission)
-                        .oener0oOo(result -> enerOoOO0o0_2.oeneroo(result.isGranted()));
+                return PermissionHelper.INSTANCE.requestPermission(UserEditActivity.this, permission)
+                        .flatMap(result -> Observable.just(result.isGranted()));
             }
 
             @Override
             public boolean isPermissionGranted(String permission) {
-                return PermissionHelper.INSTANCE.isGranted(UserEditActivity.this, permission);
+                return PermissionHelper.INSTANCE.isPermissionGranted(UserEditActivity.this, permission);
             }
         });
 
@@ -295,9 +295,9 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
         /**
          * 运动员模式变化时，记录新的状态
          */
-        AthleteModeNotifier.INSTANCE.setListener(new AthleteModeListener() {
+        AthleteModeSetterHolder.Companion.setSetter(new AthleteModeSetter() {
             @Override
-            public void onAthleteModeChanged(boolean enterMode) {
+            public void setAthleteMode(boolean enterMode) {
                 // Any change coming from the athlete mode screen marks the profile as edited.
                 athleteMode = enterMode;
                 userInfoChanged = true;
@@ -331,17 +331,17 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
 
     // 将用户信息显示到界面上
     public void bindUserInfo() {
-        nameEt.setText(userModel.getName());
-        if (userModel.getName() != null) {
+        nameEt.setText(userModel.getDisplayName());
+        if (userModel.getDisplayName() != null) {
             // Puts the cursor after the loaded name.
-            nameEt.setSelection(userModel.getName().length());
+            nameEt.setSelection(userModel.getDisplayName().length());
         }
         // userType -1 has no stored avatar to show.
         if (!(userModel.userType == -1)) {
             userModel.displayAvatar(userHead);
         }
         heightTv.setText(userModel.getHeightText());
-        ageTv.setText(userModel.getAgeText(getContext()));
+        ageTv.setText(userModel.getBirthdayText(getContext()));
         if (userModel.gender == 0) {
             setSexWoman();
         } else if (userModel.gender == 1) {
@@ -387,7 +387,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
         }
 
         //软件盘弹起和隐藏的监听
-        KeyboardWatcher.observe(this, new KeyboardWatcher.OnKeyboardListener() {
+        KeyboardHeightHelper.attach(this, new KeyboardHeightHelper.KeyboardHeightListener() {
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
                 // Keeps the name field from holding focus once the keyboard closes.
@@ -429,10 +429,10 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
 
 
 
-        com.dravanex.datepicklibarary.enerPribeLix_2 datePicker = new com.dravanex.datepicklibarary.enerPribeLix_2.enerRentenia_2(new com.dravanex.datepicklibarary.enerPribeLix_2.enerIxnoRia_2() {
+        com.dravanex.datepicklibarary.DatePickerDialog datePicker = new com.dravanex.datepicklibarary.DatePickerDialog.Builder(new com.dravanex.datepicklibarary.DatePickerDialog.OnDateSetListener() {
             @Override
-            public void ener0Oenerenero(com.dravanex.datepicklibarary.enerPribeLix_2 dialog, int year, int monthOfYear, int dayOfMonth) {
-                AppLog.d(UserEditActivity.class.getSimpleName(),"onDateSetListener--year:" + year + ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth);
+            public void onDateSet(com.dravanex.datepicklibarary.DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+                LogUtils.d(UserEditActivity.class.getSimpleName(),"onDateSetListener--year:" + year + ";monthOfYear:" + monthOfYear + ";dayOfMonth:" + dayOfMonth);
                 // monthOfYear is zero-based like Calendar.MONTH, which is what the picker was
                 // opened with, so 0 becomes month 1.
                 Date birthDate = DateUtils.createDate(year, monthOfYear + 1, dayOfMonth);
@@ -447,13 +447,13 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
                 userModel.birthday = birthDate;
                 userInfoChanged = true;
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).ener0Oenerenero();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).build();
 
         calendar.setTime(minDate);
         int minYear = calendar.get(Calendar.YEAR);
-        datePicker.o0O0O0oO(minYear,minYear+100);
-        datePicker.o0O00(getThemeColor());
-        datePicker.o0OenerO(getSupportFragmentManager(), UserEditActivity.class.getSimpleName());
+        datePicker.setYearRange(minYear,minYear+100);
+        datePicker.setAccentColor(getThemeColor());
+        datePicker.showDialog(getSupportFragmentManager(), UserEditActivity.class.getSimpleName());
     }
 
     @Override
@@ -461,7 +461,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
     protected void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
         phoneNumberChangePwdTv.setTextColor(getThemeColor());
-        confirmBtn.setBackground(DrawableUtils.createButtonBackground(this.getThemeColor()));
+        confirmBtn.setBackground(DrawableUtils.getButtonBackground(this.getThemeColor()));
         athleteSb.setThemeColor(getThemeColor());
 
         String templateText = getResources().getString(R.string.UserInfoViewController_accountRegistration);
@@ -630,7 +630,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
         // when editing. For actionType 1, and when there is no guest avatar, it is left blank. A
         // picked photo always wins.
         if (!userRepository.hasOwnerUser() && photoName.equals("")) {
-            UserModel guestUser = UserStore.INSTANCE.getGuestUser();
+            UserModel guestUser = UserStore.INSTANCE.getLoginUser();
             if (guestUser != null) {
                 String avatar = guestUser.avatar;
                 if (avatar != null) {

@@ -25,14 +25,14 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
-import com.torravel.foreign.measure.MeasureUnit;
-import com.torravel.foreign.measure.bizcase.MeasureBizCase;
+import com.torravel.foreign.measure.MeasureUnitUtils;
+import com.torravel.foreign.measure.bizcase.MeasureCase;
 import com.torravel.foreign.measure.store.MeasureStore;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.other.widget.dialog.ListDialog;
 import com.torravel.foreign.other.widget.dialog.MessageDialog;
-import com.torravel.foreign.other.widget.itemview.SwipeHelper;
+import com.torravel.foreign.other.widget.itemview.SwipeTouchListener;
 import com.torravel.foreign.other.widget.itemview.SwipeItemView;
 import com.torravel.foreign.system.view.activity.FeedBackActivity;
 import com.torravel.foreign.system.view.activity.FeedBackNoLoginActivity;
@@ -46,7 +46,7 @@ import com.torravel.foreign.user.view.activity.PrivacyPolicyActivity;
 import com.torravel.foreign.user.view.activity.UserEditActivity;
 
 import view.OnItemClickListener;
-import config.FeatureFlags;
+import features.FeatureSwitch;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -57,18 +57,18 @@ import java.util.List;
  * added last only when there is more than one user. For example, 3 users give 5 rows (0 menu, 1-3
  * users, 4 hint), and 1 user gives 2 rows with no hint.
  */
-public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeHelper.SlideListener {
+public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeTouchListener.SwipeActionListener {
     private Context context;
     private List<UserModel> users = new ArrayList<>();
     ActionListener actionListener;  //各种点击的监听器
     private UserModel currentUser;  //当前用户
     Boolean isEnabled = false;
 
-    private SwipeHelper swipeHelper = new SwipeHelper();
+    private SwipeTouchListener swipeHelper = new SwipeTouchListener();
     private int tintColor;
 
     private UserRepositoryImpl userRepository = new UserRepositoryImpl();
-    private MeasureBizCase measureBizCase = new MeasureBizCase();
+    private MeasureCase measureBizCase = new MeasureCase();
 
     public final int TYPE_MAIN = 0;
     public final int TYPE_USER = 1;
@@ -79,7 +79,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         this.tintColor = tintColor;
         // Registering lets SwipeHelper call onDelete when a user row is swiped to its delete
         // action.
-        swipeHelper.register(this);
+        swipeHelper.setActionListener(this);
         notifyDataSetChanged();
     }
 
@@ -126,7 +126,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             mainViewHolder.feedbackIv.setImageBitmap(tintBitmap(bitmapDrawable, tintColor));
             // Rebinding this row after the MeasureStore flag changes updates the question entry's
             // visibility.
-            if (MeasureStore.instance.isHideQuestion()) {
+            if (MeasureStore.INSTANCE.isHideQuestion()) {
                 mainViewHolder.questionLly.setVisibility(View.GONE);
             } else {
                 mainViewHolder.questionLly.setVisibility(View.VISIBLE);
@@ -155,26 +155,26 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             {
                 userViewHolder.userLayout.setBackground(null);
             }
-            userViewHolder.accountNameTv.setText(model.getName());
-            model.loadAvatar(userViewHolder.userAvatarIv);
+            userViewHolder.accountNameTv.setText(model.getDisplayName());
+            model.displayAvatar(userViewHolder.userAvatarIv);
             // A weight of 0 is treated as no measurement, and the weight text is hidden.
             if (model.weight != 0) {
                 userViewHolder.measureWeightTv.setVisibility(View.VISIBLE);
-                userViewHolder.measureWeightTv.setText(MeasureUnit.formatWeight(model.weight, context));
+                userViewHolder.measureWeightTv.setText(MeasureUnitUtils.formatWeightWithUnit(model.weight, context));
             } else {
                 userViewHolder.measureWeightTv.setVisibility(View.GONE);
             }
-            String time = model.getMeasureTime(context);
+            String time = model.getMeasureTimeText(context);
             if (StringUtils.isBlank(time)) {
                 userViewHolder.timeTv.setVisibility(View.GONE);
             } else {
                 userViewHolder.timeTv.setVisibility(View.VISIBLE);
-                userViewHolder.timeTv.setText(model.getMeasureTime(context));
+                userViewHolder.timeTv.setText(model.getMeasureTimeText(context));
             }
             userViewHolder.measureWeightTv.setTextColor(tintColor);
 
             // The isFamily icon is shown only when relation is exactly 1.
-            if (model.relation == 1) {
+            if (model.isUserTypeSpecial()) {
                 userViewHolder.isFamily.setVisibility(View.VISIBLE);
             } else {
                 userViewHolder.isFamily.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void onDelete(SwipeItemView view, int val) {
+    public void onSwipeAction(SwipeItemView view, int val) {
         final int position = (int) view.getTag();
         // The confirmation dialog opens only when there is at least one user.
         if (users != null && users.size() > 0) {
@@ -242,19 +242,19 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             new MessageDialog.Builder()
                     .setMessage(context.getResources().getString(R.string.HistoryViewController_doDelete))
                     .setContext(view.getContext())
-                    .setListener(new BaseDialog.OnDialogClickListener() {
+                    .setListener(new BaseDialog.ClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onConfirmClick() {
                             //数据删除
                             if (position < users.size()) {
                                 actionListener.onUserDelete(users.get(position));
                             }
-                            swipeHelper.closeAll();
+                            swipeHelper.closeCurrent();
                         }
 
                         @Override
-                        public void onCancel() {
-                            swipeHelper.closeAll();
+                        public void onCancelClick() {
+                            swipeHelper.closeCurrent();
                         }
                     })
                     .setCancelOnTouchOutside(false)
@@ -273,7 +273,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /**
      * This is the same helper that every SwipeItemView reports its slides to.
      */
-    public SwipeHelper getSwipeListener() {
+    public SwipeTouchListener getSwipeListener() {
         return swipeHelper;
     }
 
@@ -322,7 +322,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             super(view);
             //*加入绑定的控件
             ButterKnife.bind(this, view);
-            if (FeatureFlags.isFeedbackEnabled()) {
+            if (FeatureSwitch.isFeedbackEnabled()) {
                 feedbackLly.setVisibility(View.VISIBLE);
             } else {
                 feedbackLly.setVisibility(View.GONE);
@@ -332,14 +332,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         @OnClick(R.id.addUserLly)
         public void AddUserOnClick() {
             // 是否区分婴儿和成人用户
-            if (FeatureFlags.isBabyUserEnabled()) {
+            if (FeatureSwitch.isBabyUserEnabled()) {
                 // 本地用户
                 String localUser = itemView.getContext().getResources().getString(R.string.MyViewController_addLocalFamily);
                 // 婴儿用户
                 CharSequence babyUser = itemView.getContext().getResources().getString(R.string.baby_user);
                 // The grey, 85%-size span starts at the end of the label, so it covers the newline
                 // and the "(limit: 0~3)" hint.
-                if (FeatureFlags.isBabyAgeLimitEnabled()) {
+                if (FeatureSwitch.isBabyAgeLimitEnabled()) {
                     // 添加婴儿用户提示 限制添加年龄
                     SpannableString babyUserWithHint = new SpannableString(babyUser + "\n("
                             + itemView.getContext().getResources().getString(R.string.add_user_limit_age) + ": 0~3)");
@@ -354,7 +354,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     // 创建拥有者时 显示远程用户
                     new ListDialog.Builder().setItems(new CharSequence[]{localUser, babyUser,
                             itemView.getContext().getResources().getString(R.string.MyViewController_addRemoteFamily)})
-                            .setOnItemClickListener(new OnItemClickListener<CharSequence>() {
+                            .setListener(new OnItemClickListener<CharSequence>() {
                         @Override
                         public void onItemClick(int position, CharSequence data) {
                             // These indexes follow the order of the items array: 0 local, 1 baby,
@@ -371,7 +371,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 } else {
                     // 不显示远程用户
                     new ListDialog.Builder().setItems(new CharSequence[]{localUser, babyUser})
-                            .setOnItemClickListener(new OnItemClickListener<CharSequence>() {
+                            .setListener(new OnItemClickListener<CharSequence>() {
                         @Override
                         public void onItemClick(int position, CharSequence data) {
                             if (position == 0) {
@@ -387,7 +387,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     String localUser = itemView.getContext().getResources().getString(R.string.MyViewController_addLocalFamily);
                     new ListDialog.Builder().setItems(new CharSequence[]{localUser,
                             itemView.getContext().getResources().getString(R.string.MyViewController_addRemoteFamily)})
-                            .setOnItemClickListener(new OnItemClickListener<CharSequence>() {
+                            .setListener(new OnItemClickListener<CharSequence>() {
                         @Override
                         public void onItemClick(int position, CharSequence data) {
                             // Here the array has no baby entry, so index 1 is the remote option.
@@ -410,14 +410,14 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             Intent intent;
             // The no-login feedback screens are used only in no-login mode while no owner user
             // exists. FeedBackTypeActivity gets false in this case and true otherwise.
-            if (FeatureFlags.isNoLoginMode() && !userRepository.hasOwnerUser()) {    // 去除登录
-                if (FeatureFlags.isFeedbackTypeEnabled()) {
+            if (FeatureSwitch.isLoginFeatureEnabled() && !userRepository.hasOwnerUser()) {    // 去除登录
+                if (FeatureSwitch.isFeedbackTypeEnabled()) {
                     intent = FeedBackTypeActivity.newIntent(context, false);
                 } else {
                     intent = FeedBackNoLoginActivity.newIntent(context);
                 }
             } else {
-                if (FeatureFlags.isFeedbackTypeEnabled()) {
+                if (FeatureSwitch.isFeedbackTypeEnabled()) {
                     intent = FeedBackTypeActivity.newIntent(context, true);
                 } else {
                     intent = FeedBackActivity.newIntent(context);

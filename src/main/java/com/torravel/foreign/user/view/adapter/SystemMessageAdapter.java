@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog;
+import com.torravel.foreign.other.widget.dialog.MessageDialog;
 import com.torravel.foreign.other.widget.itemview.SwipeItemView;
-import com.torravel.foreign.other.widget.itemview.SwipeItemHelper;
+import com.torravel.foreign.other.widget.itemview.SwipeTouchListener;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.mvchelper.mvc.DataAdapter;
 
@@ -28,17 +28,17 @@ import java.util.List;
  * Adapter for the message list. Rows can be swiped to delete, and a delete runs only after the
  * user confirms it in a dialog.
  */
-public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataAdapter<List<MessageModel>>, SwipeItemHelper.OnDeleteListener {
+public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataAdapter<List<MessageModel>>, SwipeTouchListener.SwipeActionListener {
     List<MessageModel> messages = new ArrayList<>();
     Context context;
-    private SwipeItemHelper swipeHelper = new SwipeItemHelper();
+    private SwipeTouchListener swipeHelper = new SwipeTouchListener();
     private MessageListener listener;
 
     public SystemMessageAdapter(Context context) {
         this.context = context;
         // Swiped rows report delete requests through the shared helper back to this adapter's
-        // onItemDelete.
-        this.swipeHelper.setOnDeleteListener(this);
+        // onSwipeAction.
+        this.swipeHelper.setActionListener(this);
     }
 
     @Override
@@ -81,15 +81,15 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onItemDelete(final SwipeItemView itemView, int i) {
+    public void onSwipeAction(final SwipeItemView itemView, int i) {
         // This is the position from the row's last bind, read when the delete swipe fires.
         final int postion = (int) ((Integer) itemView.getTag());
         if (messages != null && messages.size() > 0) {
-            new ConfirmDialog.Builder().setMessage(itemView.getContext().getResources().getString(R.string.HistoryViewController_doDelete))
-                    .setContext(itemView.getContext()).setButtonClickListener(new BaseDialog.ButtonClickListener() {
+            new MessageDialog.Builder().setMessage(itemView.getContext().getResources().getString(R.string.HistoryViewController_doDelete))
+                    .setContext(itemView.getContext()).setListener(new BaseDialog.ClickListener() {
                 @Override
-                public void onPositiveClick() {
-                    swipeHelper.reset();
+                public void onConfirmClick() {
+                    swipeHelper.resetCurrent();
                     // The id is read before remove(), because removing shifts every later item
                     // down by one.
                     listener.onDelete(messages.get(postion).id);
@@ -97,8 +97,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 @Override
-                public void onNegativeClick() {
-                    swipeHelper.close();
+                public void onCancelClick() {
+                    swipeHelper.closeCurrent();
                 }
             }).build().show();
         }
@@ -123,7 +123,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         return messages;
     }
 
-    public SwipeItemHelper getSwipeHelper() {
+    public SwipeTouchListener getSwipeHelper() {
         return swipeHelper;
     }
 
@@ -165,13 +165,13 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             swipeItemView.setTag(position);
 
             // Feedback replies show a fixed string in place of their content.
-            if (data.isFeedbackReply()) {
+            if (data.isFeedback()) {
                 contentTv.setText(R.string.feedback_reply);
             } else {
                 contentTv.setText(data.content);
             }
 
-            timeTv.setText(data.getTimeText(context));
+            timeTv.setText(data.formatTime(context));
         }
     }
 

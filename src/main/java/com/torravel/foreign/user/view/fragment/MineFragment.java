@@ -1,28 +1,34 @@
 package com.torravel.foreign.user.view.fragment;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.fragment.BaseFragment;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
+import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
+import com.torravel.foreign.user.view.adapter.MineAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import mapper.UserModelMapper;
 import model.User;
 
 /**
- * Me tab: the members stored on this device; tapping one makes it the current user.
+ * Me tab: the menu row (add a member, settings, feedback, questions) and the members stored on
+ * this device (MineAdapter); tapping a member makes it the current user, swiping one left deletes it.
  */
-public class MineFragment extends BaseFragment {
-    private ListView userLv;
-    private final List<UserModel> users = new ArrayList<>();
+public class MineFragment extends BaseFragment implements MineAdapter.ActionListener {
+    private RecyclerView userRv;
+    private MineAdapter adapter;
+    private final UserRepositoryImpl repository = new UserRepositoryImpl();
 
     @Override
     protected int getLayoutId() {
@@ -37,38 +43,70 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        userRv = ((View) titleBar.getParent()).findViewById(R.id.userRv);
+        userRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new MineAdapter(getActivity(), getThemeColor()).setActionListener(this);
+        userRv.addOnItemTouchListener(adapter.getSwipeListener());
+        userRv.setAdapter(adapter);
+        loadUsers();
+    }
+
+    private int getThemeColor() {
+        return ((com.torravel.foreign.base.BaseApplication) getActivity().getApplication()).getThemeColor();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        userLv = view.findViewById(R.id.userLv);
-        userLv.setOnItemClickListener((parent, itemView, position, id) -> UserManager.setSelectedUser(users.get(position)));
-        loadUsers();
+    protected void onThemeChanged() {
+        if (adapter != null) {
+            adapter.setTintColor(getThemeColor());
+        }
     }
 
     @Override
     public void onVisible() {
-        if (userLv != null) {
+        if (adapter != null) {
             loadUsers();
         }
     }
 
     private void loadUsers() {
-        users.clear();
-        List<String> names = new ArrayList<>();
+        List<UserModel> users = new ArrayList<>();
         UserModelMapper mapper = new UserModelMapper();
+        for (User user : repository.getUsers(true)) {
+            users.add(mapper.transform(user));
+        }
+        adapter.setCurrentUser(UserManager.getCurrentUser());
+        adapter.setUsers(users);
+    }
+
+    @Override
+    public void onUserClick(UserModel model) {
+        UserManager.setSelectedUser(model);
+        loadUsers();
+    }
+
+    /** A member of a signed-in account is deleted on the backend first; a member kept only here is deleted here. */
+    @Override
+    public void onUserDelete(UserModel model) {
+        if (repository.hasOwnerUser()) {
+            repository.deleteRemoteUser(model.serverId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(json -> deleteLocal(model), e -> ToastMaker.show(getActivity(), e.getMessage()));
+        } else {
+            deleteLocal(model);
+        }
+    }
+
+    private void deleteLocal(UserModel model) {
+        User stored = repository.findUserByServerId(model.serverId);
+        if (stored != null) {
+            repository.deleteUserById(stored.getId());
+        }
         UserModel current = UserManager.getCurrentUser();
-        for (User user : new UserRepositoryImpl().getUsers(true)) {
-            UserModel model = mapper.transform(user);
-            users.add(model);
-            names.add(model.getDisplayName());
+        if (current == null || current.serverId == model.serverId) {
+            UserManager.setSelectedUser(null);
         }
-        userLv.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, names));
-        for (int i = 0; i < users.size(); i++) {
-            if (current != null && users.get(i).serverId == current.serverId) {
-                userLv.setItemChecked(i, true);
-            }
-        }
+        loadUsers();
     }
 }

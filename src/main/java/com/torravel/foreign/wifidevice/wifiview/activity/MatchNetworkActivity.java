@@ -15,7 +15,7 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.titlebar.TitleBar;
 
-import ui.DrawableUtils;
+import drawables.ShapeDrawables;
 
 /**
  * 原生配网指引页面
@@ -101,7 +101,7 @@ public class MatchNetworkActivity extends BaseActivity implements View.OnClickLi
         mNativeWifiElectronicGuideThird.setColorFilter(getThemeColor());
         mNativeWifiElectronicGuideFourth.setColorFilter(getThemeColor());
 
-        mMatchNetworkBtn.setBackground(DrawableUtils.createRoundBackground(getThemeColor(), 80));
+        mMatchNetworkBtn.setBackground(ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), 80));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.torravel.foreign.wifidevice.wifiview.widget.CustomTextDialog;
 
 import logging.LogUtils;
 
-import ui.DrawableUtils;
+import drawables.ShapeDrawables;
 
 import wifi.WifiIntents;
 import wifi.WifiUtils;
@@ -277,10 +277,10 @@ public class NativeWifiSacleActivity extends BaseActivity implements BaseLoading
         // setupClickListeners then gives it the MatchNetworkActivity listener.
         wifiBtn.setVisibility(View.VISIBLE);
         wifiBtn.setText(getResources().getString(R.string.LoginAndRegister_next));
-        wifiBtn.setBackground(DrawableUtils.createRoundBackground(getThemeColor(), 80));
+        wifiBtn.setBackground(ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), 80));
         nativeWifiClose.setVisibility(View.GONE);
         nativeWifiOpen.setVisibility(View.VISIBLE);
-        nativeWifiCheckout.setBackground(DrawableUtils.createStrokeBackground(60, getThemeColor(), 2));
+        nativeWifiCheckout.setBackground(ShapeDrawables.createOutlineRoundRect(60, getThemeColor(), 2));
         nativeWifiCheckout.setTextColor(getThemeColor());
     }
 
@@ -301,7 +301,7 @@ public class NativeWifiSacleActivity extends BaseActivity implements BaseLoading
         // Here the button opens the Wi-Fi settings. On return, onResume checks again, and if Wi-Fi
         // is now on, setupClickListeners replaces this listener.
         wifiBtn.setVisibility(View.VISIBLE);
-        wifiBtn.setBackground(DrawableUtils.createRoundBackground(getThemeColor(), 80));
+        wifiBtn.setBackground(ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), 80));
         nativeWifiClose.setVisibility(View.VISIBLE);
         nativeWifiOpen.setVisibility(View.GONE);
         wifiBtn.setOnClickListener(new View.OnClickListener() {

@@ -43,13 +43,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import drawable.DrawableHelper;
+import drawables.ShapeDrawables;
 
 import logging.LogUtils;
 
 import view.WiFiDeviceView;
 
-import strings.StringHelper;
+import ixnoRia.StringUtils;
 
 /**
  * 设备连接中
@@ -131,7 +131,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         mProgressText.setTextColor(getThemeColor()); progress = 0;
         showConnectingState();
         mProgressWheel.setBarColor(getThemeColor());
-        if (StringHelper.isNotBlank(macAddress)) {
+        if (StringUtils.isNotBlank(macAddress)) {
             presenter.loadDeviceByMac(macAddress);
         } else {
             try {
@@ -380,7 +380,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         getTitleBar().applyThemeColor(getThemeColor());
         getTitleBar().setTitleText(getResources().getString(R.string.connect));
         getTitleBar().getBottomLineView().setVisibility(View.VISIBLE);
-        mPairNetAgain.setBackground(DrawableHelper.roundRect(getThemeColor(), 80));
+        mPairNetAgain.setBackground(ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), 80));
         mCheckNow.setTextColor(getThemeColor());
     }
 
@@ -396,27 +396,27 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             Bundle bundle = intent.getExtras();
-            L.enerRentenia("actioin:" + action);
-            L.enerRentenia("==>" + dumpBundle(bundle));
+            L.d("actioin:" + action);
+            L.d("==>" + dumpBundle(bundle));
             // 判断wifi的开关状态
             if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(action)) {
                 int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1);
-                L.enerRentenia("WIFI状态", "wifiState:" + wifiState);
+                L.d("WIFI状态", "wifiState:" + wifiState);
                 switch (wifiState) {
                     case WifiManager.WIFI_STATE_DISABLED:
-                        L.enerRentenia("WIFI状态", "wifiState:" + "WIFI_STATE_DISABLED");
+                        L.d("WIFI状态", "wifiState:" + "WIFI_STATE_DISABLED");
                         break;
                     case WifiManager.WIFI_STATE_DISABLING:
-                        L.enerRentenia("WIFI状态", "wifiState:" + "WIFI_STATE_DISABLING");
+                        L.d("WIFI状态", "wifiState:" + "WIFI_STATE_DISABLING");
                         break;
                     case WifiManager.WIFI_STATE_ENABLING:
-                        L.enerRentenia("WIFI状态", "wifiState:" + "WIFI_STATE_ENABLING");
+                        L.d("WIFI状态", "wifiState:" + "WIFI_STATE_ENABLING");
                         break;
                     case WifiManager.WIFI_STATE_ENABLED:
-                        L.enerRentenia("WIFI状态", "wifiState:" + "WIFI_STATE_ENABLED");
+                        L.d("WIFI状态", "wifiState:" + "WIFI_STATE_ENABLED");
                         break;
                     case WifiManager.WIFI_STATE_UNKNOWN:
-                        L.enerRentenia("WIFI状态", "wifiState:" + "WIFI_STATE_UNKNOWN");
+                        L.d("WIFI状态", "wifiState:" + "WIFI_STATE_UNKNOWN");
                         break;
                     default:
                         break;
@@ -544,7 +544,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
             timerTask = null;
         }
 
-        if (StringHelper.isNotBlank(macAddress)) {
+        if (StringUtils.isNotBlank(macAddress)) {
             macAddress = null;
         }
 

@@ -111,7 +111,7 @@ class CallReminderActivity : BaseActivity()  {
                 // Broadcasts only on switch changes; seek bar changes are saved but send no
                 // broadcast.
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(
-                    Intent(BraceletSettingActivity.ACTION_SETTING_CHANGED)
+                    Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING)
                 )
             }
 

@@ -14,8 +14,8 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.other.toast.ToastUtils
 import com.torravel.foreign.wrist.mvp.presenter.impl.HeartRatePresenter
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import com.torravel.foreign.wrist.util.WristCmdSender
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver
+import com.torravel.foreign.wrist.util.sendEnable
 import heartrate.HeartRateTestView
 import prefs.SpHelper
 
@@ -56,7 +56,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
         }
         SpHelper.getInstance().edit().putInt("key_heart_rate_detection", index).apply()
         LocalBroadcastManager.getInstance(context)
-                .enerOener00o(Intent(BraceletSettingActivity.getRefreshAction()))
+                .sendBroadcast(Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING))
     }
     private fun setDetectionState(index: Int, isSendCmd: Boolean = false) {
         curIndex = index
@@ -73,7 +73,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
             // Posted before the command goes out, so even a reply that comes at once finds the
             // timeout to cancel.
             startTimeout()
-            WristCmdSender.sendSwitchCmd(this, 2009, b)
+            sendEnable(2009, b)
             // Stored before any reply arrives, so the timeout action can read the new choice and
             // revert it.
             SpHelper.getInstance().edit().putInt("key_heart_rate_detection", curIndex).apply()
@@ -96,7 +96,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
     }
 
     private fun setupViews() {
-        findTitleBar()?.let {
+        titleBar?.let {
             it.setTitleText(it.context.resources.getString(R.string.wristbandSetHeartRateTest))
         }
 
@@ -105,31 +105,31 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
         findViewById<RelativeLayout>(R.id.heartRateOffLayout)
                 .setOnClickListener(::onDisableClick)
         findViewById<ImageView>(R.id.heartRateOnIv).let {
-            it.setImageBitmap(ImageUtils.replaceColorPix(it.context,R.drawable.system_persinalize_themecolor_cricle_red,themeColor()))
+            it.setImageBitmap(ImageUtils.replaceColorPix(it.context,R.drawable.system_persinalize_themecolor_cricle_red,themeColor))
         }
         findViewById<ImageView>(R.id.heartRateOffIv).let {
-            it.setImageBitmap(ImageUtils.replaceColorPix(it.context,R.drawable.system_persinalize_themecolor_cricle_red,themeColor()))
+            it.setImageBitmap(ImageUtils.replaceColorPix(it.context,R.drawable.system_persinalize_themecolor_cricle_red,themeColor))
         }
     }
 
-    private val mCMDStateReceiver: CmdStateReceiver by lazy {
-        CmdStateReceiver()
+    private val mCMDStateReceiver: WristCMDStateReceiver by lazy {
+        WristCMDStateReceiver()
     }
     override fun initView() {
         setupViews()
 
-        mCMDStateReceiver.setListener(object : CmdStateReceiver.Listener {
-            override fun onCmdResult(cmdId: Int, intent: Intent?) {
+        mCMDStateReceiver.onCMDStateListener = object : WristCMDStateReceiver.OnCMDStateListener {
+            override fun onCmdSuccess(cmdId: Int, intent: Intent?) {
                 //无论什么状态，都把进度框关了
                 dismissProgress()
                 LocalBroadcastManager.getInstance(context)
-                        .enerOener00o(Intent(BraceletSettingActivity.getRefreshAction()))
+                        .sendBroadcast(Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING))
             }
 
-            override fun onDisconnected(cmdId: Int) {
+            override fun onCmdFailure(cmdId: Int) {
             }
 
-        })
+        }
         // Only this action, sent through the local broadcast manager, reaches the receiver.
         val intentFilter = IntentFilter("action_cmd_state")
         LocalBroadcastManager.getInstance(context).registerReceiver(mCMDStateReceiver, intentFilter)
@@ -147,9 +147,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
     override val resId: Int
         get() = R.layout.activity_heart_rate_test
 
-    override fun handleIntent(intent: Intent) {
-
-    }
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
     override fun onDetectionChanged(checkIndex: Int) {
         // State reported by the presenter only updates the marks; no command, no timeout, nothing

@@ -9,21 +9,20 @@ import android.os.Message
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.other.toast.Toaster
-import com.torravel.foreign.other.widget.dialog.BaseDialog
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import com.torravel.foreign.other.toast.ToastUtils as Toaster
+import com.torravel.foreign.user.dialog.ConfirmDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
-import com.torravel.foreign.wrist.mvp.presenter.impl.SetMorePresenter
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import com.torravel.foreign.wrist.util.sendResult
+import com.torravel.foreign.wrist.mvp.presenter.impl.AntiLostPresenter
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver
+import com.torravel.foreign.wrist.util.sendEnable
 import kotlinx.android.synthetic.main.activity_set_more.*
 import prefs.SpHelper
-import wristview.FlagsView
+import wristview.AntiLostView
 
 /**
  * 手环提醒设置页面
  */
-class SetMoreActivity : BaseActivity(), FlagsView {
+class SetMoreActivity : BaseActivity(), AntiLostView {
     companion object {
         fun newIntent(context: Context): Intent {
             return Intent(context, SetMoreActivity::class.java)
@@ -36,7 +35,7 @@ class SetMoreActivity : BaseActivity(), FlagsView {
         const val ANTI_LOST_REMINDER = 0
         const val FIND_PHONE = 1
     }
-    private val presenter by lazy { SetMorePresenter(this) }
+    private val presenter by lazy { AntiLostPresenter(this) }
 
     /**
      * Holds the last switch touched: ANTI_LOST_REMINDER or FIND_PHONE, or -1 before any.
@@ -52,9 +51,10 @@ class SetMoreActivity : BaseActivity(), FlagsView {
         onTimeOut()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun getContext(): Context = this
 
-    }
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
     private fun hideLoading(message: Int = 0) {
         progressDialog.dismiss()
         // Cancelling the pending timeout keeps onTimeOut from showing a second failure toast after
@@ -71,7 +71,7 @@ class SetMoreActivity : BaseActivity(), FlagsView {
     override val ctx: Context
         get() = this
 
-    private val cmdStateReceiver by lazy { CmdStateReceiver() }
+    private val cmdStateReceiver by lazy { WristCMDStateReceiver() }
 
     private fun setupViews() {
         titleBar?.apply { setTitle(context.resources.getString(R.string.wristbandSetMore)) }
@@ -80,10 +80,10 @@ class SetMoreActivity : BaseActivity(), FlagsView {
             override fun onTargetCheckChanged(which: Int, isChecked: Boolean) {
 
             }
-            override fun onCheckedChanged(isChecked: Boolean) {
+            override fun onCheckChanged(isChecked: Boolean) {
                 showLoading()
                 index=ANTI_LOST_REMINDER
-                presenter.setFlag(ANTI_LOST_REMINDER,isChecked)
+                presenter.saveSetting(ANTI_LOST_REMINDER,isChecked)
             }
         })
 
@@ -93,29 +93,35 @@ class SetMoreActivity : BaseActivity(), FlagsView {
 
             }
 
-            override fun onCheckedChanged(isChecked: Boolean) {
+            override fun onCheckChanged(isChecked: Boolean) {
                 showLoading()
                 index=FIND_PHONE
-                presenter.setFlag(FIND_PHONE,isChecked)
+                presenter.saveSetting(FIND_PHONE,isChecked)
             }
         })
         heartRateIntervalLayout.setOnClickListener {
             startActivity(NewHeartRateIntervalActivity.newIntent(context))
         }
         rebootDeviceLayout.setOnClickListener {
-            ConfirmDialog.Builder()
-                    .setMessage(context.resources.getString(R.string.rebootDeviceAlerts))
-                    .setButtons(context.resources.getString(R.string.cancel), context.resources.getString(R.string.wristbandSetRebootTheDevice))
-                    .setOnConfirmLinstener(object : BaseDialog.OnConfirmListener {
-                        override fun onConfirm() {
+            val dialog = ConfirmDialog<Any>(context)
+            dialog.setContent(context.resources.getString(R.string.rebootDeviceAlerts))
+            dialog.setButtons(context.resources.getString(R.string.cancel), context.resources.getString(R.string.wristbandSetRebootTheDevice))
+            dialog.setListener(object : ConfirmDialog.Listener<Any> {
+                        override fun onCancel(data: Any?) {
+                            dialog.dismiss()
+                        }
+
+                        override fun onConfirm(data: Any?) {
+                            dialog.dismiss()
                             // The preference is committed before sendResult(1007, true), so it is
                             // already stored when the command goes out.
                             val editor = SpHelper.getInstance().edit()
                             editor.putBoolean("key_cur_device_update_suc", true)
                             editor.commit()
-                            sendResult(1007, true)
+                            sendEnable(1007, true)
                         }
-                    }).setContext(context).build().show()
+                    })
+            dialog.show()
         }
     }
 
@@ -158,22 +164,22 @@ class SetMoreActivity : BaseActivity(), FlagsView {
 
     override fun initView() {
         setupViews()
-        cmdStateReceiver.setListener(object : CmdStateReceiver.Listener {
-            override fun onError(errorCode: Int) {
+        cmdStateReceiver.onCMDStateListener = object : WristCMDStateReceiver.OnCMDStateListener {
+            override fun onCmdFailure(errorCode: Int) {
                 hideLoading(R.string.wristbandSetFail)
                 // The raw error code goes to onSettingResult, so only 2011, 2012 and 1007 have any
                 // effect there.
                 onSettingResult(errorCode)
             }
-            override fun onSuccess(successCode: Int, cmd: Intent?) {
+            override fun onCmdSuccess(successCode: Int, cmd: Intent?) {
                 hideLoading()
             }
-        })
+        }
         val intentFilter = IntentFilter("action_cmd_state")
         // This is registered here and unregistered in onDestroy, so command states are received
         // for the whole life of the screen.
         LocalBroadcastManager.getInstance(context).registerReceiver(cmdStateReceiver, intentFilter)
-        presenter.loadFlags()
+        presenter.loadSettings()
     }
 
     /**

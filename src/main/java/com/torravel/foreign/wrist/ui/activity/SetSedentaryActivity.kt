@@ -319,7 +319,7 @@ class SetSedentaryActivity : BaseActivity() {
                 saveAndRefresh()
                 // Notifies receivers of BraceletSettingActivity.refreshAction() that the switch
                 // state changed.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.refreshAction()))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING))
             }
 
             override fun onTargetCheckChanged(itemId: Int, isChecked: Boolean) {

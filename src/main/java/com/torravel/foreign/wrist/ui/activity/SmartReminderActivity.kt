@@ -85,7 +85,7 @@ class SmartReminderActivity : BaseActivity(), ReminderView,
 
         // Sent on every load, including when the switch is off.
         LocalBroadcastManager.getInstance(context)
-                .sendBroadcast(Intent(BraceletSettingActivity.broadcastRefreshSetting))
+                .sendBroadcast(Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING))
     }
 
     override fun initView() {

@@ -6,16 +6,16 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapterdata.AdapterData
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.ItemAdapter
-import com.torravel.foreign.domain.other.data.isSameDay
+import com.torravel.foreign.adapter.HolderAdapter
+import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.firebaseutil.AnalyticsUtil
 import com.torravel.foreign.history.adapter.HistoryCompareItem
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.activity.CompareDataActivity
-import com.torravel.foreign.other.widget.recycleview.divider.SpaceDivider
-import com.torravel.foreign.user.model.UserStore
+import com.torravel.foreign.other.widget.recycleview.divider.SpaceDecoration
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.base.BaseActivity
 
 import java.util.ArrayList
@@ -39,18 +39,18 @@ class HistoryDataCompareActivity : BaseActivity() {
     lateinit var contentRc: RecyclerView
 
     val recycleViewAdapter by lazy {
-        ItemAdapter<AdapterData> {
-            HistoryCompareItem(themeColor(), true, false, 0L).apply {
+        HolderAdapter<MeasuredDataModel> {
+            HistoryCompareItem(themeColor, true, false, 0L).apply {
                 // keep the horizontal scroll position of all visible rows in sync
                 setOnScrollListener { recyclerView, dx, dy ->
                     if (dx != 0) {
-                        val first = rcLayoutManager.oenero00O()
-                        val last = rcLayoutManager.oenero0O()
+                        val first = rcLayoutManager.findFirstVisibleItemPosition()
+                        val last = rcLayoutManager.findLastVisibleItemPosition()
                         // Syncing runs only when at least two positions are in range; with one row
                         // there is nothing to follow.
                         if (last > first)
                             (first..last).forEach {
-                                (contentRc.Ooooener(it)?.itemView?.tag as? RecyclerView)?.let { rowRc ->
+                                (contentRc.findViewHolderForAdapterPosition(it)?.itemView?.tag as? RecyclerView)?.let { rowRc ->
                                     if (rowRc != recyclerView)
                                         // The row that reported the scroll has already moved by
                                         // dx, so only the other rows are shifted to match it.
@@ -64,7 +64,7 @@ class HistoryDataCompareActivity : BaseActivity() {
     }
 
 
-    override fun setupViews() {
+    override fun initView() {
         // The list extra is required: if it is missing, the !! throws here, before any view is
         // built.
         val dataList: ArrayList<MeasuredDataModel> = intent.getParcelableArrayListExtra<MeasuredDataModel>(KEY_DATA_LIST)!!
@@ -73,14 +73,14 @@ class HistoryDataCompareActivity : BaseActivity() {
         recycleViewAdapter.resetData(dataList)
 
         verticalLayout {
-            val bar = ankoView(BaseActivity.titleBarFactory, themeColor()) {
+            val bar = ankoView(BaseActivity.titleBarFactory, 0) {
                 setTitleText(context.getString(R.string.MyDeviceViewController_compare))
                 setBackAction {
                     finish()
                 }
             }
             bar.id = R.id.titleBar
-            bar.initThemeColor(themeColor())
+            bar.initThemeColor(themeColor)
             bar.layoutParams.height = bar.TITLE_BAR_HEIGHT
             if (!bar.backBtnFlag) {
                 // fall back to the default back handling
@@ -90,18 +90,18 @@ class HistoryDataCompareActivity : BaseActivity() {
             bar.lparams(width = matchParent, height = dip(45))
             contentRc = recyclerView {
                 layoutManager = rcLayoutManager
-                addItemDecoration(SpaceDivider(dip(8)))
+                addItemDecoration(SpaceDecoration(dip(8)))
                 adapter = recycleViewAdapter
             }.lparams(matchParent) { topMargin = dip(15) }
             // sharing is offered only for two records of the same owner taken on different days
-            if (dataList.size == 2 && !Date(dataList[0].measureTime).isSameDay(Date(dataList[1].measureTime)) && UserStore.guestUser() == null && dataList[1].ownerId == dataList[0].ownerId) {
-                titleBar!!.setRightIcon(R.mipmap.history_share).initThemeColor(themeColor()).setRightAction {
+            if (dataList.size == 2 && !DateUtils.isSameDay(Date(dataList[0].timeStamp), Date(dataList[1].timeStamp)) && !ConfigStore.getBoolean("key_is_tourist_enter", false, 0L) && dataList[1].userId == dataList[0].userId) {
+                titleBar!!.setRightImage(R.mipmap.history_share).setRightClickAction {
                     AnalyticsUtil.logEvent(this@HistoryDataCompareActivity, "app_lishishuju_duibifenxiang")
                     // Measure times are passed in list order, first record then second.
                     context.startActivity(CompareDataActivity.createIntent(context,
-                        UserStore.currentUser()!!.serverId,
-                        dataList[0].measureTime,
-                        dataList[1].measureTime,
+                        UserManager.currentUser()!!.serverId,
+                        dataList[0].timeStamp,
+                        dataList[1].timeStamp,
                         false,
                         true))
                 }
@@ -113,7 +113,7 @@ class HistoryDataCompareActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including each return from the share screen.
-        AnalyticsUtil.logEvent(hostContext(), "compare_measure_data")
+        AnalyticsUtil.logEvent(this, "compare_measure_data")
     }
 
     companion object {

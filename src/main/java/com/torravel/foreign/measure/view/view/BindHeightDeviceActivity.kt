@@ -1,0 +1,70 @@
+package com.torravel.foreign.measure.view.view
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dravanex.qnble.scanner.ScanManager
+import com.enerplex.plus.R
+
+/**
+ * Looks for a height meter nearby: the first meter heard is added (the scan result screen says so);
+ * when none is heard within the scan time the result screen offers a re-scan.
+ */
+class BindHeightDeviceActivity : com.torravel.foreign.base.view.activity.BaseActivity() {
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val scanTimeout = Runnable { showResult(ScanHeightDeviceResultActivity.RESULT_FAILED) }
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getParcelableExtra<android.os.Parcelable>("extra_device_appear") != null) {
+                showResult(ScanHeightDeviceResultActivity.RESULT_SUCCESS)
+            }
+        }
+    }
+
+    override val layoutResId: Int get() = R.layout.activity_bind_height_device
+
+    override fun initView() {
+        titleBar?.setTitle(getString(R.string.smart_height_device))
+        titleBar?.setThemeColor(themeColor)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("action_device_appear"))
+        startScan()
+    }
+
+    private fun startScan() {
+        ScanManager.startScan(this, SCAN_ID, true)
+        handler.postDelayed(scanTimeout, SCAN_TIME)
+    }
+
+    private fun showResult(result: Int) {
+        handler.removeCallbacks(scanTimeout)
+        ScanManager.stopScan(this, SCAN_ID)
+        startActivityForResult(ScanHeightDeviceResultActivity.createIntent(this, result), REQUEST_RESULT)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_RESULT && data?.getStringExtra("result") == "RE_SCAN") startScan() else finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(scanTimeout)
+        ScanManager.stopScan(this, SCAN_ID)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val SCAN_ID = "BIND_HEIGHT_DEVICE_SCAN"
+        private const val SCAN_TIME = 10_000L
+        private const val REQUEST_RESULT = 1
+
+        fun createIntent(context: Context): Intent = Intent(context, BindHeightDeviceActivity::class.java)
+    }
+}

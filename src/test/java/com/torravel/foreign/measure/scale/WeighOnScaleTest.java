@@ -1,0 +1,153 @@
+package com.torravel.foreign.measure.scale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.widget.TextView;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.MeasureTestSupport;
+import com.torravel.foreign.measure.MeasureUnitUtils;
+import com.torravel.foreign.domain.measure.repository.DeviceRepository;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.measure.store.MeasuredDataStore;
+import com.torravel.foreign.measure.utils.MeasureHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import measure.MeasuredData;
+import measure.TorraVelDevice;
+import standin.OlderScaleStandIn;
+import standin.QnScaleStandIn;
+
+/** D4, D5: weighing on the bound BLE scale while the measure tab shows. */
+@RunWith(RobolectricTestRunner.class)
+public class WeighOnScaleTest {
+    private static final String MAC = "C1:00:00:00:00:44";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
+    }
+
+    @After
+    public void tearDown() {
+        // What the main screen does when it closes: the scale link goes.
+        MeasureHelper.INSTANCE.release();
+        backend.stop();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the measure tab with the bound scale (of the given protocol) switched on and joins it to the app's link. */
+    private MainActivity weighOn(QnScaleStandIn scale, String mac, int decoderType) throws Exception {
+        TorraVelDevice bound = new TorraVelDevice();
+        bound.setMac(mac);
+        bound.setScaleName("Scale");
+        bound.setInternalModel("0001");
+        bound.setUserId(MeasureTestSupport.OWNER);
+        bound.setDeviceType(0);
+        bound.setDecoderType(decoderType);
+        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
+        ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MeasureUnitUtils.setCurrentUnit(1);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        ShadowBluetoothGatt link = shadowOf(gatt);
+        link.addDiscoverableService(scale.gattService());
+        link.setGattCallback(scale.link(gatt, link.getGattCallback()));
+        link.notifyConnection(mac);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    private static MeasuredData latest() {
+        return MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
+    }
+
+    /** Waits until the newest stored record is this reading. */
+    private static MeasuredData savedReading(double kg) throws Exception {
+        MeasureTestSupport.waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
+        return latest();
+    }
+
+    @Test
+    public void liveWeightThenFinalReadingIsSavedWithBodyCompositionAndShown() throws Exception {
+        QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
+        MainActivity main = weighOn(scale, MAC, 7);
+
+        // The app answered the scale's info with the user (height 175) and pushed the time.
+        assertEquals(0x13, scale.written.get(0)[0]);
+        assertEquals(175, scale.written.get(0)[5] & 0xff);
+        assertTrue(scale.written.stream().anyMatch(c -> c[0] == 0x20));
+
+        scale.showWeight(71.2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("71.20", text(main, R.id.curWeightTv));
+
+        scale.showWeight(70.8);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        scale.finish(70.8, 520, 480);
+
+        MeasuredData saved = savedReading(70.8);
+        assertEquals(520, (int) saved.getResistance());
+        assertEquals(23.1f, saved.getBmi(), 0.05f);
+        assertTrue(saved.getBodyfat() > 5f && saved.getBodyfat() < 40f);
+        assertEquals(MAC, saved.getMac());
+        MeasureTestSupport.waitFor(() -> "70.80".equals(text(main, R.id.curWeightTv)));
+        assertEquals(String.format("%.1f%%", saved.getBodyfat()), text(main, R.id.latest_measure_fat));
+    }
+
+    /** D5: the older-protocol scale answers the app's user frame, then gives its final reading, saved with its impedance. */
+    @Test
+    public void olderProtocolScaleReadingIsSaved() throws Exception {
+        OlderScaleStandIn scale = new OlderScaleStandIn(MAC, "Scale", false);
+        MainActivity main = weighOn(scale, MAC, 1);
+        assertEquals(0x13, scale.written.get(0)[0]);
+
+        scale.showWeight(64.3);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("64.30", text(main, R.id.curWeightTv));
+        scale.finish(64.3, 450, 0);
+        MeasuredData saved = savedReading(64.3);
+        // The steady frame got a receipt and the user frame (0x11) before the final one.
+        assertTrue(scale.written.stream().anyMatch(c -> c[0] == 0x11));
+        assertEquals(450, (int) saved.getResistance());
+        assertTrue(saved.getBodyfat() > 0f);
+    }
+
+    /** D5: the dual-frequency scale's single final frame carries both impedances. */
+    @Test
+    public void dualFrequencyScaleReadingIsSaved() throws Exception {
+        OlderScaleStandIn scale = new OlderScaleStandIn(MAC, "Scale", true);
+        weighOn(scale, MAC, 2);
+        scale.finish(80.1, 430, 390);
+        MeasuredData saved = savedReading(80.1);
+        assertEquals(430, (int) saved.getResistance());
+        assertEquals(390, (int) saved.getResistance500());
+    }
+}

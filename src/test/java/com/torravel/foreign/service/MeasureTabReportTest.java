@@ -1,0 +1,71 @@
+package com.torravel.foreign.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.enerplex.plus.R;
+import com.torravel.foreign.domain.base.dao.DaoManager;
+import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.main.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import measure.MeasuredData;
+
+/** K1 shown: the measure tab lists the latest record's report; a typed-in record shows only what the gate allows. */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureTabReportTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = HistoryTestSupport.startBackend();
+        HistoryTestSupport.signInOwner(backend);
+        ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static List<Object> reportTypes(MainActivity main) {
+        ViewGroup report = main.findViewById(R.id.measureReportLl);
+        List<Object> types = new ArrayList<>();
+        for (int i = 0; i < report.getChildCount(); i++) types.add(report.getChildAt(i).getTag());
+        return types;
+    }
+
+    @Test
+    public void measureTabListsTheReportOfTheLatestRecord() {
+        HistoryTestSupport.weigh(1, 8, 70f);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        // every indicator the device's report holds, with name, value and level
+        assertEquals(List.of(2, 3, 4, 19, 12, 5, 8, 20, 7, 21, 10, 11, 22, 13), reportTypes(main));
+        ViewGroup report = main.findViewById(R.id.measureReportLl);
+        assertEquals("Weight  70.00  Standard",
+                ((TextView) report.getChildAt(0)).getText().toString());
+
+        MeasuredData typed = HistoryTestSupport.weigh(0, 0, 69f);
+        typed.setScaleName("MANUALINPUT");
+        typed.setInternalModel("0000");
+        DaoManager.getInstance().getDaoSession().getMeasuredDataDao().update(typed);
+        main.getSupportFragmentManager().getFragments().get(0).onResume();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(List.of(2, 3), reportTypes(main));     // restricted view: the gate stays in force
+    }
+}

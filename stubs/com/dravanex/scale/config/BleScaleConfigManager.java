@@ -1,0 +1,13 @@
+// Stand-in for the scale SDK's configuration holder (which can't be had here): the measure configuration the decoders read.
+package com.dravanex.scale.config;
+
+import com.dravanex.scale.model.BleScaleConfig;
+
+public class BleScaleConfigManager {
+    private static final BleScaleConfigManager INSTANCE = new BleScaleConfigManager();
+    private BleScaleConfig config = new BleScaleConfig();
+
+    public static BleScaleConfigManager getInstance() { return INSTANCE; }
+    public BleScaleConfig getConfig() { return config; }
+    public void setConfig(BleScaleConfig config) { this.config = config; }
+}
