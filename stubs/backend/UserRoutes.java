@@ -88,6 +88,8 @@ public class UserRoutes {
         b.route("third_accounts/check_email_present", false, r::emailPresent);
         b.route("third_accounts/bind_email", false, r::bindEmail);
         b.route("third_accounts/sign_up_for_third_account", false, r::thirdSignUp);
+        b.route("third_accounts/bind_third_account", true, r::bindThird);
+        b.route("third_accounts/unbind_third_account", true, r::unbindThird);
     }
 
     // ---------------------------------------------------------------- state for tests
@@ -110,6 +112,7 @@ public class UserRoutes {
     public synchronized long addAccount(String email, String password, String name) {
         JsonObject u = newUser(0);
         u.addProperty("email", email);
+        u.addProperty("password_present_flag", 1);
         u.addProperty("account_name", name);
         u.addProperty("nick_name", name);
         passwords.put(u.get("id").getAsLong(), password);
@@ -427,7 +430,17 @@ public class UserRoutes {
     /** Params: id (default the session's user). Data: the user. */
     private JsonObject info(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         if (!p.containsKey("id")) {
-            return users.get(s.userId).deepCopy();
+            JsonObject own = users.get(s.userId).deepCopy();
+            com.google.gson.JsonArray linked = new com.google.gson.JsonArray();
+            for (Map.Entry<String, Long> e : thirdAccounts.entrySet()) {
+                if (e.getValue() == s.userId) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("third_party", e.getKey().substring(0, e.getKey().indexOf(':')));
+                    linked.add(a);
+                }
+            }
+            own.add("third_accounts", linked);
+            return own;
         }
         return ownUser(p, s, "id").deepCopy();
     }
@@ -621,6 +634,19 @@ public class UserRoutes {
         thirdAccounts.put(BackendServer.required(p, "third_party") + ":" + BackendServer.required(p, "third_openid"),
                 account.get("id").getAsLong());
         return signedIn(account);
+    }
+
+    /** Params: third_party, third_openid. Binds the third-party id to the session's account. */
+    private JsonObject bindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+        thirdAccounts.put(BackendServer.required(p, "third_party") + ":" + BackendServer.required(p, "third_openid"), s.userId);
+        return empty();
+    }
+
+    /** Params: third_party. Drops that provider's ids bound to the session's account. */
+    private JsonObject unbindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+        String prefix = BackendServer.required(p, "third_party") + ":";
+        thirdAccounts.entrySet().removeIf(e -> e.getKey().startsWith(prefix) && e.getValue() == s.userId);
+        return empty();
     }
 
     /** Params: third_party, third_openid, email, password (optional), profile fields. A new account bound to the id. */
