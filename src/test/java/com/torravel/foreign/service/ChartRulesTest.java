@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 import measure.MeasuredData;
 
 /** The rules the trend chart rests on: local noon splits the day parts, each day gives its latest record, invalid body fat stays out unless asked for. */
@@ -33,8 +34,8 @@ public class ChartRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IndexChartFragment chart = IndexChartFragment.Companion.newInstance(HistoryTestSupport.OWNER, 0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chart).commitNow();

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 
 /** G1: the charts tab plots one value per day of the picked metric, follows the day part and marks max and min. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,8 @@ public class ChartsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
     }
 
     @After

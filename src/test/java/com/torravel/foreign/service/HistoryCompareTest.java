@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 
 /** G6: two picked records of the history side by side; share opens the two-record comparison with its CSV file. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,8 @@ public class HistoryCompareTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
     }
 

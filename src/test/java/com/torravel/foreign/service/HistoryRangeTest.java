@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 
 /** G2: the history's "load earlier" and its filter popup. (Its own class: the stores keep the first test's database.) */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,8 @@ public class HistoryRangeTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 import backend.MeasureRoutes;
 import measure.MeasuredData;
 
@@ -39,8 +40,8 @@ public class HistoryScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
     }
 

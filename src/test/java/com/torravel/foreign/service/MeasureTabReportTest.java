@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 import measure.MeasuredData;
 
 /** K1 shown: the measure tab lists the latest record's report; a typed-in record shows only what the gate allows. */
@@ -32,8 +33,8 @@ public class MeasureTabReportTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
     }
 

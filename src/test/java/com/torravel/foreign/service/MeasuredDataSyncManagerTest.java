@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import com.torravel.foreign.measure.MeasureTestSupport;
 import backend.MeasureRoutes;
 
 /** G8: the background sync uploads the unsynced records and tells the screens, or tells them it failed. */
@@ -36,8 +37,8 @@ public class MeasuredDataSyncManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = HistoryTestSupport.startBackend();
-        HistoryTestSupport.signInOwner(backend);
+        backend = MeasureTestSupport.startBackend();
+        MeasureTestSupport.signInOwner(backend);
         IntentFilter filter = new IntentFilter(MeasuredDataSyncManager.getACTION_MEASURED_DATA_UPDATE_ALL());
         filter.addAction(MeasuredDataSyncManager.getACTION_MEASURED_DATA_UPDATE_ERROR());
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
