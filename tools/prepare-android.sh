@@ -33,6 +33,9 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
+# the vendor widget copy QNTextView.kt reads its library's R
+packages+=(com.yolanda.health.qnbaselibrary)
+
 cp -r $T/aar-classes/. $T/classes/
 
 # the sources the build takes

@@ -123,6 +123,8 @@ public class BackendServer {
         MainRoutes.install(this);
         DeviceRoutes.install(this);
         WristRoutes.install(this);
+        FitbitRoutes.install(this);
+        BabyRoutes.install(this);
     }
 
     /** Reads and answers a request itself (multipart uploads, files); false leaves it to the routes. */

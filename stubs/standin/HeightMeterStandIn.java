@@ -1,6 +1,7 @@
 // Stand-in for the height meters (devices, which can't be had here): plays the meter's side: the advertising
 // meter's scan record (stable flag, unit, height, temperature, counter) and the GATT meter's 0xFA reading and
-// 0xFC result/error notifications, so the app's own decoders compute the results.
+// 0xFC result/error notifications on its GATT link (service FFF0: notified on FFF1, written to FFF2), so the app's own
+// decoders compute the results.
 package standin;
 
 import android.content.Context;
@@ -151,5 +152,56 @@ public class HeightMeterStandIn {
             out.add(b);
         }
         return out;
+    }
+
+    // ---- GATT meter: its service and link ----
+
+    private static final java.util.UUID SERVICE = java.util.UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID NOTIFY = java.util.UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID WRITE = java.util.UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID CCCD = java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private android.bluetooth.BluetoothGattService service;
+    private android.bluetooth.BluetoothGatt gatt;
+    private android.bluetooth.BluetoothGattCallback app;
+    private final android.os.Handler air = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** The meter's GATT service, offered to the phone's service discovery. */
+    public android.bluetooth.BluetoothGattService gattService() {
+        if (service == null) {
+            service = new android.bluetooth.BluetoothGattService(SERVICE, android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            android.bluetooth.BluetoothGattCharacteristic notify = new android.bluetooth.BluetoothGattCharacteristic(NOTIFY,
+                    android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY, android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ);
+            notify.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(CCCD,
+                    android.bluetooth.BluetoothGattDescriptor.PERMISSION_READ | android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(notify);
+            service.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(WRITE,
+                    android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE, android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
+        return service;
+    }
+
+    /** Joins the phone's GATT link: the meter's notifications go to the app's callback. */
+    public void link(android.bluetooth.BluetoothGatt gatt, android.bluetooth.BluetoothGattCallback appCallback) {
+        this.gatt = gatt;
+        this.app = appCallback;
+    }
+
+    /** Someone is measured: the 0xFA reading, then the 0xFC end of measurement. */
+    public void measure(int unit, int whole, int tenth) {
+        notifyFrame(readingFrame(unit, whole, tenth));
+        notifyFrame(resultFrame(true, 0));
+    }
+
+    /** The measurement fails with the given error code. */
+    public void fail(int errorCode) {
+        notifyFrame(resultFrame(false, errorCode));
+    }
+
+    private void notifyFrame(byte[] frame) {
+        air.post(() -> {
+            android.bluetooth.BluetoothGattCharacteristic c = gattService().getCharacteristic(NOTIFY);
+            c.setValue(frame);
+            app.onCharacteristicChanged(gatt, c);
+        });
     }
 }

@@ -197,6 +197,24 @@ public class QnScaleStandIn {
                 1, userGender, userHeight, userAge, (t >> 8) & 0xff, t & 0xff, (t >> 8) & 0xff, t & 0xff);
     }
 
+    /**
+     * 0x23 a reading the scale kept while no phone was linked (record index of total): seconds since 2000-01-01 (UTC+8)
+     * in bytes 5-8, weight x100 in 9-10, impedances 500 and 480 in 11-14.
+     */
+    public byte[] storedFrame(long millis, double kg, int index, int total) {
+        long s = millis / 1000 - 946656000L;
+        int w = (int) Math.round(kg * 100);
+        return new byte[]{0x23, 0x14, (byte) deviceType, (byte) index, (byte) total, (byte) s, (byte) (s >> 8), (byte) (s >> 16),
+                (byte) (s >> 24), (byte) (w >> 8), (byte) w, 0x01, (byte) 0xF4, 0x01, (byte) 0xE0, 0, 0, 0, 0, 0};
+    }
+
+    /** The scale hands over the readings it kept, one frame each, a minute apart from millis on. */
+    public void sendStored(long millis, double... kgs) {
+        for (int i = 0; i < kgs.length; i++) {
+            notifyFrame(storedFrame(millis + i * 60_000L, kgs[i], i + 1, kgs.length));
+        }
+    }
+
     /** Someone stands on the scale: its live weight goes out. */
     public void showWeight(double kg) {
         notifyFrame(liveFrame(kg));

@@ -34,12 +34,17 @@ object BleStateChecker {
             if (!granted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 return NO_LOCATION_PERMISSION
             }
-            val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
-            if (lm == null || !lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            if (!isLocationEnabled(context)) {
                 return GPS_DISABLED
             }
         }
         return READY
+    }
+
+    /** Whether a location provider (GPS or network) is on. */
+    fun isLocationEnabled(context: Context): Boolean {
+        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return false
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
     private fun granted(context: Context, permission: String): Boolean =

@@ -2,7 +2,7 @@ package connection;
 
 import android.content.Context;
 
-import com.torravel.foreign.measure.ble.BleStateChecker;
+import blecheck.BleStateChecker;
 
 public class ConnectionState {
     public static int STATE_FIRST_DISABLED = 1;

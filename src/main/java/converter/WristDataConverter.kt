@@ -4,10 +4,10 @@ import android.text.TextUtils
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristRecord
-import com.torravel.foreign.user.model.UserStore
-import com.torravel.foreign.wrist.bean.WristDataResponse
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import com.dravanex.wrist.model.response.WristHealthData
-import entity.WristDataEntity
+import wrist.WristDataInfo
 import java.util.ArrayList
 import java.util.Date
 
@@ -175,7 +175,7 @@ class WristDataConverter {
                     // Only fields 0 and 2 are read, so each segment needs at least three fields.
                     // Field 1 is ignored.
                     val startTimeMS = wristStartTime + taskPoint[0].toInt() * 60 * 1000
-                    val startTimeString = DateUtils.toDayString(Date(startTimeMS))
+                    val startTimeString = DateUtils.formatDateTimeString(Date(startTimeMS))
                     val stepCount = taskPoint[2].toInt()
                     
                     // 创建运动数据点
@@ -192,12 +192,12 @@ class WristDataConverter {
         }
 
         /**
-         * [WristDataEntity] -> [WristDataModel].
+         * [WristDataInfo] -> [WristDataModel].
          */
         fun toWristDataModel(
-            info: WristDataEntity
+            info: WristDataInfo
         ): WristDataModel = WristDataModel().apply {
-            serverId = info.server_id
+            serverId = info.server_row_id
             userId = info.b_user_id
             dayTimeStamp = info.day_time_stamp
             // Fractional distance is truncated, not rounded: 1234.9 becomes 1234, and converting back
@@ -225,12 +225,12 @@ class WristDataConverter {
         }
 
         /**
-         * [WristDataModel] -> [WristDataEntity].
+         * [WristDataModel] -> [WristDataInfo].
          */
         fun modelToEntity(
             model: WristDataModel
-        ): WristDataEntity = WristDataEntity().apply {
-            setServer_id(model.serverId)
+        ): WristDataInfo = WristDataInfo().apply {
+            setServer_row_id(model.serverId)
             setB_user_id(model.userId)
             setDay_time_stamp(model.dayTimeStamp)
             // The model holds distance as a whole number, so any fraction in the original entity is
@@ -256,67 +256,67 @@ class WristDataConverter {
         }
 
         /**
-         * SDK-level `WristHealthData` -> [WristDataEntity].
+         * SDK-level `WristHealthData` -> [WristDataInfo].
          */
         fun healthDataToEntity(
             bean: WristHealthData
-        ): WristDataEntity = WristDataEntity().apply {
+        ): WristDataInfo = WristDataInfo().apply {
             // Defaults are applied first so that every setter below overrides them; any field not set
             // here keeps its default.
             initDefault()
             // Device data is marked unsynced and given server id 0, unlike server records, which keep
             // their own id and sync status.
             markUnsynced()
-            setServer_id(0)
+            setServer_row_id(0)
             //An empty user id is filled with the currently logged in user's id.
-            val userID = bean.enerRentenia()
+            val userID = bean.userId
             if (TextUtils.isEmpty(userID)) {
                 // This branch requires a logged-in user; with none, the !! throws
                 // NullPointerException.
-                val currentUser = UserStore.getCurrentUser()!!
+                val currentUser = UserManager.getCurrentUser()!!
                 setB_user_id(currentUser.serverId)
             } else {
                 // A non-numeric user id throws NumberFormatException.
                 setB_user_id(userID.toLong())
             }
-            setDay_time_stamp(bean.enerOener0oOo())
-            setDistance(bean.enerOenerOOo().toDouble())
-            setBurn_calories(bean.enerOener0OOo())
-            setWalk_step(bean.OooOOOo())
-            setStep_record(bean.OooO0Oo())
-            setSleep_start_time(bean.OooO0OO())
-            setSleep_end_time(bean.OooO00o())
-            setDeep_sleep_time(bean.enerO00oOoOo())
-            setLight_sleep_time(bean.enerO00o0ooo())
-            setConscious_sleep_time(bean.enerSyvaNix())
-            setSleep_record(bean.OooO0O0())
-            setCurrent_heart_rate(bean.enerSyvaNixO())
-            setAverage_heart_rate(bean.enerPribeLix())
-            setRest_heart_rate(bean.enerO0o0Oo())
-            setHeart_rate_record(bean.enerO00O00oO())
-            setTotal_active_time(bean.OooO())
-            setPeak_exercise(bean.enerO0O0ooO())
-            setCardiopul_monary_exercise(bean.enerDalteTix())
-            setFat_exercise(bean.enerRenvaTra())
+            setDay_time_stamp(bean.date)
+            setDistance(bean.totalDistance.toDouble())
+            setBurn_calories(bean.totalCalories)
+            setWalk_step(bean.totalSteps)
+            setStep_record(bean.sportDetails)
+            setSleep_start_time(bean.sleepStartTime)
+            setSleep_end_time(bean.sleepEndTime)
+            setDeep_sleep_time(bean.deepSleepDuration)
+            setLight_sleep_time(bean.lightSleepDuration)
+            setConscious_sleep_time(bean.awakeDuration)
+            setSleep_record(bean.sleepDetails)
+            setCurrent_heart_rate(bean.currentHeartRate)
+            setAverage_heart_rate(bean.averageHeartRate)
+            setRest_heart_rate(bean.restingHeartRate)
+            setHeart_rate_record(bean.heartRateDetails)
+            setTotal_active_time(bean.totalSportTime)
+            setPeak_exercise(bean.peakHeartRate)
+            setCardiopul_monary_exercise(bean.aerobicHeartRate)
+            setFat_exercise(bean.fatBurnHeartRate)
         }
 
         /**
-         * [WristDataResponse.Record] -> [WristDataEntity].
+         * [OnWristBandListBean.WristbandsBean] -> [WristDataInfo].
          */
         fun recordToEntity(
-            bean: WristDataResponse.Record
-        ): WristDataEntity = WristDataEntity().apply {
+            bean: OnWristBandListBean.WristbandsBean
+        ): WristDataInfo = WristDataInfo().apply {
             initDefault()
-            setServer_id(bean.serverId)
-            setB_user_id(bean.userId)
+            setServer_row_id(bean.id)
+            setB_user_id(bean.bUserId)
             // All three times from the server are in seconds, so 1000 becomes 1,000,000.
             setDay_time_stamp(bean.dayTimeStamp * 1000L)//seconds -> milliseconds
             // This overrides the sync status set by initDefault with the one from the server record.
-            setSync_status(bean.syncStatus)
+            setSync_status(1)
             setDistance(bean.distance)
             setBurn_calories(bean.burnCalories)
             setWalk_step(bean.walkStep)
-            setStep_record(bean.stepRecord)
+            setStep_record(bean.sportRecord)
             setSleep_start_time(bean.sleepStartTime * 1000L)//seconds -> milliseconds
             setSleep_end_time(bean.sleepEndTime * 1000L)//seconds -> milliseconds
             setDeep_sleep_time(bean.deepSleepTime)
@@ -329,7 +329,7 @@ class WristDataConverter {
             setHeart_rate_record(bean.heartRateRecord)
             setTotal_active_time(bean.totalActiveTime)
             setPeak_exercise(bean.peakExercise)
-            setCardiopul_monary_exercise(bean.cardiopulmonaryExercise)
+            setCardiopul_monary_exercise(bean.cardiopulMonaryExercise)
             setFat_exercise(bean.fatExercise)
         }
     }

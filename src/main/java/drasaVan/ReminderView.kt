@@ -1,7 +1,7 @@
 package drasaVan
 
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.wrist.bean.ReminderItem
+import com.torravel.foreign.wrist.bean.AppItem as ReminderItem
 
 /**
  * 得到闹钟提醒列表的回调

@@ -119,4 +119,24 @@ public class FeatureSwitch {
     public static boolean isBabyAgeLimitEnabled() {
         return true;
     }
+
+    /** The beginner guide has a fifth step (body-data sync). */
+    public static boolean isFeature06() {
+        return false;
+    }
+
+    /** The beginner guide's six-page variant (its own support phone and texts). */
+    public static boolean isExtendedGuide() {
+        return false;
+    }
+
+    /** The beginner guide ends with a contact page. */
+    public static boolean hasContactPage() {
+        return false;
+    }
+
+    /** The support address the beginner guide shows. */
+    public static String getAddress() {
+        return "";
+    }
 }

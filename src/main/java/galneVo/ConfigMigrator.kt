@@ -17,7 +17,7 @@ object ConfigMigrator {
             if (s.startsWith(key, true)) {
                 // Strips the prefix and parses the rest as a number. A non-numeric suffix throws
                 // NumberFormatException and stops the whole migration.
-                val times = s.replace(key, "", false).trim().toLong()
+                val times = s.replace(key, "", true).trim().toLong()
                 map[key] = times
             }
         }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.enerplex.plus.R
 import com.torravel.foreign.other.image.ImageUtils
 import com.yolanda.health.qnbaselibrary.utils.QNSpanUtils
-import features.DeviceFeatures
+import features.FeatureSwitch as DeviceFeatures
 import util.StringUtils
 
 /**
@@ -157,11 +157,11 @@ class GuidePagerAdapter(val appContext: Context, val themeColor: Int) : PagerAda
             }
             // The argument order (address, phone) matches this variant's strings, and the same
             // pair is passed for highlighting.
-            contentView.text = QNSpanUtils.enerRenvaTra(StringUtils.formatString(appContext, stepContentResIds!![position], address, phone),
+            contentView.text = QNSpanUtils.getColorSpans(StringUtils.formatString(appContext, stepContentResIds!![position], address, phone),
                     arrayOf(address, phone), appContext.resources.getColor(R.color.color_4A90E2))
         } else {
             // The extended variant's strings take the phone first.
-            contentView.text = QNSpanUtils.enerRenvaTra(StringUtils.formatString(appContext, stepContentResIds!![position], phone, address),
+            contentView.text = QNSpanUtils.getColorSpans(StringUtils.formatString(appContext, stepContentResIds!![position], phone, address),
                     arrayOf(phone, address), appContext.resources.getColor(R.color.color_4A90E2))
         }
         imageView.setImageBitmap(stepImages!![position])

@@ -33,7 +33,7 @@ public class HistoryItem implements MeasureRecord {
     }
 
     /** The device of the record among the user's scales (manual input and unknown ones as MeasureChartItems makes them). */
-    private DeviceInfoModel findDevice() {
+    public DeviceInfoModel findDevice() {
         for (DeviceInfoModel d : MeasureChartItems.INSTANCE.getDeviceInfoList(data.getUserId())) {
             if (data.getScaleName().equals(d.scaleName) && data.getInternalModel().equals(d.internalModel)) return d;
         }

@@ -12,6 +12,10 @@ class BandStore private constructor() {
 
     fun getString(key: String, def: String?): String? = database.getString(key, def)
 
+    fun getBandInt(key: String, def: Int): Int = database.getInt(key, def)
+
+    fun edit(): SharedPreferences.Editor = database.edit()
+
     companion object {
         @JvmStatic
         val instance: BandStore by lazy { BandStore() }

@@ -269,4 +269,17 @@ public class UnitConverter {
         // 50 gives 110.2 / 14 = 7.871, which becomes 7.9.
         return roundToOneDecimal(normalizeWeight(f) / 14.0f);
     }
+
+    /**
+     * The app's unit for a unit code a scale reports (the kitchen scale's byte 7). The app keeps a scale's unit in the
+     * scale's own codes, so the code stands as it is.
+     */
+    public static int toAppUnit(int scaleUnit) {
+        return scaleUnit;
+    }
+
+    /** The code to send a scale for the app's unit: the inverse of toAppUnit. */
+    public static int toScaleUnit(int appUnit) {
+        return appUnit;
+    }
 }

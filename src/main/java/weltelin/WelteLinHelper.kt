@@ -20,8 +20,7 @@ import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristRecord
 import com.torravel.foreign.wrist.widget.columnar.ColumnarBean
-import datasets.BarDataSetInterface
-import daychart.DayBarEntries
+import chart.ChartDataFactory
 import logging.LogUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -42,7 +41,7 @@ class WelteLinHelper {
             // minutes. An empty list returns 0.
             var totalTime = 0
             for (bean in list) {
-                totalTime += bean.getTime()
+                totalTime += bean.getProgress()
             }
             return totalTime
         }
@@ -128,12 +127,12 @@ class WelteLinHelper {
                     // current one and takes the previous record's sleep type. With "-60,2;30,1"
                     // the first bar is 90 minutes of type 2 starting an hour before midnight.
                     val sleepType = preValue[1].toInt()
-                    columnarBean.setTime(nowOffset - preOffset)
-                    columnarBean.setTitle(
-                        DateUtils.formatDate(Date(todayMidnight + preOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
-                                "-" + DateUtils.formatDate(Date(todayMidnight + nowOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    columnarBean.setProgress(nowOffset - preOffset)
+                    columnarBean.setSleepTimeRange(
+                        DateUtils.formatWithPattern(Date(todayMidnight + preOffset * 60 * 1000), DateUtils.PATTERN_HM) +
+                                "-" + DateUtils.formatWithPattern(Date(todayMidnight + nowOffset * 60 * 1000), DateUtils.PATTERN_HM)
                     )
-                    columnarBean.setTitleColor(sleepTypeColor(sleepType))
+                    columnarBean.setType(sleepTypeColor(sleepType))
                     // getType() must return 0..2 here, otherwise the colorArr lookup throws.
                     columnarBean.setColor(colorArr[columnarBean.getType()])
                     dataList.add(columnarBean)
@@ -146,12 +145,12 @@ class WelteLinHelper {
                         // Both times are reduced to whole minutes before subtracting, so leftover
                         // seconds are dropped. With the last offset at 30 and sleepEndTime at
                         // 07:00, the bar is 390 minutes.
-                        lastColumnarBean.setTime(((sleepEndTime / 60000 - (todayMidnight / 60000 + lastOffset)).toInt()))
-                        lastColumnarBean.setTitle(
-                            DateUtils.formatDate(Date(todayMidnight + lastOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
-                                    "-" + DateUtils.formatDate(Date(sleepEndTime), DateUtils.TIME_FORMAT)
+                        lastColumnarBean.setProgress(((sleepEndTime / 60000 - (todayMidnight / 60000 + lastOffset)).toInt()))
+                        lastColumnarBean.setSleepTimeRange(
+                            DateUtils.formatWithPattern(Date(todayMidnight + lastOffset * 60 * 1000), DateUtils.PATTERN_HM) +
+                                    "-" + DateUtils.formatWithPattern(Date(sleepEndTime), DateUtils.PATTERN_HM)
                         )
-                        lastColumnarBean.setTitleColor(sleepTypeColor(lastSleepType))
+                        lastColumnarBean.setType(sleepTypeColor(lastSleepType))
                         lastColumnarBean.setColor(colorArr[lastColumnarBean.getType()])
                         dataList.add(lastColumnarBean)
                     }
@@ -187,19 +186,19 @@ class WelteLinHelper {
                 val columnarBean = ColumnarBean()
                 if (i > 0) {
                     val preOffset = preValue[0].toInt()
-                    columnarBean.setTime(timeOffset - preOffset)
-                    columnarBean.setTitle(
-                        DateUtils.formatDate(Date(sleepStartTime + preOffset * 60 * 1000), DateUtils.TIME_FORMAT) +
-                                "-" + DateUtils.formatDate(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    columnarBean.setProgress(timeOffset - preOffset)
+                    columnarBean.setSleepTimeRange(
+                        DateUtils.formatWithPattern(Date(sleepStartTime + preOffset * 60 * 1000), DateUtils.PATTERN_HM) +
+                                "-" + DateUtils.formatWithPattern(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.PATTERN_HM)
                     )
                 } else {
-                    columnarBean.setTitle(
-                        DateUtils.formatDate(Date(sleepStartTime), DateUtils.TIME_FORMAT) +
-                                "-" + DateUtils.formatDate(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.TIME_FORMAT)
+                    columnarBean.setSleepTimeRange(
+                        DateUtils.formatWithPattern(Date(sleepStartTime), DateUtils.PATTERN_HM) +
+                                "-" + DateUtils.formatWithPattern(Date(sleepStartTime + timeOffset * 60 * 1000), DateUtils.PATTERN_HM)
                     )
-                    columnarBean.setTime(timeOffset)
+                    columnarBean.setProgress(timeOffset)
                 }
-                columnarBean.setTitleColor(sleepTypeColor(sleepType))
+                columnarBean.setType(sleepTypeColor(sleepType))
                 columnarBean.setColor(colorTemplate[columnarBean.getType()])
                 list.add(columnarBean)
                 preValue = nowValue
@@ -392,25 +391,25 @@ class WelteLinHelper {
          * 更新睡眠图表数据
          */
         fun updateWelteLin(context: Context, srcList: ArrayList<WristRecord.Item>, chart: BarChart, textColor: Int) {
-            val strMapInt = DayBarEntries()
+            val strMapInt = ChartDataFactory()
             // 获取以分钟与值初始化的集合
-            val yVals = strMapInt.getEntries()
-            val strMapIntHashMap = strMapInt.getIndexMap()
+            val yVals = strMapInt.createBarEntries()
+            val strMapIntHashMap = strMapInt.createTimeIndexMap()
 
             // 填充值
             for (item in srcList) {
                 // Characters 11..16 are the HH:mm part of a "yyyy-MM-dd HH:mm" string. A shorter
                 // string throws. A time missing from the index map is ignored, and a later item
                 // for the same time replaces an earlier one.
-                val index = strMapIntHashMap[item.getDateTime().substring(11, 16)]
+                val index = strMapIntHashMap[item.startTime.substring(11, 16)]
                 if (index != null) {
-                    yVals[index] = BarEntry(index.toFloat(), item.getValue())
+                    yVals[index] = BarEntry(index.toFloat(), item.value.toFloat())
                 }
             }
 
             // The marker gets the same yVals list that the chart draws, so its lookups match the
             // bars by index.
-            val mv = SleepMarkerView(context, R.layout.layout_markview, yVals, strMapInt.getLabels(), textColor)
+            val mv = SleepMarkerView(context, R.layout.layout_markview, yVals, strMapInt.createTimeLabels(), textColor)
             mv.setChartView(chart)
             chart.setMarker(mv)
 
@@ -427,7 +426,7 @@ class WelteLinHelper {
                 set.o0Oo0oo(false)
                 set.oenerOO(context.resources.getColor(R.color.color_70f9b5))
                 set.oenerOoo(Color.WHITE)
-                val dataSets = ArrayList<BarDataSetInterface>()
+                val dataSets = ArrayList<BarDataSet>()
                 dataSets.add(set)
                 val barData = BarData(dataSets)
                 barData.OooOO0o(10f)
@@ -460,7 +459,7 @@ class WelteLinHelper {
             for ((index, item) in list.withIndex()) {
                 // The stack order deep, light, awake has to match the colour order and the stack
                 // label order set below.
-                val floats = floatArrayOf(item.getDeepSleep(), item.getLightSleep(), item.getAwake())
+                val floats = floatArrayOf(item.deepSleep.toFloat(), item.lightSleep.toFloat(), item.awake.toFloat())
                 yVals.add(BarEntry(index.toFloat(), floats))
             }
 
@@ -488,7 +487,7 @@ class WelteLinHelper {
                 set.oenerOoo(Color.WHITE)
                 set.velbeTec(70)
 
-                val dataSets = ArrayList<BarDataSetInterface>()
+                val dataSets = ArrayList<BarDataSet>()
                 dataSets.add(set)
                 val barData = BarData(dataSets)
                 barData.OooOOo0(0.5f)

@@ -260,4 +260,19 @@ public class WristDataInfo {
     public Long getSleepEndTime() {
         return sleep_end_time;
     }
+
+    /** Zero values and empty records for every field a converter may leave unset. */
+    public void initDefault() {
+        server_row_id = 0L; b_user_id = 0L; day_time_stamp = 0L; sync_status = 0; distance = 0.0;
+        burn_calories = 0; walk_step = 0; total_active_time = 0; step_record = "";
+        sleep_start_time = 0L; sleep_end_time = 0L; deep_sleep_time = 0; light_sleep_time = 0;
+        conscious_sleep_time = 0; sleep_record = ""; current_heart_rate = 0; average_heart_rate = 0;
+        rest_heart_rate = 0; heart_rate_record = ""; peak_exercise = 0; cardiopul_monary_exercise = 0;
+        fat_exercise = 0;
+    }
+
+    /** A day the band gave that the server does not have yet. */
+    public void markUnsynced() {
+        sync_status = 0;
+    }
 }

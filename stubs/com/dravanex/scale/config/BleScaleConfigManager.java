@@ -10,4 +10,10 @@ public class BleScaleConfigManager {
     public static BleScaleConfigManager getInstance() { return INSTANCE; }
     public BleScaleConfig getConfig() { return config; }
     public void setConfig(BleScaleConfig config) { this.config = config; }
+
+    /** Hears a scale's own unit change (the kitchen scale's unit key). */
+    private UnitChangeListener unitListener;
+
+    public UnitChangeListener getUnitListener() { return unitListener; }
+    public void setUnitListener(UnitChangeListener unitListener) { this.unitListener = unitListener; }
 }

@@ -63,6 +63,24 @@ public class WristAlarm implements Parcelable {
     }
 
 
+    /** The alarm's number on the band (1-based), as the alarm screens set it. */
+    public void setId(int id) {
+        this.index = id;
+    }
+
+    public boolean getOn() {
+        return status == 1;
+    }
+
+    public void setOn(boolean on) {
+        this.status = on ? 1 : 0;
+    }
+
+    /** Repeat days as bits 1..7. */
+    public void setRepeat(int repeat) {
+        this.weekCycle = repeat;
+    }
+
     /** An alarm that is off at 08:00 with no repeat days. */
     public static WristAlarm createDefault() {
         WristAlarm alarm = new WristAlarm();

@@ -45,4 +45,10 @@ public class BarChart extends BarLineChartBase<BarData> {
             canvas.drawRect(x - half, pixelY(e.getY()), x + half, pixelY(0f), paint);
         }
     }
+
+    private boolean fitBars;
+
+    public void setFitBars(boolean enabled) { fitBars = enabled; }
+
+    public boolean isFitBars() { return fitBars; }
 }

@@ -1,6 +1,9 @@
 // Stand-in for MPAndroidChart (which can't be had here): what every chart part has: on/off, text colour and size.
 package com.github.mikephil.charting.components;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import android.graphics.Color;
 
 public abstract class ComponentBase {
@@ -19,4 +22,16 @@ public abstract class ComponentBase {
     public float getTextSize() { return mTextSize; }
 
     public void setTextSize(float size) { mTextSize = size; }
+
+    /** Settings the app passes under the library's internal (shortened) names, kept as given. */
+    protected final Map<String, Object> settings = new HashMap<>();
+
+    public Object getSetting(String name) { return settings.get(name); }
+
+    // internal names the app calls: shown or not, text colour, text size
+    public void enerIxnoRia(boolean enabled) { setEnabled(enabled); }
+
+    public void enerOener0OOo(int color) { setTextColor(color); }
+
+    public void enerDalteTix(float size) { setTextSize(size); }
 }

@@ -23,4 +23,13 @@ public class Legend extends ComponentBase {
     public LegendOrientation getOrientation() { return orientation; }
 
     public void setOrientation(LegendOrientation value) { orientation = value; }
+
+    // internal names the app calls on the legend, kept as given
+    public void OooOOo0(boolean value) { settings.put("OooOOo0", value); }
+
+    public void OooOoO(float value) { settings.put("OooOoO", value); }
+
+    public void OooOoOO(float value) { settings.put("OooOoOO", value); }
+
+    public void Oooo0(float value) { settings.put("Oooo0", value); }
 }

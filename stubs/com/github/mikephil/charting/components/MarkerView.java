@@ -40,4 +40,11 @@ public class MarkerView extends RelativeLayout implements IMarker {
         draw(canvas);
         canvas.restoreToCount(saveId);
     }
+
+    private com.github.mikephil.charting.charts.Chart<?> chartView;
+
+    /** The chart the marker is drawn on. */
+    public void setChartView(com.github.mikephil.charting.charts.Chart<?> chart) { chartView = chart; }
+
+    public com.github.mikephil.charting.charts.Chart<?> getChartView() { return chartView; }
 }

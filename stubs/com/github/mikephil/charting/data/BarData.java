@@ -17,4 +17,6 @@ public class BarData extends ChartData<BarDataSet> {
     public float getBarWidth() { return barWidth; }
 
     public void setBarWidth(float width) { barWidth = width; }
+
+    public void OooOOo0(float width) { setBarWidth(width); }
 }

@@ -89,4 +89,26 @@ public class DataSet<T extends Entry> {
     public float getValueTextSize() { return valueTextSize; }
 
     public void setValueTextSize(float size) { valueTextSize = size; }
+
+    /** Labels of a stacked bar's parts, bottom first. */
+    private String[] stackLabels = new String[0];
+
+    public String[] getStackLabels() { return stackLabels; }
+
+    public void setStackLabels(String[] labels) { stackLabels = labels; }
+
+    // internal names the app calls on a data set: new entries, whether values are drawn, colour, value colour, highlight alpha
+    public void oenerOener(List<T> entries) { setEntries(entries); }
+
+    public void o0Oo0oo(boolean enabled) { setDrawValues(enabled); }
+
+    public void oenerOO(int color) { setColor(color); }
+
+    public void oenerOoo(int color) { setValueTextColor(color); }
+
+    public void velbeTec(int alpha) { highlightAlpha = alpha; }
+
+    private int highlightAlpha = 120;
+
+    public int getHighlightAlpha() { return highlightAlpha; }
 }

@@ -1,11 +1,14 @@
-// Stand-in for Samsung Health SDK HealthDeviceManager (not served here): the store never connects, so there is no device.
+// Stand-in for Samsung Health SDK HealthDeviceManager (not served here): the device records of a connected store, through the tree's HealthDeviceApi.
 package com.samsung.android.sdk.healthdata;
 
 public class HealthDeviceManager {
+    private final HealthDeviceApi api;
+
     public HealthDeviceManager(HealthDataStore store) {
+        api = new HealthDeviceApi(store);
     }
 
     public HealthDevice getLocalDevice() {
-        throw new IllegalStateException("Health data store is not connected");
+        return api.getLocalDevice();
     }
 }

@@ -1,23 +1,36 @@
-// Stand-in for Samsung Health SDK HealthPermissionManager (not served here): the store never connects, so permission calls fail as on a disconnected store.
+// Stand-in for Samsung Health SDK HealthPermissionManager (not served here): asks the HealthPlatform stand-in, whose user grants or refuses.
 package com.samsung.android.sdk.healthdata;
 
 import android.app.Activity;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
 public class HealthPermissionManager {
+    private final HealthDataStore store;
 
     public HealthPermissionManager(HealthDataStore store) {
+        this.store = store;
     }
 
     public Map<PermissionKey, Boolean> isPermissionAcquired(Set<PermissionKey> keys) {
-        throw new IllegalStateException("Health data store is not connected");
+        HealthDataStore.getService(store);
+        Map<PermissionKey, Boolean> result = new HashMap<>();
+        for (PermissionKey key : keys) {
+            result.put(key, HealthPlatform.granted.contains(key));
+        }
+        return result;
     }
 
+    /** Shows the platform's permission screen; its answer (HealthPlatform.userGrants) comes to the listener. */
     public HealthResultHolder<PermissionResult> requestPermissions(Set<PermissionKey> keys, Activity activity) {
-        throw new IllegalStateException("Health data store is not connected");
+        HealthDataStore.getService(store);
+        return new HealthResultHolder.Posted<>(() -> {
+            if (HealthPlatform.userGrants) HealthPlatform.granted.addAll(keys);
+            return new PermissionResult(HealthResultHolder.BaseResult.STATUS_SUCCESSFUL, isPermissionAcquired(keys));
+        });
     }
 
     public enum PermissionType {

@@ -1,6 +1,11 @@
 // Stand-in for Samsung Health SDK HealthResultHolder (not served here): the result of an asynchronous request.
 package com.samsung.android.sdk.healthdata;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
 public interface HealthResultHolder<T extends HealthResultHolder.BaseResult> {
 
     void setResultListener(ResultListener<T> listener);
@@ -21,6 +26,26 @@ public interface HealthResultHolder<T extends HealthResultHolder.BaseResult> {
 
         public int getStatus() {
             return status;
+        }
+    }
+
+    /** A result worked out when the listener is set and handed to it on the main thread. */
+    class Posted<T extends BaseResult> implements HealthResultHolder<T> {
+        private final Callable<T> work;
+
+        Posted(Callable<T> work) {
+            this.work = work;
+        }
+
+        @Override
+        public void setResultListener(ResultListener<T> listener) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    listener.onResult(work.call());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         }
     }
 }

@@ -25,4 +25,16 @@ public class QNSpanUtils {
         }
         return span;
     }
+
+    /** text with every occurrence of each non-empty part in color. */
+    public static CharSequence getColorSpans(String text, String[] parts, int color) {
+        SpannableString span = new SpannableString(text);
+        for (String part : parts) {
+            if (part == null || part.isEmpty()) continue;
+            for (int start = text.indexOf(part); start >= 0; start = text.indexOf(part, start + part.length())) {
+                span.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return span;
+    }
 }

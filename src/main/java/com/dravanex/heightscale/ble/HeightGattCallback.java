@@ -7,9 +7,9 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.dravanex.qnble.blemanage.profile.BleManager;
-import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.qnble.utils.QNLogger;
 
-import constant.HeightScaleUuids;
+import heightscale.HeightScaleConstants;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -48,15 +48,15 @@ class HeightGattCallback extends BleManager<HeightScaleBleManager.Listener>.BleM
         // The isCp30a flag picks which service and characteristic UUIDs to look up, so it must
         // match the connected device before connecting.
         if (manager.isCp30a) {
-            if (gatt.getService(HeightScaleUuids.CP30A_SERVICE_UUID) != null) {
-                manager.notifyCharacteristic = manager.findCharacteristic(gatt, HeightScaleUuids.CP30A_SERVICE_UUID, HeightScaleUuids.CP30A_NOTIFY_UUID);
-                manager.writeCharacteristic = manager.findCharacteristic(gatt, HeightScaleUuids.CP30A_SERVICE_UUID, HeightScaleUuids.CP30A_WRITE_UUID);
+            if (gatt.getService(HeightScaleConstants.UUID_78B2) != null) {
+                manager.notifyCharacteristic = manager.findCharacteristic(gatt, HeightScaleConstants.UUID_78B2, HeightScaleConstants.UUID_8A82);
+                manager.writeCharacteristic = manager.findCharacteristic(gatt, HeightScaleConstants.UUID_78B2, HeightScaleConstants.UUID_8A83);
             }
-            QNLogUtils.log("HeightScaleBleManager", "走CP30A逻辑");
+            QNLogger.log("HeightScaleBleManager", "走CP30A逻辑");
         } else {
-            if (gatt.getService(HeightScaleUuids.SERVICE_UUID) != null) {
-                manager.notifyCharacteristic = manager.findCharacteristic(gatt, HeightScaleUuids.SERVICE_UUID, HeightScaleUuids.NOTIFY_UUID);
-                manager.writeCharacteristic = manager.findCharacteristic(gatt, HeightScaleUuids.SERVICE_UUID, HeightScaleUuids.WRITE_UUID);
+            if (gatt.getService(HeightScaleConstants.UUID_ABF0) != null) {
+                manager.notifyCharacteristic = manager.findCharacteristic(gatt, HeightScaleConstants.UUID_ABF0, HeightScaleConstants.UUID_ABF1);
+                manager.writeCharacteristic = manager.findCharacteristic(gatt, HeightScaleConstants.UUID_ABF0, HeightScaleConstants.UUID_ABF2);
             }
         }
         // Both characteristics are required, so a device that only offers one of them is rejected.

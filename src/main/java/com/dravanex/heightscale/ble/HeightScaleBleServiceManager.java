@@ -18,7 +18,7 @@ import com.dravanex.heightscale.decoder.HeightScaleDecoderImpl;
 import com.dravanex.heightscale.model.ScaleHeightBean;
 import com.dravanex.qnble.blemanage.profile.BleManager;
 import com.dravanex.qnble.blemanage.profile.BleProfileServiceManager;
-import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.scale.decoder.ScaleDecoderCallback;
 import com.dravanex.scale.measure.ScaleMeasureManager;
 import com.dravanex.scale.model.BleScale;
@@ -63,18 +63,17 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
     /**
      * 测量开始
      */
-    @Override
     public void startMeasure(Context context, BleScale bleScale, BleUser bleUser) {
         // Missing input ends the session. Without a BLE manager everything is torn down; otherwise
         // only the link is dropped.
         if (bleUser == null || bleScale == null) {
             if (bleManager == null) {
-                QNLogUtils.log(TAG, "mBleManager为空断开连接");
+                QNLogger.log(TAG, "mBleManager为空断开连接");
                 onDestroy();
             } else {
                 bleManager.disconnect();
             }
-            QNLogUtils.log(TAG, "bleUser=" + bleUser + ",bleScale=" + bleScale);
+            QNLogger.log(TAG, "bleUser=" + bleUser + ",bleScale=" + bleScale);
             return;
         }
 
@@ -111,7 +110,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
     public void onSupportHeartData(boolean isSupport) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_IS_SUPPORT_DATA");
         intent.putExtra("com.dravanex.scale.constant.IS_SUPPORT_HEART_DATA", isSupport);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
         // are dropped.
         if (decoder == null)
             return;
-        QNLogUtils.log("收到 " + QNLogUtils.bytesToHex(ch.getValue()));
+        QNLogger.log(TAG, "收到 " + ixnoRia.StringUtils.bytesToHex(ch.getValue()));
         decoder.decode(ch.getUuid(), ch.getValue());
     }
 
@@ -137,7 +136,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
 
     @Override
     public void onMeasureStateChange(int newState) {
-        QNLogUtils.logDebug(TAG, "onMeasureStateChange--newState:" + newState);
+        QNLogger.debug(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are ignored unless a measurement is in progress.
         if (!measuring) {
             return;
@@ -176,7 +175,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
 
         deviceAddress = null;
         measureManager = null;
-        QNLogUtils.log( "身高一体机连接服务onDestroy");
+        QNLogger.log(TAG, "身高一体机连接服务onDestroy");
         super.onDestroy();
         // Reset last, so that getInstance builds a new manager next time.
         instance = null;
@@ -186,7 +185,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
     public void onMeasureHeightFail() {
         Intent intent = new Intent("com.dravanex.heightscale.ACTION_MEASURE_HEIGHT_FAIL");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -220,7 +219,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
     public void onHeightResult(ScaleHeightBean heightScaleBean) {
         Intent intent = new Intent("com.dravanex.heightscale.ACTION_HEIGHT_RESULT");
         intent.putExtra("com.dravanex.heightscale.EXTRA_HEIGHT_RESULT", heightScaleBean);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -231,7 +230,7 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
         Intent intent = new Intent("com.dravanex.heightscale.ACTION_REAL_TIME_HEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         intent.putExtra("com.dravanex.heightscale.EXTRA_REAL_TIME_HEIGHT", height);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
     }
 
@@ -240,14 +239,15 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_BATTERY_DATA");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_BATTERY_DATA", battery);
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
     public void onStableWeight(double weight) {
         Intent intent = new Intent("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT");
         intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        intent.putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", weight);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -267,10 +267,10 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
         super.onDeviceReady();
         //收到连接成功，开始接受测量数据
         if (bleScale.isCp30a()) {
-            QNLogUtils.log(TAG, "CP30A逻辑解析器");
+            QNLogger.log(TAG, "CP30A逻辑解析器");
             decoder = new Cp30aHeightScaleDecoder(bleScale, bleUser, this);
         } else {
-            QNLogUtils.log(TAG, "非CP30A逻辑解析器");
+            QNLogger.log(TAG, "非CP30A逻辑解析器");
             decoder = new HeightScaleDecoderImpl(bleScale, bleUser, this);
         }
         // Registered globally here and removed again in onDestroy.

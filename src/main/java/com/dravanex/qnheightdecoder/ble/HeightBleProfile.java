@@ -29,7 +29,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
      * Holds writes made while another write is in flight. Each write completion takes one entry
      * off.
      */
-    private ConcurrentLinkedQueue<com.dravanex.qnheightdecoder.model.WriteData> pendingQueue;
+    private ConcurrentLinkedQueue<com.dravanex.qnheightdecoder.model.HeightNotifyData> pendingQueue;
     private final com.dravanex.qnble.blemanage.profile.BleProfile<HeightBleCallback>.GattCallback gattHandler;
 
     public interface HeightBleCallback extends com.dravanex.qnble.blemanage.profile.BleCallback {
@@ -122,7 +122,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
     // 队列中还有数据就取出来写，否则清空 pendingData 表示空闲
     final void sendNextFromQueue() {
         if (!this.pendingQueue.isEmpty()) {
-            com.dravanex.qnheightdecoder.model.WriteData pendingData2 = this.pendingQueue.poll();
+            com.dravanex.qnheightdecoder.model.HeightNotifyData pendingData2 = this.pendingQueue.poll();
             writeValue(pendingData2.getCharacteristic(), pendingData2.getData());
             return;
         }
@@ -130,7 +130,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
     }
 
     public void sendData(byte[] data) {
-        com.dravanex.qnble.utils.LogUtils.log("发送身高测量仪数据：" + com.dravanex.qnble.utils.LogUtils.toHexString(data));
+        com.dravanex.qnble.utils.QNLogger.log("HeightBleProfile", "发送身高测量仪数据：" + ixnoRia.StringUtils.bytesToHex(data));
         BluetoothGattCharacteristic bluetoothGattCharacteristic = this.writeCharacteristic;
         // With no write characteristic, the data is only logged.
         if (bluetoothGattCharacteristic != null) {
@@ -142,7 +142,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
             // The queued entry keeps its own data, and writeValue sets the value again when the
             // entry is sent.
             bluetoothGattCharacteristic.setValue(data);
-            com.dravanex.qnheightdecoder.model.WriteData pendingData2 = new com.dravanex.qnheightdecoder.model.WriteData();
+            com.dravanex.qnheightdecoder.model.HeightNotifyData pendingData2 = new com.dravanex.qnheightdecoder.model.HeightNotifyData();
             pendingData2.setCharacteristic(this.writeCharacteristic);
             pendingData2.setData(data);
             this.pendingQueue.add(pendingData2);

@@ -65,10 +65,10 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
             } else {
                 this.bleProfile.disconnectDevice();
             }
-            com.dravanex.qnble.utils.LogUtils.log(TAG, "HeightUser=" + heightUser);
+            com.dravanex.qnble.utils.QNLogger.log(TAG, "HeightUser=" + heightUser);
             return;
         }
-        com.dravanex.qnble.utils.LogUtils.log(TAG, "传入的HeightUser=" + heightUser);
+        com.dravanex.qnble.utils.QNLogger.log(TAG, "传入的HeightUser=" + heightUser);
         this.userInfo = heightUser;
         this.mac = this.userInfo.getMac();
         // The notifier survives repeated starts and only takes the new mac.
@@ -87,19 +87,17 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         }
     }
 
-    @Override
     public void onWifiStatus(int value) {
         if (this.bleProfile != null) {
             // Forwards the value to the device as command 87.
-            this.bleProfile.sendData(protocol.CommandBuilder.build(87, value));
+            this.bleProfile.sendData(util.HeightUtils.buildPacket(87, value));
         }
     }
 
-    @Override
     public void onWifiError(int value) {
         if (this.bleProfile != null) {
-            int[] params = protocol.CommandBuilder.defaultParams();
-            this.bleProfile.sendData(protocol.CommandBuilder.build(19, value, params));
+            int[] params = new int[0];
+            this.bleProfile.sendData(util.HeightUtils.buildPacket(19, value, params));
         }
     }
 
@@ -112,13 +110,12 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         if (this.decoder == null) {
             return;
         }
-        com.dravanex.qnble.utils.LogUtils.log("收到测量仪数据：" + com.dravanex.qnble.utils.LogUtils.toHexString(bluetoothGattCharacteristic.getValue()));
+        com.dravanex.qnble.utils.QNLogger.log(TAG, "收到测量仪数据：" + ixnoRia.StringUtils.bytesToHex(bluetoothGattCharacteristic.getValue()));
         this.decoder.onDataReceived(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
     }
 
-    @Override
     public void onMeasureStateChange(int newState) {
-        com.dravanex.qnble.utils.LogUtils.logInfo(TAG, "onMeasureStateChange--newState:" + newState);
+        com.dravanex.qnble.utils.QNLogger.info(TAG, "onMeasureStateChange--newState:" + newState);
         // State changes are reported only while connected.
         if (this.connected) {
             if (this.wifiManager != null) {
@@ -146,11 +143,10 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     }
 
     // 未连接时只打印日志；已连接时交给支持 WiFi 的解析器处理
-    @Override
     public void configWifi(HeightWifiInfo heightWifiInfo) {
         // With a non-WiFi decoder, the request is silently ignored.
         if (this.decoder == null || !isConnected()) {
-            com.dravanex.qnble.utils.LogUtils.log("身高测量仪未连接");
+            com.dravanex.qnble.utils.QNLogger.log(TAG, "身高测量仪未连接");
         } else if (this.decoder instanceof com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) {
             ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) this.decoder).setWifiInfo(heightWifiInfo);
         }
@@ -171,7 +167,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         }
         this.mac = null;
         this.wifiManager = null;
-        com.dravanex.qnble.utils.LogUtils.log("身高测量仪断开连接");
+        com.dravanex.qnble.utils.QNLogger.log(TAG, "身高测量仪断开连接");
         super.disconnect();
         // Done last, after super.disconnect(). Any later getInstance creates a new manager.
         instance = null;
@@ -194,20 +190,18 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     }
 
     // 清空解码器缓存后发送 0x55 指令
-    @Override
     public void resetMeasurement() {
         // The cast assumes onDeviceReady picked WifiDalmeLin, which happens only for device
         // type 2.
         if (this.bleProfile != null && this.decoder != null) {
             ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) this.decoder).receivedPackets.clear();
-            this.bleProfile.sendData(protocol.CommandBuilder.build(85, 1));
+            this.bleProfile.sendData(util.HeightUtils.buildPacket(85, 1));
         }
     }
 
-    @Override
     public void sendQueryCommand() {
         if (this.bleProfile != null) {
-            this.bleProfile.sendData(protocol.CommandBuilder.build(89, 1));
+            this.bleProfile.sendData(util.HeightUtils.buildPacket(89, 1));
         }
     }
 

@@ -121,4 +121,15 @@ public class HeightUser implements Parcelable {
     public void setEncryptionKey(String encryptionKey) {
         this.encryptionKey = encryptionKey;
     }
+
+    // The meter's kind (util.HeightUtils: 2 dual-mode with Wi-Fi, else Bluetooth only); not written to the parcel.
+    private int deviceType;
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
 }

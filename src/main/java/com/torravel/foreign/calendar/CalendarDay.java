@@ -98,4 +98,63 @@ public class CalendarDay {
     public void setIndex(int index) {
         this.index = index;
     }
+
+    private String fullDate;
+    private boolean inRange;
+    private int textColor;
+    private boolean afterToday;
+    private boolean sunday;
+    private boolean saturday;
+
+    /** The day as unpadded "yyyy-M-d"; empty for the blank cells before the 1st. */
+    public String getFullDate() {
+        return fullDate;
+    }
+
+    public void setFullDate(String fullDate) {
+        this.fullDate = fullDate;
+    }
+
+    public void setInRange(boolean inRange) {
+        this.inRange = inRange;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public boolean isAfterToday() {
+        return afterToday;
+    }
+
+    public void setAfterToday(boolean afterToday) {
+        this.afterToday = afterToday;
+    }
+
+    public void setSunday(boolean sunday) {
+        this.sunday = sunday;
+    }
+
+    public void setSaturday(boolean saturday) {
+        this.saturday = saturday;
+    }
+
+    /** A day of the month up to today can be picked; blank cells and later days can't. */
+    public boolean isSelectable() {
+        return inMonth && !afterToday;
+    }
+
+    /** An in-range day that opens its week row (Sunday). */
+    public boolean isRangeStart() {
+        return inRange && sunday;
+    }
+
+    /** An in-range day that closes its week row (Saturday). */
+    public boolean isRangeEnd() {
+        return inRange && saturday;
+    }
 }

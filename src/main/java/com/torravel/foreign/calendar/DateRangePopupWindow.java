@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.enerplex.plus.R;
 import com.torravel.foreign.other.image.ImageUtils;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,7 +45,7 @@ import kotlin.Unit;
 
 import functions.QuadFunction;
 
-import shape.ShapeUtils;
+import drawables.ShapeDrawables;
 
 /**
  * Full-screen popup for picking a start and end day across the months from the start date's month
@@ -83,12 +83,12 @@ public class DateRangePopupWindow extends PopupWindow {
      * the end day reads it back to draw the joining circle.
      */
     private ArrayList<ImageView> selectedViews = new ArrayList<>();
-    private List<Month> months;
+    private List<CalendarMonth> months;
     private Bitmap dotBitmap;
     private int themeColor;
     private int selectedColor;
     /**
-     * Keys are day timestamps from CalendarUtils.toEpochMillis. A day whose key is present gets
+     * Keys are day timestamps from DateUtils.getStartOfDay. A day whose key is present gets
      * the data dot, and the confirm button needs at least one value inside the chosen range.
      */
     private Map<Long, Date> specialDates;
@@ -215,29 +215,29 @@ public class DateRangePopupWindow extends PopupWindow {
      * point at the start. The clearing callers (isStart false) call it before resetting them.
      */
     private void markRange(String start, String end, boolean isStart) {
-        Calendar startCal = CalendarUtils.parseCalendar(start);
-        Calendar endCal = CalendarUtils.parseCalendar(end);
+        Calendar startCal = DateUtils.parseCalendar(start);
+        Calendar endCal = DateUtils.parseCalendar(end);
 
         if (startCal != null) {
-            String startDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(startCal.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_DISPLAY_DATE);
+            String startDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(startCal.getTime(), com.torravel.foreign.domain.other.data.DateUtils.STYLE_MEDIUM);
             startDateTv.setText(startDate);
         } else {
             startDateTv.setText("");
         }
         if (endCal != null) {
-            String endDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(endCal.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_DISPLAY_DATE);
+            String endDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(endCal.getTime(), com.torravel.foreign.domain.other.data.DateUtils.STYLE_MEDIUM);
             endDateTv.setText(endDate);
         } else {
             endDateTv.setText("");
         }
         // Nothing is marked when either date is blank or the count is negative.
-        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || Integer.parseInt(CalendarUtils.daysBetweenStrings(end, start)) < 0) {
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end) || Integer.parseInt(DateUtils.daysBetween(end, start)) < 0) {
             return;
         }
-        String day = CalendarUtils.daysBetweenStrings(end, start);
+        String day = DateUtils.daysBetween(end, start);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar instance = Calendar.getInstance();
-        Day day1 = months.get(startMonthIndex).getDays().get(startDayIndex);
+        CalendarDay day1 = months.get(startMonthIndex).getDays().get(startDayIndex);
         try {
             instance.setTime(sdf.parse(day1.getFullDate()));
         } catch (ParseException e) {
@@ -254,7 +254,7 @@ public class DateRangePopupWindow extends PopupWindow {
             for (int j = 0; j < months.size(); j++) {
                 // The last cell of a month is always a real day, because blank cells only come
                 // before the 1st. Its full date therefore gives that month's year and month.
-                Day day2 = months.get(j).getDays().get(months.get(j).getDays().size() - 1);
+                CalendarDay day2 = months.get(j).getDays().get(months.get(j).getDays().size() - 1);
                 if (!TextUtils.isEmpty(day2.getFullDate()) && (Integer.valueOf(day2.getFullDate().split("-")[0]) == instance.get(Calendar.YEAR)) && Integer.valueOf(day2.getFullDate().split("-")[1]) == instance.get(Calendar.MONTH) + 1) {
                     boolean bPass = false;
                     for (int k = 0; k < months.get(j).getDays().size(); k++) {
@@ -295,36 +295,36 @@ public class DateRangePopupWindow extends PopupWindow {
         Date endDate = new Date();
         // Every "after today" check compares against this one instant, taken when the list is
         // built.
-        long todayTime = CalendarUtils.toEpochMillis(endDate);
+        long todayTime = DateUtils.getStartOfDay(endDate);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
         int start = calendar.get(Calendar.MONTH);//開始月份
         int startDay = calendar.get(Calendar.DAY_OF_MONTH);
         int firstday_week = calendar.get(Calendar.DAY_OF_WEEK);
         int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        Month monthL = new Month();
-        List<Day> listDay = new ArrayList<>();
+        CalendarMonth monthL = new CalendarMonth();
+        List<CalendarDay> listDay = new ArrayList<>();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
-        String title = com.torravel.foreign.domain.other.data.DateUtils.formatDate(calendar.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_MONTH_TITLE);
+        String title = com.torravel.foreign.domain.other.data.DateUtils.formatBestPattern(calendar.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_YYYYMMM);
         monthL.setTitle(title);
-        Map<Integer, String> displayNames = com.torravel.foreign.domain.other.data.DateUtils
-                .getDisplayNames2(Calendar.MONTH, Calendar.SHORT);
-        com.torravel.foreign.domain.other.data.DateUtils.sortMapByValue(displayNames);
+        Map<String, Integer> displayNames = com.torravel.foreign.domain.other.data.DateUtils
+                .getDisplayNames(Calendar.MONTH, Calendar.SHORT);
+        com.torravel.foreign.domain.other.data.DateUtils.sortByValueAndInvert(displayNames);
         // getDayOfWeek is compared with Calendar constants below, where SUNDAY is 1. A month
         // starting on Sunday therefore gets no blank cells and one starting on Saturday gets six,
         // matching the 7-column grid.
-        int firstday_week1 = CalendarUtils.getDayOfWeek(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)
+        int firstday_week1 = DateUtils.getDayOfWeek(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH)
                 + 1) + "-01");
         for (int i = 0; i < firstday_week1 - 1; i++) {// firstday_week-1为了得到1号所在的位置，前面的为空，也有其他解法。
-            Day day = new Day();
+            CalendarDay day = new CalendarDay();
             day.setDate("");
             day.setInMonth(false);
             day.setFullDate("");
             listDay.add(day);
         }
         for (int i = 1; i <= maxDay; i++) {
-            Day day = new Day();
+            CalendarDay day = new CalendarDay();
             day.setDate("" + i);
             // Full dates are unpadded, e.g. 2024-3-5. markRange and the click handler compare
             // against this exact form.
@@ -343,7 +343,7 @@ public class DateRangePopupWindow extends PopupWindow {
                 day.setInMonth(true);
             } else {
                 day.setInMonth(true);
-                long dayTime = CalendarUtils.toEpochMillis(CalendarUtils.parseDate(day.getFullDate()));
+                long dayTime = DateUtils.getStartOfDay(DateUtils.parseDate(day.getFullDate()));
                 if (dayTime > todayTime) {
                     day.setAfterToday(true);
                 } else {
@@ -351,14 +351,14 @@ public class DateRangePopupWindow extends PopupWindow {
                 }
             }
             //處理周末
-            int nWeek = CalendarUtils.getDayOfWeek(day.getFullDate());
+            int nWeek = DateUtils.getDayOfWeek(day.getFullDate());
             if (nWeek == Calendar.SUNDAY) {
                 day.setSunday(true);
             }
             if (nWeek == Calendar.SATURDAY) {
                 day.setSaturday(true);
             }
-            long fullDayTime = CalendarUtils.toEpochMillis(CalendarUtils.parseDate(day.getFullDate()));
+            long fullDayTime = DateUtils.getStartOfDay(DateUtils.parseDate(day.getFullDate()));
             // Despite the setter name, this flag means the day is a key in specialDates; it drives
             // the data dot in DayAdapter.
             day.setWeekend(specialDates.containsKey(fullDayTime));
@@ -373,39 +373,39 @@ public class DateRangePopupWindow extends PopupWindow {
             // Adding a month clamps the day of month (Jan 31 becomes Feb 28 or 29). This is
             // harmless because only the year, month and month length are read.
             calendar.add(Calendar.MONTH, 1);
-            Month monthL1 = new Month();
-            List<Day> listDay1 = new ArrayList<>();
+            CalendarMonth monthL1 = new CalendarMonth();
+            List<CalendarDay> listDay1 = new ArrayList<>();
             int maxDay1 = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             int year1 = calendar.get(Calendar.YEAR);
             int month1 = calendar.get(Calendar.MONTH);
-            String title1 = com.torravel.foreign.domain.other.data.DateUtils.formatDate(calendar.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_MONTH_TITLE);
+            String title1 = com.torravel.foreign.domain.other.data.DateUtils.formatBestPattern(calendar.getTime(), com.torravel.foreign.domain.other.data.DateUtils.PATTERN_YYYYMMM);
             monthL1.setTitle(title1);
-            Map<Integer, String> displayNames1 = com.torravel.foreign.domain.other.data.DateUtils
-                    .getDisplayNames2(Calendar.MONTH, Calendar.SHORT);
-            com.torravel.foreign.domain.other.data.DateUtils.sortMapByValue(displayNames1);
-            int firstday_week2 = CalendarUtils.getDayOfWeek(calendar.get(Calendar.YEAR) + "-"
+            Map<String, Integer> displayNames1 = com.torravel.foreign.domain.other.data.DateUtils
+                    .getDisplayNames(Calendar.MONTH, Calendar.SHORT);
+            com.torravel.foreign.domain.other.data.DateUtils.sortByValueAndInvert(displayNames1);
+            int firstday_week2 = DateUtils.getDayOfWeek(calendar.get(Calendar.YEAR) + "-"
                     + (calendar.get(Calendar.MONTH) + 1) + "-01");
             for (int i = 0; i < firstday_week2 - 1; i++) {// firstday_week-1为了得到1号所在的位置，前面的为空，也有其他解法。
-                Day day = new Day();
+                CalendarDay day = new CalendarDay();
                 day.setDate("");
                 day.setInMonth(false);
                 day.setFullDate("");
                 listDay1.add(day);
             }
             for (int i = 1; i <= maxDay1; i++) {
-                Day day = new Day();
+                CalendarDay day = new CalendarDay();
                 day.setDate("" + i);
                 day.setInMonth(true);
                 day.setFullDate(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + i);
                 //　处理周末
-                int nWeek = CalendarUtils.getDayOfWeek(day.getFullDate());
+                int nWeek = DateUtils.getDayOfWeek(day.getFullDate());
                 if (nWeek == Calendar.SUNDAY) {
                     day.setSunday(true);
                 }
                 if (nWeek == Calendar.SATURDAY) {
                     day.setSaturday(true);
                 }
-                long fullDayTime1 = CalendarUtils.toEpochMillis(CalendarUtils.parseDate(day.getFullDate()));
+                long fullDayTime1 = DateUtils.getStartOfDay(DateUtils.parseDate(day.getFullDate()));
                 day.setWeekend(specialDates.containsKey(fullDayTime1));
                 if (fullDayTime1 > todayTime) {
                     day.setAfterToday(true);
@@ -428,8 +428,8 @@ public class DateRangePopupWindow extends PopupWindow {
         String start = months.get(startMonthIndex).getDays().get(startDayIndex).getFullDate();
         String end = months.get(endMonthIndex).getDays().get(endDayIndex).getFullDate();
         markRange(start, end, true);
-        Calendar startCal = CalendarUtils.parseCalendar(start);
-        Calendar endCal = CalendarUtils.parseCalendar(end);
+        Calendar startCal = DateUtils.parseCalendar(start);
+        Calendar endCal = DateUtils.parseCalendar(end);
         boolean bEnable = true;
         if (startCal == null || endCal == null) {
             bEnable = false;
@@ -533,17 +533,17 @@ public class DateRangePopupWindow extends PopupWindow {
         boolean rtl = false;
         String type = com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getString("sp_key_language", "", 0L);
         // Right-to-left is decided only from the stored language preference.
-        if (com.torravel.foreign.domain.other.data.LanguageData.LanguageType.ARABIC_TRAD_TYPE.code.equals(type) || "ar".equals(type)) {
+        if (com.torravel.foreign.domain.other.data.LanguageUtils.LanguageType.ARABIC_TRAD_TYPE.code.equals(type) || "ar".equals(type)) {
             rtl = true;
         }
         // In right-to-left the two corner shapes swap roles, so each end of the range keeps its
         // shape on its own visual side.
         if (rtl) {
-            this.rangeStartBg = ShapeUtils.createCornerRadiiRect(themeColor, 80, 0, 0, 80, 125);
-            this.rangeEndBg = ShapeUtils.createCornerRadiiRect(themeColor, 0, 80, 80, 0, 125);
+            this.rangeStartBg = ShapeDrawables.createCornerRadiiRectAlpha(themeColor, 80, 0, 0, 80, 125);
+            this.rangeEndBg = ShapeDrawables.createCornerRadiiRectAlpha(themeColor, 0, 80, 80, 0, 125);
         } else {
-            this.rangeEndBg = ShapeUtils.createCornerRadiiRect(themeColor, 80, 0, 0, 80, 125);
-            this.rangeStartBg = ShapeUtils.createCornerRadiiRect(themeColor, 0, 80, 80, 0, 125);
+            this.rangeEndBg = ShapeDrawables.createCornerRadiiRectAlpha(themeColor, 80, 0, 0, 80, 125);
+            this.rangeStartBg = ShapeDrawables.createCornerRadiiRectAlpha(themeColor, 0, 80, 80, 0, 125);
         }
         this.rangeMiddleBg = new GradientDrawable();
         this.rangeMiddleBg.setColor(themeColor);
@@ -621,8 +621,8 @@ public class DateRangePopupWindow extends PopupWindow {
         show(builder.anchorView);
     }
 
-    private class MonthAdapter extends BaseQuickAdapter<Month, BaseViewHolder> {
-        MonthAdapter(@Nullable List<Month> data) {
+    private class MonthAdapter extends BaseQuickAdapter<CalendarMonth, BaseViewHolder> {
+        MonthAdapter(@Nullable List<CalendarMonth> data) {
             super(R.layout.adapter_hotel_select_date, data);
         }
 
@@ -637,11 +637,11 @@ public class DateRangePopupWindow extends PopupWindow {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final Month month) {
+        protected void convert(BaseViewHolder helper, final CalendarMonth month) {
             RecyclerView rv = helper.getView(R.id.rv_date);
             Map<Integer, String> displayNames = com.torravel.foreign.domain.other.data.DateUtils
-                    .sortMapByValue(com.torravel.foreign.domain.other.data.DateUtils
-                            .getDisplayNames2(Calendar.DAY_OF_WEEK, Calendar.SHORT));
+                    .sortByValueAndInvert(com.torravel.foreign.domain.other.data.DateUtils
+                            .getDisplayNames(Calendar.DAY_OF_WEEK, Calendar.SHORT));
             TextView sunTv = helper.getView(R.id.sunTv);
             TextView monTv = helper.getView(R.id.monTv);
             TextView tuesTv = helper.getView(R.id.tuesTv);
@@ -719,12 +719,12 @@ public class DateRangePopupWindow extends PopupWindow {
                         month.getDays().get(position).setIndex(1);
                         month.getDays().get(position).setTextColor(selectedColor);
                         adapter.notifyItemChanged(position);
-                        startMonthIndex = helper.enerSyvaNix();
+                        startMonthIndex = helper.getAdapterPosition();
                         startDayIndex = position;
-                        Calendar calendar = CalendarUtils.parseCalendar(month.getDays().get(position).getFullDate());
+                        Calendar calendar = DateUtils.parseCalendar(month.getDays().get(position).getFullDate());
                         if (calendar != null) {
                             String startDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(calendar.getTime(),
-                                    com.torravel.foreign.domain.other.data.DateUtils.PATTERN_DISPLAY_DATE);
+                                    com.torravel.foreign.domain.other.data.DateUtils.STYLE_MEDIUM);
                             startDateTv.setText(startDate);
                         } else {
                             startDateTv.setText("");
@@ -739,7 +739,7 @@ public class DateRangePopupWindow extends PopupWindow {
                         // A negative count means the tapped day is earlier than the start. The old
                         // start then becomes the end and the tapped day the new start, so the
                         // start never follows the end.
-                        String strDay = CalendarUtils.daysBetweenStrings(month.getDays().get(position).getFullDate(), months.get(startMonthIndex).getDays().get(startDayIndex).getFullDate());
+                        String strDay = DateUtils.daysBetween(month.getDays().get(position).getFullDate(), months.get(startMonthIndex).getDays().get(startDayIndex).getFullDate());
                         if (Integer.parseInt(strDay) < 0) {
                             int size = months.size();
                             if (startMonthIndex > size - 1) {
@@ -756,12 +756,12 @@ public class DateRangePopupWindow extends PopupWindow {
                             month.getDays().get(position).setTextColor(selectedColor);
                             endMonthIndex = startMonthIndex;
                             endDayIndex = startDayIndex;
-                            startMonthIndex = helper.enerSyvaNix();
+                            startMonthIndex = helper.getAdapterPosition();
                             startDayIndex = position;
-                            Calendar calendar = CalendarUtils.parseCalendar(month.getDays().get(position).getFullDate());
+                            Calendar calendar = DateUtils.parseCalendar(month.getDays().get(position).getFullDate());
                             if (calendar != null) {
                                 String startDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(calendar.getTime(),
-                                        com.torravel.foreign.domain.other.data.DateUtils.PATTERN_DISPLAY_DATE);
+                                        com.torravel.foreign.domain.other.data.DateUtils.STYLE_MEDIUM);
                                 startDateTv.setText(startDate);
                             } else {
                                 startDateTv.setText("");
@@ -774,7 +774,7 @@ public class DateRangePopupWindow extends PopupWindow {
                         month.getDays().get(position).setIndex(2);
                         month.getDays().get(position).setTextColor(selectedColor);
                         adapter.notifyItemChanged(position);
-                        endMonthIndex = helper.enerSyvaNix();
+                        endMonthIndex = helper.getAdapterPosition();
                         endDayIndex = position;
                         updateConfirmState();
                         return;
@@ -794,16 +794,16 @@ public class DateRangePopupWindow extends PopupWindow {
                         month.getDays().get(position).setTextColor(selectedColor);
 
                         adapter.notifyItemChanged(position);
-                        Calendar calendar = CalendarUtils.parseCalendar(month.getDays().get(position).getFullDate());
+                        Calendar calendar = DateUtils.parseCalendar(month.getDays().get(position).getFullDate());
                         if (calendar != null) {
                             String startDate = com.torravel.foreign.domain.other.data.DateUtils.formatDate(calendar.getTime(),
-                                    com.torravel.foreign.domain.other.data.DateUtils.PATTERN_DISPLAY_DATE);
+                                    com.torravel.foreign.domain.other.data.DateUtils.STYLE_MEDIUM);
                             startDateTv.setText(startDate);
                         } else {
                             startDateTv.setText("");
                         }
                         endDateTv.setText(R.string.expiration_date);
-                        startMonthIndex = helper.enerSyvaNix();
+                        startMonthIndex = helper.getAdapterPosition();
                         startDayIndex = position;
                         endMonthIndex = -1;
                         endDayIndex = -1;
@@ -820,14 +820,14 @@ public class DateRangePopupWindow extends PopupWindow {
     }
 
 
-    private class DayAdapter extends BaseQuickAdapter<Day, BaseViewHolder> {
+    private class DayAdapter extends BaseQuickAdapter<CalendarDay, BaseViewHolder> {
 
-        DayAdapter(@Nullable List<Day> data) {
+        DayAdapter(@Nullable List<CalendarDay> data) {
             super(R.layout.adapter_hotel_select_date_child, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Day item) {
+        protected void convert(BaseViewHolder helper, CalendarDay item) {
             String date = item.getDate();
             boolean inMonth = item.isInMonth();
             boolean isSelectable = item.isSelectable();
@@ -942,9 +942,9 @@ public class DateRangePopupWindow extends PopupWindow {
         tipTv.setText(R.string.please_select_start_date);
         disableConfirm();
         if (startMonthIndex > -1) {
-            recyclerView.syvaNix(startMonthIndex);
+            recyclerView.scrollToPosition(startMonthIndex);
         } else {
-            recyclerView.syvaNix(months.size() - 1);
+            recyclerView.scrollToPosition(months.size() - 1);
         }
     }
 
@@ -954,8 +954,8 @@ public class DateRangePopupWindow extends PopupWindow {
      * leave the state untouched.
      */
     private void confirmSelection() {
-        Day startDay = months.get(startMonthIndex).getDays().get(startDayIndex);
-        Day endDay = months.get(endMonthIndex).getDays().get(endDayIndex);
+        CalendarDay startDay = months.get(startMonthIndex).getDays().get(startDayIndex);
+        CalendarDay endDay = months.get(endMonthIndex).getDays().get(endDayIndex);
         String s = startDay.getFullDate();
         String e = endDay.getFullDate();
         if (TextUtils.isEmpty(s) || TextUtils.isEmpty(e)) {
@@ -968,11 +968,11 @@ public class DateRangePopupWindow extends PopupWindow {
         monthAdapter.notifyDataSetChanged();
         markRange(s, e, true);
         updateConfirmState();
-        recyclerView.syvaNix(startMonthIndex);
+        recyclerView.scrollToPosition(startMonthIndex);
     }
 
     private void enableConfirm() {
-        GradientDrawable confirmBg = ShapeUtils.createSolidRect(themeColor);
+        GradientDrawable confirmBg = ShapeDrawables.createCornerRadiiRect(themeColor, 0, 0, 0, 0);
         confirmTv.setEnabled(true);
         confirmTv.setBackground(confirmBg);
     }
@@ -981,7 +981,7 @@ public class DateRangePopupWindow extends PopupWindow {
 
         // A gray background plus setEnabled(false), so the click handler cannot run while no data
         // lies in the range.
-        GradientDrawable confirmBg = ShapeUtils.createSolidRect(Color.parseColor("#9B9B9B"));
+        GradientDrawable confirmBg = ShapeDrawables.createCornerRadiiRect(Color.parseColor("#9B9B9B"), 0, 0, 0, 0);
         confirmTv.setEnabled(false);
         confirmTv.setBackground(confirmBg);
     }

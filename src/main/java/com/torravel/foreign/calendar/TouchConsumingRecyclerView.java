@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import enerOener00o.o00O0O_2;
+import androidx.annotation.Nullable;
 
 /**
  * Never takes touches away from its children. It still claims every event that reaches it, so none
@@ -18,11 +18,11 @@ public class TouchConsumingRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public TouchConsumingRecyclerView(Context context, @o00O0O_2 AttributeSet attrs) {
+    public TouchConsumingRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TouchConsumingRecyclerView(Context context, @o00O0O_2 AttributeSet attrs, int defStyle) {
+    public TouchConsumingRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

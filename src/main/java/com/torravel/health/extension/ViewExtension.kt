@@ -377,3 +377,6 @@ fun TextView.setFormattedValueWithUnit(value: Float, valueSize: Int, color: Int,
     val valueFormat = formatDecimal(value.toDouble(), 1)
     setValueWithUnitSize(valueFormat, valueSize, color, unit, unitSize)
 }
+
+/** The colour of values in report cells and rows: the app's theme colour. */
+fun colorForContext(context: Context): Int = (context.applicationContext as com.torravel.foreign.base.BaseApplication).themeColor

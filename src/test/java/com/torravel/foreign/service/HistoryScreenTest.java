@@ -79,7 +79,9 @@ public class HistoryScreenTest {
         LinearLayout report = list(history).getChildAt(1).findViewById(R.id.historyReportLl);
         assertEquals(View.VISIBLE, report.getVisibility());
         assertEquals(2, report.getChildAt(0).getTag());
-        assertTrue(((TextView) report.getChildAt(0)).getText().toString().startsWith(history.getString(R.string.weight)));
+        // G7: each report row is a ReportDataHolder: the indicator's name and its value
+        assertEquals(history.getString(R.string.weight), ((TextView) report.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertTrue(((TextView) report.getChildAt(0).findViewById(R.id.valueTv)).getText().toString().startsWith("70"));
 
         // select mode: pick the synced record and delete it (backend, then locally)
         history.findViewById(R.id.historySelectBtn).performClick();

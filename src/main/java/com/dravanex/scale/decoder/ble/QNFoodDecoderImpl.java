@@ -1,7 +1,6 @@
 package com.dravanex.scale.decoder.ble;
 
 import com.dravanex.scale.config.BleScaleConfigManager;
-import com.dravanex.scale.config.ScaleConfigManager;
 import com.dravanex.scale.config.UnitChangeListener;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
@@ -15,7 +14,7 @@ import java.util.UUID;
  * only by the 0x10 info reply, so the standby and micro-mode setters send nothing until that reply
  * has arrived.
  */
-public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
+public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseScaleDecoder {
     private final String tag = "QNFoodDecoderImpl";
     protected com.dravanex.scale.decoder.ScaleDecoderListener decoderListener;
     private double weightRatio;
@@ -38,7 +37,6 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
         unitConfig.setMac(bleScale.getMac());
     }
 
-    @Override
     public void decodeData(UUID uuid, byte[] bytes) {
         if (bytes == null) {
             return;
@@ -102,7 +100,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
                 }
                 double bmr = 0;
                 if (bytes.length >= 16) {
-                    bmr = utils.ByteUtils.bytesToInt(bytes[13], bytes[14])/2;
+                    bmr = byteutil.ByteUtils.bytesToInt(bytes[13], bytes[14])/2;
                 }
                 boolean hasAdc = (bytes[8] & 0xFF & 0x01) == 1;
                 boolean hasHr = (bytes[8] >> 1 & 0x01) == 1;
@@ -131,9 +129,9 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
                 // about 123.4, because 0.1f widened to double is not exactly 0.1.
                 weightRatio = (bytes[8] >> 4 & 0x01) == 0 ? 1 : 0.1f;
                 com.dravanex.qnble.utils.QNLogger.log(tag, "batteryNumber=" + batteryNumber + ",weightRadio=" + weightRatio + ",range=" + rangeStatus);
-                double weightBuffer = utils.ByteUtils.bytesToInt(bytes[9], bytes[10]);
+                double weightBuffer = byteutil.ByteUtils.bytesToInt(bytes[9], bytes[10]);
                 weightBuffer *= weightRatio;
-                UnitChangeListener qnUserConfig = ScaleConfigManager.getInstance().getUnitListener();
+                UnitChangeListener qnUserConfig = BleScaleConfigManager.getInstance().getUnitListener();
                 // unitCode is stored even without a listener because syncUnit compares against it.
                 // The listener hears only actual unit changes, not every repeated info reply.
                 if (qnUserConfig != null && unitConfig != null) {
@@ -166,7 +164,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
                 break;
             }
             case 0x15: {
-                com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x16, bytes[2]);
+                com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x16, bytes[2]);
                 boolean isStartReqEnable = bytes[2] == 1;
                 com.dravanex.qnble.utils.QNLogger.log(tag, "秤端通知APP秤端启动去皮操作：" + isStartReqEnable);
                 decoderListener.onScaleTare(isStartReqEnable);
@@ -183,9 +181,9 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
     public void syncUnit() {
         BleScaleConfig config = BleScaleConfigManager.getInstance().getConfig();
         if (config != null) {
-            int unitCode = units.UnitConverter.toScaleUnit(config.getUnit());
+            int unitCode = units.UnitConverter.toScaleUnit(config.getWeightUnit());
             if (this.unitCode != unitCode) {
-                byte[] unitCmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x13, unitCode);
+                byte[] unitCmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x13, unitCode);
                 decoderListener.writeCommand(unitCmd);
             }
         }
@@ -194,7 +192,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
     public void setPowerOff() {
         com.dravanex.qnble.utils.QNLogger.log(tag, "设置关机");
         // Same 0x13 command as the unit setting, only with a different value.
-        byte[] cmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x13, 0x40);
+        byte[] cmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x13, 0x40);
         decoderListener.writeCommand(cmd);
     }
 
@@ -202,7 +200,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
         com.dravanex.qnble.utils.QNLogger.log(tag, "设置是否去皮:" + isOpen);
         // Passing false sends nothing.
         if (isOpen) {
-            byte[] cmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x13, 0x20);
+            byte[] cmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x13, 0x20);
             decoderListener.writeCommand(cmd);
         }
 
@@ -223,7 +221,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
             int bTime = Double.valueOf(time * 2).intValue();
             int h = bTime >> 8 & 0xFF;
             int l = bTime & 0xFF;
-            byte[] cmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x19, h, l);
+            byte[] cmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x19, h, l);
             decoderListener.writeCommand(cmd);
             return true;
         } else if ((supportsStandbyLevel)) {
@@ -248,7 +246,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
     public void setStandbyLevel(int standbyLevel) {
         com.dravanex.qnble.utils.QNLogger.log(tag, "是否支持setStandby:" + supportsStandbyLevel);
         if (supportsStandbyLevel) {
-            byte[] cmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x17, standbyLevel);
+            byte[] cmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x17, standbyLevel);
             decoderListener.writeCommand(cmd);
         }
     }
@@ -256,7 +254,7 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseDecoder {
     public boolean setMicroMode(boolean isOpen) {
         if (supportsMicroWeight) {
             com.dravanex.qnble.utils.QNLogger.log(tag, "设置微称量模式 isOpen: " + isOpen);
-            byte[] cmd = com.dravanex.scale.decoder.CmdBuilder.buildCommand(0x21, (byte) (isOpen ? 1 : 0));
+            byte[] cmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x21, (byte) (isOpen ? 1 : 0));
             decoderListener.writeCommand(cmd);
             return true;
         }

@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import measure.GirthMeasuredData
 import model.GirthGoal
+import java.util.Date
 
 /**
  * Subclasses share these handles; the DAOs are those of the database DaoManager holds now.
@@ -186,6 +187,35 @@ open class GirthStore {
                 .buildDelete().executeDeleteWithoutDetachingEntities()
             INSTANCE.girthGoalDao.insert(goal)
         }
+
+        /** A user's girth records made on the day holding [date], oldest first. */
+        @JvmStatic
+        fun findByDate(userId: Long, date: Date): List<OnGirthModel> {
+            val day = com.torravel.foreign.calendar.DateUtils.getStartOfDay(date) / 1000
+            return getGirths(userId).filter { it.timeStamp >= day && it.timeStamp < day + 24 * 3600 }
+        }
+
+        /** All of a user's girth records. */
+        @JvmStatic
+        fun findItems(userId: Long): List<OnGirthModel> = getGirths(userId)
+
+        /** Deletes the user's local record made at a time (epoch seconds). */
+        @JvmStatic
+        fun deleteByUserAndTime(userId: Long, timeStamp: Long) {
+            INSTANCE.girthMeasuredDataDao.queryBuilder()
+                .where(GirthMeasuredDataDao.Properties.UserId.eq(userId), GirthMeasuredDataDao.Properties.TimeStamp.eq(timeStamp))
+                .buildDelete().executeDeleteWithoutDetachingEntities()
+        }
+
+        /** Deletes records on the backend by their girth ids (comma-separated). */
+        @JvmStatic
+        fun uploadGirth(ids: String): Observable<JsonObject> =
+            Observable.fromCallable {
+                val params = RequestParams()
+                params.put("girth_ids", ids)
+                INSTANCE.apiConnection.post(ApiConfig.baseUrl + "girths/delete.json", params)
+                    ?: throw java.io.IOException("girth delete failed")
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         /** Uploads goals (a JSON array of OnUploadGirthGoalModel); answers their new girth_goal_ids. */
         @JvmStatic

@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.BaseItemHolder
-import com.torravel.foreign.measure.WeightMeasure
+import com.torravel.foreign.adapter.BaseItemAdapter as BaseItemHolder
+import com.torravel.foreign.measure.MeasureUnitUtils as WeightMeasure
 import com.torravel.foreign.service.calc.BodyShapeCalculator
-import com.torravel.health.extension.resolveColor
-import com.torravel.health.extension.setValueText
-import com.torravel.health.extension.setupValueStyle
-import model.MeasureItem
+import com.torravel.health.extension.applyDescriptionStyle
+import com.torravel.health.extension.colorForContext
+import com.torravel.health.extension.setValueWithUnitSize
+import report.ReportItemData as MeasureItem
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
@@ -51,7 +51,7 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
                 }
 
                 nameTv = textView {
-                    setupValueStyle()
+                    applyDescriptionStyle()
                     singleLine = true
                     padding = dip(10)
                 }.lparams {
@@ -67,7 +67,7 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
     /**
      * Invalid items show "--" with no unit. Type 0 shows a level name with no unit.
      */
-    override fun bindData(data: MeasureItem, position: Int) {
+    override fun bind(data: MeasureItem, position: Int) {
         nameTv.text = data.name
         var value = ""
         var unitStr = ""
@@ -77,12 +77,12 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
                 // within that list's range.
                 value = BodyShapeCalculator.getBodyShapeNames(context)[data.value.toInt()]
             } else {
-                unitStr = WeightMeasure.convertUnitLabel(data.unit, context)
+                unitStr = WeightMeasure.normalizeUnit(data.unit, context)
                 value = if (data.valueType == 1) {
                     // toInt() truncates rather than rounds, so 12.7 shows as "12".
                     data.value.toInt().toString()
                 } else {
-                    WeightMeasure.formatValue(data.value, unitStr, data.type, context)
+                    WeightMeasure.formatValueWithType(data.value, unitStr, data.type, context)
                 }
             }
         } else {
@@ -98,10 +98,10 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
                 unitStr = ""
             }
         }
-        valueTv.setValueText(value, 15, context.resolveColor(), unitStr, 10)
+        valueTv.setValueWithUnitSize(value, 15, colorForContext(context), unitStr, 10)
     }
 
-    override fun recycle(data: MeasureItem, position: Int) {
+    fun recycle(data: MeasureItem, position: Int) {
         // Recycling any cell clears the adapter's selection.
         outer.resetSelection()
     }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.history.adapter
 
-import com.torravel.foreign.adapter.BaseItemHolder
-import model.MeasureItem
+import com.torravel.foreign.adapter.BaseItemAdapter as BaseItemHolder
+import report.ReportItemData as MeasureItem
 
 /**
  * Used as a plain function, so each call builds a new holder tied to the same adapter.

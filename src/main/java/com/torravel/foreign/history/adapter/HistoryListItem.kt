@@ -10,11 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.ListItem
-import com.torravel.foreign.measure.MeasureSlots
-import com.torravel.health.extension.applyValueFont
-import com.torravel.health.extension.getDefaultColor
-import com.torravel.health.extension.setStyledText
+import com.torravel.foreign.adapter.BaseItemAdapter as ListItem
+import com.torravel.health.extension.applyDescriptionStyle
+import com.torravel.health.extension.colorForContext
+import com.torravel.health.extension.setValueWithUnitSize
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
@@ -52,7 +51,7 @@ class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<Strin
                         }
 
                         nameTv = textView {
-                            applyValueFont()
+                            applyDescriptionStyle()
                             singleLine = true
                             padding = dip(10)
                         }.lparams {
@@ -70,7 +69,7 @@ class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<Strin
 
     }
 
-    override fun onClick(data: Pair<String,String>, index: Int) {
+    override fun onItemClick(data: Pair<String,String>, index: Int) {
         // Data and index are ignored; a click toggles selection across the whole adapter.
         HistoryAdapter.toggleSelection(adapter)
     }
@@ -80,11 +79,11 @@ class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<Strin
         // Only a value equal to the weight unit and the unitless waist-hip ratio skip the unit
         // symbol; any other value gets MeasureSlots.getUnitSymbol() appended.
         if (data.second == adapter.weightUnit) {
-            valueTv.setStyledText(data.second, 15, context.getDefaultColor(), "", 10)
+            valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
         }else if (data.first == context.getString(R.string.waist_hip_ratio)){
-            valueTv.setStyledText(data.second, 15, context.getDefaultColor(), "", 10)
+            valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
         }else {
-            valueTv.setStyledText(data.second + MeasureSlots.getUnitSymbol(), 15, context.getDefaultColor(), "", 10)
+            valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torravel.foreign.history.adapter
 
-import com.torravel.foreign.adapter.ListItem
+import com.torravel.foreign.adapter.BaseItemAdapter as ListItem
 
 /**
  * Each call yields a new row bound to the same adapter.

@@ -1,24 +1,33 @@
 package com.torravel.foreign.history.view
 
-import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
+import com.torravel.foreign.calendar.DateRangePopupWindow
+import com.torravel.foreign.calendar.DateUtils as CalendarDates
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.history.adapter.HistoryAdapter
+import com.torravel.foreign.measure.MeasureUnitUtils
+import com.torravel.foreign.measure.model.BabyMeasureRecord
+import com.torravel.foreign.measure.store.MeasuredDataStore
+import com.torravel.foreign.service.presentation.MeasureDataPresenter
+import com.torravel.foreign.service.presentation.MeasureDataView
+import com.torravel.foreign.water.bean.WaterTypeBean
+import history.HistoryRecord
+import measureitem.MeasureItem
+import share.ShareHelper
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.measure.view.activity.HistoryDataCompareActivity
 import com.torravel.health.other.widget.popupwindow.FilterPopup
 import historydata.HistoryItem
-import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +36,7 @@ import kotlin.jvm.internal.Ref
  * popup, "load earlier", multi-select with delete, and each record's report. Opened for water,
  * it lists that day's water records (time and amount).
  */
-class NewHistoryActivity : BaseActivity() {
+class NewHistoryActivity : BaseActivity(), MeasureDataView {
 
     override val resId = R.layout.activity_new_history
 
@@ -42,6 +51,13 @@ class NewHistoryActivity : BaseActivity() {
     var isFiltered = false
     var isLoading = false
     var filterOptions: List<String> = emptyList()
+    /** The last picked range's month and day cells (start month, start day, end month, end day); -1 when none. */
+    var rangeIndexes = intArrayOf(-1, -1, -1, -1)
+    lateinit var measurePresenter: MeasureDataPresenter
+    /** The one-day list's records, in the order of its rows. */
+    var dayItems: List<HistoryRecord> = emptyList()
+    private var dayListDate = Date()
+    private var dayListUserId = 0L
 
     override fun initView() {
         super.initView()
@@ -49,12 +65,19 @@ class NewHistoryActivity : BaseActivity() {
         val userId = intent.getLongExtra(EXTRA_USER_ID, 0L)
         findViewById<TextView>(R.id.historyDateTv).text = date
         val list: LinearLayout = findViewById(R.id.historyListLl)
-        if (intent.getBooleanExtra(EXTRA_IS_WATER, false)) {
-            for (record in MeasureRepository.listWaterByDate(userId, DateUtils.parseDateWithPattern(date, DateUtils.PATTERN_YMD))) {
-                val row = TextView(this)
-                row.text = DateUtils.formatTime(java.util.Date(record.timeStamp * 1000), 3) + "  " + record.waterWeight.toInt() + "ml"
-                list.addView(row)
+        measurePresenter = MeasureDataPresenter(this)
+        measurePresenter.onCreate()
+        if (isDayList()) {
+            dayListDate = DateUtils.parseDateWithPattern(date, DateUtils.PATTERN_YMD)
+            dayListUserId = userId
+            val selectBtn = findViewById<TextView>(R.id.historySelectBtn)
+            selectBtn.visibility = View.VISIBLE
+            selectBtn.setOnClickListener { onSelectionModeChanged(findViewById<View>(R.id.historySelectBar).visibility != View.VISIBLE) }
+            findViewById<View>(R.id.historyDeleteBtn).setOnClickListener {
+                measurePresenter.loadItems(dayItems.filterIndexed { i, _ -> (list.getChildAt(i) as CheckBox).isChecked },
+                    intent.getBooleanExtra(EXTRA_IS_GIRTH, false), intent.getBooleanExtra(EXTRA_IS_WATER, false))
             }
+            loadDayList()
             return
         }
         initBodyHistory(DateUtils.parseDateWithPattern(date, DateUtils.PATTERN_YMD), userId)
@@ -83,22 +106,94 @@ class NewHistoryActivity : BaseActivity() {
         selectBtn.setOnClickListener { HistoryAdapter.toggleSelection(adapter) }
 
         val dateSelected = DateSelectedHandler(this)
-        findViewById<TextView>(R.id.historyDateTv).setOnClickListener {
-            val c = Calendar.getInstance().apply { time = selectedDate }
-            DatePickerDialog(this, { _, y, m, d ->
-                dateSelected(Calendar.getInstance().apply { set(y, m, d) }.time)
-            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
-        }
+        findViewById<TextView>(R.id.historyDateTv).setOnClickListener { showRangePicker(it) }
         val loadEarlier = LoadRecordHandler(shownUserId(), this)
         findViewById<View>(R.id.historyLoadEarlierBtn).setOnClickListener { loadEarlier(it) }
         findViewById<View>(R.id.historyDeleteBtn).setOnClickListener {
             presenter.deleteSelected { Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show() }
+        }
+        findViewById<View>(R.id.historyExportBtn).setOnClickListener {
+            val csv = measurePresenter.exportCsv(historyList.filter { it.isHistorySelected }.map { it.data }.toMutableList())
+            if (csv.isNotEmpty()) {
+                val file = java.io.File(cacheDir, "measure_data.csv")
+                file.writeText(csv)
+                ShareHelper.shareCsvFile(this, file.path)
+            }
         }
         findViewById<View>(R.id.historyCompareBtn).setOnClickListener {
             val picked = historyList.filter { it.isHistorySelected }
             if (picked.isNotEmpty()) startActivity(HistoryDataCompareActivity.newIntent(this, ArrayList(picked.map { it.data })))
         }
         dateSelected(date)
+    }
+
+    /**
+     * The date-range picker: months from the user's first record to now, a dot on each day with a
+     * record; the picked range becomes the list (and is offered again next time).
+     */
+    private fun showRangePicker(anchor: View) {
+        val records = MeasuredDataStore.listByUser(shownUserId())
+        val dataDays = HashMap<Long, Date>()
+        records.forEach { dataDays[CalendarDates.getStartOfDay(Date(it.timeStamp))] = Date(it.timeStamp) }
+        val first = Date(records.minOfOrNull { it.timeStamp } ?: System.currentTimeMillis())
+        DateRangePopupWindow.Builder(this, first, anchor, getThemeColor(), dataDays)
+            .setSelectedIndexes(rangeIndexes[0], rangeIndexes[1], rangeIndexes[2], rangeIndexes[3])
+            .setListener { start, end, startMonth, startDay, endMonth, endDay ->
+                rangeIndexes = intArrayOf(startMonth, startDay, endMonth, endDay)
+                val from = CalendarDates.parseDate(start)
+                historyList = presenter.loadBefore(shownUserId(), from.time,
+                    CalendarDates.parseDate(end).time + DateUtils.MILLIS_PER_DAY, filterType)
+                if (sortOrder == 1) historyList.reverse()
+                selectedDate = from
+                refreshList(this)
+                findViewById<TextView>(R.id.historyDateTv).text = "$start ~ $end"
+            }
+            .build()
+    }
+
+    /** Opened for one day's water, girth or baby records (the body history lists by month). */
+    private fun isDayList() = intent.getBooleanExtra(EXTRA_IS_WATER, false) ||
+        intent.getBooleanExtra(EXTRA_IS_GIRTH, false) || intent.getBooleanExtra(EXTRA_IS_BABY, false)
+
+    private fun loadDayList() {
+        measurePresenter.loadMeasureData(dayListUserId, dayListDate, intent.getBooleanExtra(EXTRA_IS_BABY, false),
+            intent.getBooleanExtra(EXTRA_IS_GIRTH, false), intent.getBooleanExtra(EXTRA_IS_WATER, false))
+    }
+
+    override val ctx: Context
+        get() = this
+
+    override fun startActivity(intent: Intent) {
+        super<BaseActivity>.startActivity(intent)
+    }
+
+    /** The day's records, one check row each: time and amount (water), weight (body, baby). */
+    override fun showItems(list: List<HistoryRecord>) {
+        dayItems = list
+        val rows: LinearLayout = findViewById(R.id.historyListLl)
+        rows.removeAllViews()
+        for (record in list) {
+            val row = CheckBox(this)
+            val amount = when (record) {
+                is WaterTypeBean -> record.waterWeight.toInt().toString() + "ml"
+                is HistoryItem -> MeasureUnitUtils.formatWeightWithUnit(record.data.weight, this)
+                is BabyMeasureRecord -> MeasureUnitUtils.formatWeightWithUnit(record.babyMeasureData.weight, this)
+                else -> ""
+            }
+            row.text = DateUtils.formatTime(record.date, 3) + "  " + amount
+            rows.addView(row)
+        }
+        findViewById<View>(R.id.historyEmptyTv).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun showMeasurements(list: List<MeasureItem>) {
+        showItems(list.mapNotNull { it.measuredData }.map { HistoryItem(it) })
+    }
+
+    /** After a delete: the selection ends and the day's records are read again. */
+    override fun showGirthAndWater(girth: Boolean, isWater: Boolean) {
+        onSelectionModeChanged(false)
+        loadDayList()
     }
 
     /** The user whose records are shown: the one the caller named, else the current one. */

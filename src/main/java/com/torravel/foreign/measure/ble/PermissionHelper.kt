@@ -204,4 +204,16 @@ object PermissionHelper {
             }.build()
         dialog.show()
     }
+
+    /** Whether the activity holds the permission (the wrist screens ask by activity). */
+    fun hasPermission(activity: Activity, permission: String): Boolean = activity.isPermissionGranted(permission)
+
+    /** Asks for one permission; the answer says whether it was granted. */
+    @JvmName("requestPermissionFor")
+    fun requestPermission(activity: Activity, permission: String): Observable<PermissionRequest> =
+        activity.requestPermission(permission)
+
+    fun showToast(context: Context, message: String) {
+        com.torravel.foreign.other.toast.ToastUtils.show(context, message)
+    }
 }

@@ -56,6 +56,34 @@ object BabyMeasureMapper {
             mac = data.mac
         }
 
+    /** The baby table's DAO entity with the same fields (state and online_type are left to the caller). */
+    fun toData(data: BabyMeasureDataModel): measure.BabyMeasuredData =
+        measure.BabyMeasuredData().apply {
+            userId = data.userId
+            record_timestamp = data.recordTimestamp
+            timestamp = data.timestamp
+            weight = data.weight
+            height = data.height
+            headline = data.headline
+            picture = data.picture
+            growth_record_id = data.growthRecordId
+            mac = data.mac
+        }
+
+    /** The same fields read from the baby table's DAO entity. */
+    fun toModel(data: measure.BabyMeasuredData): BabyMeasureDataModel =
+        BabyMeasureDataModel().apply {
+            userId = data.userId
+            recordTimestamp = data.record_timestamp
+            timestamp = data.timestamp
+            weight = data.weight
+            height = data.height
+            headline = data.headline
+            picture = data.picture
+            growthRecordId = data.growth_record_id
+            mac = data.mac
+        }
+
     fun toModel(data: BabyMeasureRecord): BabyMeasureDataModel =
         BabyMeasureDataModel().apply {
             userId = data.userId

@@ -140,6 +140,17 @@ public class BabyMeasureDataModel implements Parcelable {
         return recordTimestamp;
     }
 
+    /** When this model was last saved here (milliseconds); not sent nor stored in the record. */
+    private long updateTime;
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
     public long getTimestamp() {
         return timestamp;
     }

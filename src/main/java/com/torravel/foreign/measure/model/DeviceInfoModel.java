@@ -104,6 +104,16 @@ public class DeviceInfoModel implements Parcelable {
     /**
      * A body-fat scale with every metric on, for a device that has no stored device info.
      */
+    /** A height meter with a scale (deviceType 3): it measures height too. */
+    public boolean isHeightWeightScale() {
+        return deviceType == 3;
+    }
+
+    /** The CP30A height meter, known by its scale name. */
+    public boolean isCp30a() {
+        return scaleName != null && scaleName.toUpperCase().contains("CP30A");
+    }
+
     public static DeviceInfoModel createDefault(String scaleName, String internalModel) {
         return createScale(scaleName, internalModel);
     }

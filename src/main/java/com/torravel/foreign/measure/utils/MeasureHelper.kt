@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.dravanex.heightscale.ble.HeightScaleBle
+import com.dravanex.qnheightdecoder.ble.BroadcastHeightManager
+import com.dravanex.qnheightdecoder.ble.HeightBleServiceManager
+import com.dravanex.qnheightdecoder.model.HeightUser
 import com.dravanex.scale.ble.QNScaleBleServiceManager
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.BleUser
@@ -16,6 +20,9 @@ import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.service.service.MeasureUploadService
 import com.torravel.foreign.user.model.UserManager
 import o00O0Ooo.ScaleBroadcastAction
+import heightscale.HeightScaleConstants
+import util.HeightUtils
+import velderel.VeldeRelConstants
 
 /** Measure state that lives as long as the main screen: weighing on the current BLE scale. */
 object MeasureHelper {
@@ -41,15 +48,40 @@ object MeasureHelper {
         }
     }
 
+    /** The screen the tab runs in: the dialog that splits stored readings among users shows over it. */
+    private var host: java.lang.ref.WeakReference<Context>? = null
+
+    /** Readings the scale kept while no phone was linked: split among the family users (StorageUtils). */
+    private val storedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            @Suppress("UNCHECKED_CAST")
+            val beans = intent.getSerializableExtra(ScaleBroadcastAction.EXTRA_STORE_DATAS) as? ArrayList<ScaleMeasuredBean> ?: return
+            StorageUtils.onReceivedStoredStoredData(beans, host?.get() ?: context)
+        }
+    }
+
     /** Connects the current scale (when Bluetooth is on and a BLE scale is bound) and waits for its readings. */
     fun start(context: Context) {
         val device = DeviceRepository().currentDevice ?: return
         if (device.deviceType == 1 || !BleHelper.isEnabled(context)) return
         val user = UserManager.currentUser() ?: return
+        host = java.lang.ref.WeakReference(context)
         if (this.context == null) {
             this.context = context.applicationContext
             LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(resultReceiver,
                 IntentFilter(ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_DATA))
+            LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(storedReceiver,
+                IntentFilter(ScaleBroadcastAction.BROADCAST_GET_STORE_DATA))
+        }
+        if (device.scaleName == VeldeRelConstants.DEVICE_NAME) {
+            // A height meter (internal model as util.HeightUtils reads it: 0002 advertising only, 0001 Bluetooth, else dual-mode)
+            val heightUser = HeightUser(device.mac, user.gender, user.serverId.toString()).apply {
+                model = device.internalModel
+                deviceType = if (device.internalModel == "0001") 0 else HeightUtils.DEVICE_TYPE_DUAL
+            }
+            if (device.internalModel == "0002") BroadcastHeightManager.getInstance(context).start(heightUser, false)
+            else HeightBleServiceManager.getInstance(context).onStart(heightUser)
+            return
         }
         val scale = BleScale().apply {
             mac = device.mac
@@ -63,6 +95,10 @@ object MeasureHelper {
             gender = user.gender
             birthday = user.birthday
         }
+        if (device.scaleName == HeightScaleConstants.DEVICE_NAME_HS || device.scaleName == HeightScaleConstants.DEVICE_NAME_HS2) {
+            HeightScaleBle.startMeasure(context, scale, bleUser)
+            return
+        }
         QNScaleBleServiceManager.getInstance(context).startMeasure(scale, bleUser)
     }
 
@@ -70,7 +106,11 @@ object MeasureHelper {
     fun release() {
         val ctx = context ?: return
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(resultReceiver)
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(storedReceiver)
+        host = null
         QNScaleBleServiceManager.getInstance(ctx).onDestroy()
+        HeightBleServiceManager.getInstance(ctx).disconnect()
+        HeightScaleBle.stop(ctx)
         context = null
     }
 }

@@ -4,23 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.util.Pair
 import android.widget.Toast
-import androidx.core.util.component1
-import androidx.core.util.component2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
-import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.measure.bean.CompareTemp
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasurementStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog
-import com.torravel.foreign.other.toast.ToastHelper
-import com.torravel.foreign.user.bizcase.UserListCase
+import com.torravel.foreign.other.toast.ToastMaker
+import com.torravel.foreign.user.bizcase.UserListBizCase
 import com.torravel.foreign.user.model.UserManager as CurrentUserHolder
 import com.torravel.foreign.user.model.UserModel
-import com.dravanex.qnble.utils.enerOener0OOo_2
 import com.dravanex.scale.model.ScaleMeasuredBean
-import device.ScaleDeviceUtils
 import logging.LogUtils
 import java.util.ArrayList
 import java.util.LinkedList
@@ -34,10 +29,10 @@ object StorageUtils {
     const val EXTRA_DEAL_STORAGE = "extra_deal_storage"
 
     //用户用例
-    internal var userListCase: UserListCase = UserListCase()
+    internal var userListCase: UserListBizCase = UserListBizCase()
 
     //蓝牙用例
-    private val bleCase by lazy { DeviceBizCase() }
+    private val bleCase by lazy { MeasureDeviceBizCase() }
 
     /**
      * 获取和测量数据最接近的用户
@@ -51,18 +46,11 @@ object StorageUtils {
         val tempList = LinkedList<CompareTemp>()
 
         for (itData in measuredDataList) {
-            itData.prepareCompare()
-            itData.checkValid()
-            itData.verify()
-            itData.markSynced()
-
             val dataId = itData.userId
-            val grid = itData.resistance
-
-            val localCompareData = abs(grid.toFloat() - weight)
+            val localCompareData = abs(itData.weight - weight)
 
 
-            val tmp = CompareTemp(dataId, localCompareData)
+            val tmp = CompareTemp(dataId, localCompareData.toDouble())
             var i = 0
             // Inserting after every entry with an equal or smaller difference keeps the list
             // sorted ascending, with ties left in input order.
@@ -80,7 +68,7 @@ object StorageUtils {
             i++
         }
         // Returns null rather than an empty list when no record is close enough.
-        return if (userIds.size > 0) userListCase.findUsersByIds(userIds) else null
+        return if (userIds.size > 0) userListCase.getUsersByServerIds(userIds) else null
     }
 
     /**
@@ -99,7 +87,7 @@ object StorageUtils {
         for (user in users) {
             userIds.add(user.serverId)
         }
-        val historyList = bleCase.listMeasurementsByUsers(0, userIds)
+        val historyList = bleCase.listMeasuredDataByUsers(0, userIds)
         // With no history for any of these users there is nothing to compare, so the result is
         // null.
         if (historyList.size == 0) return null
@@ -118,7 +106,7 @@ object StorageUtils {
         }
         // This throws if no current user is set. Saving happens before the broadcast, so receivers
         // get the already adjusted weights.
-        MeasurementStore.saveMeasurementsAsync(
+        MeasuredDataStore.saveMeasuredDataAsync(
             context, CurrentUserHolder.currentUser()!!.serverId,
             measuredDataModels
         )
@@ -133,9 +121,9 @@ object StorageUtils {
         users: List<UserModel>,
         context: Context
     ) {
-        enerOener0OOo_2.enerDalteTix(TAG, "线程名字:${Thread.currentThread().name}")
+        LogUtils.log(TAG, "线程名字:${Thread.currentThread().name}")
         StorageDataDispatchDialog.Builder()//
-            .setOnConfirm { measuredDataModels: List<MeasuredDataModel> ->
+            .setListener(StorageDataDispatchDialog.OnDispatchListener { measuredDataModels: List<MeasuredDataModel> ->
                 //选择用户回调
                 if (measuredDataModels.size > 0) {
                     LogUtils.log(
@@ -145,8 +133,8 @@ object StorageUtils {
                     // The dialog must hand back an ArrayList, otherwise this cast throws.
                     dispatchStorageData(measuredDataModels as ArrayList<MeasuredDataModel>, context)
                 }
-            }
-            .setScaleBeans(scaleMeasuredBeans)
+            })
+            .setScaleDatas(scaleMeasuredBeans)
             .setUsers(users)
             .setContext(context)
             .build()
@@ -164,44 +152,31 @@ object StorageUtils {
         // Works on a fresh bean carrying the user's name, so the caller's bean is not changed by
         // the steps below.
         var scaleDataClone = ScaleMeasuredBean().apply {
-            enerOenerOOo(scaleMeasuredBean.enerOener0OOo())
-            enerOenero0(user.name)
+            data = scaleMeasuredBean.data
+            this.user = scaleMeasuredBean.user
         }
 
         val md = MeasuredDataModel()
 
-        if (scaleDataClone.enerSyvaNixO()) {
+        if (scaleDataClone.data.method == 7) {
             LogUtils.log(TAG, "=============存储数据逻辑 单蓝牙八电极=============")
             // The single-Bluetooth branch passes 1 and true, and the dual-mode branch passes 0 and
             // false. Keep each pair together.
-            scaleDataClone.enerOener0OOo().calcEightData(scaleDataClone.enerSyvaNix(), 1)
-            //更新秤计算参数
-            ScaleDeviceUtils.updateScaleDevice(scaleDataClone, true, user.serverId)
-            md.fillFromScale(scaleDataClone, user, false)
-        } else if (scaleDataClone.enerOener0oOo()) {
+            scaleDataClone.data.calcEightData(scaleDataClone.user, 1)
+            md.processMeasurement(scaleDataClone.data, user)
+        } else if (scaleDataClone.data.isEightData) {
             //双模八电极
             LogUtils.log(TAG, "=============存储数据逻辑 双模八电极=============")
-            scaleDataClone.enerOener0OOo().calcEightData(scaleDataClone.enerSyvaNix(), 0)
-            //更新秤计算参数
-            ScaleDeviceUtils.updateScaleDevice(scaleDataClone, false, user.serverId)
-            md.fillFromScale(scaleDataClone, user, true)
+            scaleDataClone.data.calcEightData(scaleDataClone.user, 0)
+            md.processMeasurement(scaleDataClone.data, user)
         } else {
             // For personType 2 the model is tagged scaleType 1 and filled directly, skipping the
             // conversion below.
             if (user.personType == 2) {
                 md.scaleType = 1
-                md.fillFromScale(scaleDataClone, user, true)
+                md.processMeasurement(scaleDataClone.data, user)
             } else {
-                scaleDataClone = scaleDataClone.enerPribeLix()
-                // This is the only path that yields null. The caller then drops the bean.
-                if (scaleDataClone == null) {
-                    return null
-                }
-                if (!scaleDataClone.enerOener0OOo().isEightData) {
-                    md.fillFromBean(scaleDataClone, user)
-                } else {
-                    md.fillFromScale(scaleDataClone, user, true)
-                }
+                md.processMeasurement(scaleDataClone.data, user)
             }
         }
 
@@ -225,10 +200,10 @@ object StorageUtils {
             ArrayList<Pair<ScaleMeasuredBean, List<UserModel>?>>()
 
         for (bean in storageBeans) {
-            val familyListWithoutBaby = userListCase.familyListWithoutBaby
+            val familyListWithoutBaby = userListCase.nonOwnerUserList
             val closestUsers = getWeightCloseUsers(
-                bean.enerOener0OOo().weight.toFloat(),
-                bean.enerOener0OOo().resistance50,
+                bean.data.weight.toFloat(),
+                bean.data.resistance50,
                 familyListWithoutBaby
             )
             LogUtils.log(
@@ -240,11 +215,11 @@ object StorageUtils {
                 // This covers both a null result and an empty list.
                 closestUsers?.isEmpty() != false -> {
                     //没有匹配上用户
-                    if (bean.enerOener0OOo().weight >= 20) {
+                    if (bean.data.weight >= 20) {
                         dataWithUsers.add(
                             Pair(
                                 bean,
-                                userListCase.familyListWithoutBaby
+                                userListCase.nonOwnerUserList
                             )
                         )
                     }
@@ -254,7 +229,7 @@ object StorageUtils {
                 }
                 else -> {
                     // The same 20 threshold applies when several users match.
-                    if (bean.enerOener0OOo().weight >= 20) {
+                    if (bean.data.weight >= 20) {
                         dataWithUsers.add(Pair(bean, closestUsers))
                     }
                 }
@@ -277,7 +252,8 @@ object StorageUtils {
         val dispatchData = ArrayList<MeasuredDataModel>()
         //有单个用户的数据存进去 不需要弹窗
         for (i in dataWithUser.indices) {
-            val (scaleMeasuredBean, user) = dataWithUser[i]
+            val scaleMeasuredBean = dataWithUser[i].first
+            val user = dataWithUser[i].second
             // Beans with exactly one match are stored without asking the user.
             val newData = storeMeasurement(scaleMeasuredBean, user)
             if (newData != null) {
@@ -285,7 +261,7 @@ object StorageUtils {
             }
         }
         if (dispatchData.isNotEmpty()) {
-            ToastHelper.show(
+            ToastMaker.show(
                 context,
                 dispatchData.size.toString() + " " + context.resources.getString(R.string.some_dispatch_data_dispatched)
             )
@@ -294,18 +270,18 @@ object StorageUtils {
                 context
             )
             // Refresh runs only when something was actually saved.
-            MeasureRepository.refresh() //有新数据需要刷新
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(MeasureHelper.ACTION_LATEST_MEASURED_DATA_UPDATE)) //有新数据需要刷新
         }
         //也有匹配多个用户的数据
         if (dataWithUsers.isEmpty()) return
         val beans = ArrayList<ScaleMeasuredBean>()
         // Only the beans go to the dialog. The per-bean candidate lists are not used, and every
         // bean is offered the full family list fetched below.
-        for ((key) in dataWithUsers) {
-            beans.add(key)
+        for (pair in dataWithUsers) {
+            beans.add(pair.first)
         }
         LogUtils.log(TAG, "onReceivedStoredStoredData--datas:" + beans)
-        val users = userListCase.familyListWithoutBaby
+        val users = userListCase.nonOwnerUserList
         showDispatchDialog(beans, users, context)
     }
 }

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Context
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.fitbit.FitbitAuthManager
-import com.torravel.foreign.other.shealth.SHealthWeightUtil
-import measuredata.MeasureData
+import com.torravel.foreign.other.shealth.SHealthWeight
+import measure.MeasuredData
 import googlefit.GoogleFitManager
-import logging.LogUtil
+import logging.LogUtils as LogUtil
 
 object ThirdUploadDataUtils {
     val TAG = "ThirdUploadDataUtils"
 
     fun upload(
         ctx: Context,
-        weightUtil: SHealthWeightUtil?,
-        measureDataList: List<MeasureData>,
+        weightUtil: SHealthWeight?,
+        measureDataList: List<MeasuredData>,
         hasConnectedToSHealth: Boolean,
         connectSHealth: Unit,
     ) {
@@ -33,7 +33,7 @@ object ThirdUploadDataUtils {
                 )
             }
         } else {
-            LogUtil.print(TAG, "Googlefit 授权开关未打开")
+            LogUtil.log(TAG, "Googlefit 授权开关未打开")
         }
 
         if (ConfigStore.getBoolean("fit_bit_switch", false)) {//FitBit
@@ -45,11 +45,11 @@ object ThirdUploadDataUtils {
                 ctx
             )
         } else {
-            LogUtil.print(TAG, "fitbit 授权开关未打开")
+            LogUtil.log(TAG, "fitbit 授权开关未打开")
         }
 
         if (!ConfigStore.getBoolean("sHealth_switch", false)) {//三星健康体重
-            LogUtil.print(TAG, "三星健康 授权开关未打开")
+            LogUtil.log(TAG, "三星健康 授权开关未打开")
         }
     }
 }

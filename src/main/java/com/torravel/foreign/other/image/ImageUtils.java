@@ -118,4 +118,16 @@ public class ImageUtils {
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
+
+    /**
+     * The background with the content drawn over it, centred, in the given colour (the content's
+     * white pixels stay white), so a picture's accent follows the theme.
+     */
+    public static Bitmap mergeBitmap(Bitmap background, Bitmap content, int color) {
+        Bitmap merged = background.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap tinted = replaceColorPixExceptWhite(content, color);
+        new android.graphics.Canvas(merged).drawBitmap(tinted,
+                (merged.getWidth() - tinted.getWidth()) / 2f, (merged.getHeight() - tinted.getHeight()) / 2f, null);
+        return merged;
+    }
 }

@@ -1,17 +1,17 @@
 package com.torravel.foreign.other.shealth;
 
 import com.torravel.foreign.measure.utils.MeasureLogUtils;
-import com.torravel.foreign.system.store.EventStore;
-import com.torravel.health.base.BaseResponse;
+import com.torravel.foreign.system.store.UserStore;
+import com.torravel.health.base.ApiResult;
 import com.samsung.android.sdk.healthdata.HealthData;
 import com.samsung.android.sdk.healthdata.HealthDataResolver;
 import com.samsung.android.sdk.healthdata.HealthResultHolder;
-import com.samsung.android.sdk.healthdata.enerO00oOoOo_2;
-import com.samsung.android.sdk.healthdata.enerOener0OOo_2;
+import com.samsung.android.sdk.healthdata.HealthDataStore;
+import com.samsung.android.sdk.healthdata.HealthDeviceManager;
 
 import java.util.List;
 
-import io.reactivex.observers.enerOener00Oo_2;
+import io.reactivex.observers.DisposableObserver;
 import logging.LogUtils;
 
 /**
@@ -25,25 +25,25 @@ public class SHealthWeight extends BaseSHealthData {
     @Override
     public void insert(final List<SHealthData> list) {
         HealthData healthData = new HealthData();
-        HealthDataResolver.enerRentenia_2 request = new HealthDataResolver.enerRentenia_2.ener0Oenerenero_2()
-                .enerPribeLix("com.samsung.health.weight").ener0Oenerenero();
+        HealthDataResolver.InsertRequest request = new HealthDataResolver.InsertRequest.Builder()
+                .setDataType("com.samsung.health.weight").build();
         // The device is looked up from the store only when setDevice was never called. It is then
         // kept for later inserts.
         if (device == null) {
-            enerO00oOoOo_2 deviceResolver = new enerO00oOoOo_2(this.store);
-            device = deviceResolver.enerOener0oOo();
+            HealthDeviceManager deviceResolver = new HealthDeviceManager(this.store);
+            device = deviceResolver.getLocalDevice();
         }
-        healthData.enerOo0OoO0(device.enerPribelix());
+        healthData.setSourceDevice(device.getUuid());
         // All entries go into one record. A value that does not parse as its type throws
         // NumberFormatException here, before any request is sent.
         for (SHealthData data : list) {
             switch (data.getType()) {
                 case SHealthData.TYPE_STRING:
-                    healthData.enero00O0oO0(data.getFieldName(), data.getValue());
+                    healthData.putString(data.getFieldName(), data.getValue());
                     break;
                 case SHealthData.TYPE_BYTES:
                     // The bytes come from the string in the platform default charset.
-                    healthData.enerOenerooo0(data.getFieldName(), data.getValue().getBytes());
+                    healthData.putBlob(data.getFieldName(), data.getValue().getBytes());
                     break;
                 case SHealthData.TYPE_FLOAT:
                     float value = Float.parseFloat(data.getValue());
@@ -52,49 +52,49 @@ public class SHealthWeight extends BaseSHealthData {
                     if (data.getFieldName().equalsIgnoreCase("body_fat")) {
                         // body fat is only written when it lies in (0, 75]
                         if (value > 0 && value <= 75) {
-                            healthData.enerO00o0ooo(data.getFieldName(), value);
+                            healthData.putFloat(data.getFieldName(), value);
                         }
                     } else {
-                        healthData.enerO00o0ooo(data.getFieldName(), value);
+                        healthData.putFloat(data.getFieldName(), value);
                     }
 
                     break;
                 case SHealthData.TYPE_INT:
                     int valued = Integer.parseInt(data.getValue());
-                    healthData.enerO0o0Oo(data.getFieldName(), valued);
+                    healthData.putInt(data.getFieldName(), valued);
                     break;
                 case SHealthData.TYPE_LONG:
                     long value2 = Long.parseLong(data.getValue());
-                    healthData.enerOOenerOO(data.getFieldName(), value2);
+                    healthData.putLong(data.getFieldName(), value2);
                     break;
                 case SHealthData.TYPE_DOUBLE:
                     double value3 = Double.parseDouble(data.getValue());
-                    healthData.enerO00O00oO(data.getFieldName(), value3);
+                    healthData.putDouble(data.getFieldName(), value3);
                     break;
                 // Unknown types are written as strings.
                 default:
-                    healthData.enero00O0oO0(data.getFieldName(), data.getValue());
+                    healthData.putString(data.getFieldName(), data.getValue());
                     break;
 
             }
         }
 
-        request.ener0Oenerenero(healthData);
+        request.addHealthData(healthData);
         try {
-            this.resolver.enerIxnoRia(request)
-                    .ener0Oenerenero(new HealthResultHolder.ener0Oenerenero_2<HealthResultHolder.BaseResult>() {
+            this.resolver.insert(request)
+                    .setResultListener(new HealthResultHolder.ResultListener<HealthResultHolder.BaseResult>() {
                         @Override
-                        public void ener0Oenerenero(HealthResultHolder.BaseResult baseResult) {
+                        public void onResult(HealthResultHolder.BaseResult baseResult) {
                             // The callback gets every result code. Codes other than 1 are also
                             // reported as a sync_fail event.
-                            int resultCode = baseResult.ener0Oenerenero();
+                            int resultCode = baseResult.getStatus();
                             LogUtils.log(TAG, WEIGHT_UTIL_TAG, WEIGHT_UTIL_TAG + "--insert:" + resultCode);
                             callback.onResult(resultCode, list);
                             if (resultCode != 1) {
                                 // The report's outcome, including any error, is ignored.
-                                EventStore.INSTANCE.reportEvent("samsung_health", "sync_fail", resultCode + "").enerRentenia(new enerOener00Oo_2<BaseResponse>() {
+                                UserStore.INSTANCE.reportThirdAppFail("samsung_health", "sync_fail", resultCode + "").subscribe(new DisposableObserver<ApiResult>() {
                                     @Override
-                                    public void onNext(BaseResponse response) {
+                                    public void onNext(ApiResult response) {
 
                                     }
 
@@ -121,9 +121,9 @@ public class SHealthWeight extends BaseSHealthData {
             // instead of the exception's details.
             callback.onResult(4, list);
 
-            EventStore.INSTANCE.reportEvent("samsung_health", "sync_fail", "1302").enerRentenia(new enerOener00Oo_2<BaseResponse>() {
+            UserStore.INSTANCE.reportThirdAppFail("samsung_health", "sync_fail", "1302").subscribe(new DisposableObserver<ApiResult>() {
                 @Override
-                public void onNext(BaseResponse response) {
+                public void onNext(ApiResult response) {
 
                 }
 
@@ -144,18 +144,18 @@ public class SHealthWeight extends BaseSHealthData {
 
     @Override
     public void read(long endTime) {
-        HealthDataResolver.Filter filter = HealthDataResolver.Filter.enerIxnoRia("start_time",
+        HealthDataResolver.Filter filter = HealthDataResolver.Filter.greaterThanEquals("start_time",
                 TODAY_START_MILLIS);
-        HealthDataResolver.enerOener00o_2 request = new HealthDataResolver.enerOener00o_2.ener0Oenerenero_2()
-                .enerPribeLix("com.samsung.health.weight")
-                .enerPribelix(new String[]{"weight", "height", "body_fat", "skeletal_muscle", "skeletal_muscle_mass", "start_time", "muscle_mass", "basal_metabolic_rate", "body_fat_mass", "fat_free_mass", "fat_free", "total_body_water", "time_offset", "datauuid", "create_time", "update_time", "pkg_name", "deviceuuid", "custom"})
-                .enerRentenia(filter)
-                .ener0Oenerenero();
+        HealthDataResolver.ReadRequest request = new HealthDataResolver.ReadRequest.Builder()
+                .setDataType("com.samsung.health.weight")
+                .setProperties(new String[]{"weight", "height", "body_fat", "skeletal_muscle", "skeletal_muscle_mass", "start_time", "muscle_mass", "basal_metabolic_rate", "body_fat_mass", "fat_free_mass", "fat_free", "total_body_water", "time_offset", "datauuid", "create_time", "update_time", "pkg_name", "deviceuuid", "custom"})
+                .setFilter(filter)
+                .build();
         try {
-            resolver.enerDalteTix(request)
-                    .ener0Oenerenero(new HealthResultHolder.ener0Oenerenero_2<HealthDataResolver.ReadResult>() {
+            resolver.read(request)
+                    .setResultListener(new HealthResultHolder.ResultListener<HealthDataResolver.ReadResult>() {
                         @Override
-                        public void ener0Oenerenero(HealthDataResolver.ReadResult readResult) {
+                        public void onResult(HealthDataResolver.ReadResult readResult) {
                             // The read result is dropped when no callback was given. Exceptions
                             // from the request are only printed.
                             if (callback != null) {
@@ -180,7 +180,7 @@ public class SHealthWeight extends BaseSHealthData {
     }
 
 
-    public SHealthWeight(enerOener0OOo_2 store, ResolverCallback callback) {
+    public SHealthWeight(HealthDataStore store, ResolverCallback callback) {
         super(store, callback);
     }
 

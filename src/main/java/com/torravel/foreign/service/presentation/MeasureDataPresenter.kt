@@ -1,36 +1,34 @@
 package com.torravel.foreign.service.presentation
 
 import android.text.TextUtils
-import babymeasure.BabyMeasureEntity
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.measure.repository.MeasureRepository
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.domain.user.repositoryImpl.BabyMeasureRepositoryImpl
+import com.torravel.foreign.domain.user.repositoryImpl.BabyMeasuredDataRepository
+import com.torravel.foreign.measure.mapper.BabyMeasureMapper
+import com.torravel.foreign.measure.model.BabyMeasureRecord as BabyMeasureItem
 import com.torravel.foreign.girth.model.OnGirthModel
 import com.torravel.foreign.girth.store.GirthStore
-import com.torravel.foreign.measure.UnitHelper
-import com.torravel.foreign.measure.bizcase.DeviceInfoRepository
-import com.torravel.foreign.measure.mapper.BabyMeasureMapper
-import com.torravel.foreign.measure.mapper.MeasureMapper
-import com.torravel.foreign.measure.model.BabyMeasureItem
+import com.torravel.foreign.measure.MeasureUnitUtils as UnitHelper
+import com.torravel.foreign.domain.measure.repository.DeviceInfoRepository
 import com.torravel.foreign.measure.model.DeviceInfoModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasureStore
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.measure.store.MeasuredDataStore as MeasureStore
+import com.torravel.foreign.other.toast.ToastHelper
 import com.torravel.foreign.service.calc.BodyShapeCalculator
 import com.torravel.foreign.user.model.UserManager
-import com.torravel.foreign.user.store.UserSyncStore
 import com.torravel.foreign.water.bean.WaterTypeBean
 import com.torravel.foreign.water.store.WaterStore
-import dataitem.DataItem
-import features.AppFeatures
+import cyrovo.WaterTypeConverter as WaterRecordMapper
+import historydata.HistoryItem
+import history.HistoryRecord as DataItem
+import features.ScaleFeatures as AppFeatures
 import logging.LogUtils as LogUtil
-import measureindex.IndexRow
-import measureindex.IndexValue
-import watermapper.WaterRecordMapper
-import weightformat.WeightFormatter
+import indicator.IndicatorBuilder as IndexRow
+import report.ReportItemData as IndexValue
+import numberutil.NumberUtils
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -69,13 +67,13 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
             view.showItems(girthResult)
         } else if (isWater) {
             val waterResult = MeasureRepository.listWaterByDate(userId, date).map {
-                WaterRecordMapper.toBean(it)
+                WaterRecordMapper.toWaterTypeBean(it)
             }
             view.showItems(waterResult);
         } else {
             val result: List<DataItem> = if (isBaby) {
-                val babyLoad: List<BabyMeasureEntity>? =
-                    BabyMeasureRepositoryImpl.listByUser(userId,date)
+                val babyLoad: List<measure.BabyMeasuredData>? =
+                    BabyMeasuredDataRepository.getMonthRecords(userId,date)
                 val items = ArrayList<DataItem>()
                 // A null or empty result gives an empty list, so the view is still updated.
                 if (babyLoad != null && !babyLoad.isEmpty()) {
@@ -85,7 +83,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                 }
                 items
             } else {
-                MeasureStore.listMonthlyModels(userId,date)
+                MeasureStore.listMonthlyModels(userId,date).map { HistoryItem(it) }
             }
             view.showItems(result);
         }
@@ -94,14 +92,13 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
     fun getSelectedDataDeviceInfos(datas: MutableList<MeasuredDataModel>) {
         for (i in 0 until datas.size) {
             val oneItem = datas[i]
-            val scaleName = oneItem.getScaleName()
-            val internalModel = oneItem.getInternalModel()
-            val deviceType = oneItem.getDeviceType()
+            val scaleName = oneItem.scaleName
+            val internalModel = oneItem.internalModel
             deviceKeys.put(i, scaleName + internalModel)
             // Each distinct scale name plus internal model is looked up once. Records that share a
             // key share one DeviceInfoModel.
             if (!deviceMap.containsKey(scaleName + internalModel)) {
-                val device = bleCase.findDeviceByMac(scaleName, internalModel, deviceType)
+                val device = HistoryItem(oneItem).findDevice()
                 if (device.isHeightWeightScale()) {
                     hasHeightWeightScale = true
                 }
@@ -123,39 +120,39 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         // heart index, weight, height, BMI and so on, with the eight-electrode ids 25–34 last.
         // Keys are index ids, not positions.
         titles = mapOf(
-            15 to view.context.getString(R.string.heartRate),
-            16 to view.context.getString(R.string.calcHeartIndex),
-            2 to view.context.getString(R.string.weight),
-            18 to view.context.getString(R.string.RegisterViewController_height),
-            3 to view.context.getString(R.string.bmi),
-            4 to view.context.getString(R.string.bodyfat),
-            19 to view.context.getString(R.string.bodyfat_mass),
-            0 to view.context.getString(R.string.bodyShape),
-            1 to view.context.getString(R.string.fatFreeWeight),
-            5 to view.context.getString(R.string.subfat),
-            6 to view.context.getString(R.string.visfat),
-            7 to view.context.getString(R.string.water),
-            21 to view.context.getString(R.string.water_mass),
-            8 to view.context.getString(R.string.muscle),
-            20 to view.context.getString(R.string.skeletal_muscle_mass),
-            9 to view.context.getString(R.string.sinew),
-            23 to view.context.getString(R.string.muscle_storage_ability_level),
-            10 to view.context.getString(R.string.bone),
-            11 to view.context.getString(R.string.protein),
-            22 to view.context.getString(R.string.protein_mass),
-            12 to view.context.getString(R.string.bmr),
-            13 to view.context.getString(R.string.bodyage),
+            15 to view.ctx.getString(R.string.heartRate),
+            16 to view.ctx.getString(R.string.calcHeartIndex),
+            2 to view.ctx.getString(R.string.weight),
+            18 to view.ctx.getString(R.string.RegisterViewController_height),
+            3 to view.ctx.getString(R.string.bmi),
+            4 to view.ctx.getString(R.string.bodyfat),
+            19 to view.ctx.getString(R.string.bodyfat_mass),
+            0 to view.ctx.getString(R.string.bodyShape),
+            1 to view.ctx.getString(R.string.fatFreeWeight),
+            5 to view.ctx.getString(R.string.subfat),
+            6 to view.ctx.getString(R.string.visfat),
+            7 to view.ctx.getString(R.string.water),
+            21 to view.ctx.getString(R.string.water_mass),
+            8 to view.ctx.getString(R.string.muscle),
+            20 to view.ctx.getString(R.string.skeletal_muscle_mass),
+            9 to view.ctx.getString(R.string.sinew),
+            23 to view.ctx.getString(R.string.muscle_storage_ability_level),
+            10 to view.ctx.getString(R.string.bone),
+            11 to view.ctx.getString(R.string.protein),
+            22 to view.ctx.getString(R.string.protein_mass),
+            12 to view.ctx.getString(R.string.bmr),
+            13 to view.ctx.getString(R.string.bodyage),
 
-            25 to view.context.getString(R.string.muscle_mass_trunk),
-            26 to view.context.getString(R.string.muscle_fat_ratio_trunk),
-            27 to view.context.getString(R.string.muscle_mass_left_upper),
-            28 to view.context.getString(R.string.muscle_mass_right_upper),
-            29 to view.context.getString(R.string.fat_rate_left_upper),
-            30 to view.context.getString(R.string.fat_rate_right_upper),
-            31 to view.context.getString(R.string.muscle_mass_left_lower),
-            32 to view.context.getString(R.string.muscle_mass_right_lower),
-            33 to view.context.getString(R.string.fat_rate_left_lower),
-            34 to view.context.getString(R.string.fat_rate_right_lower),
+            25 to view.ctx.getString(R.string.muscle_mass_trunk),
+            26 to view.ctx.getString(R.string.muscle_fat_ratio_trunk),
+            27 to view.ctx.getString(R.string.muscle_mass_left_upper),
+            28 to view.ctx.getString(R.string.muscle_mass_right_upper),
+            29 to view.ctx.getString(R.string.fat_rate_left_upper),
+            30 to view.ctx.getString(R.string.fat_rate_right_upper),
+            31 to view.ctx.getString(R.string.muscle_mass_left_lower),
+            32 to view.ctx.getString(R.string.muscle_mass_right_lower),
+            33 to view.ctx.getString(R.string.fat_rate_left_lower),
+            34 to view.ctx.getString(R.string.fat_rate_right_lower),
         )
 
     }
@@ -182,10 +179,10 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
 
             GirthStore.uploadGirth(ids)
                 .subscribe(object :
-                    ProgressSubscriber<com.torravel.health.base.HealthResult>(view) {
+                    ProgressSubscriber<com.google.gson.JsonObject>(view) {
                     // Local rows are removed only after the upload reports a result through
                     // onNext.
-                    override fun onNext(t: com.torravel.health.base.HealthResult) {
+                    override fun onNext(t: com.google.gson.JsonObject) {
                         girthModels.forEach {
                             GirthStore.deleteByUserAndTime(it.getUserId(), it.getTimeStamp())
                         }
@@ -200,11 +197,10 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
             }
             // With no current user, 0 is used as the user id.
             WaterStore.clearForUser(UserManager.currentUser()?.serverId ?: 0L)
-            UserSyncStore.refresh()
             view.showGirthAndWater(isGirth, true);
         } else {
-            val measured = list.filterIsInstance<MeasuredDataModel>()
-            MeasureStore.saveMeasurements(measured)
+            val measured = list.filterIsInstance<HistoryItem>().map { it.data }
+            MeasureStore.deleteMeasuredData(measured)
                 .subscribe(object : ProgressSubscriber<Int>(view) {
                     override fun onComplete() {
                         super.onComplete()
@@ -222,7 +218,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
             GirthStore.findItems(userId)
         } else {
             val items = MeasureStore.listByUser(userId)
-            MeasureMapper().toDataItems(items)
+            MeasureStore.modelMapper.convertAll(items).map { HistoryItem(it) }
 
         }
     }
@@ -230,12 +226,12 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
     fun exportCsv(datas: MutableList<MeasuredDataModel>): String {
         // With no data, a prompt is shown and an empty string is returned in place of CSV text.
         if (datas.isEmpty()) {
-            ToastUtil.show(view.context, view.context.getString(R.string.share_no_data_prompt))
+            ToastHelper.showToast(view.ctx, view.ctx.getString(R.string.share_no_data_prompt))
             return "";
         }
         // 记录第一条有心率数据的下标
         for (i in 0 until datas.size) {
-            if (datas[i].getHeartRate() > 0 || datas[i].getHeartIndex() > 0) {
+            if (datas[i].heartRate > 0 || datas[i].cardiacIndex > 0) {
                 this.selectedIndex = i
                 break;
             }
@@ -278,7 +274,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         for (i in 0 until datas.size) {
             // One record with left-upper fat rate above 0 is enough to add all eight-electrode ids
             // 25–34 to the header.
-            if (datas[i].getFatRateLeftUpper() > 0.0) {
+            if (datas[i].bodyfatLeftArm > 0.0) {
                 visibleItemIds = com.torravel.foreign.history.utils.ListUtils.getTwoListSum(
                     listOf(
                         25,
@@ -307,7 +303,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
             if (visibleItemIds.contains(index)) {
                 // The unit is added in parentheses only when the label is non-empty, e.g.
                 // "Weight(kg)".
-                val unit = UnitHelper.getUnitLabel(index, view.context)
+                val unit = UnitHelper.getItemUnitLabel(index, view.ctx)
                 if (unit.isNotEmpty()) {
                     lineTitle += titles[index].toString() + "(" + unit + "),"
                 } else {
@@ -325,9 +321,9 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         // With the feature on, the header gets an extra first column, filled by the user's email
         // in each body row.
         return if (AppFeatures.isFeature01()) {
-            view.context.getString(R.string.output_csv_name) + "," + view.context.getString(R.string.measure_date) + "," + lineTitle;
+            view.ctx.getString(R.string.output_csv_name) + "," + view.ctx.getString(R.string.measure_date) + "," + lineTitle;
         } else {
-            view.context.getString(R.string.measure_date) + "," + lineTitle;
+            view.ctx.getString(R.string.measure_date) + "," + lineTitle;
         }
 
     }
@@ -340,10 +336,10 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         var lineBody = ""
         for (oneInfo in deviceInfos) {
             val calcResult =
-                oneInfo.list.toMutableList()
+                oneInfo.indicators.toMutableList()
             //当前测量时间
-            val dateTime = "\"" + DateUtils.formatMillisWithDefault(
-                oneInfo.measure.getDate(), 1, 2
+            val dateTime = "\"" + DateUtils.formatDateTime(
+                oneInfo.measuredData.date, 1, 2
             ) + "\""
             var oneTime = ""
             val ids = titles.keys.toList()
@@ -355,17 +351,17 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                 }
                 val item = findIndexValue(calcResult, index)
                 var value = "" // 测量值
-                val unit = UnitHelper.getUnitLabel(index, view.context)
+                val unit = UnitHelper.getItemUnitLabel(index, view.ctx)
                 var hasData = false
                 var needAppendComma = false
                 // A cell is written when the record has a value for this id or the header shows
                 // the id. An id with neither gets no comma at all, which keeps body cells lined up
                 // with header columns.
                 if (item != null) {
-                    if (UnitHelper.isStUnit()) {
-                        value += WeightFormatter.formatStLb(item.value)
+                    if (UnitHelper.isSt) {
+                        value += UnitHelper.formatStLb(item.value)
                     } else {
-                        value += WeightFormatter.formatDefault(item.value)
+                        value += NumberUtils.format(item.value)
                     }
                     hasData = item.valid
                     needAppendComma = true
@@ -377,38 +373,38 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                 // Eight-electrode values are read straight from the measurement and replace
                 // whatever the index row gave. rawData stays -1 for ids outside 25–34, so other
                 // columns are left as they are.
-                if (oneInfo.measure.getFatRateLeftUpper() > 0.0) {
+                if (oneInfo.measuredData.bodyfatLeftArm > 0.0) {
                     var rawData: Number = -1
                     when (index) {
                         25 -> {
-                            rawData = oneInfo.measure.getMuscleMassTrunk()
+                            rawData = oneInfo.measuredData.sinewTrunk
                         }
                         26 -> {
-                            rawData = oneInfo.measure.getMuscleFatRatioTrunk()
+                            rawData = oneInfo.measuredData.bodyfatTrunk
                         }
                         27 -> {
-                            rawData = oneInfo.measure.getMuscleMassLeftUpper()
+                            rawData = oneInfo.measuredData.sinewLeftArm
                         }
                         28 -> {
-                            rawData = oneInfo.measure.getMuscleMassRightUpper()
+                            rawData = oneInfo.measuredData.sinewRightArm
                         }
                         29 -> {
-                            rawData = oneInfo.measure.getFatRateLeftUpper()
+                            rawData = oneInfo.measuredData.bodyfatLeftArm
                         }
                         30 -> {
-                            rawData = oneInfo.measure.getFatRateRightUpper()
+                            rawData = oneInfo.measuredData.bodyfatRightArm
                         }
                         31 -> {
-                            rawData = oneInfo.measure.getMuscleMassLeftLower()
+                            rawData = oneInfo.measuredData.sinewLeftLeg
                         }
                         32 -> {
-                            rawData = oneInfo.measure.getMuscleMassRightLower()
+                            rawData = oneInfo.measuredData.sinewRightLeg
                         }
                         33 -> {
-                            rawData = oneInfo.measure.getFatRateLeftLower()
+                            rawData = oneInfo.measuredData.bodyfatLeftLeg
                         }
                         34 -> {
-                            rawData = oneInfo.measure.getFatRateRightLower()
+                            rawData = oneInfo.measuredData.bodyfatRightLeg
                         }
 
                         else -> {}
@@ -422,9 +418,9 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                             || index == 31
                             || index == 32
                         ) {
-                            value = UnitHelper.formatIndexValue(
+                            value = UnitHelper.formatValueWithType(
                                 rawData.toFloat(),
-                                unit, index, view.context
+                                unit, index, view.ctx
                             )
                         } else {
                             value = String.format("%.2f", rawData)
@@ -440,14 +436,14 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                         0 ->
                             //体型显示为等级名称
                             value =
-                                BodyShapeCalculator.getBodyShapeNames(view.context)[item!!.value.toInt()]
+                                BodyShapeCalculator.getBodyShapeNames(view.ctx)[item!!.value.toInt()]
 
                         1, 2, 9, 10,
                         19, 20, 21, 22
                         -> value =
-                            UnitHelper.formatIndexValue(
+                            UnitHelper.formatValueWithType(
                                 item!!.value
-                                , unit, item.type, view.context
+                                , unit, item.type, view.ctx
                             )
 
                     }
@@ -483,7 +479,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                 IndexRow(
                     datas[i],
                     deviceMap[deviceKeys[i]],
-                    view.context
+                    view.ctx
                 )
             )
         }
@@ -494,19 +490,19 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         return if (isGirth) {
             GirthStore.findByDate(userId, date)
         } else {
-            MeasureStore.listMonthlyModels(userId, date)
+            MeasureStore.listMonthlyModels(userId, date).map { HistoryItem(it) }
         }
     }
 
     fun buildIndexIds(md: MeasuredDataModel): List<Int> {
         // Each known device is paired with this one record. Body shape (type 0) is kept even at
         // value 0, because 0 is a valid level, while other ids need a positive value.
-        val rows = deviceMap.values.map { IndexRow(md, it, view.context) }
+        val rows = deviceMap.values.map { IndexRow(md, it, view.ctx) }
 
 
         var allDeviceIndex: MutableList<Int> = ArrayList()
         rows.forEach {
-            val indexValues = it.list
+            val indexValues = it.indicators
 
             allDeviceIndex = com.torravel.foreign.history.utils.ListUtils.getTwoListSum(
                 indexValues.filter { values -> values.type == 0 || values.value > 0 }

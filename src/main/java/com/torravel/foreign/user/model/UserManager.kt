@@ -108,4 +108,18 @@ object UserManager {
 
     @JvmStatic
     fun reset() = clear()
+
+    /** The baby whose home page is open (null when none): baby readings are taken for this member. */
+    @JvmStatic
+    var babyUser: UserModel? = null
+        private set
+
+    @JvmStatic
+    fun bindBabyUser(user: UserModel?) {
+        babyUser = user
+    }
+
+    /** A member stored on this device, by its server id. */
+    @JvmStatic
+    fun findById(serverId: Long): UserModel? = mapper.transform(repository.findUserByServerId(serverId))
 }

@@ -22,6 +22,9 @@ import converter.UnitConverter;
 public class UserModel implements Cloneable, Parcelable {
 
     public long serverId;
+
+    /** -1 while the member is not stored on this device yet (a profile being created); not parcelled. */
+    public int localId = -1;
     public String email;
     public String accountName;
     /**

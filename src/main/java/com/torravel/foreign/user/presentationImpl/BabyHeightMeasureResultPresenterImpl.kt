@@ -2,25 +2,25 @@ package com.torravel.foreign.user.presentationImpl
 
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.domain.user.repositoryImpl.MeasureRecordRepository
+import com.torravel.foreign.domain.user.repositoryImpl.BabyMeasuredDataRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.measure.bean.BabyMeasureDataBean
+import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
-import com.torravel.foreign.measure.mapper.MeasureMapper
+import com.torravel.foreign.measure.mapper.BabyMeasureMapper
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
-import com.torravel.foreign.user.store.UserStore
-import com.torravel.foreign.user.utils.UserUtils
+import com.torravel.foreign.user.store.BabyRecordStore
+import com.torravel.foreign.user.utils.UserRecordUtils
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult
 import java.util.Date
 import logging.LogUtils as LogUtil
 import renvaTra.MeasureView
-import presenter.Presenter
+import presenter.BasePresenter
 
 /**
  * Turns one height reading into a baby measure record. It uploads the record when an owner user
  * exists and otherwise stores it only on the device.
  */
-class BabyHeightMeasureResultPresenterImpl : Presenter<MeasureView> {
+class BabyHeightMeasureResultPresenterImpl : BasePresenter<MeasureView> {
 
     /**
      * Must be attached before an upload starts, because the subscriber reads view.context and
@@ -37,7 +37,7 @@ class BabyHeightMeasureResultPresenterImpl : Presenter<MeasureView> {
         // Stored in seconds. The last-measure call multiplies it by 1000 to get milliseconds, so
         // 1700000000 becomes 1700000000000.
         measure.timestamp = System.currentTimeMillis() / 1000
-        measure.recordTimestamp = DateUtils.getDateZeroTimeStamp(Date()).toLong()
+        measure.recordTimestamp = DateUtils.getDayStartSeconds(Date())
         measure.userId = bean.userId.toLong()
         measure.mac = bean.mac
         if (userRepository.hasOwnerUser()) {
@@ -54,23 +54,23 @@ class BabyHeightMeasureResultPresenterImpl : Presenter<MeasureView> {
     private fun saveLocally(model: BabyMeasureDataModel) {
         // Milliseconds, unlike timestamp, which is in seconds.
         model.updateTime = System.currentTimeMillis()
-        val upload = MeasureMapper.toSaveDbModel(model)
+        val upload = BabyMeasureMapper.toData(model)
         // Local saves use 0 for both fields and records returned by the server use 1, so the two
         // kinds stay distinguishable.
-        upload.dataType = 0
-        upload.auxValue = 0
-        MeasureRecordRepository.saveMeasure(upload)
-        UserUtils.saveLastMeasure(model.userId, model.mac, model.timestamp * 1000)
+        upload.state = 0
+        upload.online_type = 0
+        BabyMeasuredDataRepository.save(upload)
+        UserRecordUtils.updateRecordTime(model.userId, model.growthRecordId, model.timestamp * 1000)
     }
 
     /**
      * 上传服务器
      */
     private fun uploadToServer(model: BabyMeasureDataModel) {
-        val list = mutableListOf<BabyMeasureDataBean>()
-        list.add(MeasureMapper.toGrowthRecord(model))
+        val list = mutableListOf<UploadBabyMeasureDataBean>()
+        list.add(BabyMeasureMapper.toUploadBean(model))
 
-        UserStore
+        BabyRecordStore
                 .uploadGrowthRecords(list)
                 .subscribe(object : ProgressSubscriber<DownloadBabyMeasureDataBean>(context = view.context) {
                     override fun onNext(bean: DownloadBabyMeasureDataBean) {
@@ -81,13 +81,13 @@ class BabyHeightMeasureResultPresenterImpl : Presenter<MeasureView> {
                         if (growthRecords != null) {
                             // The server's copies are saved, not the local model.
                             growthRecords.forEach {
-                                MeasureMapper.toSaveDbModel(it).apply {
-                                    dataType = 1
-                                    auxValue = 1
-                                    MeasureRecordRepository.saveMeasure(this)
+                                BabyMeasureMapper.toData(it).apply {
+                                    state = 1
+                                    online_type = 1
+                                    BabyMeasuredDataRepository.save(this)
                                 }
                             }
-                            UserUtils.saveLastMeasure(model.userId, model.mac, model.timestamp * 1000)
+                            UserRecordUtils.updateRecordTime(model.userId, model.growthRecordId, model.timestamp * 1000)
                             LogUtil.i(tag, "上传成长记录成功")
                             view.onUploadSuccess()
                         }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.user.presentationImpl
 
 import com.torravel.foreign.base.ProgressSubscriber
-import com.torravel.foreign.domain.user.repositoryImpl.GrowthRecordDao
+import com.torravel.foreign.domain.user.repositoryImpl.BabyMeasuredDataRepository
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.bean.DownloadBabyMeasureDataBean
 import com.torravel.foreign.measure.mapper.BabyMeasureMapper
@@ -43,7 +43,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
     }
 
     private fun uploadRecord(data: BabyMeasureDataModel) {
-        val list = arrayListOf(BabyMeasureMapper.B2RRecordBean(data))
+        val list = arrayListOf(BabyMeasureMapper.toUploadBean(data))
         BabyRecordStore.uploadGrowthRecords(list).subscribe(object :
             ProgressSubscriber<DownloadBabyMeasureDataBean>(mView.context) {
             override fun onNext(t: DownloadBabyMeasureDataBean) {
@@ -56,15 +56,15 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
                     records.forEach {
                         // Records returned by the server are stored with status and auxValue 1;
                         // local saves use 0.
-                        val record = BabyMeasureMapper.BM2GR(it).also {
-                            it.status = 1
-                            it.auxValue = 1
+                        val record = BabyMeasureMapper.toData(it).also {
+                            it.state = 1
+                            it.online_type = 1
                         }
-                        GrowthRecordDao.saveGrowthRecord(record)
+                        BabyMeasuredDataRepository.save(record)
                     }
 
                     // measureTime is scaled by 1000 before storing, e.g. 1700 becomes 1700000.
-                    UserRecordUtils.updateRecordTime(data.userId, data.growthRecordId, data.measureTime * 1000)
+                    UserRecordUtils.updateRecordTime(data.userId, data.growthRecordId, data.timestamp * 1000)
 
                     mView.onSaveSuccess()
 
@@ -104,17 +104,17 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
                         val records = t.growthRecords
                         if (records != null) {
                             records.forEach {
-                                val record = BabyMeasureMapper.BM2GR(it).also {
-                                    it.status = 1
-                                    it.auxValue = 1
+                                val record = BabyMeasureMapper.toData(it).also {
+                                    it.state = 1
+                                    it.online_type = 1
                                 }
-                                GrowthRecordDao.saveGrowthRecord(record)
+                                BabyMeasuredDataRepository.save(record)
                             }
 
                             UserRecordUtils.updateRecordTime(
                                 data.userId,
                                 data.growthRecordId,
-                                data.measureTime * 1000
+                                data.timestamp * 1000
                             )
 
                             mView.onSaveSuccess()
@@ -142,7 +142,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
         // This changes the caller's model, so data.picture holds the uploaded picture value from
         // here on.
         data.picture = picture
-        val list = arrayListOf(BabyMeasureMapper.B2RRecordBean(data))
+        val list = arrayListOf(BabyMeasureMapper.toUploadBean(data))
 
         return BabyRecordStore.uploadGrowthRecords(list)
     }
@@ -153,17 +153,17 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
 
         // Status and auxValue 0 set local-only saves apart from server-returned records, which use
         // 1.
-        val record = BabyMeasureMapper.BM2GR(data).also {
-            it.status = 0
-            it.auxValue = 0
+        val record = BabyMeasureMapper.toData(data).also {
+            it.state = 0
+            it.online_type = 0
         }
 
-        GrowthRecordDao.saveGrowthRecord(record)
+        BabyMeasuredDataRepository.save(record)
 
         UserRecordUtils.updateRecordTime(
             data.userId,
             data.growthRecordId,
-            data.measureTime * 1000
+            data.timestamp * 1000
         )
 
         mView.onSaveSuccess()

@@ -1,17 +1,17 @@
 package com.torravel.foreign.user.presentationImpl
 
-import com.torravel.foreign.base.BaseCallback
+import com.torravel.foreign.base.BaseObserver
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.user.bizcase.MessageCase
+import com.torravel.foreign.user.bizcase.UserCase
 
 class MessagePresenter(view: MessageView) : BasePresenter<MessageView>(view) {
 
-    var messageCase: MessageCase = MessageCase()
+    var messageCase: UserCase = UserCase()
 
     /**
-     * The callback overrides nothing, so the result is handled only by BaseCallback's defaults.
+     * The observer overrides nothing, so the result (messages/detail.json) is handled only by BaseObserver's defaults.
      */
     fun loadMessage(id:Long) {
-        messageCase.request(id).execute(object : BaseCallback<Any>() {})
+        messageCase.fetchUserInfo(id.toString()).subscribe(object : BaseObserver<Any>() {})
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context
 import com.enerplex.plus.R
 import com.torravel.foreign.base.ProgressSubscriber
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
-import com.torravel.foreign.other.toast.Toast
-import com.torravel.foreign.user.bizcase.UserInfoCase
+import com.torravel.foreign.other.toast.ToastUtils
+import com.torravel.foreign.user.bizcase.UserCase
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.health.other.image.ImageUploader
 import io.reactivex.Observable
 import java.io.File
 import mapper.UserModelMapper
-import entity.UserEntity
-import presentation.Presenter
+import model.User
+import presenter.BasePresenter
 import userview.UserInfoSaveView
 
 /**
  * save user info
  */
-class UserInfoSavePresenter : Presenter<UserInfoSaveView> {
+class UserInfoSavePresenter : BasePresenter<UserInfoSaveView> {
 
     lateinit var mView: UserInfoSaveView
 
@@ -27,7 +27,7 @@ class UserInfoSavePresenter : Presenter<UserInfoSaveView> {
     }
 
     private val mUserInfoCase by lazy {
-        UserInfoCase()
+        UserCase()
     }
 
     override fun attachView(view: UserInfoSaveView) {
@@ -116,14 +116,14 @@ class UserInfoSavePresenter : Presenter<UserInfoSaveView> {
         // insertUser, and then copied into serverId.
         if (model.localId == -1) {
             //新用户
-            val userEntity: UserEntity = UserModelMapper.toEntity(model)
+            val userEntity: User = UserModelMapper.toEntity(model)
             userEntity.deviceType = 1
             mUserRepository.insertUser(userEntity)
             model.serverId = userEntity.id.toLong()
 
         } else {
             //更新用户
-            val userEntity: UserEntity = mUserRepository.getUserById(model.serverId)
+            val userEntity: User = mUserRepository.findUserByServerId(model.serverId)
             // An empty avatar leaves the stored avatarUrl as it is.
             if (model.avatar.isNotEmpty()) {
                 userEntity.avatarUrl = model.avatar
@@ -136,7 +136,7 @@ class UserInfoSavePresenter : Presenter<UserInfoSaveView> {
 
 
             mUserRepository.updateUser(userEntity)
-            Toast.show(mView.context, mView.context.resources.getString(R.string.change_data))
+            ToastUtils.show(mView.context, mView.context.resources.getString(R.string.change_data))
         }
 
         // Both local branches notify the view here; online saves notify it only from the

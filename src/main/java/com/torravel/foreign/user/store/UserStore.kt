@@ -27,6 +27,12 @@ object UserStore {
         return ConfigStore.getInt(WaterConstants.targetWaterKey, DEFAULT_WATER_TARGET, user.serverId)
     }
 
+    /** The recommended daily water (ml) stored for the current user; 0 when none is known. */
+    fun getRecommendWaterTarget(): Int {
+        val user = UserManager.getCurrentUser() ?: return 0
+        return ConfigStore.getInt("key_recommend_water_target", 0, user.serverId)
+    }
+
     /** The size (ml) of a user's cup: 0 small, 1 middle, 2 big. */
     fun getCupCapacity(userId: Long, cupType: Int): Int = when (cupType) {
         0 -> ConfigStore.getInt(WaterConstants.cupCapacitySmallKey, 200, userId)

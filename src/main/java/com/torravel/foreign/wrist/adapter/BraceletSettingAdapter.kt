@@ -8,9 +8,9 @@ import com.enerplex.plus.R
 import com.torravel.foreign.wrist.adapter.holder.setting.BraceletSettingBodyHolder
 import com.torravel.foreign.wrist.adapter.holder.setting.BraceletSettingFootHolder
 import com.torravel.foreign.wrist.adapter.holder.setting.BraceletSettingHeadHolder
-import com.torravel.foreign.wrist.bean.BraceletSettingHead
-import com.torravel.foreign.wrist.bean.BraceletSettingItem
-import com.torravel.foreign.wrist.mvp.presenter.impl.BraceletSettingPresenterImpl
+import com.torravel.foreign.wrist.bean.BraceletSettingHeadBean as BraceletSettingHead
+import com.torravel.foreign.wrist.bean.BraceletSettingBodyBean as BraceletSettingItem
+import com.torravel.foreign.wrist.mvp.presenter.impl.WristSettingPresenterImpl as BraceletSettingPresenterImpl
 
 class BraceletSettingAdapter(
     val context: Context,
@@ -87,5 +87,10 @@ class BraceletSettingAdapter(
 
     override fun getItemCount(): Int {
         return list.size
+    }
+
+    /** Binds every row again (their states are read from the stored settings). */
+    fun refreshItems() {
+        notifyDataSetChanged()
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.wrist.adapter.holder.reminder.CommonViewHolder
 import com.torravel.foreign.wrist.adapter.holder.reminder.MasterSwitchViewHolder
-import com.torravel.foreign.wrist.bean.ReminderItem
-import com.torravel.foreign.wrist.mvp.presenter.impl.SmartReminderPresenterImpl
+import com.torravel.foreign.wrist.bean.AppItem as ReminderItem
+import com.torravel.foreign.wrist.mvp.presenter.impl.IntelligentReminderPresenterImpl as SmartReminderPresenterImpl
 
 import java.util.ArrayList
 

@@ -26,6 +26,10 @@ public class DecodeDataReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent.getIntExtra("extra_wrist_cmd_type", 0) == 2008) {
+            // the band's shutter key: the open camera screen takes a photo
+            shutter.ShutterManager.INSTANCE.onShutter();
+        }
         ArrayList<Parcelable> list = intent.getParcelableArrayListExtra("extra_decode_data");
         if (list == null) {
             return;
@@ -39,7 +43,12 @@ public class DecodeDataReceiver extends BroadcastReceiver {
             }
         }
         if (!days.isEmpty()) {
-            com.torravel.foreign.wrist.repositoryImpl.WristDataRepository.INSTANCE.saveHealthData(days);
+            // the days are the band user's; a band without one records for the signed-in user
+            String userId = days.get(0).getUserId();
+            if (userId == null || userId.isEmpty()) {
+                userId = String.valueOf(com.torravel.foreign.user.model.UserManager.getCurrentUser().serverId);
+            }
+            com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl.INSTANCE.saveHealthData(userId, days);
             handler.obtainMessage(MainActivity.MSG_WRIST_CONNECTED).sendToTarget();
         }
     }

@@ -2,8 +2,6 @@ package com.torravel.foreign.wrist.repositoryImpl
 
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao
-import com.dravanex.wrist.model.response.WristHealthData
-import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import record.WristRecord
 import wrist.WristDataInfo
@@ -11,7 +9,8 @@ import wrist.WristDataInfo
 /** Stored wristband days of a user (times in milliseconds; server times are seconds). */
 object WristDataRepository {
 
-    private val mDao: WristDataInfoDao by lazy { DaoManager.getInstance().getWristDataInfoDao() }
+    // the session of the open database (DaoManager.init opens it anew with the application)
+    private val mDao: WristDataInfoDao get() = DaoManager.getInstance().getWristDataInfoDao()
 
     /** All stored days of a user, newest first. */
     fun getRecords(userId: Long): List<WristDataInfo> {
@@ -57,35 +56,6 @@ object WristDataRepository {
                     band.peakExercise, band.cardiopulMonaryExercise, band.fatExercise
                 )
             )
-        }
-    }
-
-    /**
-     * Stores the days the band synced (times in milliseconds) as not uploaded (server row id 0);
-     * a day already stored keeps its row and takes the new values (as WristDataRepositoryImpl
-     * .saveHealthData). An empty user id is the signed-in user's.
-     */
-    fun saveHealthData(list: List<WristHealthData>) {
-        for (data in list) {
-            val userId = if (data.userId.isNullOrEmpty()) UserManager.getCurrentUser()!!.serverId else data.userId.toLong()
-            val info = WristDataInfo(
-                null, 0L, userId, data.date, null, data.totalDistance.toDouble(),
-                data.totalCalories, data.totalSteps, data.totalSportTime, data.sportDetails,
-                data.sleepStartTime, data.sleepEndTime, data.deepSleepDuration,
-                data.lightSleepDuration, data.awakeDuration, data.sleepDetails,
-                data.currentHeartRate, data.averageHeartRate, data.restingHeartRate, data.heartRateDetails,
-                data.peakHeartRate, data.aerobicHeartRate, data.fatBurnHeartRate
-            )
-            val stored = mDao.queryBuilder()
-                .where(WristDataInfoDao.Properties.B_user_id.eq(userId), WristDataInfoDao.Properties.Day_time_stamp.eq(data.date))
-                .list()
-            for (old in stored) {
-                info.id = old.id
-                mDao.update(info)
-            }
-            if (stored.isEmpty()) {
-                mDao.insertOrReplace(info)
-            }
         }
     }
 }

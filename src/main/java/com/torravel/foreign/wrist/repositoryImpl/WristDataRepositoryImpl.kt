@@ -3,17 +3,16 @@ package com.torravel.foreign.wrist.repositoryImpl
 import com.torravel.foreign.domain.base.dao.DaoManager
 import com.torravel.foreign.domain.wrist.dao.WristDataInfoDao
 import com.torravel.foreign.wrist.bean.WristDataModel
-import com.torravel.foreign.wrist.bean.WristbandBean
+import com.torravel.foreign.wrist.bean.OnWristBandListBean
 import com.dravanex.wrist.model.response.WristHealthData
 import converter.WristDataConverter
-import entity.WristDataInfo
+import wrist.WristDataInfo
 import logging.LogUtils
 
 object WristDataRepositoryImpl {
 
-    private val mDao: WristDataInfoDao by lazy {
+    private val mDao: WristDataInfoDao get() =
         DaoManager.getInstance().getWristDataInfoDao()
-    }
 
     private val TAG : String = "WristDataRepositoryImpl"
 
@@ -109,7 +108,7 @@ object WristDataRepositoryImpl {
             if (before == null) {
                 before = record
             } else {
-                if (before.getDayTimeStamp() == record.getDayTimeStamp()) {
+                if (before.day_time_stamp == record.day_time_stamp) {
                     iterator.remove()
                 } else {
                     before = record
@@ -130,7 +129,7 @@ object WristDataRepositoryImpl {
 
         val allOldList = ArrayList<WristDataInfo>()
         list.forEach { data ->
-            val new = WristDataConverter.fromHealthData(data)
+            val new = WristDataConverter.healthDataToEntity(data)
             allOldList.add(new)
         }
 
@@ -147,7 +146,7 @@ object WristDataRepositoryImpl {
             // and is updated once per match.
             old2New.forEach {old->
                 allOldList.forEach {
-                    if (old.getDayTimeStamp() == it.getDayTimeStamp()){
+                    if (old.day_time_stamp == it.day_time_stamp){
                         removeDuplicate.add(it)
                         it.setId(old.getId())
                         mDao.update(it)
@@ -165,18 +164,18 @@ object WristDataRepositoryImpl {
         }
     }
 
-    fun saveWristbands(userId: String, wristbandsAry : ArrayList<WristbandBean.Item>) {
+    fun saveWristbands(userId: String, wristbandsAry : ArrayList<OnWristBandListBean.WristbandsBean>) {
         val allOldList = mDao.queryBuilder().where(WristDataInfoDao.Properties.B_user_id.eq(userId)).list()
 
         // skip entries already stored, matched by server row id or by day timestamp
-        val removeDuplicate=ArrayList<WristbandBean.Item>()
+        val removeDuplicate=ArrayList<OnWristBandListBean.WristbandsBean>()
         wristbandsAry.forEach { data ->
             allOldList.forEach {
-                val serverRowId = data.getServerId()
-                val itServerRowId = it.getServerRowId()
+                val serverRowId = data.id
+                val itServerRowId = it.server_row_id
                 if (itServerRowId != null && serverRowId == itServerRowId){
                     removeDuplicate.add(data)
-                }else if (data.getTimeStamp() == (it.getDayTimeStamp() / 1000)) {
+                }else if (data.dayTimeStamp == (it.day_time_stamp / 1000)) {
                     removeDuplicate.add(data)
                 }
             }
@@ -188,7 +187,7 @@ object WristDataRepositoryImpl {
         if (wristbandsAry.isEmpty())return
 
         val list= wristbandsAry.map {
-            WristDataConverter.fromWristband(it)
+            WristDataConverter.recordToEntity(it)
         }
 
         for (info in list) {
@@ -201,12 +200,12 @@ object WristDataRepositoryImpl {
      * overwrites that row.
      */
     fun updateRecord(userId: Long, wristDataInfo: WristDataInfo) {
-        LogUtils.i("update-time", "day_time_stamp:${wristDataInfo.getDayTimeStamp()}--sleepStartTime:${wristDataInfo.getSleepStartTime()}--sleepEndTime:${wristDataInfo.getSleepEndTime()}")
+        LogUtils.i("update-time", "day_time_stamp:${wristDataInfo.day_time_stamp}--sleepStartTime:${wristDataInfo.sleep_start_time}--sleepEndTime:${wristDataInfo.sleep_end_time}")
         val findInfo = mDao
             .queryBuilder()
             .where(
                 WristDataInfoDao.Properties.B_user_id.eq(userId),
-                WristDataInfoDao.Properties.Day_time_stamp.eq(wristDataInfo.getDayTimeStamp())
+                WristDataInfoDao.Properties.Day_time_stamp.eq(wristDataInfo.day_time_stamp)
             )
             .unique()
 

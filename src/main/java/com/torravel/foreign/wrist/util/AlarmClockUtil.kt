@@ -45,6 +45,10 @@ object AlarmClockUtil {
         model.name = items[4]
         model.repeatText = items[5]
         model.repeatDays = items[6].toInt()
+        // the same alarm in the band sync's terms: on/off, number, and days Sunday first (bit 7, then bits 1..6)
+        model.status = if (model.enabled) 1 else 0
+        model.index = model.alarmId
+        model.weekCycle = (listOf(7) + (1..6)).joinToString(",") { ((model.repeatDays shr it) and 1).toString() }
 
         return model
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.dravanex.wrist.ble.WristBle
 import com.dravanex.wrist.model.WristDevice
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
+import prefs.SpHelper
 
 /** Connects the bound wrist band. */
 object WristLinkUtils {
@@ -25,5 +26,15 @@ object WristLinkUtils {
         device.setModelId("0001")
         device.setMac(mac)
         WristBle.connect(context, device, false)
+    }
+
+    /**
+     * The band with that MAC is no longer this user's: its link stops and the band's own settings
+     * file is cleared (the next band starts afresh).
+     */
+    @JvmStatic
+    fun unbindMac(context: Context, mac: String) {
+        context.stopWrist()
+        SpHelper.getInstance().getWristEditor().clear().commit()
     }
 }

@@ -1,6 +1,6 @@
 package com.torravel.foreign.wrist.widget;
 
-import com.torravel.foreign.wrist.util.DisplayUtils;
+import display.DisplayUtils;
 
 import enerOener00o.OooOO0O_2;
 import enerOener00o.enerOenero0_2;

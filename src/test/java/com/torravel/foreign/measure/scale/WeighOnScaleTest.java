@@ -150,4 +150,61 @@ public class WeighOnScaleTest {
         assertEquals(430, (int) saved.getResistance());
         assertEquals(390, (int) saved.getResistance500());
     }
+
+    /** A user's earlier weight, as the app stores a record. */
+    private static void weighed(long userId, float kg) {
+        com.torravel.foreign.measure.model.MeasuredDataModel md = new com.torravel.foreign.measure.model.MeasuredDataModel();
+        md.setUserId(userId);
+        md.setWeight(kg);
+        md.setTimeStamp(System.currentTimeMillis() - 86400_000L);
+        md.setBirthday(new java.util.Date(0));
+        MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(MeasuredDataStore.INSTANCE.getModelMapper().toData(md));
+    }
+
+    private static MeasuredData latestOf(long userId, double kg) throws Exception {
+        MeasureTestSupport.waitFor(() -> {
+            MeasuredData d = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
+            return d != null && Math.abs(d.getWeight() - kg) < 0.01;
+        });
+        return MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
+    }
+
+    /** D9: readings the scale kept offline go to the one user whose weight they match; one matching nobody is handed out in the dialog. */
+    @Test
+    public void storedReadingsAreSplitAmongFamilyUsers() throws Exception {
+        model.User member = new model.User();
+        member.setServerId(1002L);
+        member.setUserType(1);
+        member.setAccountType(0);
+        member.setCategoryType(0);
+        member.setNickName("Member");
+        member.setHeight(160);
+        member.setGender(0);
+        member.setBirthday(new java.util.Date(0));
+        com.torravel.foreign.domain.base.dao.DaoManager.getInstance().getUserDao().insert(member);
+        weighed(MeasureTestSupport.OWNER, 70f);
+        weighed(1002L, 50f);
+        startup.AppStartup.onLaunch(); // what the launcher sets up (image loader: the dialog's member avatars)
+        QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
+        weighOn(scale, MAC, 7);
+
+        scale.sendStored(System.currentTimeMillis() - 3600_000L, 70.6, 51.2, 60.0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(500, (int) latestOf(MeasureTestSupport.OWNER, 70.6).getResistance());
+        latestOf(1002L, 51.2);
+
+        // 60.0 is within 2 kg of nobody's last weight: the dialog asks whose it is.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.torravel.foreign.measure.widget.dialog.StorageDataDispatchDialog);
+        androidx.recyclerview.widget.RecyclerView users = dialog.findViewById(R.id.usersLv);
+        users.measure(0, 0);
+        users.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < users.getChildCount(); i++) {
+            if ("Member".contentEquals(((TextView) users.getChildAt(i).findViewById(R.id.userNameTv)).getText())) {
+                users.getChildAt(i).performClick();
+            }
+        }
+        latestOf(1002L, 60.0);
+        assertTrue(!dialog.isShowing());
+    }
 }

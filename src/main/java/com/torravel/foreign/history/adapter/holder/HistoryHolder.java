@@ -12,12 +12,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
+import com.torravel.foreign.base.BaseApplication;
 import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.history.adapter.HistoryAdapter;
 import com.torravel.foreign.measure.MeasureUnitUtils;
 
 import historydata.HistoryItem;
-import report.ReportRows;
+import kotlin.Pair;
+import report.ReportItemData;
 
 /**
  * One record of the history: its day (above the first record of a day), time and weight. A tap
@@ -57,6 +59,11 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         return context;
     }
 
+    /** The colour the record's background art is tinted with: the app's theme colour. */
+    public int getBackgroundColor() {
+        return ((BaseApplication) context.getApplicationContext()).getThemeColor();
+    }
+
     public void bind(HistoryItem item, boolean firstOfDay) {
         this.item = item;
         dayTv.setVisibility(firstOfDay ? View.VISIBLE : View.GONE);
@@ -82,7 +89,14 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         } else if (reportLl.getVisibility() == View.VISIBLE) {
             reportLl.setVisibility(View.GONE);
         } else {
-            ReportRows.INSTANCE.fill(reportLl, item.getReport(context));
+            reportLl.removeAllViews();
+            for (ReportItemData data : item.getReport(context)) {
+                if (!data.getVisible()) continue;
+                ReportDataHolder row = ReportDataHolder.Companion.create(context, new SelectReceiver(this));
+                row.bindData(new Pair<>(data.getFormattedValue(), data.getName()), 0);
+                row.itemView.setTag(data.getType());
+                reportLl.addView(row.itemView);
+            }
             reportLl.setVisibility(View.VISIBLE);
         }
     }

@@ -10,9 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.enerplex.plus.R
 import com.torravel.foreign.base.adapter.BaseHolder
-import com.torravel.foreign.measure.MeasureUnits
 import com.torravel.health.extension.colorForContext
-import com.torravel.health.extension.setStyledText
+import com.torravel.health.extension.setValueWithUnitSize
 
 class ReportDataHolder(context: Context, itemView: View,selectReceiver: BroadcastReceiver) :
     BaseHolder<Pair<String, String>>(context, itemView) {
@@ -33,10 +32,10 @@ class ReportDataHolder(context: Context, itemView: View,selectReceiver: Broadcas
      * item.first is the value text and item.second the label; ("--", label) shows "--" with no
      * unit.
      */
-    override fun bind(item: Pair<String, String>, position: Int) {
+    override fun bindData(item: Pair<String, String>, position: Int) {
         this.nameTv.text = item.second
         if (item.first == INVALID_STR){
-            valueTv.setStyledText(
+            valueTv.setValueWithUnitSize(
                 item.first,
                 15,
                 colorForContext(context),
@@ -48,7 +47,7 @@ class ReportDataHolder(context: Context, itemView: View,selectReceiver: Broadcas
             if (item.second==context.getString(R.string.waist_hip_ratio)){
                 // Matched against the localized label, so the check follows the current language's
                 // string.
-                valueTv.setStyledText(
+                valueTv.setValueWithUnitSize(
                     item.first,
                     15,
                     colorForContext(context),
@@ -57,8 +56,8 @@ class ReportDataHolder(context: Context, itemView: View,selectReceiver: Broadcas
                 )
             }else{
                 // Every other valid value gets the MeasureUnits.reserveSlot4() suffix.
-                valueTv.setStyledText(
-                    item.first + MeasureUnits.reserveSlot4(),
+                valueTv.setValueWithUnitSize(
+                    item.first,
                     15,
                     colorForContext(context),
                     "",

@@ -4,12 +4,12 @@ import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.user.bizcase.UserListCase
+import com.torravel.foreign.user.bizcase.UserListBizCase
 import logging.LogUtils
 import view.UserListView
 
 class UserListPresenter(view: UserListView) : BasePresenter<UserListView>(view) {
-    var userListCase = UserListCase()
+    var userListCase = UserListBizCase()
 
     /**
      * 加载用户列表界面
@@ -18,17 +18,17 @@ class UserListPresenter(view: UserListView) : BasePresenter<UserListView>(view) 
 
         // A new subscription is made on every call, and success is signalled to the view without
         // the payload.
-        userListCase.fetchUserList().subscribe(object :BaseSubscriber<JsonObject>(){
+        userListCase.fetchAllUsers().subscribe(object :BaseSubscriber<JsonObject>(){
 
             override fun onError(e: Throwable?) {
                 super.onError(e)
                 // This runs after the base error handling, then the view is told.
                 LogUtils.error("NativeWifiScalePresenter", "请求用户列表数据出错", e)
-                getView().onUserListError()
+                view.onUserListError()
             }
 
             override fun onNext(jsonObject: JsonObject) {
-                getView().onUserListLoaded()
+                view.onUserListLoaded()
             }
         })
     }

@@ -44,6 +44,10 @@ class CompareDataActivity : BaseActivity() {
         }
         compareFile = File(cacheDir, "compare.csv")
         compareFile.writeText(csv.toString())
+        val share = findViewById<android.widget.Button>(R.id.compareShareBtn)
+        share.setOnClickListener(CompareShareClick(share, this))
+        val export = findViewById<android.widget.Button>(R.id.compareExportBtn)
+        export.setOnClickListener(CompareExportClick(export, this))
     }
 
     private fun addRow(table: LinearLayout, cells: List<String>, csv: StringBuilder) {

@@ -2,7 +2,7 @@ package com.torravel.foreign.measure.view.activity
 
 import android.view.View
 import android.widget.Button
-import com.torravel.foreign.base.FileShareUtils
+import share.ShareHelper
 
 internal class CompareShareClick(
     private val button: Button,
@@ -16,6 +16,6 @@ internal class CompareShareClick(
      * Shares with no permission check. The path is fetched from the activity on each click.
      */
     public fun onClick(v: View?) {
-        FileShareUtils.shareFile(button.getContext(), activity.compareFilePath())
+        ShareHelper.shareCsvFile(button.getContext(), activity.compareFilePath())
     }
 }

@@ -10,18 +10,23 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.model.CorrelationDataModel
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.view.adapter.CorrelationDataAdapter
-import com.torravel.foreign.measure.view.presenter.CorrelationDataPresenter
-import com.torravel.foreign.measure.view.presenter.CorrelationDataView
+import com.torravel.foreign.measure.view.presenter.CorrelationPresenter
+import com.torravel.foreign.measure.view.presenter.CorrelationView
 import com.torravel.foreign.user.model.UserManager
-import kotlinx.android.synthetic.main.activity_correlation_data.*
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.JvmStatic
 
-class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
-    private val presenter: CorrelationDataPresenter by lazy {
-        CorrelationDataPresenter(this)
+class CorrelationDataActivity:BaseActivity(), CorrelationView{
+    private val recycler by lazy { findViewById<RecyclerView>(R.id.recycler) }
+    private val compare by lazy { findViewById<Button>(R.id.compare) }
+    private val emptyView by lazy { findViewById<View>(R.id.emptyView) }
+    private val contentView by lazy { findViewById<View>(R.id.contentView) }
+    private val presenter: CorrelationPresenter by lazy {
+        CorrelationPresenter(this)
     }
     private val adapter: CorrelationDataAdapter by lazy {
-        CorrelationDataAdapter(this, themeColor)
+        CorrelationDataAdapter(this, getThemeColor())
     }
     private val manager: LinearLayoutManager by lazy {
         LinearLayoutManager(context)
@@ -30,14 +35,17 @@ class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
     override val ctx: Context
         get() = this
 
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
     override val resId: Int
         get() = R.layout.activity_correlation_data
 
-    override fun handleIntent(intent: Intent) {
+    fun handleIntent(intent: Intent) {
     }
 
     override fun initView() {
         super.initView()
+        initEmptyState()
         titleBar?.setTitle(getString(R.string.data_comparison))
 
         recycler.layoutManager = manager
@@ -61,12 +69,12 @@ class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
                     override fun compare(o1: MeasuredDataModel, o2: MeasuredDataModel): Int {
                         // Arguments are swapped to sort descending; compareValues ranks null below
                         // any value, so a null time sorts last.
-                        return compareValues(o2.getMeasureTime(), o1.getMeasureTime())
+                        return compareValues(o2.timeStamp, o1.timeStamp)
                     }
                 })
                 // After sorting, index 0 is the newer and index 1 the older measurement; the data
                 // type sent is the newer one's.
-                startActivity(CorrelationDataResultActivity.getStartIntent(this@CorrelationDataActivity, user.serverId, datalist[0].getMeasureTime(), datalist[1].getMeasureTime(), datalist[0].getDataType()))
+                startActivity(CompareDataActivity.createIntent(this@CorrelationDataActivity, user.serverId, datalist[0].timeStamp, datalist[1].timeStamp, false, false))
             }
         }
 
@@ -77,7 +85,7 @@ class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
                     // previous selection.
                     this@CorrelationDataActivity.correlationDatas = correlationDatas
                     compare.isClickable = true
-                    compare.setBackgroundColor(themeColor)
+                    compare.setBackgroundColor(getThemeColor())
                 } else {
                     compare.isClickable = false
                     compare.setBackgroundColor(Color.parseColor("#FFD8D8D8"))
@@ -85,16 +93,15 @@ class CorrelationDataActivity:BaseActivity(), CorrelationDataView{
 
             }
         })
-        presenter.loadData(user.serverId)
+        presenter.loadCorrelationData(user.serverId)
     }
 
-    override fun initEmptyState() {
-        super.initEmptyState()
+    fun initEmptyState() {
         compare.isClickable = false
         compare.setBackgroundColor(Color.parseColor("#FFD8D8D8"))
     }
 
-    override fun showCorrelationDatas(list: List<CorrelationDataModel>) {
+    override fun showCorrelationData(list: List<CorrelationDataModel>) {
         if (!list.isEmpty()) {
             emptyView.visibility = View.GONE
             contentView.visibility = View.VISIBLE

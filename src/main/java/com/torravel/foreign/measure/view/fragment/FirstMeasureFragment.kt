@@ -5,7 +5,7 @@ import android.view.View
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
 import com.torravel.foreign.user.view.activity.NewSystemMessageActivity
 import com.torravel.foreign.user.view.activity.SystemMessageActivity
-import status.StatusChecker
+import netutil.NetworkUtils
 
 class FirstMeasureFragment {
     /**
@@ -14,20 +14,20 @@ class FirstMeasureFragment {
     private class SystemMessageClickListener(private val context: Context) : (View?) -> Unit {
         override fun invoke(view: View?) {
             // Messages are only opened when the status check passes
-            if(StatusChecker.getStatus(context) == StatusChecker.STATUS_OK) {
+            if(NetworkUtils.isNetworkConnected(context)) {
                 // The feature flag picks which system message screen opens.
-                context.startActivity(if(config.FeatureFlags.isFeature27()) NewSystemMessageActivity.getIntent(context)
+                context.startActivity(if(features.ScaleFeatures.isFeature27()) NewSystemMessageActivity.getIntent(context)
                 else SystemMessageActivity.newIntent(context))
             }
         }
 
     }
 
-    private class UnknownMeasureClickListener(private val context: Context, private val fragment: FirstMeasureFragment) : (View?) -> Unit {
+    private class UnknownMeasureClickListener(private val context: Context, private val fragment: MeasureFragment) : (View?) -> Unit {
         override fun invoke(view: View?) {
             // Reads the fragment's measureData when the click happens, so the screen gets the
             // current value rather than the one at listener creation.
-            context.startActivity(UnKnownMeasureDataActivity.getIntent(context, fragment.measureData))
+            context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData()))
         }
     }
 }

@@ -11,6 +11,6 @@ class OpenUnknownMeasureListener(
 
     override fun invoke(it: View?) {
         // Reads the fragment's measure data at click time, not when the listener is built.
-        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.measureData()))
+        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData()))
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 /**
  * 点击时触发 Presenter 重新加载
  */
-internal class PresenterReloadClick(private val fragment: FirstMeasureFragment) : (View?) -> Unit {
+internal class PresenterReloadClick(private val fragment: MeasureFragment) : (View?) -> Unit {
     /**
      * Ignores the clicked view; every click calls reload again.
      */
     override fun invoke(view: View?) {
-        fragment.presenter.reload()
+        fragment.presenter.refresh()
     }
 }

@@ -2,9 +2,9 @@ package com.torravel.foreign.measure.view.fragment
 
 import android.view.View
 import android.widget.Button
-import com.torravel.foreign.firebaseutil.FirebaseUtil
+import com.torravel.foreign.firebaseutil.AnalyticsUtil
 import com.torravel.foreign.h5.view.activity.Html5Activity
-import com.torravel.foreign.service.util.MeasureUtil
+import com.torravel.foreign.service.util.MeasureChartItems
 import measureitem.MeasureItem
 
 class ReportButtonClickListener(
@@ -15,27 +15,27 @@ class ReportButtonClickListener(
 
     override fun invoke(view: View?) {
         // Picks the eight-electrode report or the standard deep report for the measurement
-        val isValid = MeasureUtil.isValidMeasure(measure?.measuredData)
+        val isValid = MeasureChartItems.isValidMeasure(measure?.measuredData)
         // Either branch reads the context from the button, so it must be attached when clicked.
         if (isValid) {
-            FirebaseUtil.logEvent(button.context, "app_look_deepreport_eight")
+            AnalyticsUtil.logEvent(button.context, "app_look_deepreport_eight")
             // A null user id is written as "null" in the query string, and a missing timestamp as
             // 0.
             button.context.startActivity(
                 Html5Activity.buildUrlIntent(
                     button.context,
-                    "eight_electrodes_report.html?user_id=${measure?.measuredData?.userId}&timestamp=${measure?.measuredData?.measureTimestamp() ?: 0L}&support_share=0",
+                    "eight_electrodes_report.html?user_id=${measure?.measuredData?.userId}&timestamp=${measure?.measuredData?.timeStamp ?: 0L}&support_share=0",
                     false,
                 )
             )
         } else {
-            FirebaseUtil.logEvent(button.context, "app_look_deepreport")
+            AnalyticsUtil.logEvent(button.context, "app_look_deepreport")
             // This report turns off weighting prediction, while the eight-electrode one turns off
             // sharing instead.
             button.context.startActivity(
                 Html5Activity.buildUrlIntent(
                     button.context,
-                    "scale_deep_report.html?user_id=${measure?.measuredData?.userId}&timestamp=${measure?.measuredData?.measureTimestamp() ?: 0L}&support_weighting_prediction=0",
+                    "scale_deep_report.html?user_id=${measure?.measuredData?.userId}&timestamp=${measure?.measuredData?.timeStamp ?: 0L}&support_weighting_prediction=0",
                     false
                 )
             )

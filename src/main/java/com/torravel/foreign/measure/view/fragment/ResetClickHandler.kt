@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Forwards any click to the fragment's onClickHandler and ignores the view.
  */
-internal class ResetClickHandler(val fragment: MeasureCompareFragment) : Lambda<Unit>(1), (View?) -> Unit {
+internal class ResetClickHandler(val fragment: MeasureFragment) : Lambda<Unit>(1), (View?) -> Unit {
     override fun invoke(view: View?) {
-        fragment.onClickHandler.invoke()
+        fragment.presenter.handleClick()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 停止测量的 View 回调
  */
-internal class StopMeasureClick(val fragment: MeasureFragment2) : (View?) -> Unit {
+internal class StopMeasureClick(val fragment: MeasureFragment) : (View?) -> Unit {
     /**
      * Stops the presenter whichever view was clicked, even a null one.
      */

@@ -11,6 +11,6 @@ internal class UnknownMeasureClickHandler(
 ) : (View?) -> Unit {
     override fun invoke(view: View?) {
         // Unknown data is taken from the fragment at click time, not at construction.
-        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.unknownMeasureData()))
+        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData()))
     }
 }

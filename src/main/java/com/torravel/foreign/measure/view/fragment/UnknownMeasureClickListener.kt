@@ -10,6 +10,6 @@ class UnknownMeasureClickListener(
     val fragment: MeasureFragment) : (View?) -> Unit {
     override fun invoke(v: View?) {
         // Passes the fragment's selected unit, read at click time, to the new screen.
-        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.selectedUnit()))
+        context.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData()))
     }
 }

@@ -12,7 +12,7 @@ class UnknownMeasureDataClickHandler(
         // The argument is read from the fragment at click time, not when the handler is built.
         context.startActivity(
             UnKnownMeasureDataActivity.newIntent(
-                context, fragment.unknownMeasureDataArgument()
+                context, fragment.getUnknownMeasureData()
             )
         )
     }

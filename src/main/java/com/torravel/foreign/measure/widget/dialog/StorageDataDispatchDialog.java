@@ -17,11 +17,11 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.adapter.BaseRecyclerAdapter;
 import com.torravel.foreign.domain.other.data.DateUtils;
-import com.torravel.foreign.measure.WeightUtils;
+import com.torravel.foreign.measure.MeasureUnitUtils;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.utils.StorageUtils;
 import com.torravel.foreign.other.toast.ToastMaker;
-import com.torravel.foreign.other.widget.dialog.BaseContentDialog;
+import com.torravel.foreign.other.widget.dialog.BaseCustomDialog;
 import com.torravel.foreign.other.widget.dialog.BaseDialog;
 import com.torravel.foreign.user.model.UserModel;
 import com.dravanex.scale.model.BleScaleData;
@@ -38,7 +38,7 @@ import logging.LogUtils;
  * readings into MeasuredDataModel entries for that user. When the dialog closes, every entry
  * collected so far is passed to the listener.
  */
-public class StorageDataDispatchDialog extends BaseContentDialog {
+public class StorageDataDispatchDialog extends BaseCustomDialog {
     @BindView(R.id.storageDisTv)
     TextView storageDisTv;
     @BindView(R.id.datasLv)
@@ -82,7 +82,7 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
 
         UserListAdapter ua = new UserListAdapter();
         ua.setData(users);
-        ua.setOnItemClickListener(new OnItemClickListener<UserModel>() {
+        ua.setOnItemClickListener(new view.OnItemClickListener<UserModel>() {
             @Override
             public void onItemClick(int position, UserModel item) {
                 if (listener2 == null) return;
@@ -93,7 +93,7 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
                 }
                 for (ScaleMeasuredBean scale : scales) {
                     if (scale == null) continue;
-                    MeasuredDataModel md = StorageUtils.Companion.toMeasuredDataModel(scale, item);
+                    MeasuredDataModel md = StorageUtils.INSTANCE.storeMeasurement(scale, item);
                     if (md != null) {
                         measuredDataModels.add(md);
                     }
@@ -117,7 +117,7 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
     }
 
     @Override
-    protected void inflateContent(FrameLayout container) {
+    protected void onCreateContent(FrameLayout container) {
         LayoutInflater.from(getContext()).inflate(R.layout.storage_data_distribution_dialog, container, true);
     }
 
@@ -181,8 +181,8 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
             if (position == 0) {
                 holder.checkIv.setImageResource(selectAll ? R.drawable.choose_blue_background : R.drawable.common_icon_checkbox_none);
             } else {
-                BleScaleData d = scaleDatas.get(position - 1).enerOener0OOo();
-                holder.weightTv.setText(WeightUtils.formatWeight((float) d.getWeight(), getContext()));
+                BleScaleData d = scaleDatas.get(position - 1).getData();
+                holder.weightTv.setText(MeasureUnitUtils.formatWeight(getContext(), (float) d.getWeight()));
                 holder.timeTv.setText(DateUtils.formatWithPattern(d.getMeasureTime(), DateUtils.PATTERN_MDHM));
                 holder.checkIv.setImageResource(checkedStates.get(position - 1) ? R.drawable.choose_blue_background : R.drawable.common_icon_checkbox_none);
             }
@@ -239,8 +239,8 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
 
         @Override
         protected void bindItem(UserViewHolder holder, UserModel item) {
-            item.loadHeadImage(holder.userHeadIv);
-            holder.userNameTv.setText(item.getAccountName());
+            item.displayAvatar(holder.userHeadIv);
+            holder.userNameTv.setText(item.getDisplayName());
         }
 
         @Override
@@ -294,13 +294,13 @@ public class StorageDataDispatchDialog extends BaseContentDialog {
         }
 
         @Override
-        public StorageDataDispatchDialog build() {
+        public StorageDataDispatchDialog create() {
             String str=context.getResources().getString(R.string.delete_data_and_exit);
             // buttonTexts is set before prepare() so it is part of what prepare() uses.
             buttonTexts = new String[]{str};
             prepare();
             StorageDataDispatchDialog d = new StorageDataDispatchDialog(context);
-            setUpDialog(d);
+            apply(d);
             // Fields are assigned after setUpDialog, and setUpAdapters runs last because it reads
             // scaleDatas, users and listener2.
             d.scaleDatas = scaleDatas;

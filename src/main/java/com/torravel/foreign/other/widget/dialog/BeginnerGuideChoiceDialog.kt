@@ -5,8 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.enerplex.plus.R
-import org.jetbrains.anko.OooOoO0
-import resource.formatStringRes
+import org.jetbrains.anko.textColor
 
 class BeginnerGuideChoiceDialog(context: Context, val themeColor : Int) : Dialog(context, R.style.dialogActivity) {
 
@@ -19,7 +18,7 @@ class BeginnerGuideChoiceDialog(context: Context, val themeColor : Int) : Dialog
 
         val tv_dialog_title = findViewById<TextView>(R.id.tv_dialog_title)
         // The title's format argument is the app name.
-        tv_dialog_title.text = context.formatStringRes(R.string.beginner_guidance_title, R.string.app_name)
+        tv_dialog_title.text = context.getString(R.string.beginner_guidance_title, context.getString(R.string.app_name))
 
         val tv_refuse = findViewById<TextView>(R.id.tv_refuse)
         tv_refuse.text = tv_refuse.resources.getString(R.string.beginner_guidance_not_needed)
@@ -29,7 +28,7 @@ class BeginnerGuideChoiceDialog(context: Context, val themeColor : Int) : Dialog
 
         val tv_accept = findViewById<TextView>(R.id.tv_accept)
         tv_accept.text = tv_accept.resources.getString(R.string.android_continue)
-        tv_accept.OooOoO0(themeColor)
+        tv_accept.textColor = themeColor
         tv_accept.setOnClickListener {
             // This dialog closes first so only one guide dialog is visible; the next one is built
             // from the view's context.

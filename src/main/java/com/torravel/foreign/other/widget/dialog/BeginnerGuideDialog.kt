@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.enerplex.plus.R
 import com.torravel.foreign.other.widget.viewpager.NoScrollViewPager
-import config.FeatureConfig
-import guide.GuideStepAdapter
+import features.FeatureSwitch as FeatureConfig
+import guide.GuidePagerAdapter
 
 /**
  * 新手引导弹框
@@ -31,13 +31,13 @@ class BeginnerGuideDialog(context: Context, val themeColor: Int) :
         this.setCanceledOnTouchOutside(false)
 
         val context = context
-        val guideStepAdapter = GuideStepAdapter(context, themeColor)
+        val guideStepAdapter = GuidePagerAdapter(context, themeColor)
         // The extra step goes on the end of all three lists, one entry each, so text, title and
         // image stay aligned by index. It is added before the adapter is set on the pager.
         if (FeatureConfig.isFeature06()) {
             guideStepAdapter.stepTexts.add(context.getString(R.string.beginner_guidance_step) + " 5")
             guideStepAdapter.stepContentResIds.add(R.string.beginner_guidance_step_five_title)
-            guideStepAdapter.stepBitmaps.add(
+            guideStepAdapter.stepImages.add(
                     BitmapFactory.decodeResource(
                             context.resources, R.drawable.guide_step_six))
         }
@@ -46,7 +46,7 @@ class BeginnerGuideDialog(context: Context, val themeColor: Int) :
         viewPager.adapter = guideStepAdapter
 
         // The adapter reports the page it was on and which direction to move
-        guideStepAdapter.setOnStepClick { position, flag ->
+        guideStepAdapter.setListener { position, flag ->
             if (flag == NEXT_STEP) {
                 viewPager.currentItem = position - 1
             } else {

@@ -14,9 +14,9 @@ import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.model.UserManager as CurUser
 import com.torravel.foreign.user.store.UserStore
-import com.yolanda.health.qnbaselibrary.utils.enerOener00Oo
+import util.ScreenUtil
 import kotlinx.android.synthetic.main.activity_cup_type_select.*
-import shape.ShapeDrawableUtils
+import drawables.ShapeDrawables
 
 class CupTypeSelectActivity : BaseActivity() {
     companion object {
@@ -28,9 +28,8 @@ class CupTypeSelectActivity : BaseActivity() {
     private var nowKeyBoardShow = false
     private var nextClickShowKeyBoard = false
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_cup_type_select
-    }
+    override val resId: Int
+        get() = R.layout.activity_cup_type_select
 
     private fun loadCupCapacities() {
         // Without a current user, the fields keep their layout text.
@@ -103,7 +102,7 @@ class CupTypeSelectActivity : BaseActivity() {
     }
 
     override fun initView() {
-        getTitleBar()?.setTitleText(resources.getString(R.string.cup_type_setting))
+        titleBar?.setTitleText(resources.getString(R.string.cup_type_setting))
         loadCupCapacities()
         saveButton.setOnClickListener { handleSaveClick() }
         smallCupLayout.setOnClickListener { handleSmallCupClick() }
@@ -221,9 +220,9 @@ class CupTypeSelectActivity : BaseActivity() {
         return false
     }
 
-    override fun setupTitleBar() {
-        getTitleBar()?.setThemeColor(getThemeColor())
-        getTitleBar()?.bottomLineView?.visibility = View.GONE
-        saveButton.background = ShapeDrawableUtils.createRoundDrawable(getThemeColor(), 22.0f.enerOener00Oo())
+    override fun initThemeColor() {
+        titleBar?.setThemeColor(getThemeColor())
+        titleBar?.bottomLineView?.visibility = View.GONE
+        saveButton.background = ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), ScreenUtil.dpToPx(22.0f).toFloat())
     }
 }

@@ -23,7 +23,7 @@ import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.presentation.impl.FeedBackPresenterImpl;
-import com.torravel.foreign.system.view.widget.PublishImageAdapter;
+import com.torravel.foreign.system.view.widget.ImageGridAdapter;
 
 import display.DisplayUtils;
 import drawables.DrawableUtils;
@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
     RelativeLayout editRly;
     @BindView(R.id.publishImageGv)
     GridView publishImageGv;
-    PublishImageAdapter photoAdapter;
+    ImageGridAdapter photoAdapter;
     FeedBackPresenterImpl presenter = new FeedBackPresenterImpl();
     private int sendToType;
     private Activity activity;
@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
 
         // PhotoHandler asks for runtime permissions through this listener. Each request's result
         // is reduced to a single Boolean, its isGranted().
-        photoAdapter = new PublishImageAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
+        photoAdapter = new ImageGridAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
             public Observable<Boolean> onGetPermission(String permission) {
                 return PermissionHelper.INSTANCE.requestPermission(FeedBackActivity.this, permission).flatMap(result -> {
@@ -187,14 +187,14 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView {
      */
     @OnClick(R.id.sendTv)
     public void onClickSendTv() {
-        if (!photoAdapter.isAllImagesUploaded()) {
+        if (!photoAdapter.isAllUploaded()) {
             ToastMaker.showMessage(this, R.string.pictures_are_not_upload_success);
             return;
         }
         if (StringUtils.isNotBlank(editText.getText().toString())){
             if (editText.getText().toString().length() >= 0) {
                 StringBuilder strs = new StringBuilder();
-                List<String> imageKeys = photoAdapter.getImageKeys();
+                List<String> imageKeys = photoAdapter.getSuccessfulUrls();
                 if (imageKeys != null && imageKeys.size() > 0){
                     for (int i=0; i < imageKeys.size(); i++) {
                         strs.append(imageKeys.get(i));

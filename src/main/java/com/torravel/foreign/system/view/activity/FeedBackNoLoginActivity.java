@@ -23,7 +23,7 @@ import com.torravel.foreign.other.toast.ToastMaker;
 import com.torravel.foreign.other.widget.edittext.EditTextWithClear;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.presentation.impl.FeedBackPresenterImpl;
-import com.torravel.foreign.system.view.widget.PublishImageAdapter;
+import com.torravel.foreign.system.view.widget.ImageGridAdapter;
 
 import drawables.DrawableUtils;
 
@@ -53,7 +53,7 @@ public class FeedBackNoLoginActivity extends com.torravel.foreign.base.view.acti
     GridView publishImageGv;
     @BindView(R.id.sendEmailAddressEt)
     EditTextWithClear sendEmailAddressEt;
-    PublishImageAdapter photoAdapter;
+    ImageGridAdapter photoAdapter;
     private int sendType;
     private Activity activity;
 
@@ -76,7 +76,7 @@ public class FeedBackNoLoginActivity extends com.torravel.foreign.base.view.acti
 
         // PhotoHandler asks for runtime permissions through this listener, and each result is
         // reduced to isGranted().
-        photoAdapter = new PublishImageAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
+        photoAdapter = new ImageGridAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
             public Observable<Boolean> onGetPermission(String permission) {
                 return PermissionHelper.INSTANCE.requestPermission(FeedBackNoLoginActivity.this, permission).flatMap(result -> {
@@ -174,14 +174,14 @@ public class FeedBackNoLoginActivity extends com.torravel.foreign.base.view.acti
             return;
         }
 
-        if (!photoAdapter.isAllImagesUploaded()) {
+        if (!photoAdapter.isAllUploaded()) {
             ToastMaker.showMessage(this, R.string.pictures_are_not_upload_success);
             return;
         }
         if (StringUtils.isNotBlank(editText.getText().toString())) {
             if (editText.getText().toString().length() >= 0) {
                 StringBuilder strs = new StringBuilder();
-                List<String> imageKeys = photoAdapter.getImageKeys();
+                List<String> imageKeys = photoAdapter.getSuccessfulUrls();
                 // Image keys are joined with commas, e.g. ["a","b"] becomes "a,b". No pictures
                 // gives an empty string.
                 if (imageKeys != null && imageKeys.size() > 0) {

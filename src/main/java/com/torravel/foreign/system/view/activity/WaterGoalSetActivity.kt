@@ -11,11 +11,10 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.user.model.UserManager as CurrentUser
 import com.torravel.foreign.user.store.UserStore
-import com.yolanda.health.qnbaselibrary.utils.DisplayUtils
+import util.ScreenUtil
 import kotlinx.android.synthetic.main.activity_water_goal_set.*
-import org.jetbrains.anko.o0ooOOo_2
-import shape.ShapeDrawables
-import textformat.StringFormatter
+import org.jetbrains.anko.backgroundColor
+import drawables.ShapeDrawables
 
 class WaterGoalSetActivity : BaseActivity() {
 
@@ -23,12 +22,12 @@ class WaterGoalSetActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        getTitleBar()?.setTitleText(resources.getString(R.string.goal_set))
+        titleBar?.setTitleText(resources.getString(R.string.goal_set))
         // 初始值
         waterGoalValueEt.setText(UserStore.getWaterTarget().toString())
         // 触摸输入框时修改颜色
         waterGoalValueEt.setOnTouchListener { _, _ ->
-            o0ooOOo_2.OooO0oO(waterGoalValueEt, resources.getColor(R.color.color_gray_e6e6e6))
+            waterGoalValueEt.backgroundColor = resources.getColor(R.color.color_gray_e6e6e6)
             // Returning false leaves the touch unconsumed, so the field still gets its normal
             // focus and cursor handling.
             false
@@ -43,8 +42,7 @@ class WaterGoalSetActivity : BaseActivity() {
             recommendWaterTv.visibility = View.GONE
         } else {
             recommendWaterTv.visibility = View.VISIBLE
-            recommendWaterTv.text = StringFormatter.getFormatString(
-                    this,
+            recommendWaterTv.text = getString(
                     R.string.recommand_water_target,
                     "${UserStore.getRecommendWaterTarget()}${getString(R.string.system_unit_switch_capacity_names_ml)}"
             )
@@ -53,12 +51,12 @@ class WaterGoalSetActivity : BaseActivity() {
 
     override fun initThemeColor() {
         //顶部状态条修改背景色
-        getTitleBar()?.let {
+        titleBar?.let {
             it.setThemeColor(getThemeColor())
             it.bottomLineView?.visibility = View.GONE
         }
         //保存按钮
-        saveBtn.background = ShapeDrawables.roundRect(getThemeColor(), DisplayUtils.dpToPx(22f))
+        saveBtn.background = ShapeDrawables.createFilledOutlinedRoundRect(getThemeColor(), ScreenUtil.dpToPx(22f).toFloat())
 
     }
 

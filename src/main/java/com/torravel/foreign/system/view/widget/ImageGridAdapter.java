@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseObserver;
-import com.torravel.foreign.domain.base.http.coreprogress.listener.impl.ProgressListener;
+import listener.ProgressListener;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.image.SelectPhotoTaskAdapter;
@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import display.DisplayUtils;
+import util.ScreenUtil;
 
 /**
  * Grid adapter showing the picked images followed by one trailing "add" cell. It holds at most 9
@@ -350,8 +350,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		} else {
 			// the last cell is the "add image" button
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-					DisplayUtils.dpToPx(60.0F), DensityUtils
-					.dp2px(60.0F));
+					ScreenUtil.dpToPx(60.0F), ScreenUtil
+					.dpToPx(60.0F));
 
 			ImageView addView = new ImageView(activity);
 			addView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -448,7 +448,7 @@ public class ImageGridAdapter extends BaseAdapter {
             public void run() {
                 // Thumbnail decoded at the same 60dp square as the add cell.
                 bitmap = ImageUtils.decoderImage(path,
-	                    DisplayUtils.dpToPx(60.0F), DisplayUtils.dpToPx(60.0F));
+	                    ScreenUtil.dpToPx(60.0F), ScreenUtil.dpToPx(60.0F));
 
                 // the item may have been removed while decoding
                 if( state== STATE_CANCELLED ){
@@ -463,11 +463,11 @@ public class ImageGridAdapter extends BaseAdapter {
         Runnable compressRunnable=new Runnable() {
             @Override
             public void run() {
-                // uploadRunnable reads compressedPath, which here is the source path itself.
-                compressedPath= path;
+                // uploadRunnable reads compressedPath: a copy in the cache, so the picked photo itself is left as it was.
+                compressedPath= new File(activity.getCacheDir(), "feedback_" + uuid + ".jpg").getPath();
 
                 new ImageCompressor()
-                        .load( new File(path) , 3, compressedPath )
+                        .setSource( new File(path) , 3, compressedPath )
 						.setListener(new CompressListener() {
 							@Override
 							public void onStart() {}
@@ -477,6 +477,8 @@ public class ImageGridAdapter extends BaseAdapter {
 								if (state == STATE_CANCELLED) {
 									return;
                                 }
+								// a small picture comes back as it is, with nothing written to the cache copy
+								compressedPath = file.getPath();
 								state = STATE_UPLOADING;
 								activity.runOnUiThread(refreshRunnable);
 								executor.submit(uploadRunnable);
@@ -487,7 +489,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 							}
 
-						}).launch();
+						}).compress();
             }
         };
 

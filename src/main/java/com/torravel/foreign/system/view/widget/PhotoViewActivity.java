@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.enerO0O0ooO_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
@@ -26,7 +26,7 @@ import butterknife.BindView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.system.view.widget.gallery.AnimationRect;
 import com.torravel.foreign.system.view.widget.gallery.GalleryPageTransformer;
-import com.torravel.foreign.system.view.widget.gallery.PhotoFragment;
+import com.torravel.foreign.system.view.widget.gallery.GalleryContainerFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,15 +87,15 @@ public class PhotoViewActivity extends BaseActivity {
         rects = getIntent().getParcelableArrayListExtra(KEY_RECT_LIST);
 
         pager.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
-        pager.enerRentenia(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void enerPribeLix(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void enerPribelix(int position) {
-                super.enerPribelix(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 positionTv.setText(String.valueOf(position + 1));
             }
         });
@@ -116,7 +116,7 @@ public class PhotoViewActivity extends BaseActivity {
         pager.setPageTransformer(true, new GalleryPageTransformer());
     }
 
-    private class PhotoPagerAdapter extends enerO0O0ooO_2 {
+    private class PhotoPagerAdapter extends FragmentPagerAdapter {
 
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -125,7 +125,7 @@ public class PhotoViewActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             // Fragments are cached by position, so repeated calls return the same instance.
-            PhotoFragment fragment = fragments.get(position);
+            GalleryContainerFragment fragment = fragments.get(position);
             if (fragment == null) {
                 // Only the first fragment created, and only if it is at the start index, plays the
                 // entrance animation; pages created later never do.
@@ -133,7 +133,7 @@ public class PhotoViewActivity extends BaseActivity {
                 String url = imageUrls.get(position);
                 AnimationRect rect = rects == null ? null : rects.get(position);
 
-                fragment = PhotoFragment.newInstance(url, rect, playEntranceAnim, index == position, showFlag);
+                fragment = GalleryContainerFragment.newInstance(url, rect, playEntranceAnim, index == position, showFlag);
                 hasCreatedFragment = true;
                 fragments.put(position, fragment);
             }
@@ -141,12 +141,12 @@ public class PhotoViewActivity extends BaseActivity {
         }
 
         @Override
-        public void enerOenerooo0(ViewGroup container, int position, Object object) {
-            super.enerOenerooo0(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             if (object instanceof Fragment) {
                 // Keeps the cache pointing at the instance the adapter hands back for this
                 // position.
-                fragments.put(position, (PhotoFragment) object);
+                fragments.put(position, (GalleryContainerFragment) object);
             }
         }
 
@@ -215,7 +215,7 @@ public class PhotoViewActivity extends BaseActivity {
     @BindView(R.id.position)
     TextView positionTv;
 
-    Map<Integer, PhotoFragment> fragments = new HashMap<>();
+    Map<Integer, GalleryContainerFragment> fragments = new HashMap<>();
     boolean hasCreatedFragment = false;
 
     ArrayList<AnimationRect> rects;
@@ -257,7 +257,7 @@ public class PhotoViewActivity extends BaseActivity {
     public void onBackPressed() {
         // A missing cached fragment, or one without a child fragment, falls through to the normal
         // back handling.
-        PhotoFragment fragment = fragments.get(pager.getCurrentItem());
+        GalleryContainerFragment fragment = fragments.get(pager.getCurrentItem());
         // Fade out the background while the fragment plays its exit animation, then finish
         if (fragment != null && fragment.hasChildFragment()) {
 

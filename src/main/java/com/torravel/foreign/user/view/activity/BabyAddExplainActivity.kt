@@ -6,6 +6,8 @@ import android.view.View
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.user.model.UserModel
+import drawables.ShapeDrawables
+import shape.ShapeUtils
 import kotlinx.android.synthetic.main.activity_baby_add_explain.*
 
 class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
@@ -31,15 +33,15 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
 
         titleBar?.backBtn?.setImageResource(R.drawable.icon_back_x)
 
-        guidanceTv.text = localization.getLocalizedString(this, R.string.analysis_not_medical_guidance)
+        guidanceTv.text = getString(R.string.analysis_not_medical_guidance)
 
         agreedLLy.setOnClickListener(this)
         confirmBtn.setOnClickListener(this)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
-        confirmBtn.background = themeutil.createButtonBackground(themeColor())
+    override fun refreshTheme() {
+        super.refreshTheme()
+        confirmBtn.background = ShapeUtils.createBackground(themeColor)
         // An alpha of 0.4 marks confirm as disabled. The agreedLLy click switches it between 0.4
         // and 1 together with isEnabled, so keep these in step.
         confirmBtn.alpha = 0.4f
@@ -62,7 +64,7 @@ class BabyAddExplainActivity : BaseActivity(), View.OnClickListener {
                 // all follow it.
                 agreedLLy.isSelected = !agreedLLy.isSelected
                 if (agreedLLy.isSelected) {
-                    val agreedDrawable = themeutil.tintDrawable(this, themeColor(), R.drawable.add_baby_agreed)
+                    val agreedDrawable = ShapeDrawables.createTintedBitmapDrawable(this, themeColor, R.drawable.add_baby_agreed)
                     agreedIcon.setImageDrawable(agreedDrawable)
                     confirmBtn.isEnabled = true
                     confirmBtn.alpha = 1f

@@ -4,17 +4,17 @@ import android.widget.TextView
 import com.enerplex.plus.R
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.other.toast.ToastUtils
-import com.dravanex.datepicklibarary.DatePickDialog
+import com.dravanex.datepicklibarary.DatePickerDialog
 import java.util.Date
 import logging.LogUtils
 
 internal class BabyDateSetListener(
     private val minDate: Date,
     private val activity: BabyRecordActivity
-) : DatePickDialog.OnDateSetListener {
+) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(
-        dialog: DatePickDialog?,
+        dialog: DatePickerDialog?,
         year: Int,
         monthOfYear: Int,
         dayOfMonth: Int
@@ -24,10 +24,10 @@ internal class BabyDateSetListener(
             "onDateSetListener--year:$year;monthOfYear:$monthOfYear;dayOfMonth:$dayOfMonth"
         )
         // The picker's month is zero-based, so one is added before building the date.
-        val pickDate = DateUtils.buildDate(year, monthOfYear + 1, dayOfMonth)
+        val pickDate = DateUtils.createDate(year, monthOfYear + 1, dayOfMonth)
         // The results of these two calls are not used
-        DateUtils.startOfDayMillis(pickDate)
-        DateUtils.startOfDayMillis(DateUtils.addYears(Date(), -3))
+        DateUtils.getDateOnly(pickDate)
+        DateUtils.getDateOnly(DateUtils.addYears(Date(), -3))
         // A date before minDate only shows a toast and leaves the current selection unchanged.
         if (pickDate.time < minDate.time) {
             ToastUtils.show(activity.context, activity.getString(R.string.baby_record_date_lminimum))
@@ -37,9 +37,9 @@ internal class BabyDateSetListener(
         // check passes.
         activity.selectedDate = pickDate
         activity.findViewById<TextView>(R.id.recordDateTv).text =
-            DateUtils.formatDate(pickDate, DateUtils.DATE_PATTERN)
+            DateUtils.formatDateYmd(pickDate)
         activity.measureDataModel
-            .recordTimestamp = DateUtils.getDateZeroTimeStamp(pickDate).toLong()
+            .recordTimestamp = DateUtils.getDayStartSeconds(pickDate)
 
 
     }

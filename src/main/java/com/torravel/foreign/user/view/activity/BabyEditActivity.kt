@@ -9,22 +9,29 @@ import android.widget.RadioGroup
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
+import com.torravel.foreign.user.model.UserModel
+import com.torravel.foreign.user.presentationImpl.UserInfoSavePresenter
 import model.User
+import userview.UserInfoSaveView
 import java.util.Calendar
 
 /**
- * A baby member: name, gender and birthday, kept on this phone as a member of category 1 (babies).
+ * A baby member: name, gender and birthday, a member of category 1 (babies): saved on the backend through
+ * UserInfoSavePresenter for a signed-in account, else kept on this phone.
  * Server id 0 adds a new baby; another id edits that baby.
  */
-class BabyEditActivity : BaseActivity() {
+class BabyEditActivity : BaseActivity(), UserInfoSaveView {
 
     private val repository by lazy { UserRepositoryImpl() }
+
+    private val presenter = UserInfoSavePresenter()
 
     private var baby: User? = null
 
     override val layoutResId: Int get() = R.layout.baby_edit_activity
 
     override fun initView() {
+        presenter.attachView(this)
         titleBar?.setTitle(getString(R.string.baby_user))
         titleBar?.setThemeColor(themeColor)
         val serverId = intent.getLongExtra(EXTRA_SERVER_ID, 0L)
@@ -60,9 +67,32 @@ class BabyEditActivity : BaseActivity() {
             user.nickName = name
             user.gender = if (genderRg.checkedRadioButtonId == R.id.babyFemaleRb) 0 else 1
             user.birthday = birthday
+            if (repository.hasOwnerUser()) {
+                // A signed-in account keeps its babies on the backend (id 0 adds one); no new avatar is sent.
+                val model = mapper.UserModelMapper().transform(user)
+                if (baby == null) model.serverId = 0L
+                model.localId = 0
+                model.avatar = ""
+                presenter.saveUserModel(model)
+                return@setOnClickListener
+            }
             if (baby == null) repository.insertUser(user) else repository.updateUser(user)
-            finish()
+            onUserUpdated(mapper.UserModelMapper().transform(user))
         }
+    }
+
+    /** Saved: a new baby goes on to the measuring disclaimer; an edited one tells its home page. */
+    override fun onUserUpdated(user: UserModel) {
+        if (baby == null) {
+            startActivity(BabyAddExplainActivity.createIntent(this, user))
+        } else {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(
+                Intent("action_baby_update_completed").putExtra(BabyHomePageActivity.EXTRA_BABY_ID, user.serverId))
+        }
+        finish()
+    }
+
+    override fun hideProgress() {
     }
 
     companion object {

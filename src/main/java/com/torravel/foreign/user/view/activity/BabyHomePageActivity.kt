@@ -14,20 +14,21 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.domain.other.data.DateUtil
-import com.torravel.foreign.measure.WeightUnits
+import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.measure.MeasureUnitUtils
+import com.torravel.foreign.measure.WeightUnitHelper
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.view.activity.AddDataActivity
 import com.torravel.foreign.titlebar.TitleBar
 import com.torravel.foreign.user.model.UserModel
-import com.torravel.foreign.user.model.UserModelRepository
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.extension.TextStyles
 import com.torravel.health.other.widget.popupwindow.ItemPopupWindow
 import java.util.Date
-import shape.ShapeUtil
-import body.BodyData
-import weight.WeightFormatter
+import shape.ShapeUtils
+import measure.MeasuredData
+import numberutil.NumberUtils
 import logging.LogUtils as AppLog
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
@@ -38,12 +39,12 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
 
     private val mHandler by lazy { Handler() }
 
-    private fun refreshWeightView(data: BodyData?) {
+    private fun refreshWeightView(data: MeasuredData?) {
         // A null argument means reading the latest weight-only record from the store. If that is
         // also null, the unmeasured placeholder is shown.
         var tempData = data
         if (tempData == null) {
-            tempData = MeasureStore.findLatestWithWeightOnly(mBabyUser.serverId)
+            tempData = MeasuredDataStore.findLatestWithWeightOnly(mBabyUser.serverId)
         }
         if (null == tempData) {
             //未测量
@@ -58,7 +59,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             )
         } else {
             //已经测量
-            val actClass = MeasureStore.findByDateOrSyncId(mBabyUser.serverId, Date(tempData.timeStamp))
+            val actClass = MeasuredDataStore.findByDateOrSyncId(mBabyUser.serverId, Date(tempData.timeStamp))
             val theWeight = tempData.weight
             if (actClass == null) {
                 //没有可比较的时间点
@@ -74,31 +75,31 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                 // A zero difference is shown with "+". The sign is taken here because only
                 // absolute values reach the formatters below.
                 val sign = if (delta >= 0) "+" else "-"
-                if (WeightUnits.isStAndLb()) {
-                    val absWeight = Math.abs(WeightFormatter.normalizeWeight(delta))
+                if (MeasureUnitUtils.isStAndLb) {
+                    val absWeight = Math.abs(delta)
                     val stStr = context.getString(R.string.system_weight_st)
                     val lbStr = context.getString(R.string.system_weight_lb)
-                    val stAndLb = sign + WeightFormatter.formatStLb(absWeight, stStr, lbStr)
+                    val stAndLb = sign + NumberUtils.kgToSt(absWeight, true, stStr, lbStr)
                     TextStyles.setCompareText(findViewById(R.id.babyCompareWeightTv), stAndLb, 34, Color.WHITE, "", 16)
                 } else {
-                    val convertWeight = WeightUnits.convertWeight(context, delta)
+                    val convertWeight = delta
                     val absWeight = Math.abs(convertWeight);
-                    val weightStrValue = sign + WeightUnits.formatWeight(context, absWeight)
+                    val weightStrValue = sign + MeasureUnitUtils.formatWeight(context, absWeight)
                     TextStyles.setCompareText(
                         findViewById(R.id.babyCompareWeightTv),
                         weightStrValue,
                         34, Color.WHITE,
-                        WeightUnits.getBasicUnitLabel(context),
+                        WeightUnitHelper.getBasicUnitLabel(context),
                         16
                     )
                 }
                 val compareDate = Date(actClass.timeStamp)
-                findViewById<TextView>(R.id.compare_time_tv).text = DateUtil.formatDateTime(compareDate)
+                findViewById<TextView>(R.id.compare_time_tv).text = DateUtils.formatDefaultDateTime(compareDate)
             }
 
             // 更新主体重显示
-            if (WeightUnits.isStAndLb()) {
-                val theWeightStr = WeightUnits.formatWeightStLb(theWeight, context)
+            if (MeasureUnitUtils.isStAndLb) {
+                val theWeightStr = MeasureUnitUtils.formatWeight(context, theWeight)
                 // The split assumes the stone part ends at the first "s" and its label is two
                 // characters long. For example, "10st5lb" gives "10" and "5", which are drawn at
                 // sizes 50 and 34.
@@ -112,7 +113,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                     TextStyles.setWeightSpan(findViewById(R.id.babyWeightTv), theWeightStr, 50, Color.WHITE, 16)
                 }
             } else {
-                val weightStrValue = WeightUnits.formatWeight(context, WeightUnits.convertWeight(context, theWeight))
+                val weightStrValue = MeasureUnitUtils.formatWeight(context, theWeight)
                 // The split happens at the first ".", so "62.35" puts "62" at size 50 and ".35" at
                 // size 34, followed by the unit label.
                 val index = weightStrValue.indexOf(".")
@@ -120,13 +121,13 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                 val unitText = weightStrValue.substring(index)
                 TextStyles.setWeightSpans(
                     findViewById(R.id.babyWeightTv), weightText, 50, unitText, 34,
-                    Color.WHITE, WeightUnits.getBasicUnitLabel(context), 16
+                    Color.WHITE, WeightUnitHelper.getBasicUnitLabel(context), 16
                 )
             }
 
             //最新测量时间
             val lastestDate = Date(tempData.timeStamp)
-            findViewById<TextView>(R.id.lastest_time_tv).text = DateUtil.formatDateTime(lastestDate)
+            findViewById<TextView>(R.id.lastest_time_tv).text = DateUtils.formatDefaultDateTime(lastestDate)
         }
     }
 
@@ -136,7 +137,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             when (intent.action) {
                 "action_baby_update_completed" -> {
                     //更新了宝宝资料
-                    mBabyUser = UserModelRepository.findById(intent.getLongExtra(EXTRA_BABY_ID, 0L)) ?: UserModel()
+                    mBabyUser = UserManager.findById(intent.getLongExtra(EXTRA_BABY_ID, 0L)) ?: UserModel()
                     // The title is rebuilt so an edited nickname shows at once.
                     setupTitleBar()
                 }
@@ -148,7 +149,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                         // The broadcast's parcel only decides whether to refresh. The weight shown
                         // is re-read from MeasureStore after DELAY_TIME.
                         mHandler.postDelayed({
-                            refreshWeightView(MeasureStore.findLatestWithWeightOnly(mBabyUser.serverId))
+                            refreshWeightView(MeasuredDataStore.findLatestWithWeightOnly(mBabyUser.serverId))
                         }, DELAY_TIME)
                     }
                 }
@@ -170,9 +171,9 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             addAction("broadcast_baby_measure_data_update")
             addAction("action_delete_history_data")
         })
-        mBabyUser = UserModelRepository.findById(intent.getLongExtra(EXTRA_BABY_ID, 0L)) ?: UserModel()
+        mBabyUser = UserManager.findById(intent.getLongExtra(EXTRA_BABY_ID, 0L)) ?: UserModel()
         // The bound baby user is cleared again in onDestroy.
-        UserModelRepository.bindBabyUser(mBabyUser)
+        UserManager.bindBabyUser(mBabyUser)
 
         setupTitleBar()
         // The initial draw reads from the store because no data has been passed in yet.
@@ -183,15 +184,15 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun setupTitleBar() {
-        getTitleBar()?.setLeftIcon(-1)
-        getTitleBar()?.let {
+        titleBar?.backBtn?.visibility = View.GONE
+        titleBar?.let {
             it.backgroundColor = themeColor
         }
-        getTitleBar()?.setTitle(mBabyUser.nickName)
-        getTitleBar()?.titleTv?.textColor = Color.WHITE
-        getTitleBar()?.setRightIcon(R.drawable.measure_add_device)
+        titleBar?.setTitle(mBabyUser.nickName)
+        titleBar?.titleTv?.textColor = Color.WHITE
+        titleBar?.setRightImage(R.drawable.measure_add_device)
 
-        getTitleBar()?.setRightClickListener {
+        titleBar?.setRightClickAction {
             val dataList = arrayListOf<Pair<Int, String>>()
             dataList.add(Pair(R.drawable.baby_edit_icon, context.resources.getString(R.string.user_modify_user_info)))
             dataList.add(Pair(R.drawable.measure_fragment_hand_measure, context.resources.getString(R.string.detection_manually)))
@@ -208,16 +209,16 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     context.resources.getString(R.string.detection_manually) -> {
-                        startActivity3(AddDataActivity.getStartIntent(this))
+                        startActivity3(AddDataActivity.createIntent(this))
                     }
 
                     context.resources.getString(R.string.TabBar_charts) -> {
-                        startActivity3(FriendChartActivity.getStartIntent(this, mBabyUser))
+                        startActivity3(FriendChartActivity.newIntent(this, mBabyUser))
                     }
                 }
             }
 
-            getTitleBar()?.let {
+            titleBar?.let {
                 popupWindow.show(it.rightIv)
             }
         }
@@ -227,7 +228,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.measuringBtn -> {
-                startActivity3(BabyMeasureActivity.getStartIntent(this, mBabyUser.serverId))
+                startActivity3(BabyMeasureActivity.createIntent(this, mBabyUser.serverId))
             }
         }
     }
@@ -238,13 +239,13 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
 
     override fun refreshTheme() {
         super.refreshTheme()
-        findViewById<Button>(R.id.measuringBtn).background = ShapeUtil.createDrawable(themeColor)
+        findViewById<Button>(R.id.measuringBtn).background = ShapeUtils.createBackground(themeColor)
         findViewById<LinearLayout>(R.id.card_llt).setBackgroundColor(themeColor)
     }
 
     override fun onDestroy() {
         // This clears the binding set in initView before the activity goes away.
-        UserModelRepository.bindBabyUser(null)
+        UserManager.bindBabyUser(null)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceive)
         super.onDestroy()
     }

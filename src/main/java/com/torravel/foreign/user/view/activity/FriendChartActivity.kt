@@ -9,7 +9,7 @@ import com.torravel.foreign.measure.newview.fragment.SecondChartFragment
 import com.torravel.foreign.service.view.fragment.ServiceFragment
 import com.torravel.foreign.user.model.UserModel
 import com.yolanda.health.qnbaselibrary.bar.StatusBarHelper
-import feature.FeatureFlags
+import features.ScaleFeatures
 
 class FriendChartActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class FriendChartActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         // Both branches replace whatever is in content_fl, but under different tags, so a tag
         // lookup must use the tag that matches the flag.
-        if (FeatureFlags.isFeature30()) {
+        if (ScaleFeatures.isFeature30()) {
             ft.replace(
                     R.id.content_fl,
                     ServiceFragment.newInstance(userModel.isMale,userModel.serverId),

@@ -17,16 +17,17 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
-import com.torravel.foreign.service.service.MeasureServiceHelper;
+import com.torravel.foreign.service.service.MeasuredDataSyncManager;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.MessageModel;
 import com.torravel.foreign.user.presentationImpl.AccountUpdatePresenter;
 
-import config.AppConfig;
+import feature.FeatureFlags;
 
 import display.DisplayUtils;
 
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
+import drawables.ShapeDrawables;
 
 import logging.LogUtils;
 
@@ -91,9 +92,9 @@ public class RequestActivity extends BaseActivity implements AccountUpdateView {
         message.type = host;
         message.id = id;
 
-        rootRl.setBackground(DrawableUtils.createCornerRadiiRect(Color.WHITE,30f,30f,30f,30f));
-        cancelBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
-        confirmBtn.setBackground(DrawableUtils.createBackground(getThemeColor()));
+        rootRl.setBackground(ShapeDrawables.createFilledOutlinedRoundRect(Color.WHITE,30f));
+        cancelBtn.setBackground(DrawableUtils.getButtonBackground(getThemeColor()));
+        confirmBtn.setBackground(DrawableUtils.getButtonBackground(getThemeColor()));
         cancelBtn.setText(getContext().getResources().getString(R.string.cancel));
         confirmBtn.setText(getContext().getResources().getString(R.string.messageCenter_look));
         contentTv.setText(data);
@@ -101,7 +102,8 @@ public class RequestActivity extends BaseActivity implements AccountUpdateView {
     }
 
     @Override
-    protected void applyTheme() {
+    protected void refreshTheme() {
+        super.refreshTheme();
         // Cancel is drawn white with a 1dp theme-colour stroke, and confirm is filled with the
         // theme colour. Both use 5dp corners.
         GradientDrawable cancleGd = new GradientDrawable();
@@ -138,25 +140,25 @@ public class RequestActivity extends BaseActivity implements AccountUpdateView {
         // "measurement" starts a sync for the current user's serverId and returns to MainActivity
         // with CLEAR_TOP.
         if(type!=null&&type.equals("measurement")){
-            MeasureServiceHelper.startSync(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
+            MeasuredDataSyncManager.INSTANCE.syncIfNeeded(getContext(), UserManager.INSTANCE.getCurrentUser().serverId);
             Intent intent = MainActivity.createClearFragmentIntent(this, 0);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startNextActivity(intent);
+            startActivity(intent);
         }else  if(type!=null&&type.equals("wifi_api")){
             // Only these two codes send a broadcast. Any other code just closes the dialog.
             if ("measurement".equals(this.code)) {
-                LocalBroadcastManager.getInstance(getContext()).enerOener00o(new Intent("action_send_known_measure"));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_send_known_measure"));
             } else if ("unknown_measurement".equals(this.code)) {
-                LocalBroadcastManager.getInstance(getContext()).enerOener00o(new Intent("action_send_unknown_measure"));
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_send_unknown_measure"));
             }
             RequestActivity.this.finish();
             // finish() has already run, so this skips the shared finish() at the end.
             return;
         }else if (type!=null&&type.equals("message")) {
-            startActivity(AppConfig.useNewMessageCenter()?
+            startActivity(FeatureFlags.useNewMessageCenter()?
                     NewSystemMessageActivity.Companion.newIntent(getContext()):SystemMessageActivity.newIntent(getContext()));
-        } else if(!message.handle(this)){
-            startActivity(AppConfig.useNewMessageCenter()?
+        } else if(!message.openLink(this)){
+            startActivity(FeatureFlags.useNewMessageCenter()?
                     NewSystemMessageActivity.Companion.newIntent(getContext()):SystemMessageActivity.newIntent(getContext()));
         }
         RequestActivity.this.finish();

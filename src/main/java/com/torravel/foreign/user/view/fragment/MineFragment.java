@@ -81,6 +81,11 @@ public class MineFragment extends BaseFragment implements MineAdapter.ActionList
 
     @Override
     public void onUserClick(UserModel model) {
+        // A baby (category 1) opens its own home page: latest weight, menu, measuring.
+        if (model.categoryType == 1) {
+            startActivity(com.torravel.foreign.user.view.activity.BabyHomePageActivity.Companion.getStartIntent(getActivity(), model.serverId));
+            return;
+        }
         UserManager.setSelectedUser(model);
         loadUsers();
     }

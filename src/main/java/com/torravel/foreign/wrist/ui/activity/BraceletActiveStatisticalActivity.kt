@@ -25,7 +25,7 @@ class BraceletActiveStatisticalActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        titleBar()?.apply {
+        titleBar?.apply {
             setBackground(resources.getDrawable(R.color.color_3aad76))
             setTitle(getString(R.string.step_statistics))
             titleTv.setTextColor(Color.WHITE)
@@ -45,7 +45,7 @@ class BraceletActiveStatisticalActivity : BaseActivity(), View.OnClickListener {
         // In that case one is created and added under a tag, so it is never added twice.
         if (mActiveDetailFragment?.let { transation.show(it) } == null) {
             // serverId may be null and is passed on unchanged.
-            val userId = curUser.userModel?.serverId
+            val userId = curUser.getUser()?.serverId
             mActiveDetailFragment = ActiveDetailFragment.newInstance(userId)
             transation.add(
                 R.id.bracelet_chart_content,
@@ -120,12 +120,12 @@ class BraceletActiveStatisticalActivity : BaseActivity(), View.OnClickListener {
     override val resId: Int
         get() = R.layout.activity_bracelet_active_statistical
 
-    override fun clearViews() {
+    fun clearViews() {
         // Once emptied, each cached lookup calls findViewById again.
         viewMap.clear()
     }
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         return viewMap.getOrPut(viewId) {
             // The non-local return leaves findCachedView without storing anything. A missing id is
             // never cached and is looked up again on the next call.

@@ -16,7 +16,7 @@ import com.torravel.foreign.wrist.adapter.ProgressOffsetProvider
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult.BraceletHeartData
 import com.torravel.foreign.wrist.widget.numprogress.NumberProgressBar
 import chart.ChartHelper
-import preference.BandPreferences
+import prefs.SpHelper
 import formatter.XAxisFormatter
 
 class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener {
@@ -45,13 +45,13 @@ class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener
         // createIntent.
         val heartDetailData: BraceletHeartData = intent.getParcelableExtra<BraceletHeartData>(EXTRA_HEART_DETAIL)!!
 
-        getTitleBar()?.run {
+        titleBar?.run {
             backBtn.setImageResource(R.drawable.btn_back)
             val date = DateUtils.parseDate(heartDetailData.date)
-            setTitle(DateUtils.toSystemDate(date, DateUtils.DateFormat_SHORT))
+            setTitle(DateUtils.formatDate(date, DateUtils.STYLE_SHORT))
             background = resources.getDrawable(R.color.color_389691)
             titleTv.setTextColor(Color.WHITE)
-            setOnBackClickListener { finish() }
+            setOnLeftClickListener { finish() }
         }
 
         itemLineChart = findViewById<LineChart>(R.id.item_line_chart)
@@ -80,15 +80,15 @@ class BraceletHeartDetailActivity : BaseActivity(), OnChartValueSelectedListener
         itemLineChart.getXAxis().valueFormatter = XAxisFormatter()
 
         // Zone thresholds default to 50%-90% of the configured maximum heart rate
-        val preferences = BandPreferences.getInstance()
-        val maxHeartRate: Int = preferences.getBandInt("key_define_heart_rate_interval_value", 150)
+        val preferences = SpHelper.getInstance()
+        val maxHeartRate: Int = preferences.getInt("key_define_heart_rate_interval_value", 150)
         // Each default truncates toward zero. With the default maximum of 150, the thresholds are
         // 75, 90, 105, 120 and 135.
-        val warmUpRate: Int = preferences.getBandInt("key_heart_rate_warm_up", (.5 * maxHeartRate).toInt())
-        val burningRate: Int = preferences.getBandInt("key_heart_rate_fat_burn", (.6 * maxHeartRate).toInt())
-        val aerobicRate: Int = preferences.getBandInt("key_heart_rate_aerobic", (.7 * maxHeartRate).toInt())
-        val anaerobicRate: Int = preferences.getBandInt("key_heart_rate_anaerobic", (.8 * maxHeartRate).toInt())
-        val limitRate: Int = preferences.getBandInt("key_heart_rate_limit", (.9 * maxHeartRate).toInt())
+        val warmUpRate: Int = preferences.getInt("key_heart_rate_warm_up", (.5 * maxHeartRate).toInt())
+        val burningRate: Int = preferences.getInt("key_heart_rate_fat_burn", (.6 * maxHeartRate).toInt())
+        val aerobicRate: Int = preferences.getInt("key_heart_rate_aerobic", (.7 * maxHeartRate).toInt())
+        val anaerobicRate: Int = preferences.getInt("key_heart_rate_anaerobic", (.8 * maxHeartRate).toInt())
+        val limitRate: Int = preferences.getInt("key_heart_rate_limit", (.9 * maxHeartRate).toInt())
         // Each zone after warm-up starts one above the previous zone's upper bound, so ranges
         // never overlap. With 150: 75-90, 91-105, 106-120, 121-135, 136-150.
         warmUpHeartTv.text = "${context.getString(R.string.warmUp)}(${warmUpRate}-${burningRate}${context.getString(R.string.heartRateUnit)})"

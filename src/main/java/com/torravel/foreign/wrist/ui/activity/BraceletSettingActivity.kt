@@ -12,19 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.ble.PermissionHelper
-import com.torravel.foreign.other.toast.Toaster
+import com.torravel.foreign.other.toast.ToastUtils as Toaster
 import com.torravel.foreign.wrist.adapter.BraceletSettingAdapter
 import com.torravel.foreign.wrist.bean.AlarmClockBean
-import com.torravel.foreign.wrist.mvp.presenter.impl.BraceletSettingPresenterImpl
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import com.torravel.foreign.wrist.util.AlarmClockHelper
-import com.torravel.foreign.wrist.util.CmdSender
+import com.torravel.foreign.wrist.mvp.presenter.impl.WristSettingPresenterImpl as BraceletSettingPresenterImpl
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver as CmdStateReceiver
+import com.torravel.foreign.wrist.util.AlarmClockUtil as AlarmClockHelper
+import com.torravel.foreign.wrist.util.sendEnable
 import kotlinx.android.synthetic.main.activity_bracelet_setting.*
 import org.jetbrains.anko.imageResource
-import org.jetbrains.anko.o0ooOOo_2
 import alarm.AlarmListAdapter
-import permission.PermissionTips
-import settings.BraceletSettingView
+import wristview.WristSettingView as BraceletSettingView
 import prefs.SpHelper
 
 class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
@@ -57,7 +55,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
                 // and only when the extra is present. Otherwise the previous value stays.
                 intent?.let {
                     if (it.hasExtra("key_is_connect")){
-                        mPresenter.isConnected =it.getBooleanExtra("key_is_connect",false)
+                        mPresenter.setConnected(it.getBooleanExtra("key_is_connect",false))
                     }
                 }
             }
@@ -81,10 +79,10 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
 
         // This only runs from the second call on, for the adapter built by the previous call.
         alarmListAdapter?.let {
-            settingRecyclerView.oener0(it)
+            settingRecyclerView.removeItemDecoration(it)
         }
         alarmListAdapter = AlarmListAdapter(context, items)
-        settingRecyclerView.enerOenero0(alarmListAdapter!!)
+        settingRecyclerView.addItemDecoration(alarmListAdapter!!)
 
         mAdapter.replaceItems(items)
 
@@ -102,22 +100,22 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
             // This uses the extra set by createIntent. Without it, the presenter keeps its own
             // default.
             if (it.hasExtra("key_is_connect")){
-                mPresenter.isConnected =it.getBooleanExtra("key_is_connect",false)
+                mPresenter.setConnected(it.getBooleanExtra("key_is_connect",false))
             }
         }
-        mCMDStateReceiver.setListener(object : CmdStateReceiver.Listener {
-            override fun onCmdFailed(type: Int) {
+        mCMDStateReceiver.onCMDStateListener = object : CmdStateReceiver.OnCMDStateListener {
+            override fun onCmdFailure(type: Int) {
 
             }
 
-            override fun onCmdSucceed(type: Int, intent: Intent?) {
+            override fun onCmdSuccess(type: Int, intent: Intent?) {
                 // A success reply for 2010, the command sent in onWristRecognitionChanged, ends
                 // the wait. With the default msgId of 0, no toast is shown.
                 if (type == 2010) {
                     onWaitFailed()
                 }
             }
-        })
+        }
         val intent = IntentFilter("action_cmd_state")
         // Both receivers are registered here and unregistered in onDestroy. LocalBroadcastManager
         // delivers only broadcasts from this process.
@@ -128,7 +126,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
 
         LocalBroadcastManager.getInstance(context).registerReceiver(settingReceiver, filter2)
 
-        titleBar?.let { o0ooOOo_2.OooO00o(it, themeColor) }
+        titleBar?.let { it.setThemeColor(themeColor) }
 
         titleBar?.backBtn?.imageResource = R.drawable.btn_back
         settingRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -151,11 +149,10 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
         mAdapter.refreshItems()
     }
 
-    override fun handleIntent(intent: Intent) {
-    }
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
     override fun openCamera() {
-        val userTip = PermissionTips.getRequestPermissionCommonTip(this, R.string.android_permission_request_camera)
+        val userTip = getString(R.string.android_permission_request_camera)
 
         if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
             startActivity(Intent(this, CameraActivity::class.java))
@@ -166,7 +163,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
                 if (result.isGranted()) {
                     startActivity(Intent(this, CameraActivity::class.java))
                 } else {
-                    PermissionHelper.showPermissionDeniedTip(this, userTip)
+                    PermissionHelper.showWarningDialog(this, userTip)
                 }
             }
         }
@@ -177,7 +174,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
     private fun startWaiting() {
         progressDialog.show()
         // The device has 5000 ms to confirm before onWaitTimeout runs.
-        handler.postDelayed(timeOutAction, 5000)
+        mHandler.postDelayed(timeOutAction, 5000)
     }
 
     private fun onWaitFailed(msgId: Int = 0) {
@@ -202,7 +199,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
         SpHelper.getInstance().edit().putBoolean("key_wrist_recognition", isChecked).apply()
 
         // 2010 is the command type for the wrist recognition setting
-        CmdSender.sendCmd(this, 2010, isChecked)
+        sendEnable(2010, isChecked)
     }
 
     var mHandler: Handler = object : Handler() {

@@ -6,20 +6,18 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.enerplex.plus.R
-import com.torravel.foreign.base.view.activity.BaseKotlinActivity
+import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
-import com.torravel.foreign.wrist.mvp.presenter.impl.BraceletSleepDetailPresenterImpl
-import com.torravel.foreign.wrist.widget.WristDateFormatter
+import com.torravel.foreign.wrist.mvp.presenter.impl.SleepDataPresenter
 import com.torravel.foreign.wrist.widget.columnar.ColumnarChart
-import wristchart.SleepDataHelper
-import wristview.BraceletSleepDetailView
-import org.jetbrains.anko.o0ooOOo_2
+import drasaVan.SleepDataView
+import weltelin.WelteLinHelper
 import java.util.Date
 
-class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailView {
-    private val mPresenter: BraceletSleepDetailPresenterImpl by lazy {
-        BraceletSleepDetailPresenterImpl(this)
+class BraceletSleepDetailActivity : BaseActivity(), SleepDataView {
+    private val mPresenter: SleepDataPresenter by lazy {
+        SleepDataPresenter(this)
     }
     companion object {
         private val EXTRA_HEART_DETAIL = "extra_sleep_detail"
@@ -39,7 +37,9 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
     override val ctx: Context
         get() = this
 
-    override fun handleIntent(intent: Intent) {
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
+
+    fun handleIntent(intent: Intent) {
     }
     
     /**
@@ -75,11 +75,11 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
     
     override fun initView() {
         titleBar?.let {
-            o0ooOOo_2.OooOO0O(it.backBtn, R.drawable.btn_back)
+            it.backBtn.setImageResource(R.drawable.btn_back)
             it.setBackground(it.resources.getDrawable(R.color.color_284460))
             it.setTitle(getString(R.string.sleep_statistics))
-            o0ooOOo_2.OooOoO0(it.titleTv, Color.WHITE)
-            it.setOnBackClickListener {
+            it.titleTv.setTextColor(Color.WHITE)
+            it.setOnLeftClickListener {
                 finish()
             }
         }
@@ -88,15 +88,15 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
         // through showSleepData. The !! throws if the activity was started without the extra that
         // newIntent adds.
         val sleepData=intent.getParcelableExtra<WristHistoryDataResult.BraceletSleepData>(EXTRA_HEART_DETAIL)!!
-        mPresenter.loadSleepData(curUser.userModel?.serverId, sleepData.date)
+        mPresenter.loadSleepData(curUser.getUser()?.serverId, sleepData.date)
     }
 
-    override fun showSleepData(data: WristHistoryDataResult.BraceletSleepData) {
+    fun showSleepData(data: WristHistoryDataResult.BraceletSleepData) {
         showData(data)
     }
 
-    fun showData(data:WristHistoryDataResult.BraceletSleepData){
-        mItemTimeTv.text=WristDateFormatter.formatDate(data.date)
+    override fun showData(data:WristHistoryDataResult.BraceletSleepData){
+        mItemTimeTv.text=DateUtils.formatDate(DateUtils.parseDate(data.date), DateUtils.STYLE_MEDIUM)
         // The range text stays hidden until a column is tapped.
         mItemTimeRangeTv.visibility=View.GONE
         // values with at most 10 digits are in seconds, convert them to milliseconds
@@ -111,8 +111,8 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
         }
         mItemTimeStartTv.text=DateUtils.formatWithPattern(Date(data.startTime),DateUtils.PATTERN_HM)
         mItemTimeEndTv.text=DateUtils.formatWithPattern(Date(data.endTime),DateUtils.PATTERN_HM)
-        val list=SleepDataHelper.buildItems(context,data.segments,data.startTime,data.endTime,data.date)
-        val maxValue=SleepDataHelper.maxValue(list)
+        val list=WelteLinHelper.getColumnarList(context,data.segments,data.startTime,data.endTime,data.date)
+        val maxValue=WelteLinHelper.calculateTotalSleepTime(list)
         mColumnarChart.apply {
             max=maxValue
             setList(list)
@@ -120,7 +120,7 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
             // using one list.
             setOnRectFClickListener { _, _, i ->
                 mItemTimeRangeTv.visibility= View.VISIBLE
-                mItemTimeRangeTv.text=list[i].rangeText
+                mItemTimeRangeTv.text=list[i].sleepTimeRange
             }
         }
         val hourStr=getString(R.string.hour_small)
@@ -130,25 +130,25 @@ class BraceletSleepDetailActivity : BaseKotlinActivity(), BraceletSleepDetailVie
         val sober=getString(R.string.sober)
         //睡眠总时间
         val  sleepTime= DateUtils.splitHourMinute(((data.totalSleepTime/60000).toInt()))
-        mSleepTimeTv.text=SleepDataHelper.formatPart(sleepTime[0],hourStr)
-        mSleepTimeTv.append(SleepDataHelper.formatPart(sleepTime[1],minuteStr))
+        mSleepTimeTv.text=WelteLinHelper.setBigRichAmount(sleepTime[0],hourStr)
+        mSleepTimeTv.append(WelteLinHelper.setBigRichAmount(sleepTime[1],minuteStr))
         // Minutes are scaled to milliseconds to match totalSleepTime, for example 90 minutes gives
         // 5400000.0.
-        mDeepSleepTv.text=SleepDataHelper.formatDetail(deepSleep,data.deepSleepMinutes*60.0*1000,data.totalSleepTime)
-        mLightSleepTv.text=SleepDataHelper.formatDetail(lightSleep,data.lightSleepMinutes*60.0*1000,data.totalSleepTime)
-        mWakeUpTv.text=SleepDataHelper.formatDetail(sober,data.wakeUpMinutes*60.0*1000,data.totalSleepTime)
+        mDeepSleepTv.text=WelteLinHelper.formatPercentage(deepSleep,data.deepSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
+        mLightSleepTv.text=WelteLinHelper.formatPercentage(lightSleep,data.lightSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
+        mWakeUpTv.text=WelteLinHelper.formatPercentage(sober,data.wakeUpMinutes*60.0*1000,data.totalSleepTime.toDouble())
 
         //状态详细时间
         val deepSleepTime= DateUtils.splitHourMinute(data.deepSleepMinutes.toInt())
-        mDeepSleepDetailTv.text=SleepDataHelper.formatPart(deepSleepTime[0],hourStr)
-        mDeepSleepDetailTv.append(SleepDataHelper.formatPart(deepSleepTime[1],minuteStr))
+        mDeepSleepDetailTv.text=WelteLinHelper.setBigRichAmount(deepSleepTime[0],hourStr)
+        mDeepSleepDetailTv.append(WelteLinHelper.setBigRichAmount(deepSleepTime[1],minuteStr))
 
         val lightSleepTime= DateUtils.splitHourMinute(data.lightSleepMinutes.toInt())
-        mLightSleepDetailTv.text=SleepDataHelper.formatPart(lightSleepTime[0],hourStr)
-        mLightSleepDetailTv.append(SleepDataHelper.formatPart(lightSleepTime[1],minuteStr))
+        mLightSleepDetailTv.text=WelteLinHelper.setBigRichAmount(lightSleepTime[0],hourStr)
+        mLightSleepDetailTv.append(WelteLinHelper.setBigRichAmount(lightSleepTime[1],minuteStr))
 
         val wakeSleepTime= DateUtils.splitHourMinute(data.wakeUpMinutes.toInt())
-        mWakeUpDetailTv.text=SleepDataHelper.formatPart(wakeSleepTime[0],hourStr)
-        mWakeUpDetailTv.append(SleepDataHelper.formatPart(wakeSleepTime[1],minuteStr))
+        mWakeUpDetailTv.text=WelteLinHelper.setBigRichAmount(wakeSleepTime[0],hourStr)
+        mWakeUpDetailTv.append(WelteLinHelper.setBigRichAmount(wakeSleepTime[1],minuteStr))
     }
 }

@@ -40,14 +40,14 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
 
         //////////////////////////////_Titlebar
-        getTitleBar()?.apply {
+        titleBar?.apply {
             val resources = resources
             background=resources.getDrawable(R.color.color_284460)
             run {
                 setTitle(getString(R.string.sleep_statistics))
                 this.titleTv.setTextColor(Color.WHITE)
                 this.backBtn.setImageResource(R.drawable.btn_back)
-                setBackClickListener {
+                setOnLeftClickListener {
                     finish()
                 }
             }
@@ -65,15 +65,15 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
         run {
             val transaction = supportFragmentManager.beginTransaction()
             // Create the chart fragment only when there is none yet
-            if(sleepStatisticalFragment?.let { transaction.OooOOo0(it) } == null)
+            if(sleepStatisticalFragment?.let { transaction.show(it) } == null)
                 // serverId comes through a safe call, so newInstance may receive null when there
                 // is no current user.
-                sleepStatisticalFragment = BraceletSleepStatisticalFragment.newInstance(curUser.getCurrentUser()?.serverId).apply {
+                sleepStatisticalFragment = BraceletSleepStatisticalFragment.newInstance(curUser.getUser()?.serverId).apply {
 
-                    transaction.enerIxnoRia(R.id.bracelet_chart_content,this,"bracelet_sleep_statistical_detail")
+                    transaction.add(R.id.bracelet_chart_content,this,"bracelet_sleep_statistical_detail")
                 }
 
-            transaction.enerRenvaTra()
+            transaction.commit()
         }
         // Day starts selected, so this styling must match the bracelet_day branch of onClick.
         itemDay.setTextColor(Color.WHITE)

@@ -13,11 +13,11 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.ble.PermissionHelper
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.wrist.widget.BubbleSeekBar
-import com.torravel.health.extension.defaultBgColor
-import com.torravel.health.extension.defaultTextColor
+import com.torravel.health.extension.backgroudColor
+import com.torravel.health.extension.titleColor
 import org.jetbrains.anko.textColor
 import prefs.SpHelper
-import resource.formatResString
+import ixnoRia.StringUtils
 
 class CallReminderActivity : BaseActivity()  {
     var callStatus: Boolean = false
@@ -49,26 +49,26 @@ class CallReminderActivity : BaseActivity()  {
         callStatus = spHelper.getBoolean("key_call_phone_status", false)
         callSpaceItem = spHelper.getInt("key_call_phone_space_item", 3)
 
-        topBar()?.run {
+        titleBar?.run {
             title=getString(R.string.wristbandSetIncomingCall)
             titleTv.textColor = Color.BLACK
         }
 
-        findViewById<TextView>(R.id.callReminderTitleTv).setTextColor(getContext().defaultTextColor())
+        findViewById<TextView>(R.id.callReminderTitleTv).setTextColor(getContext().titleColor)
 
         with(switchBtn) {
             setChecked(callStatus)
-            setThemeColor(themeColor())
+            setThemeColor(themeColor)
         }
 
         progressTv.run {
-            textColor = themeColor()
-            text = formatResString(R.string.incomingCallTimeDescription, callSpaceItem.toString())
+            textColor = themeColor
+            text = StringUtils.formatResourceArgs(context, R.string.incomingCallTimeDescription, callSpaceItem.toString())
         }
 
         seekBar.run {
-            setBgColor(context.defaultBgColor())
-            setThemeColor(themeColor())
+            setBgColor(context.backgroudColor)
+            setThemeColor(themeColor)
             // Maps the stored interval range 3..30 onto the bar's 0..100 scale, for example 3
             // gives 0, 12 gives 33.3 and 30 gives 100.
             setProgress((callSpaceItem - 3) * 100 / 27f)
@@ -77,8 +77,8 @@ class CallReminderActivity : BaseActivity()  {
         if (callStatus) setLly.visibility = View.VISIBLE else setLly.visibility = View.GONE
 
 
-        switchBtn.setChangeListener(object : SwitchButton.OnChangeListener {
-            override fun onTargetCheckChanged(isChecked: Boolean) {
+        switchBtn.setChangeListener(object : SwitchButton.ChangeListener {
+            override fun onCheckChanged(isChecked: Boolean) {
                 // READ_PHONE_STATE is requested at runtime only from Android M on; older levels
                 // skip straight to the update below.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -115,7 +115,7 @@ class CallReminderActivity : BaseActivity()  {
                 )
             }
 
-            override fun onItemCheckChanged(position: Int, isChecked: Boolean) {
+            override fun onTargetCheckChanged(position: Int, isChecked: Boolean) {
             }
         })
 
@@ -127,7 +127,7 @@ class CallReminderActivity : BaseActivity()  {
                 // Inverse of the mapping in initView, using integer division, so progress 0..100
                 // yields 3..30, for example progress 50 gives 3 + 1350 / 100 = 16.
                 callSpaceItem = 3 + progress * 27 / 100
-                progressTv.text = formatResString(R.string.incomingCallTimeDescription, callSpaceItem.toString())
+                progressTv.text = StringUtils.formatResourceArgs(this@CallReminderActivity, R.string.incomingCallTimeDescription, callSpaceItem.toString())
             }
 
             // Saves only when the finger lifts, so dragging does not write preferences on every

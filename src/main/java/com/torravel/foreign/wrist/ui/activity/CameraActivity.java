@@ -28,12 +28,12 @@ import butterknife.OnClick;
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
 import com.torravel.foreign.measure.ble.PermissionHelper;
-import com.torravel.foreign.measure.ble.PermissionResult;
+import com.torravel.foreign.measure.ble.PermissionRequest;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.system.view.widget.PhotoViewActivity;
 import com.torravel.foreign.wrist.util.CameraUtils;
-import com.torravel.foreign.wrist.util.WindowFlagUtils;
+import com.torravel.foreign.wrist.util.WristBleUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import functions.ResultConsumer;
-import gallery.ImageSaver;
+import gallery.GallerySaver;
 import logging.LogUtils;
-import resource.ResourceUtils;
 import screen.ScreenInfo;
 import shutter.ShutterListener;
 import shutter.ShutterManager;
@@ -68,7 +67,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     protected void initView() {
-        WindowFlagUtils.setFlag(this, 2008, true);
+        WristBleUtils.sendSwitch(this, 2008, true);
         final ShutterManager eventBus = ShutterManager.INSTANCE;
         eventBus.setListener(new ShutterListener() {
             @Override
@@ -188,7 +187,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     public void saveBitmap(Context context, Bitmap bitmap) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String picture_path = context.getResources().getString(R.string.app_name) + "-" + System.currentTimeMillis() + ".png";
-            String path = ImageSaver.INSTANCE.saveToGallery(context, bitmap, picture_path);
+            Uri savedUri = GallerySaver.INSTANCE.saveBitmap(context, bitmap, picture_path);
+            String path = savedUri == null ? null : savedUri.toString();
             if (path != null) {
                 String url = "file://" + path;
                 photoPaths.add(url);
@@ -281,18 +281,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     if (PermissionHelper.INSTANCE.hasPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         saveBitmap(getBaseContext(),zoomedPhotoBitmap);
                     }else {
-                        PermissionHelper.INSTANCE.requestPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ResultConsumer<PermissionResult>() {
+                        PermissionHelper.INSTANCE.requestPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ResultConsumer<PermissionRequest>() {
                             @Override
-                            public void accept(PermissionResult it) {
-                                String errMsg = ResourceUtils.getString(CameraActivity.this, R.string.android_permission_request_storage);
+                            public void accept(PermissionRequest it) {
+                                String errMsg = getString(R.string.android_permission_request_storage);
                                 if (it != null) {
                                     if (it.isGranted()) {
                                         saveBitmap(getBaseContext(),zoomedPhotoBitmap);
                                     }else {
-                                        PermissionHelper.showPermissionDenied(CameraActivity.this,errMsg);
+                                        PermissionHelper.showWarningDialog(CameraActivity.this,errMsg);
                                     }
                                 }else {
-                                    PermissionHelper.showPermissionDenied(CameraActivity.this,errMsg);
+                                    PermissionHelper.showWarningDialog(CameraActivity.this,errMsg);
                                 }
                             }
                         });
@@ -371,18 +371,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     // 存储权限请求结果处理
-    private void openGalleryAfterPermission(PermissionResult it) throws Exception {
-        String errMsg = ResourceUtils.getString(this, R.string.android_permission_request_storage);
+    private void openGalleryAfterPermission(PermissionRequest it) throws Exception {
+        String errMsg = getString(R.string.android_permission_request_storage);
         if (it != null) {
             if (it.isGranted()) {
                 if (photoPaths.size() > 0) {
                     startActivity(PhotoViewActivity.intentForUrls(CameraActivity.this, photoPaths, photoPaths.size() - 1));
                 }
             } else {
-                PermissionHelper.showPermissionDenied(CameraActivity.this, errMsg);
+                PermissionHelper.showWarningDialog(CameraActivity.this, errMsg);
             }
         } else {
-            PermissionHelper.showPermissionDenied(CameraActivity.this, errMsg);
+            PermissionHelper.showWarningDialog(CameraActivity.this, errMsg);
         }
     }
 
@@ -390,7 +390,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     protected void onDestroy() {
         super.onDestroy();
         // Clears the same window flag that initView set.
-        WindowFlagUtils.setFlag(this, 2008, false);
+        WristBleUtils.sendSwitch(this, 2008, false);
     }
 
     @Override

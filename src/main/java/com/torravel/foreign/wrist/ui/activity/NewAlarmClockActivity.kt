@@ -11,26 +11,26 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.other.toast.ToastUtil
+import com.torravel.foreign.other.toast.ToastUtils as ToastUtil
 import com.torravel.foreign.other.widget.itemview.SwipeItemView
-import com.torravel.foreign.other.widget.itemview.SwipeOnItemListener
-import com.torravel.foreign.other.widget.recycleview.divider.LinearDivider
+import com.torravel.foreign.other.widget.itemview.SwipeTouchListener as SwipeOnItemListener
+import com.torravel.foreign.other.widget.recycleview.divider.DividerDecoration
 import com.torravel.foreign.wrist.adapter.AlarmClockAdapter
 import com.torravel.foreign.wrist.bean.AlarmClockBean
 import com.torravel.foreign.wrist.mvp.presenter.impl.AlarmClockPresenter
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import com.torravel.foreign.wrist.util.WristCommand
-import com.torravel.foreign.wrist.util.WristUtils
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver as CmdStateReceiver
+import com.torravel.foreign.wrist.util.sendData
+import com.torravel.foreign.wrist.util.AlarmClockUtil as WristUtils
 import com.dravanex.wrist.model.WristAlarm
 import kotlinx.android.synthetic.main.activity_new_alarm_clock.*
 import logging.LogUtils as LogUtil
 import org.jetbrains.anko.dip
-import prefs.BandPrefs
+import store.BandStore as BandPrefs
 
 /**
  * 闹钟模块  新界面
  */
-class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener, AlarmClockView {
+class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionListener, AlarmClockView {
 
   companion object Navigator {
     fun newIntent(context: Context): Intent {
@@ -47,7 +47,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
   /**
    * 侧滑删除监听
    */
-  val swipeOnItemListener: SwipeOnItemListener = SwipeOnItemListener().apply { callback = this@NewAlarmClockActivity }
+  val swipeOnItemListener: SwipeOnItemListener = SwipeOnItemListener().apply { setActionListener(this@NewAlarmClockActivity) }
 
   /**
    * Presenter
@@ -101,8 +101,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
     alarmClockData = AlarmClockBean()
 
     initRecyclerView()
-    mCMDStateReceiver.setOnCmdStateListener(object : CmdStateReceiver.OnCmdStateListener {
-      override fun onCmdState(result: Int, intent: Intent?) {
+    mCMDStateReceiver.onCMDStateListener = object : CmdStateReceiver.OnCMDStateListener {
+      override fun onCmdSuccess(result: Int, intent: Intent?) {
         when (result) {
           // 2005 is the same command code sendAlarm uses. Cancelling the timeout here keeps
           // timeOutAction from reverting a switch that succeeded.
@@ -125,11 +125,11 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
         }
       }
 
-      override fun onCmdError(error: Int) {
+      override fun onCmdFailure(error: Int) {
 
       }
 
-    })
+    }
 
     val intentFilter = IntentFilter("action_cmd_state")
     // Paired with the unregister in onDestroy.
@@ -140,14 +140,14 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
     found_menu.adapter = alarmAdapter
 
     // Band capacity, falling back to 10 when nothing is stored.
-    alarmNum = BandPrefs.getInstance().getBandInt("key_alarm_clock_num", 10)
+    alarmNum = BandPrefs.instance.getBandInt("key_alarm_clock_num", 10)
 
     val tipsList = arrayListOf<Any>()
     //添加提示文字
     tipsList.add(getString(R.string.smartAlarmRemindersDescription))
 
     //加载闹钟数据
-    WristUtils.loadAlarms(context, models)
+    WristUtils.loadAlarmClocks(context, models)
 
     tipsList.addAll(models)
     tipsList.add(1f)
@@ -232,7 +232,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
       setRepeat(data.weekRepeat)
     }
     LogUtil.log("switchAlarmClock", wristAlarm.toString())
-    WristCommand.send(this, 2005, wristAlarm)
+    sendData(2005, wristAlarm)
   }
 
   /**
@@ -256,7 +256,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
   /**
    * 侧滑item点击删除的回调
    */
-  override fun onDeleteClick(menuView: SwipeItemView?, position: Int) {
+  override fun onSwipeAction(menuView: SwipeItemView?, position: Int) {
     // The swipe view's tag holds the alarm id. A tag that is not a number makes parseInt throw.
     val tag = Integer.parseInt(menuView?.tag.toString())
 
@@ -271,11 +271,11 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
       }
     }
 
-    val editor = BandPrefs.getInstance().edit()
+    val editor = BandPrefs.instance.edit()
     editor.remove("wrist_band_alarm_$tag")
     editor.commit()
 
-    swipeOnItemListener.resetSwipe()
+    swipeOnItemListener.resetCurrent()
 
     refreshList()
   }
@@ -284,6 +284,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
     get() = this
 
   override fun navigate(intent: Intent) {}
+
+  override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -327,8 +329,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeListener,
     found_menu.apply {
       layoutManager = LinearLayoutManager(context)
       addOnItemTouchListener(swipeOnItemListener)
-      addItemDecoration(LinearDivider.DividerBuilder().setHeight(context.dip(20)).setShowFirst(true)
-          .setShowLast(true).setColor(context.resources.getColor(R.color.list_divider_color)).build())
+      addItemDecoration(DividerDecoration.Builder().size(context.dip(20)).skipFirstDivider(false)
+          .showLastDivider(true).color(context.resources.getColor(R.color.list_divider_color)).build())
     }
   }
 

@@ -21,18 +21,18 @@ import com.torravel.foreign.other.toast.ToastMaker
 import com.torravel.foreign.other.widget.datapicker.TimePickerDialog
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton
 import com.torravel.foreign.wrist.bean.WristBandSedentary
-import com.torravel.foreign.wrist.receiver.CmdStateReceiver
-import com.torravel.foreign.wrist.util.WristCommandUtils
+import com.torravel.foreign.wrist.receiver.WristCMDStateReceiver as CmdStateReceiver
+import com.torravel.foreign.wrist.util.sendData
 import com.torravel.foreign.wrist.widget.BubbleSeekBar
-import com.torravel.health.extension.grayLineColor
-import com.torravel.health.extension.textBlackColor
+import com.torravel.health.extension.lineColor
+import com.torravel.health.extension.titleColor
 import com.dravanex.wrist.model.WristSedentary
 
-import display.DensityUtil
+import display.DisplayUtils as DensityUtil
 import logging.LogUtils
 import prefs.SpHelper
-import textutil.TextUtil
-import viewres.R as ViewR
+import ixnoRia.StringUtils as TextUtil
+import com.enerplex.plus.R as ViewR
 
 import org.jetbrains.anko.textColor
 
@@ -86,7 +86,7 @@ class SetSedentaryActivity : BaseActivity() {
     }
 
     var viewCache = mutableMapOf<Int, View>()
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 
@@ -94,7 +94,7 @@ class SetSedentaryActivity : BaseActivity() {
      * Only views that were found are cached, so a missing id is looked up again on every call;
      * clearViews empties the cache.
      */
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         val view = viewCache.get(id)
         if (view == null) {
             val view2 = findViewById<View>(id)
@@ -108,7 +108,7 @@ class SetSedentaryActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_set_sedentary
+    override val resId: Int get() = R.layout.activity_set_sedentary
     /**
      * One entry per day, index 0 = Sunday .. 6 = Saturday; 1 means the reminder repeats on that
      * day, 0 means it does not.
@@ -123,13 +123,13 @@ class SetSedentaryActivity : BaseActivity() {
     val greyBg by lazy {
         GradientDrawable().apply {
             setColor(Color.parseColor("#DCDCDC"))
-            setCornerRadius(DensityUtil.dpToPx(40f))
+            setCornerRadius(DensityUtil.toPixels(40f))
         }
     }
     val themeBg by lazy {
         GradientDrawable().apply {
-            setColor(themeColor())
-            setCornerRadius(DensityUtil.dpToPx(40f))
+            setColor(themeColor)
+            setCornerRadius(DensityUtil.toPixels(40f))
         }
     }
 
@@ -151,17 +151,17 @@ class SetSedentaryActivity : BaseActivity() {
 
         titleBar?.setTitleText(getString(R.string.wristbandSetSedentaryReminder))
         (findCachedView(ViewR.id.timeDescTv) as TextView).apply {
-            textColor = themeColor()
+            textColor = themeColor
             setTextSize(18f)
-            text = TextUtil.formatWithStringArg(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription, model.interval.toString())
+            text = TextUtil.formatResourceArgs(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription, model.interval.toString())
         }
         (findCachedView(ViewR.id.sedentarySwitch) as SwitchButton).apply {
             setChecked(model.isOpen)
-            setThemeColor(themeColor())
+            setThemeColor(themeColor)
         }
         (findCachedView(ViewR.id.intervalSeekBar) as BubbleSeekBar).apply {
-            setBgColor(context.grayLineColor())
-            setThemeColor(themeColor())
+            setBgColor(context.lineColor)
+            setThemeColor(themeColor)
             // Inverse of the seek bar mapping in onProgressChanged: an interval of 60 gives (45 *
             // 100) / 165 ≈ 27.3, and progress 27 maps back to 27 * 165 / 100 + 15 = 59 because of
             // integer division, so a reload can shift the interval by a minute.
@@ -171,11 +171,11 @@ class SetSedentaryActivity : BaseActivity() {
             setBackground(whiteBg)
         }
         (findCachedView(ViewR.id.startTimeTv) as TextView).apply {
-            textColor = this.context.textBlackColor()
+            textColor = this.context.titleColor
             text = model.startTimeText
         }
         (findCachedView(ViewR.id.endTimeTv) as TextView).apply {
-            textColor = this.context.textBlackColor()
+            textColor = this.context.titleColor
             text = model.endTimeText
         }
         (findCachedView(ViewR.id.sunTv) as TextView).apply {
@@ -289,15 +289,15 @@ class SetSedentaryActivity : BaseActivity() {
 
     override fun initView() {
         loadSettings()
-        cmdStateReceiver.setStateListener(object : CmdStateReceiver.StateListener {
-            override fun onSuccess(code: Int, intent: Intent?) {
+        cmdStateReceiver.onCMDStateListener = object : CmdStateReceiver.OnCMDStateListener {
+            override fun onCmdSuccess(code: Int, intent: Intent?) {
                 dismissWithToast()
             }
 
-            override fun onFailure(code: Int) {
+            override fun onCmdFailure(code: Int) {
                 dismissWithToast(R.string.wristbandSetFail)
             }
-        })
+        }
         // Success and failure for sent commands both arrive as local broadcasts with this action.
         var intentFilter = IntentFilter("action_cmd_state")
         LocalBroadcastManager.getInstance(context).registerReceiver(cmdStateReceiver, intentFilter)
@@ -307,7 +307,7 @@ class SetSedentaryActivity : BaseActivity() {
             (findCachedView(ViewR.id.settingLly) as LinearLayout).visibility = View.GONE
         }
         (findCachedView(ViewR.id.sedentarySwitch) as SwitchButton).setChangeListener(object : SwitchButton.OnCheckChangeListener {
-            override fun onCheckedChanged(isChecked: Boolean) {
+            override fun onCheckChanged(isChecked: Boolean) {
                 // isOpen is set before saveAndRefresh so the command carries the new switch state;
                 // onTimeout inverts it again if the device does not answer.
                 model.isOpen = isChecked
@@ -334,16 +334,16 @@ class SetSedentaryActivity : BaseActivity() {
                     var interval = progress * (180 - 15) / 100 + 15
                     model.interval = interval
                     (findCachedView(ViewR.id.timeDescTv) as TextView).apply {
-                        text = TextUtil.formatWithStringArg(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription, model.interval.toString())
+                        text = TextUtil.formatResourceArgs(this@SetSedentaryActivity, R.string.sedentaryReminderTimeDescription, model.interval.toString())
                     }
 
                 }
 
-                override fun onActionUp(progress: Int, progressFloat: Float) {
+                override fun onProgressActionUp(progress: Int, progressFloat: Float) {
 
                 }
 
-                override fun onProgressFinished(progress: Int, progressFloat: Float) {
+                override fun onProgressFinally(progress: Int, progressFloat: Float) {
                     saveAndRefresh()
                 }
             })
@@ -447,7 +447,7 @@ class SetSedentaryActivity : BaseActivity() {
 
     fun showTimePicker(model: WristBandSedentary, type: Int) {
         TimePickerDialog.Builder().setListener { hour, minute -> applyPickedTime(type, model, hour, minute) }
-                .setThemeColor(themeColor())
+                .setThemeColor(themeColor)
                 .setContext(this)
                 .build()
                 .show()
@@ -509,7 +509,7 @@ class SetSedentaryActivity : BaseActivity() {
         model.save()
         val wristSedentary = toWristSedentary(model)
         LogUtils.d(SetSedentaryActivity::class.java.simpleName, wristSedentary.toString())
-        WristCommandUtils.sendCommand(this, 2004, wristSedentary)
+        sendData(2004, wristSedentary)
     }
 
     /**
@@ -532,13 +532,13 @@ class SetSedentaryActivity : BaseActivity() {
         val sedentary = WristSedentary()
         // The fields are copied in a fixed order: open flag, interval, start hour, start minute,
         // end hour, end minute, then the week bit mask.
-        sedentary.enerDalteTix(model.isOpen)
-        sedentary.enerOenerOOo(model.interval)
-        sedentary.enerOener0oOo(model.startHour)
-        sedentary.enerO00oOoOo(model.startMinute)
-        sedentary.enerSyvaNix(model.endHour)
-        sedentary.enerSyvaNixO(model.endMinute)
-        sedentary.enerRenvaTra(buildWeekBits())
+        sedentary.setOpen(model.isOpen)
+        sedentary.setInterval(model.interval)
+        sedentary.setStartHour(model.startHour)
+        sedentary.setStartMinute(model.startMinute)
+        sedentary.setEndHour(model.endHour)
+        sedentary.setEndMinute(model.endMinute)
+        sedentary.setRepeatFlag(buildWeekBits())
         return sedentary
     }
 

@@ -9,22 +9,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
-import com.torravel.foreign.measure.ble.BlePermissionHelper
-import com.torravel.foreign.measure.ble.PermissionResult
-import com.torravel.foreign.wrist.adapter.ReminderAdapter
-import com.torravel.foreign.wrist.adapter.holder.reminder.ReminderHolder
-import com.torravel.foreign.wrist.bean.NotificationBean
-import com.torravel.foreign.wrist.mvp.presenter.impl.ReminderPresenter
+import com.torravel.foreign.measure.ble.PermissionHelper as BlePermissionHelper
+import com.torravel.foreign.measure.ble.PermissionRequest as PermissionResult
+import com.torravel.foreign.measure.ble.BleCheckHelper
+import com.torravel.foreign.wrist.adapter.SmartReminderAdapter as ReminderAdapter
+import com.torravel.foreign.wrist.adapter.holder.reminder.CommonViewHolder as ReminderHolder
+import com.torravel.foreign.wrist.bean.AppItem as NotificationBean
+import com.torravel.foreign.wrist.mvp.presenter.impl.IntelligentReminderPresenterImpl as ReminderPresenter
 import io.reactivex.Observable
 import decoration.ReminderDecoration
 import drasaVan.ReminderView
 
 class SmartReminderActivity : BaseActivity(), ReminderView,
-    ReminderHolder.ReminderItemListener {
+    ReminderHolder.OnSmsClickListener {
     var notificationList:ArrayList<NotificationBean>
     private val presenter by lazy{ ReminderPresenter(this) }
     private val mAdapter by lazy {
-        ReminderAdapter(context, arrayListOf(), presenter, common_type, this)
+        ReminderAdapter(context, arrayListOf(), presenter, themeColor, this)
     }
     lateinit  var notificationRecyclerView: RecyclerView
     lateinit var reminderDecoration: ReminderDecoration
@@ -60,10 +61,9 @@ class SmartReminderActivity : BaseActivity(), ReminderView,
         reminderDecoration = ReminderDecoration(context, this.notificationList)
     }
 
-    override fun handleIntent(intent: Intent) {
-    }
+    override fun startActivity(intent: Intent) = super<BaseActivity>.startActivity(intent)
 
-    override fun onNotificationListLoaded(notificationList: ArrayList<NotificationBean>, masterSwitch: Boolean) {
+    override fun showReminders(notificationList: ArrayList<NotificationBean>, masterSwitch: Boolean) {
         this.notificationList=notificationList 
         // Drop the previous decoration before adding the new one, so repeated loads don't stack
         // decorations and apply their offsets more than once.
@@ -92,8 +92,8 @@ class SmartReminderActivity : BaseActivity(), ReminderView,
         // Views must be set up before loading, because the load callback uses the lateinit
         // notificationRecyclerView.
         initViews()
-        presenter.loadNotifications()
-        BlePermissionHelper.requestBlePermissions(this)
+        presenter.load()
+        BleCheckHelper.requestPermissions(this).subscribe()
     }
 
     override fun checkSmsPermission(): Observable<Boolean> {

@@ -1,12 +1,22 @@
 package com.torravel.foreign.wrist.ui.fragment
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.fragment.BaseFragment
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
+import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
+import com.torravel.foreign.wrist.ui.activity.BraceletActiveStatisticalActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import prefs.SpHelper
 import java.text.DateFormat
@@ -24,7 +34,21 @@ class WristFragment : BaseFragment() {
         titleBar.backBtn.visibility = View.GONE
     }
 
+    // the band's link state, as MainActivity broadcasts it
+    private var isConnect = false
+    private val linkReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.hasExtra("key_is_connect")) isConnect = intent.getBooleanExtra("key_is_connect", false)
+        }
+    }
+
     override fun initViews() {
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(linkReceiver, IntentFilter("broadcast_refresh"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(linkReceiver)
+        super.onDestroyView()
     }
 
     override fun onVisible() {
@@ -40,6 +64,15 @@ class WristFragment : BaseFragment() {
         val bandTv = root.findViewById<TextView>(R.id.wrist_band_tv)
         // the step card opens the goal screen (as WristHomePresenter.openGoalSetting)
         stepsTv.setOnClickListener { startActivity(WristSetGoalActivity.getIntent(root.context)) }
+        // the step statistics, heart-rate and sleep cards open their history (as WristHomePresenter.openActive/onItemClick)
+        root.findViewById<TextView>(R.id.wrist_active_tv).setOnClickListener { startActivity(BraceletActiveStatisticalActivity.newIntent(root.context)) }
+        heartTv.setOnClickListener { startActivity(BraceletHeartActivity.createIntent(root.context)) }
+        sleepTv.setOnClickListener { startActivity(BraceletSleepStatisticalActivity.newIntent(root.context)) }
+        // the band card: binding without a band, else the band's settings (as WristHomePresenter.onItemClick)
+        bandTv.setOnClickListener {
+            if (DeviceRepository().getWristDevice() == null) startActivity(BindDeviceActivity.createIntent(root.context))
+            else startActivity(BraceletSettingActivity.createIntent(root.context, isConnect))
+        }
 
         val user = UserManager.getCurrentUser()
         val records = if (user == null) emptyList() else WristDataRepository.getRecords(user.serverId)

@@ -18,7 +18,7 @@ class MonthAxisFormatter(val context: Context, val list: ArrayList<WristDataMode
             // Only the first ten characters are parsed as the date; shorter strings throw.
             val date = DateUtils.parseDate(model.getDate().substring(0, 10))
             val month = DateUtils.getCalendarField(date, Calendar.MONTH)
-            var chinese = DateUtils.sortMapByValue(DateUtils.getDisplayNames2(Calendar.MONTH, Calendar.SHORT)).get(month)
+            var chinese = DateUtils.sortByValueAndInvert(DateUtils.getDisplayNames(Calendar.MONTH, Calendar.SHORT)).get(month)
             // Month distance in either direction; zero means the current month.
             val units = abs(DateUtils.monthsBetween(date, Date()))
             // Within a year the month name alone is shown; older labels get a year prefix.

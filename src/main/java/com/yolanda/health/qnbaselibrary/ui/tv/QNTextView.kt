@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.yolanda.health.qnbaselibrary.R
-import effect.PressEffect
+import pressanim.PressAnimator
 
 /**
  * Describe: 用于长按弹出显示详情对话框
@@ -114,8 +114,8 @@ class QNTextView : AppCompatTextView {
         // 按下与抬起/取消时触发按压效果
         if (clickSpecial) {
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> PressEffect.onPressDown(this)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PressEffect.onPressUp(this)
+                MotionEvent.ACTION_DOWN -> PressAnimator.animatePress(this)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> PressAnimator.animateRelease(this)
             }
         }
         return super.onTouchEvent(event)

@@ -53,7 +53,7 @@ public class GalleryContainerFragment extends Fragment {
             getArguments().putBoolean("firstOpenPage", false);
         }
         Fragment child = GalleryImageFragment.newInstance(filePath, rect, animationIn,showFlag);
-        getChildFragmentManager().beginTransaction().enerOoOO0o0(R.id.child, child).enerRenvaTra();
+        getChildFragmentManager().beginTransaction().replace(R.id.child, child).commit();
     }
 
     private void updateProgress(Integer p) throws Exception {
@@ -150,8 +150,8 @@ public class GalleryContainerFragment extends Fragment {
     }
 
     @Override
-    public void o00OoOOO() {
-        super.o00OoOOO();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposable.dispose();
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.enerplex.plus.R;
 
 import me.kareluo.intensify.image.IntensifyImageView;
-import me.kareluo.intensify.image.enerRentenia_2;
+import me.kareluo.intensify.image.IntensifyImage;
 
 /**
  * Shows a local image file with zoom support. On entry it grows from the thumbnail rect in "rect",
@@ -124,7 +124,7 @@ public class GalleryImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gallery_general_layout, container, false);
         imageView = (IntensifyImageView) view.findViewById(R.id.intensify_image);
-        imageView.setOnSingleTapListener(new enerRentenia_2.OnSingleTapListener() {
+        imageView.setOnSingleTapListener(new IntensifyImage.OnSingleTapListener() {
             @Override
             public void onSingleTap(boolean outside) {
                 if (getActivity() != null) {

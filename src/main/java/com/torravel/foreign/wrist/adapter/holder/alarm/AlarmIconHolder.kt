@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.wrist.mvp.presenter.impl.AlarmPresenterImpl
+import com.torravel.foreign.wrist.mvp.presenter.impl.AlarmClockPresenter as AlarmPresenterImpl
 
 class AlarmIconHolder(itemView: View, val presenter: AlarmPresenterImpl, val themeColor: Int) : RecyclerView.ViewHolder(itemView) {
 

@@ -8,19 +8,18 @@ import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import com.torravel.foreign.wrist.ui.activity.BraceletActiveDetailActivity
 import mapper.TodaySportMapper
-import wristpresenter.BraceletSportHistoryPresenter
 import wristview.BraceletSportHistoryView
 import java.util.Date
 
 /**
  * 手环运动历史列表
  */
-class BraceletSportHistoryPresenterImpl(view : BraceletSportHistoryView) : BasePresenter<BraceletSportHistoryView>(view),BraceletSportHistoryPresenter{
+class BraceletSportHistoryPresenterImpl(view : BraceletSportHistoryView) : BasePresenter<BraceletSportHistoryView>(view){
     /**
      * With no records the view is not updated at all.
      */
     fun loadSports(serverId : Long) {
-        val data = WristDataRepositoryImpl.getDataList(serverId)
+        val data = WristDataRepositoryImpl.getDistinctRecords(serverId)
         if(data.isNotEmpty()){
             val list = ArrayList<Any>()
             // The first element is taken as the newest day. fillSportData relies on the same
@@ -64,7 +63,7 @@ class BraceletSportHistoryPresenterImpl(view : BraceletSportHistoryView) : BaseP
         val latestWeekStart = DateUtils.addDays(Date(latestDateMillis), -(latestDay - 1))
         // The end is one day past the newest record, so that day falls inside the first range.
         val nextDay = DateUtils.addDays(Date(latestDateMillis), 1)
-        val weekList : ArrayList<WristDataModel> = WristDataRepositoryImpl.getDataListBetween(serverId, latestWeekStart.time, nextDay.time) as ArrayList<WristDataModel>
+        val weekList : ArrayList<WristDataModel> = WristDataRepositoryImpl.getRecordsBetween(serverId, latestWeekStart.time, nextDay.time) as ArrayList<WristDataModel>
         removeEmptyRecords(weekList)
         appendRecords(weekList,dstList)
 
@@ -75,7 +74,7 @@ class BraceletSportHistoryPresenterImpl(view : BraceletSportHistoryView) : BaseP
             val weekEnd = currentWeekStart
             val weekStart = DateUtils.addDays(Date(weekEnd), -7)
             currentWeekStart = weekStart.time
-            val weeklyRecords : ArrayList<WristDataModel> = WristDataRepositoryImpl.getDataListBetween(serverId, currentWeekStart, weekEnd) as ArrayList<WristDataModel>
+            val weeklyRecords : ArrayList<WristDataModel> = WristDataRepositoryImpl.getRecordsBetween(serverId, currentWeekStart, weekEnd) as ArrayList<WristDataModel>
             removeEmptyRecords(weeklyRecords)
             appendRecords(weeklyRecords,dstList)
         }
@@ -92,9 +91,9 @@ class BraceletSportHistoryPresenterImpl(view : BraceletSportHistoryView) : BaseP
                 it.forEachIndexed {index,record ->
                     if(index == 0)
                         dstList.add(WristHistoryDataResult.BraceletSportData(record.step, record.calorie, record.sportTime,
-                                DateUtils.dateToString(Date(record.dayTimeStamp)),true,false))
+                                DateUtils.formatDateYmd(Date(record.dayTimeStamp)),true,false))
                     dstList.add(WristHistoryDataResult.BraceletSportData(record.step, record.calorie, record.sportTime,
-                            DateUtils.dateToString(Date(record.dayTimeStamp)),false,index == lastIndex))
+                            DateUtils.formatDateYmd(Date(record.dayTimeStamp)),false,index == lastIndex))
                 }
             }
         }

@@ -2,15 +2,14 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.wrist.bean.DayDetailBean
-import com.torravel.foreign.wrist.repositoryImpl.WristRepositoryImpl
+import com.torravel.foreign.wrist.bean.WristDayDetailBean
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import mappers.WristDataMapper
-import views.DayDetailView
-import contracts.IDayDetailPresenter
+import view.WristDataView
 
-class DayDetailPresenter(view: DayDetailView): BasePresenter<DayDetailView>(view),IDayDetailPresenter {
+class DayDetailPresenter(view: WristDataView): BasePresenter<WristDataView>(view) {
     
-    fun getMaxValue(list: ArrayList<DayDetailBean.Item>): Float{
+    fun getMaxValue(list: ArrayList<WristDayDetailBean.PeyDayDetail>): Float{
         var maxValue = 0
         for (item in list){
             if(item.value > maxValue){
@@ -32,7 +31,7 @@ class DayDetailPresenter(view: DayDetailView): BasePresenter<DayDetailView>(view
     fun loadDetails(serverId:Long?, dateString: String){
         val date = DateUtils.parseDate(dateString)
         // serverId must be non-null here, or this call throws.
-        val model = WristRepositoryImpl.instance.getWristData(serverId!!, DateUtils.getZeroTimeStamp(date).toLong())
+        val model = WristDataRepositoryImpl.getRecordAt(serverId!!, DateUtils.startOfDayMillis(date))
         // With no stored record for that day, the view gets neither callback.
         model?.run {
             view.onWristDataReceived(model)

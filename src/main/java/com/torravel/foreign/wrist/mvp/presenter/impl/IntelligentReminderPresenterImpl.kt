@@ -2,11 +2,10 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepository
+import com.torravel.foreign.domain.measure.repository.DeviceRepository as TorraVelDeviceRepository
 import com.torravel.foreign.wrist.bean.AppItem
 import com.torravel.foreign.wrist.bean.ReminderSwitch
-import com.torravel.foreign.wrist.repositoryImpl.WristRepositoryImpl
-import app.markers.EmptyMarker4
+import com.torravel.foreign.wrist.repositoryImpl.WristBandInfoRepositoryImpl as WristRepositoryImpl
 import prefs.SpHelper
 import drasaVan.ReminderView
 
@@ -14,7 +13,7 @@ import drasaVan.ReminderView
  * Presenter for the reminder settings screen. It keeps one AppItem per listed app in list, and the
  * matching stored switches in spList. spList holds the master switch first.
  */
-class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<ReminderView>(view), EmptyMarker4 {
+class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<ReminderView>(view) {
     val spHelper by lazy { SpHelper.getInstance() }
     private val torraVelDeviceRepository: TorraVelDeviceRepository by lazy { TorraVelDeviceRepository() }
     val list: ArrayList<AppItem> by lazy { ArrayList<AppItem>() }
@@ -95,7 +94,7 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
             spList.add(ReminderSwitch("key_intelligent_reminder_gmail_messenger", gmail))
             spList.add(ReminderSwitch("key_intelligent_reminder_yahoo_messenger", yahooMail))
         }
-        view.showReminderList(list, open)
+        view.showReminders(list, open)
     }
 
     /**
@@ -158,7 +157,7 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
     fun setChecked(checkState: Boolean) {
         spList[0].checked = checkState
         spHelper.edit().putBoolean("key_intelligent_reminder", checkState).apply()
-        view.showReminderList(list, checkState)
+        view.showReminders(list, checkState)
     }
 
     /**
@@ -168,10 +167,10 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
      * bound-band record counts as version 0.
      */
     fun checkState(): Boolean {
-        val info = torraVelDeviceRepository.currentWrist ?: return false
-        val boundWrist = WristRepositoryImpl.getBandInfo(info.useId.toLong())
-        val version = java.lang.Long.parseLong(info.hexVersion, 16)
-        val v = if (boundWrist == null) 0 else boundWrist.version
+        val info = torraVelDeviceRepository.getWristDevice() ?: return false
+        val boundWrist = WristRepositoryImpl.getWristBandInfo(info.userId)
+        val version = (info.hwSoftwareVersion ?: 0).toLong()
+        val v = if (boundWrist == null) 0 else boundWrist.firmwareVersion
         return version > 4 || version == 4L && v >= 2
     }
 
@@ -217,7 +216,7 @@ class IntelligentReminderPresenterImpl(view: ReminderView) : BasePresenter<Remin
         // spList starts with the master switch, so each app sits one place further on
         spList[index + 1].checked = checked
         val open = spList[0].checked
-        view.showReminderList(list, open)
+        view.showReminders(list, open)
     }
 
     /**

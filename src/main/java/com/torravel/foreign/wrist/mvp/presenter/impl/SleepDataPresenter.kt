@@ -3,12 +3,11 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
-import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import java.util.Date
-import wristcontract.SleepDataContract
-import wristview.SleepDataView
+import drasaVan.SleepDataView
 
-class SleepDataPresenter(view: SleepDataView) : BasePresenter<SleepDataView>(view), SleepDataContract {
+class SleepDataPresenter(view: SleepDataView) : BasePresenter<SleepDataView>(view) {
 
     /**
      * Throws if userId is null. When the day has no record nothing is shown, so the view keeps its
@@ -19,7 +18,7 @@ class SleepDataPresenter(view: SleepDataView) : BasePresenter<SleepDataView>(vie
 
 
         // The lookup key is the millisecond time of the parsed day.
-        val dataModel = WristDataRepository.getWristData(userId!!, date.time)
+        val dataModel = WristDataRepositoryImpl.getRecordAt(userId!!, date.time)
 
         if (null != dataModel) {
             val beginSleepTime = dataModel.beginSleepTime
@@ -33,8 +32,8 @@ class SleepDataPresenter(view: SleepDataView) : BasePresenter<SleepDataView>(vie
 
             // The day is formatted back from the stored dayTimeStamp rather than reusing
             // dayString.
-            val sleepData = WristHistoryDataResult.BraceletSleepData(beginSleepTime, endSleepTime, sleepTotalTime, "", shallowSleepTime, deepSleepTime, wakeUpTime, sleepDuration, DateUtils.dateToString(Date(timeStamp)), false, false)
-            viewRef().showSleepData(sleepData)
+            val sleepData = WristHistoryDataResult.BraceletSleepData(beginSleepTime, endSleepTime, sleepTotalTime, dataModel.sleepRecord, shallowSleepTime, deepSleepTime, wakeUpTime, sleepDuration, DateUtils.formatDateYmd(Date(timeStamp)), false, false)
+            viewRef().showData(sleepData)
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.torravel.foreign.wrist.mvp.presenter.impl
 
-import markers.WristDataMarker
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
-import com.torravel.foreign.wrist.repositoryImpl.WristRepository
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import java.util.Date
-import views.WristDataView
+import view.WristDataBatchView
 
-class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(view), WristDataMarker {
+class WristDataPresenter(view: WristDataBatchView) : BasePresenter<WristDataBatchView>(view) {
 
     /**
      * Groups rows into 7-day buckets. Each bucket is a new model with ids 0, the timestamp of its
@@ -33,7 +32,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
         for ((i, dataModel) in dataBaseSourceList.withIndex()) {
 
             if (i==index){
-                mergedDataList.add(WristDataModel(0L, 0L, dataModel.dayTimeStamp, dataModel.steps, dataModel.calories, dataModel.duration, 0, DateUtils.dateToString(Date(dataModel.dayTimeStamp))))
+                mergedDataList.add(WristDataModel(0L, 0L, dataModel.dayTimeStamp, dataModel.steps, dataModel.calories, dataModel.duration, 0, DateUtils.formatDateYmd(Date(dataModel.dayTimeStamp))))
             }
 
             if (i>index) {
@@ -76,7 +75,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
         for ((i,dataModel) in dataBaseSourceList.withIndex()) {
 
             if (i==index){
-                mergedDataList.add(WristDataModel(0L, 0L, dataModel.dayTimeStamp, dataModel.steps, dataModel.calories, dataModel.duration, 0, DateUtils.dateToString(Date(dataModel.dayTimeStamp))))
+                mergedDataList.add(WristDataModel(0L, 0L, dataModel.dayTimeStamp, dataModel.steps, dataModel.calories, dataModel.duration, 0, DateUtils.formatDateYmd(Date(dataModel.dayTimeStamp))))
             }
 
             if (i>index) {
@@ -107,7 +106,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
         // A single date splits into at most 3 parts, so more parts means a start-end pair is
         // already present.
         val dateRangeArray = lastModel.dateRange.split("-")
-        val dateThis = DateUtils.dateToString(Date(dataModel.dayTimeStamp))
+        val dateThis = DateUtils.formatDateYmd(Date(dataModel.dayTimeStamp))
         // already a range: replace its end date, otherwise append one
         if (dateRangeArray.size > 3) {
             // Characters 11 to 20 are the end date only when the range is two 10-character dates
@@ -120,7 +119,7 @@ class WristDataPresenter(view: WristDataView) : BasePresenter<WristDataView>(vie
     }
 
     fun loadWristData(serverId: Long) {
-        val data = WristRepository.getWristData(serverId)
+        val data = WristDataRepositoryImpl.getDistinctRecords(serverId) as ArrayList<WristDataModel>
 
         val it = data.iterator()
         while (it.hasNext()) {

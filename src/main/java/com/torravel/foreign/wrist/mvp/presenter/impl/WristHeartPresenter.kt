@@ -1,16 +1,15 @@
 package com.torravel.foreign.wrist.mvp.presenter.impl
 
 import android.text.TextUtils
-import markers.HeartMarker
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
-import com.torravel.foreign.wrist.repositoryImpl.WristRepository
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import java.util.Date
-import views.WristHeartView
+import view.HeartDataView
 
-class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(view), HeartMarker {
+class WristHeartPresenter(view: HeartDataView) : BasePresenter<HeartDataView>(view) {
 
     /**
      * Builds week groups, each a header followed by its day entries, then puts one leading entry
@@ -18,7 +17,7 @@ class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(
      */
     fun loadHeartData(serverId: Long) {
 
-        val dataList=WristRepository.getWristData(serverId)
+        val dataList=WristDataRepositoryImpl.getDistinctRecords(serverId) as ArrayList<WristDataModel>
 
         val dataHeartList= arrayListOf<WristHistoryDataResult.BraceletHeartData>()
 
@@ -55,7 +54,7 @@ class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(
 
         }
 
-        view.showHeartData(dataHeartList)
+        view.onHeartDataReceived(dataHeartList)
 
     }
 
@@ -88,7 +87,7 @@ class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(
         // The first window runs from that Monday to one day after the newest row.
         val endDateOfWeek= DateUtils.addDays(Date(startTimeStamp),1)
 
-        val dataListCurrentWeek=WristRepository.getWristDataInRange(nicknameId,startDateOfWeek.time,endDateOfWeek.time)
+        val dataListCurrentWeek=WristDataRepositoryImpl.getRecordsBetween(nicknameId,startDateOfWeek.time,endDateOfWeek.time) as ArrayList<WristDataModel>
 
         cleanHeartData(dataListCurrentWeek)
 
@@ -102,7 +101,7 @@ class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(
 
             val weekStart= DateUtils.addDays(Date(weekEnd),-7).time
 
-            val dataListInWeeks=WristRepository.getWristDataInRange(nicknameId,weekStart,weekEnd)
+            val dataListInWeeks=WristDataRepositoryImpl.getRecordsBetween(nicknameId,weekStart,weekEnd) as ArrayList<WristDataModel>
 
             cleanHeartData(dataListInWeeks)
 
@@ -124,13 +123,13 @@ class WristHeartPresenter(view: WristHeartView) : BasePresenter<WristHeartView>(
 
             dataList.forEachIndexed { index, wristDataModel ->
 
-                if (index==0) WristHistoryDataResult.BraceletHeartData(0,0,0,"",DateUtils.dateToString(Date(wristDataModel.dayTimeStamp)),true,false).let {
+                if (index==0) WristHistoryDataResult.BraceletHeartData(0,0,0,"",DateUtils.formatDateYmd(Date(wristDataModel.dayTimeStamp)),true,false).let {
                     dataHeartList.add(it)
                 }
 
                 val isLast=index==dataList.size-1
 
-                WristHistoryDataResult.BraceletHeartData(wristDataModel.maxHeart,wristDataModel.minHeart,wristDataModel.avgHeart,wristDataModel.heartData,DateUtils.dateToString(Date(wristDataModel.dayTimeStamp)),false, isLast).let {
+                WristHistoryDataResult.BraceletHeartData(wristDataModel.maxHeart,wristDataModel.minHeart,wristDataModel.avgHeart,wristDataModel.heartData,DateUtils.formatDateYmd(Date(wristDataModel.dayTimeStamp)),false, isLast).let {
                     dataHeartList.add(it)
                 }
 

@@ -3,15 +3,14 @@ package com.torravel.foreign.wrist.mvp.presenter.impl
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.wrist.bean.WristDataModel
-import com.torravel.foreign.wrist.repositoryImpl.WristRepositoryImpl
-import views.WristListView
-import contracts.IWristListPresenter
+import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
+import view.WristDataListView
 import java.util.Date
 
-class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view),IWristListPresenter {
+class WristListPresenter(view: WristDataListView): BasePresenter<WristDataListView>(view) {
 
     fun loadDataList(serverId: Long){
-        val dataBaseSourceList = WristRepositoryImpl.instance.getWristDataList(serverId) as java.util.ArrayList<WristDataModel>
+        val dataBaseSourceList = WristDataRepositoryImpl.getDistinctRecords(serverId) as java.util.ArrayList<WristDataModel>
         val datas = dataBaseSourceList
         val iterator1 = datas.iterator()
         while (iterator1.hasNext()){
@@ -27,7 +26,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
         // Sorting uses WristDataModel's own ordering. groupByWeek and groupByMonth only join
         // consecutive items, so they expect a list in this order.
         datas.sort()
-        view.showDataList(datas)
+        view.onWristDataListReceived(datas)
     }
 
     fun groupByWeek(dataBaseSourceList: java.util.ArrayList<WristDataModel>): java.util.ArrayList<WristDataModel> {
@@ -51,7 +50,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
         for(i in 0 until size){
             val srcItem = srcResult[i]
             if(i == startIndex){
-                val date = DateUtils.formatDate(Date(srcItem.dateMillis))
+                val date = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
                 val obj = WristDataModel(0, 0, srcItem.dateMillis, 0, 0, 0, 0, date, srcItem.steps, srcItem.distance, srcItem.deepSleep, srcItem.lightSleep, srcItem.awake, srcItem.label)
                 dstList.add(obj)
                 //记录组起始日期
@@ -80,7 +79,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
                     // label running from the first day to the latest, given a 10-character
                     // formatDate result.
                     val dateList = obj.dateString.split("-")
-                    val dateold = DateUtils.formatDate(Date(srcItem.dateMillis))
+                    val dateold = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
                     if(dateList.size > 3){
                         obj.dateString = obj.dateString.replaceRange(11, 21, dateold)
                     }else{
@@ -108,7 +107,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
             val srcItem = srcResult[i]
             if(i == startIndex){
                 if(startIndex ==0) {
-                    val date = DateUtils.formatDate(Date(srcItem.dateMillis))
+                    val date = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
                     val obj = WristDataModel(0, 0, srcItem.dateMillis, 0, 0, 0, 0, date, srcItem.steps, srcItem.distance, srcItem.deepSleep, srcItem.lightSleep, srcItem.awake, srcItem.label)
                     dstList.add(obj)
                 }else {
@@ -117,7 +116,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
                     if (interval == 0) {
                         mergeInto(dstList, srcItem)
                     } else {
-                        val date = DateUtils.formatDate(Date(srcItem.dateMillis))
+                        val date = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
                         val obj = WristDataModel(0, 0, 0, 0, 0, 0, 0, date, srcItem.steps, srcItem.distance, srcItem.deepSleep, srcItem.lightSleep, srcItem.awake, srcItem.label)
                         dstList.add(obj)
                     }
@@ -157,7 +156,7 @@ class WristListPresenter(view: WristListView): BasePresenter<WristListView>(view
         obj.awake += srcItem.awake
 
         val dateList = obj.dateString.split("-")
-        val dateold = DateUtils.formatDate(Date(srcItem.dateMillis))
+        val dateold = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
         if (dateList.size > 3) {
             obj.dateString = obj.dateString.replaceRange(11, 21, dateold)
         } else {

@@ -4,24 +4,23 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import wristcallback.WristPresenterMarker
 import com.enerplex.plus.R
-import com.torravel.foreign.base.NetSubscriber
+import com.torravel.foreign.base.DefaultSubscriber as NetSubscriber
 import com.torravel.foreign.domain.measure.repository.DeviceInfoRepository
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.measure.bizcase.MeasureBizCase
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase as MeasureBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.other.toast.ToastUtil
-import com.torravel.foreign.other.widget.dialog.ConfirmDialog
+import com.torravel.foreign.other.toast.ToastUtils as ToastUtil
+import com.torravel.foreign.other.widget.dialog.MessageDialog as ConfirmDialog
 import com.torravel.foreign.user.model.UserManager as UserRepository
 import com.torravel.foreign.wrist.api.impl.WristApiImpl
-import com.torravel.foreign.wrist.bean.ConnectedDeviceItem
-import com.torravel.foreign.wrist.bean.SettingItem
+import com.torravel.foreign.wrist.bean.BraceletSettingHeadBean as ConnectedDeviceItem
+import com.torravel.foreign.wrist.bean.BraceletSettingBodyBean as SettingItem
 import com.torravel.foreign.wrist.bean.WristVersionBean
 import com.torravel.foreign.wrist.dfu.WristUpdateActivity
 import com.torravel.foreign.wrist.mvp.model.WristModel
-import com.torravel.foreign.wrist.repositoryImpl.WristRepository
+import com.torravel.foreign.wrist.repositoryImpl.WristBandInfoRepositoryImpl as WristRepository
 import com.torravel.foreign.wrist.ui.activity.CallReminderActivity
 import com.torravel.foreign.wrist.ui.activity.HeartRateTestActivity
 import com.torravel.foreign.wrist.ui.activity.NewAlarmClockActivity
@@ -29,17 +28,17 @@ import com.torravel.foreign.wrist.ui.activity.SetMoreActivity
 import com.torravel.foreign.wrist.ui.activity.SetSedentaryActivity
 import com.torravel.foreign.wrist.ui.activity.SmartReminderActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
-import com.torravel.foreign.wrist.util.WristUtil
+import com.torravel.foreign.wrist.util.WristLinkUtils as WristUtil
 import com.torravel.foreign.base.BasePresenter as BaseP
-import io.reactivex.enerOoOO0o0_2
+import io.reactivex.Observable
 import java.util.Date
 import wristview.WristSettingView
-import bandprefs.BandPreferences
-import stringutil.StringUtils
+import prefs.SpHelper as BandPreferences
+import ixnoRia.StringUtils
 import logging.Logger
 
 class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView>(view),
-    WristPresenterMarker {
+    WristSettingPresenter {
 
     /**
      * Fetches firmware info for this model and version. A null updateInfo means nothing newer
@@ -51,12 +50,12 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
                 override fun onNext(t: WristVersionBean) {
                     super.onNext(t)
                     Logger.log(TAG, "startOTA:$t")
-                    val versionModel = t.updateInfo
-                    if (versionModel == null) {
+                    val versionModel = t.versionInfo
+                    if (versionModel.downloadUrl == null) {
                         ToastUtil.showToast(view.context, R.string.wrist_already_update)
                         return
                     }
-                    val downUrl = versionModel.downUrl
+                    val downUrl = versionModel.downloadUrl
                     // The update screen opens only when the MAC and download URL are both
                     // non-empty and the caller asked to jump. Otherwise the response is only
                     // logged.
@@ -64,7 +63,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
                         view.context.startActivity(
                             WristUpdateActivity.newIntent(
                                 view.context,
-                                versionModel.version.toString(),
+                                versionModel.versionCode.toString(),
                                 mac,
                                 "DfuTarg",
                                 downUrl,
@@ -78,7 +77,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
 
     fun showCancelBindDialog() {
         ConfirmDialog.Builder().setMessage(view.context.getString(R.string.wristbandRequestCancelBind))
-            .setButtons(R.string.cancel, R.string.sure).setContext(view.context).setOnButtonClick {
+            .setButtons(R.string.cancel, R.string.sure).setContext(view.context).setOnClickListener {
                 // Index 1 matches the second button given to setButtons, R.string.sure.
                 if (it == 1) {
                     MeasureBizCase().lastDeviceSync.subscribe({
@@ -91,7 +90,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
                         val torraVelDeviceModel = TorraVelDeviceModel().apply {
                             mac = it.mac
                         }
-                        mModel.removeDevice(torraVelDeviceModel)
+                        mModel.loadDeviceInfo(torraVelDeviceModel)
                     }, {
                         Logger.log(TAG, "unBindWrist出错:${it.message}")
                     })
@@ -112,11 +111,11 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
         }
         when (nameId) {
             R.string.goal_set -> {
-                view.context.startActivity(WristSetGoalActivity.newIntent(view.context))
+                view.context.startActivity(WristSetGoalActivity.getIntent(view.context))
             }
             R.string.wristbandSetEquipmentUpgrade -> {
                 val currentUser = UserRepository.getCurrentUser()!!
-                val bandInfo = WristRepository.findBandInfo(currentUser.serverId)
+                val bandInfo = WristRepository.getWristBandInfo(currentUser.serverId)
                 if (bandInfo == null) {
                     // With no stored band info, the version is passed as empty. checkState then
                     // treats that as version 1.
@@ -144,7 +143,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
                 view.context.startActivity(SmartReminderActivity.newIntent(view.context))
             }
             R.string.wristbandSetTakePictures -> {
-                view.openTakePicture()
+                view.openCamera()
             }
         }
     }
@@ -198,18 +197,18 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
      * band info must exist for serverId, or the !! on syncTime throws.
      */
     fun loadSettingItems(serverId: Long) {
-        val result = mutableListOf<Any>()
-        val bandInfo = WristRepository.findBandInfo(serverId)
-        val mWifiDeviceInfo = torraVelDeviceRepository.getCurrentDeviceInfo()
+        val result = arrayListOf<Any>()
+        val bandInfo = WristRepository.getWristBandInfo(serverId)
+        val mWifiDeviceInfo = torraVelDeviceRepository.getWristDevice()
         val deviceInfo =
-            deviceInfoRepository.findDeviceInfo(mWifiDeviceInfo.deviceId, mWifiDeviceInfo.productId, true)
+            deviceInfoRepository.findDeviceByScaleAndModel(mWifiDeviceInfo.scaleName, mWifiDeviceInfo.internalModel)
         // 连接设备item
         val connectedDeviceItem = ConnectedDeviceItem().apply {
             // "QN-Band" is shown when no device info is found.
-            deviceName = deviceInfo?.deviceName ?: "QN-Band"
-            syncText = StringUtils.formatWithArgs(
+            name = deviceInfo?.productName ?: "QN-Band"
+            syncTime = StringUtils.formatResourceArgs(
                 view.context, R.string.synchronizedData,
-                DateUtils.formatWithPattern(Date(bandInfo!!.syncTime), "dd/MM/yyyy HH:mm")
+                DateUtils.formatWithPattern(Date(bandInfo!!.timestamp), "dd/MM/yyyy HH:mm")
             )
         }
         result.add(connectedDeviceItem)
@@ -223,15 +222,15 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
 
         // settingItem
         val intelligentReminderIsOpen =
-            BandPreferences.getInstance().getBandBoolean("key_intelligent_reminder", false)
+            BandPreferences.getInstance().getBoolean("key_intelligent_reminder", false)
         val alarmClockReminderIsOpen =
-            BandPreferences.getInstance().getBandBoolean("key_wrist_alarm_open", false)
+            BandPreferences.getInstance().getBoolean("key_wrist_alarm_open", false)
         val heartRateDetection =
-            BandPreferences.getInstance().getBandInt("key_heart_rate_detection", 0)
-        val callStatus = BandPreferences.getInstance().getBandBoolean("key_call_phone_status", false)
-        val sedentaryStatus = BandPreferences.getInstance().getBandBoolean("key_wrist_set_sedentary_status", false)
+            BandPreferences.getInstance().getInt("key_heart_rate_detection", 0)
+        val callStatus = BandPreferences.getInstance().getBoolean("key_call_phone_status", false)
+        val sedentaryStatus = BandPreferences.getInstance().getBoolean("key_wrist_set_sedentary_status", false)
         // Wrist recognition defaults to on; the other switches default to off.
-        val recognition = BandPreferences.getInstance().getBandBoolean("key_wrist_recognition", true)
+        val recognition = BandPreferences.getInstance().getBoolean("key_wrist_recognition", true)
 
         // The two booleans control the top and bottom divider lines. Goal setting and More start a
         // new group with a top line.
@@ -298,8 +297,8 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
         WristUtil.unbindMac(view.context, mac)
 
         LocalBroadcastManager.getInstance(view.context)
-            .enerOener00o(Intent("broadcast_refresh").putExtra("key_is_connect", false))
-        view.finishPage()
+            .sendBroadcast(Intent("broadcast_refresh").putExtra("key_is_connect", false))
+        view.closePage()
     }
 
     override fun onUnbindSuccess(mac: String) {
@@ -317,7 +316,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
     }
 
     fun setWristSwitch(isWristSwitchOn: Boolean) {
-        view.setWristSwitch(isWristSwitchOn)
+        view.onWristRecognitionChanged(isWristSwitchOn)
     }
 
     private var syncing = false
@@ -326,13 +325,13 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
      * This reads the same preference key as the recognition row. setRecognitionEnabled changes
      * only this field, not the stored preference.
      */
-    private var recognitionEnabled = BandPreferences.getInstance().getBandBoolean("key_wrist_recognition", true)
+    private var recognitionEnabled = BandPreferences.getInstance().getBoolean("key_wrist_recognition", true)
     private var connected = false
 
     /**
      * Evaluated once on first use. Each checkState call subscribes again to that same stream.
      */
-    private val mWrist: enerOoOO0o0_2<TorraVelDeviceModel>? by lazy { MeasureBizCase().lastDeviceSync }
+    private val mWrist: Observable<TorraVelDeviceModel>? by lazy { MeasureBizCase().lastDeviceSync }
 
     private val mWristApi: WristApiImpl by lazy { WristApiImpl() }
 
