@@ -125,6 +125,7 @@ public class BackendServer {
         WristRoutes.install(this);
         FitbitRoutes.install(this);
         BabyRoutes.install(this);
+        WspScaleRoutes.install(this);
     }
 
     /** Reads and answers a request itself (multipart uploads, files); false leaves it to the routes. */
@@ -197,14 +198,16 @@ public class BackendServer {
         areaMethods.put(areaCode, method);
     }
 
-    /** Publishes a notice {id, title, content, created_at} to every user. */
+    /** Publishes a notice {id (and notice_id), title, content, created_at (and send_at)} to every user. */
     public synchronized long addNotice(String title, String content) {
         JsonObject n = new JsonObject();
         long id = notices.size() + 1;
         n.addProperty("id", id);
+        n.addProperty("notice_id", id);
         n.addProperty("title", title);
         n.addProperty("content", content);
         n.addProperty("created_at", System.currentTimeMillis() / 1000);
+        n.addProperty("send_at", n.get("created_at").getAsLong());
         notices.add(n);
         return id;
     }
@@ -238,15 +241,21 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- paths
 
-    /** Params: limit (default 20), last_notice_id (only older ones). Data: notices (newest first). */
+    /**
+     * Params: limit (default 20), last_notice_id (only older ones). Data: notices (newest first),
+     * each with read_flag 1 when the user had listed it before.
+     */
     private JsonObject listNotices(Map<String, String> params, Session session) {
         int limit = Integer.parseInt(params.getOrDefault("limit", "20"));
         long before = Long.parseLong(params.getOrDefault("last_notice_id", "0"));
+        long seen = seenNotice.getOrDefault(session.userId, 0L);
         JsonArray list = new JsonArray();
         for (int i = notices.size() - 1; i >= 0 && list.size() < limit; i--) {
             JsonObject n = notices.get(i);
             if (before == 0 || n.get("id").getAsLong() < before) {
-                list.add(n.deepCopy());
+                JsonObject shown = n.deepCopy();
+                shown.addProperty("read_flag", n.get("id").getAsLong() <= seen ? 1 : 0);
+                list.add(shown);
             }
         }
         if (!notices.isEmpty()) {
@@ -449,8 +458,8 @@ public class BackendServer {
     }
 
     /**
-     * With content: saves a feedback (params content, account, email, file_paths comma-joined,
-     * send_to_type). Without: lists them. Owner is the session user, else the account param.
+     * With content: saves a feedback (params content, account, email, file_paths (or file_url)
+     * comma-joined, send_to_type, bluetooth_log_id). Without: lists them. Owner is the session user, else the account param.
      * Data (list): previous_ary[{id, feedback_id, created_timestamp, file_host, content, file_paths, email, read}].
      */
     private JsonObject userFeedback(Map<String, String> params, Session session) throws ApiError {
@@ -474,7 +483,7 @@ public class BackendServer {
         f.addProperty("file_host", "");
         f.addProperty("content", content);
         JsonArray paths = new JsonArray();
-        for (String path : params.getOrDefault("file_paths", "").split(",")) {
+        for (String path : params.getOrDefault("file_paths", params.getOrDefault("file_url", "")).split(",")) {
             if (!path.isEmpty()) {
                 paths.add(path);
             }
@@ -482,6 +491,7 @@ public class BackendServer {
         f.add("file_paths", paths);
         f.addProperty("email", params.getOrDefault("email", ""));
         f.addProperty("send_to_type", params.getOrDefault("send_to_type", "0"));
+        f.addProperty("bluetooth_log_id", params.getOrDefault("bluetooth_log_id", ""));
         f.addProperty("read", 0);
         list.add(f);
         data.addProperty("id", id);

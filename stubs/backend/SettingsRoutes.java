@@ -10,6 +10,8 @@ import java.util.Map;
  * users/update_goal.json keeps the weight and body-fat goal sent for the session's user.
  * settings/update.json keeps what it is sent (weight_unit: 1 kg, 2 lb, 3 st + lb, 4 st;
  * height_unit: 0 cm, 1 inch) for the session's user and answers the user's whole settings.
+ * bluetooth_logs/create_bluetooth_log keeps the record of an uploaded log file (no session needed)
+ * and answers its bluetooth_log_id.
  */
 public class SettingsRoutes {
 
@@ -17,6 +19,8 @@ public class SettingsRoutes {
     private final Map<Long, JsonObject> settings = new HashMap<>();
     /** Per user: the goal last sent to users/update_goal.json. */
     private final Map<Long, JsonObject> goals = new HashMap<>();
+    /** Uploaded log records as sent, in order; a record's bluetooth_log_id is its place + 1. */
+    private final java.util.List<JsonObject> bluetoothLogs = new java.util.ArrayList<>();
 
     private static final Map<BackendServer, SettingsRoutes> INSTALLED = new java.util.WeakHashMap<>();
 
@@ -30,6 +34,7 @@ public class SettingsRoutes {
         INSTALLED.put(b, r);
         b.route("settings/update.json", true, r::update);
         b.route("users/update_goal.json", true, r::updateGoal);
+        b.route("bluetooth_logs/create_bluetooth_log", false, r::createBluetoothLog);
     }
 
     /** The goals saved for a user: {id, weight_goal, bodyfat_goal, ...} as last sent, or null. */
@@ -81,5 +86,31 @@ public class SettingsRoutes {
         }
         if (!any) throw new BackendServer.ApiError(BackendServer.BAD_PARAMS, "nothing to save");
         return saved.deepCopy();
+    }
+
+    /** The uploaded log records as sent (params plus bluetooth_log_id). */
+    public synchronized java.util.List<JsonObject> bluetoothLogs() {
+        java.util.List<JsonObject> copy = new java.util.ArrayList<>();
+        for (JsonObject log : bluetoothLogs) copy.add(log.deepCopy());
+        return copy;
+    }
+
+    /**
+     * Params: app_id, app_revision, platform, system_type, cellphone_type, category, error_code
+     * (the Bluetooth check code), file_url (the uploaded log's key). Data: bluetooth_log_id.
+     */
+    private synchronized JsonObject createBluetoothLog(Map<String, String> params, BackendServer.Session session)
+            throws BackendServer.ApiError {
+        JsonObject log = new JsonObject();
+        for (String key : new String[]{"app_id", "app_revision", "platform", "system_type", "cellphone_type",
+                "category", "error_code"}) {
+            log.addProperty(key, params.getOrDefault(key, ""));
+        }
+        log.addProperty("file_url", BackendServer.required(params, "file_url"));
+        bluetoothLogs.add(log);
+        log.addProperty("bluetooth_log_id", bluetoothLogs.size());
+        JsonObject data = new JsonObject();
+        data.addProperty("bluetooth_log_id", bluetoothLogs.size());
+        return data;
     }
 }

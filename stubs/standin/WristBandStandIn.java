@@ -1,4 +1,6 @@
 // Stand-in for the wrist band (a device, which can't be had here): the band's side of the link: it connects when the app asks for its MAC, reports itself ready and the phone it is bound to, receives the app's commands and confirms each one.
+// A band that plays GATT (playsGatt) is instead reached through the app's own link: it advertises as "QN-Band", offers service 0af0
+// (written on af1/af6, notifying on af2/af7) and answers each written frame with the band's frames, so the app's decoders compute the results.
 package standin;
 
 import android.content.BroadcastReceiver;
@@ -223,5 +225,172 @@ public class WristBandStandIn {
     /** The commands the band received, in order. */
     public List<Intent> commands() {
         return new ArrayList<>(received);
+    }
+
+    // ---- the band over GATT ----
+
+    private static final java.util.UUID SERVICE = java.util.UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID AF1 = java.util.UUID.fromString("00000af1-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID AF2 = java.util.UUID.fromString("00000af2-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID AF6 = java.util.UUID.fromString("00000af6-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID AF7 = java.util.UUID.fromString("00000af7-0000-1000-8000-00805f9b34fb");
+    private static final java.util.UUID CCCD = java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private boolean gattBand;
+    private android.bluetooth.BluetoothGattService service;
+    private final List<byte[]> frames = new ArrayList<>();
+    private int unanswered;
+    private boolean overlapped;
+    private final android.os.Handler air = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** The days not yet handed over, per kind, as packets. */
+    private final List<byte[][]> gattSport = new ArrayList<>();
+    private final List<byte[][]> gattSleep = new ArrayList<>();
+    private final List<byte[][]> gattHeart = new ArrayList<>();
+
+    /** This band plays the band's GATT side; the app reaches it through its own link. */
+    public WristBandStandIn playsGatt() {
+        gattBand = true;
+        return this;
+    }
+
+    public boolean isGattBand() {
+        return gattBand;
+    }
+
+    /** The band advertises (device: the phone's handle of this band, named "QN-Band"). */
+    public void advertise(Context c, android.bluetooth.BluetoothDevice device) {
+        com.dravanex.qnble.scanner.ScanManager.deliver(c, new com.dravanex.qnble.scanner.ScanResult(device,
+                new com.dravanex.qnble.scanner.ScanRecord(null, null, new byte[31])));
+    }
+
+    /** The band's GATT service, offered to the phone's service discovery. */
+    public android.bluetooth.BluetoothGattService gattService() {
+        if (service == null) {
+            service = new android.bluetooth.BluetoothGattService(SERVICE, android.bluetooth.BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            for (java.util.UUID w : new java.util.UUID[]{AF1, AF6}) {
+                service.addCharacteristic(new android.bluetooth.BluetoothGattCharacteristic(w,
+                        android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE | android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                        android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE));
+            }
+            for (java.util.UUID n : new java.util.UUID[]{AF2, AF7}) {
+                android.bluetooth.BluetoothGattCharacteristic c = new android.bluetooth.BluetoothGattCharacteristic(n,
+                        android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY, android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ);
+                c.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(CCCD,
+                        android.bluetooth.BluetoothGattDescriptor.PERMISSION_READ | android.bluetooth.BluetoothGattDescriptor.PERMISSION_WRITE));
+                service.addCharacteristic(c);
+            }
+        }
+        return service;
+    }
+
+    /**
+     * Joins the phone's GATT link: returns the callback that stands between the phone's stack and
+     * the app's callback (app): it hears every frame the app writes and answers on af7.
+     */
+    public android.bluetooth.BluetoothGattCallback link(final android.bluetooth.BluetoothGatt gatt, final android.bluetooth.BluetoothGattCallback app) {
+        return new android.bluetooth.BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(android.bluetooth.BluetoothGatt g, int status, int newState) {
+                // the link's state reaches the phone over the air, after the call that caused it
+                air.post(() -> app.onConnectionStateChange(g, status, newState));
+            }
+
+            @Override
+            public void onServicesDiscovered(android.bluetooth.BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattCharacteristic c, int status) {
+                final byte[] frame = c.getValue().clone();
+                frames.add(frame);
+                if (unanswered > 0) {
+                    overlapped = true;
+                }
+                app.onCharacteristicWrite(g, c, status);
+                final List<byte[]> reply = answers ? answer(frame) : new ArrayList<byte[]>();
+                if (reply.isEmpty()) {
+                    return;
+                }
+                unanswered++;
+                air.postDelayed(() -> {
+                    unanswered--;
+                    for (byte[] r : reply) {
+                        android.bluetooth.BluetoothGattCharacteristic n = gattService().getCharacteristic(AF7);
+                        n.setValue(r);
+                        app.onCharacteristicChanged(gatt, n);
+                    }
+                }, 100);
+            }
+        };
+    }
+
+    /** What the band answers to a frame: its own frames, or nothing. */
+    private List<byte[]> answer(byte[] f) {
+        List<byte[]> out = new ArrayList<>();
+        int cmd = f[0] & 0xFF;
+        int key = f.length > 1 ? f[1] & 0xFF : 0;
+        if (cmd == 0x02 && key == 0x01) {
+            // device info: protocol, batch, ray count, lamp, grids
+            out.add(new byte[]{0x02, 0x01, 0x02, 0x00, 0x01, 0x00, 0x08, 0x01, 0x05});
+        } else if (cmd == 0x09 && key == 0x01) {
+            // bound phone: the phone the band was last bound to
+            byte[] id = boundPhoneId.getBytes();
+            byte[] r = new byte[id.length + 2];
+            r[0] = 0x09;
+            r[1] = 0x01;
+            System.arraycopy(id, 0, r, 2, id.length);
+            out.add(r);
+        } else if (cmd == 0x08 && key == 0x01) {
+            // health summary: days kept per kind (sport, sleep, heart rate)
+            if (gattSport.isEmpty()) splitDays();
+            out.add(new byte[]{0x08, 0x01, 0, 0, (byte) gattSport.size(), (byte) gattSleep.size(), (byte) gattHeart.size(), 0, 0, 0});
+        } else if (cmd == 0x08 && key == 0x02) {
+            out.add(new byte[]{0x08, 0x02});
+        } else if (cmd == 0x08) {
+            List<byte[][]> kind = key == 0x03 || key == 0x05 ? gattSport : key == 0x04 || key == 0x06 ? gattSleep : gattHeart;
+            boolean history = key == 0x05 || key == 0x06 || key == 0x08;
+            byte[][] day = history && !kind.isEmpty() ? kind.get(0) : new byte[][]{packet(1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0), packet(2, 0)};
+            if (f[2] == 1) {
+                out.add(family(day[0], key));
+            } else {
+                for (int i = 1; i < day.length; i++) out.add(family(day[i], key));
+                if (history && !kind.isEmpty()) kind.remove(0);
+            }
+        } else if (cmd != 0x16) {
+            // any other setting: the band confirms with the frame's header
+            out.add(new byte[]{f[0], f.length > 1 ? f[1] : 0});
+        }
+        return out;
+    }
+
+    /** The recorded days become the days the band keeps per kind. */
+    private void splitDays() {
+        gattSport.addAll(sportDays);
+        gattSleep.addAll(sleepDays);
+        gattHeart.addAll(heartDays);
+        sportDays.clear();
+        sleepDays.clear();
+        heartDays.clear();
+    }
+
+    private static byte[] family(byte[] p, int key) {
+        byte[] out = p.clone();
+        out[1] = (byte) key;
+        return out;
+    }
+
+    /** The frames the app wrote to the band, in order. */
+    public List<byte[]> frames() {
+        return new ArrayList<>(frames);
+    }
+
+    /** Whether the app wrote a frame while the band had not yet answered the one before. */
+    public boolean overlapped() {
+        return overlapped;
     }
 }

@@ -201,6 +201,11 @@ public final class AppConfig {
         return false;
     }
 
+    /** Feedback goes out with the e-mail to answer to (as a reply) instead of as the signed-in account's feedback. */
+    public static boolean isReplyMode() {
+        return false;
+    }
+
     /** Users have server accounts (the opposite of the local mode). */
     public static boolean isAccountMode() {
         return !isLocalMode();

@@ -25,6 +25,16 @@ public class FeatureFlags {
         return true;
     }
 
+    /** The feedback form with the Bluetooth log asks for an e-mail (else it offers the earlier feedback list). */
+    public static boolean isEmailEnabled() {
+        return false;
+    }
+
+    /** The feedback form with the Bluetooth log hides the choice of sending the log. */
+    public static boolean isBleUploadDisabled() {
+        return false;
+    }
+
     public static boolean isGirthEnabled() {
         return true;
     }

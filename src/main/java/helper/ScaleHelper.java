@@ -45,7 +45,7 @@ public class ScaleHelper {
         userInfo.setClothesWeight(bleUser.getClothesWeight());
         userInfo.setUserIndex(bleUser.getUserIndex());
         userInfo.setUserKey(bleUser.getUserKey());
-        userInfo.setShape(bleUser.getShape());
+        userInfo.setShape(bleUser.getUserShape());
         userInfo.setGoal(bleUser.getGoal());
         userInfo.setTargetWeight(bleUser.getTargetWeight());
         userInfo.setWeight(bleUser.getWeight());

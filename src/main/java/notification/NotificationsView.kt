@@ -5,8 +5,9 @@ import com.torravel.foreign.user.model.NotificationModel
 
 interface NotificationsView : BasePresenter.View {
     fun onNotificationsLoaded(list: List<NotificationModel>)
-    /**
-     * Nothing in this type stops onNotificationsLoaded from also receiving an empty list.
-     */
-    fun onNotificationsEmpty()
+    /** No notices: the list is shown empty. */
+    fun onNotificationsEmpty() = onNotificationsLoaded(emptyList())
+
+    /** A shown notice changed (read). */
+    fun onNotificationsChanged()
 }

@@ -3,10 +3,12 @@ package velbetec;
 import base.BaseView;
 
 /**
- * Shows one model.ItemModel, with a call to hide progress afterwards.
+ * Shows one measurement's report (its IndicatorBuilder), with a call to hide progress afterwards.
  */
 public interface ItemView extends BaseView {
-    void showItem(model.ItemModel itemModel);
+    void showItem(indicator.IndicatorBuilder itemModel);
 
     void hideProgress();
+
+    android.content.Context getContext();
 }

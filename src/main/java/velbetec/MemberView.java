@@ -1,6 +1,6 @@
 package velbetec;
 
-import com.torravel.foreign.system.model.MemberModel;
+import com.torravel.foreign.user.model.UserModel;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import base.BaseView;
  * View contract that receives the full member list to display.
  */
 public interface MemberView extends BaseView {
-    void showMembers(List<MemberModel> members);
+    void showMembers(List<UserModel> members);
 }

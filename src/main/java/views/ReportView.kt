@@ -1,8 +1,12 @@
 package views
 
 import com.torravel.foreign.base.BasePresenter
+import indicator.IndicatorBuilder
 
 /**
- * Declares no members; implementers satisfy BasePresenter.View alone.
+ * The report of the latest measurement (ReportPresenter).
  */
-interface ReportView : BasePresenter.View {}
+interface ReportView : BasePresenter.View {
+    /** The report of the latest record, null when the user has no records. */
+    fun onReport(report: IndicatorBuilder?)
+}

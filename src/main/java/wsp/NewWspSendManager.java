@@ -1,9 +1,9 @@
 package wsp;
 
 import com.dravanex.qnble.utils.BleLogger;
-import com.dravanex.scale.model.BleCommand;
+import com.dravanex.scale.model.WspCommand;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.wsp.ble.WspBleSender;
+import com.dravanex.scale.wsp.ble.WspCommandSender;
 import com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction;
 import com.dravanex.scale.wsp.model.send.VisitUser;
 
@@ -22,9 +22,9 @@ import byteutil.ByteUtils;
 public class NewWspSendManager implements WspSendManager {
 
     private static final String TAG ="NewWspSendManager" ;
-    private WspBleSender send;
+    private WspCommandSender send;
 
-    public NewWspSendManager(WspBleSender sender) {
+    public NewWspSendManager(WspCommandSender sender) {
         this.send = sender;
     }
 
@@ -45,7 +45,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void sendWifiConfig(byte[] values) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         // The values are sent unchanged; no header or checksum is added here.
         request.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         request.setData(values);
@@ -70,7 +70,7 @@ public class NewWspSendManager implements WspSendManager {
     public void deleteUser(int userid,int clearUser) {
         // pid[1] is written before pid[0].
         byte[] pid = ByteUtils.intToBytes(1600 ,2);
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte)0xA2);
@@ -94,7 +94,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void replyWifiScan(byte datLength) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) 0x57);
@@ -113,7 +113,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void syncTime(Date dateTime) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
 
         List<Byte> bytes = new ArrayList<>();
@@ -145,7 +145,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void setWeightUnit(int weightUnit) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte)0xA6);
@@ -166,7 +166,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void startBleOta(int cmd, long value) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         // This UUID is replaced by ffa1 before sending, so the frame goes out on ffa1.
         request.setUuid("0000ffe2-0000-1000-8000-00805f9b34fb");
 
@@ -196,7 +196,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void endWifiScan() {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) 0x59);
@@ -214,7 +214,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void readDeviceSupport() {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) 0xAE);
@@ -243,7 +243,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void setHugMode(boolean enable) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte)0xB2);
@@ -261,7 +261,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void writeWeight(Double weightKg, int unit) {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
 
         List<Byte> bytes = new ArrayList<>();
@@ -287,7 +287,7 @@ public class NewWspSendManager implements WspSendManager {
 
     @Override
     public void startWifiScan() {
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa3-0000-1000-8000-00805f9b34fb");
 
         List<Byte> bytes = new ArrayList<>();
@@ -340,7 +340,7 @@ public class NewWspSendManager implements WspSendManager {
             }
         }
 
-        BleCommand request = new BleCommand();
+        WspCommand request = new WspCommand();
         request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
 
         List<Byte> bytes = new ArrayList<>();
@@ -397,7 +397,7 @@ public class NewWspSendManager implements WspSendManager {
                 setTargetType = 2;
             }
 
-            BleCommand request = new BleCommand();
+            WspCommand request = new WspCommand();
             request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
 
             List<Byte> bytes = new ArrayList<>();
@@ -420,5 +420,33 @@ public class NewWspSendManager implements WspSendManager {
             BleLogger.d(TAG, "设置用户目标: " + ByteUtils.bytesToHex(ByteUtils.listToBytes(bytes)));
             send.sendCommand(request);
         }
+    }
+
+    /** OTA reply to the scale's status (0xB0 sub-command 2). */
+    public void sendOtaStatus(byte status) {
+        sendOta(0x02, status);
+    }
+
+    /** OTA confirmation (0xB0 sub-command 3). */
+    public void sendOtaConfirm(int confirmType) {
+        sendOta(0x03, confirmType);
+    }
+
+    private void sendOta(int sub, int value) {
+        WspCommand request = new WspCommand();
+        request.setUuid("0000ffa1-0000-1000-8000-00805f9b34fb");
+        List<Byte> bytes = new ArrayList<>();
+        bytes.add((byte) 0xB0);
+        bytes.add((byte) 0x05);
+        bytes.add((byte) sub);
+        bytes.add((byte) value);
+        addChecksum(bytes);
+        request.setData(ByteUtils.listToBytes(bytes));
+        send.sendCommand(request);
+    }
+
+    /** A firmware packet, sent unchanged on ffa3. */
+    public void sendOtaData(byte[] data) {
+        sendWifiConfig(data);
     }
 }

@@ -9,6 +9,14 @@ public class BleLogger {
         Log.i(tag, msg);
     }
 
+    public static void log(String msg) {
+        Log.i("BleLogger", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.i(tag, msg);
     }
@@ -39,5 +47,16 @@ public class BleLogger {
             sb.append(parts[i]);
         }
         Log.i(String.valueOf(parts[0]), sb.toString());
+    }
+
+    /** Bytes as hex pairs, e.g. "03 03 10 27". */
+    public static String toHexString(byte[] bytes) {
+        if (bytes == null) return "";
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            if (sb.length() > 0) sb.append(' ');
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
     }
 }

@@ -11,6 +11,14 @@ public class QNLogger {
         return sb.toString().trim();
     }
 
+    public static void logMessage(String msg) {
+        log("QNLogger", msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void log(String tag, Object... msg) {
         Log.d(tag, join(msg));
     }

@@ -35,4 +35,29 @@ public class BleScale implements Serializable {
     public void setBleType(int bleType) { this.bleType = bleType; }
     public int getWeightLimit() { return weightLimit; }
     public void setWeightLimit(int weightLimit) { this.weightLimit = weightLimit; }
+
+    // ---- a WSP (Wi-Fi + BLE) scale ----
+    private WSPWiFIInfo wifiInfo;
+    private WspOTAInfo wspOTAInfo;
+    private boolean needScanWifi;
+    private boolean supportUserWeight = true;
+    private com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction supportFunction =
+            new com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction();
+
+    /** The phone's handle on the scale, from its MAC. */
+    public android.bluetooth.BluetoothDevice getBleDevice() {
+        return android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+    }
+    /** The network the scale is to join while linked (null: none to set up). */
+    public WSPWiFIInfo getWifiInfo() { return wifiInfo; }
+    public void setWifiInfo(WSPWiFIInfo wifiInfo) { this.wifiInfo = wifiInfo; }
+    public WspOTAInfo getWspOTAInfo() { return wspOTAInfo; }
+    public void setWspOTAInfo(WspOTAInfo wspOTAInfo) { this.wspOTAInfo = wspOTAInfo; }
+    public boolean isNeedScanWifi() { return needScanWifi; }
+    public void setNeedScanWifi(boolean needScanWifi) { this.needScanWifi = needScanWifi; }
+    /** Whether the scale takes the user's latest weight written back (0xAC). */
+    public boolean isSupportUserWeight() { return supportUserWeight; }
+    public void setSupportUserWeight(boolean supportUserWeight) { this.supportUserWeight = supportUserWeight; }
+    public com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction getSupportFunction() { return supportFunction; }
+    public void setSupportFunction(com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction f) { this.supportFunction = f; }
 }

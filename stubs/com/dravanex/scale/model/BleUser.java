@@ -57,4 +57,47 @@ public class BleUser implements java.io.Serializable {
         c.add(java.util.Calendar.YEAR, -age);
         return c.getTime();
     }
+
+    // ---- the user's slot on a WSP scale ----
+    private int userIndex;
+    private int currency;
+    private int length;
+    private boolean vip;
+    private boolean presetMode;
+    private boolean needStableWeight;
+    private int weightUnit;
+
+    /** The slot on the scale, 1 to 8 (0: none yet). */
+    public int getUserIndex() { return userIndex; }
+    public void setUserIndex(int userIndex) { this.userIndex = userIndex; }
+    /** The slot's status on the scale: above 0 for a registered slot to visit, 0 to register a new one. */
+    public int getCurrency() { return currency; }
+    public void setCurrency(int currency) { this.currency = currency; }
+    /** The slot's consent code (two bytes). */
+    public int getLength() { return length; }
+    public void setLength(int length) { this.length = length; }
+    public boolean isVip() { return vip; }
+    public void setVip(boolean vip) { this.vip = vip; }
+    /** The fixed guest slot (status 0xAA, code 9999). */
+    public boolean isPresetMode() { return presetMode; }
+    public void setPresetMode(boolean presetMode) { this.presetMode = presetMode; }
+    public boolean isNeedStableWeight() { return needStableWeight; }
+    public void setNeedStableWeight(boolean needStableWeight) { this.needStableWeight = needStableWeight; }
+    public int getWeightUnit() { return weightUnit; }
+    public void setWeightUnit(int weightUnit) { this.weightUnit = weightUnit; }
+
+    private double clothesWeight;
+    private int userKey;
+    private int goal;
+    private double weight;
+
+    public double getClothesWeight() { return clothesWeight; }
+    public void setClothesWeight(double clothesWeight) { this.clothesWeight = clothesWeight; }
+    public int getUserKey() { return userKey; }
+    public void setUserKey(int userKey) { this.userKey = userKey; }
+    public int getGoal() { return goal; }
+    public void setGoal(int goal) { this.goal = goal; }
+    /** The user's latest weight (kg). */
+    public double getWeight() { return weight; }
+    public void setWeight(double weight) { this.weight = weight; }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the wrist SDK's BLE entry point WristBle (not served here): connects to the band stand-in switched on with that MAC (standin.WristBandStandIn); with none in range nothing connects.
+// A band that plays GATT is handed to the app's own link (WristBleFacade -> WristBleService, IdoSendManager's queue).
 package com.dravanex.wrist.ble;
 
 import android.content.Context;
@@ -50,6 +51,11 @@ public class WristBle {
         standin.WristBandStandIn band = standin.WristBandStandIn.inRange(device.getMac());
         if (band == null) {
             Log.i(TAG, "connect: no band in range");
+            return;
+        }
+        if (band.isGattBand()) {
+            // a band that plays GATT is reached through the app's own link
+            WristBleFacade.bind(context, device, isDirectly);
             return;
         }
         band.connect(context);

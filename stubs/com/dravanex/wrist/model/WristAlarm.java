@@ -92,6 +92,11 @@ public class WristAlarm implements Parcelable {
     public String toString() {
         return "WristAlarm{index=" + index + ", status=" + status + ", hour=" + hour + ", minute=" + minute + ", weekCycle=" + weekCycle + "}";
     }
+    /** Alarm frame body: index, status, hour, minute, repeat days. */
+    public java.util.List<Byte> getAlarmBytes() {
+        return java.util.Arrays.asList((byte) index, (byte) status, (byte) hour, (byte) minute, (byte) weekCycle);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(index);

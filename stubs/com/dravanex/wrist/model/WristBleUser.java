@@ -63,6 +63,16 @@ public class WristBleUser implements Parcelable {
         this.weight = weight;
     }
 
+    /** User frame body: height (cm), weight x100 (2 bytes lowest first), gender, birth year (2 bytes), month, day. */
+    public java.util.List<Byte> getUserBytes() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        if (birthday != null) c.setTime(birthday);
+        int w = Math.round(weight * 100);
+        int year = c.get(java.util.Calendar.YEAR);
+        return java.util.Arrays.asList((byte) height, (byte) w, (byte) (w >> 8), (byte) gender,
+                (byte) year, (byte) (year >> 8), (byte) (c.get(java.util.Calendar.MONTH) + 1), (byte) c.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(birthday == null ? -1 : birthday.getTime());

@@ -22,6 +22,15 @@ public class WristCallPhone implements Parcelable {
         this.phoneNumber = phoneNumber;
     }
 
+    /** The caller's name as the band shows it (the number when none is known). */
+    public String getName() {
+        return phoneNumber;
+    }
+
+    public String getNumber() {
+        return phoneNumber;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(phoneNumber);

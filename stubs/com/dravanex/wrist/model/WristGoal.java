@@ -22,6 +22,13 @@ public class WristGoal implements Parcelable {
         this.step = step;
     }
 
+    /** Goal frame body: step goal, 4 bytes lowest first. */
+    public java.util.List<Byte> getGoalBytes() {
+        java.util.List<Byte> out = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) out.add((byte) (step >> (8 * i)));
+        return out;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(step);

@@ -42,6 +42,11 @@ public class WristMsg implements Parcelable {
         this.content = content;
     }
 
+    /** The message kind sent in the frame (the app's type). */
+    public int getMsgType() {
+        return type;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type);

@@ -112,6 +112,18 @@ public class WristSectionState implements Parcelable {
         this.findPhone = findPhone;
     }
 
+    /** Section frame body: age, gender, height, weight, unit, step goal (4 bytes lowest first), then the four switches. */
+    public java.util.List<Byte> getSectionBytes() {
+        java.util.List<Byte> out = new java.util.ArrayList<>(java.util.Arrays.asList((byte) age, (byte) gender, (byte) height,
+                (byte) Math.round(weight), (byte) unitType));
+        for (int i = 0; i < 4; i++) out.add((byte) (stepGoal >> (8 * i)));
+        out.add((byte) (heartRateDetection ? 1 : 0));
+        out.add((byte) (wristRecognition ? 1 : 0));
+        out.add((byte) (antiLostReminder ? 1 : 0));
+        out.add((byte) (findPhone ? 1 : 0));
+        return out;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(age);

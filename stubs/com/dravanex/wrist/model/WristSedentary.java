@@ -82,6 +82,12 @@ public class WristSedentary implements Parcelable {
         this.repeatFlag = repeatFlag;
     }
 
+    /** Sedentary frame body: start hour, start minute, end hour, end minute, interval (2 bytes lowest first), repeat flags (bit 0 on). */
+    public java.util.List<Byte> getSedentaryBytes() {
+        return java.util.Arrays.asList((byte) startHour, (byte) startMinute, (byte) endHour, (byte) endMinute,
+                (byte) interval, (byte) (interval >> 8), (byte) ((repeatFlag & 0xFE) | (open ? 1 : 0)));
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (open ? 1 : 0));

@@ -65,6 +65,10 @@ public abstract class BleManager<E extends BleManagerCallbacks> extends BleConne
         return ok;
     }
 
+    protected boolean enableCharacteristicNotifications(BluetoothGattCharacteristic characteristic) {
+        return enableNotifications(characteristic);
+    }
+
     protected boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
         return gatt != null && characteristic != null && gatt.writeCharacteristic(characteristic);
     }
@@ -111,6 +115,24 @@ public abstract class BleManager<E extends BleManagerCallbacks> extends BleConne
         }
 
         protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        /** A write the manager made has reached the device. */
+        protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        }
+
+        /** A descriptor write (a notification switched on) has reached the device. */
+        protected void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) onCharacteristicWrite(g, characteristic);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) onDescriptorWrite(g, descriptor);
         }
 
         @Override

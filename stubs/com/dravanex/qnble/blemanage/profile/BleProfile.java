@@ -8,7 +8,7 @@ import android.content.Context;
 
 public abstract class BleProfile<T extends BleCallback> extends BleManager<T> {
 
-    protected T callback;
+    public T callback;
 
     public BleProfile(Context context) {
         super(context);

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 public class BindPhoneInfo implements Parcelable {
     private String phoneId;
     private String boundPhoneId;
+    private int code;
 
     public BindPhoneInfo() {
     }
@@ -14,6 +15,7 @@ public class BindPhoneInfo implements Parcelable {
     protected BindPhoneInfo(Parcel in) {
         phoneId = in.readString();
         boundPhoneId = in.readString();
+        code = in.readInt();
     }
 
     public String getPhoneId() {
@@ -32,10 +34,20 @@ public class BindPhoneInfo implements Parcelable {
         this.boundPhoneId = boundPhoneId;
     }
 
+    /** The command the answer belongs to (1010, bind phone). */
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(phoneId);
         dest.writeString(boundPhoneId);
+        dest.writeInt(code);
     }
 
     @Override

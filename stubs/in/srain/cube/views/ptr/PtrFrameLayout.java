@@ -14,6 +14,11 @@ public class PtrFrameLayout extends FrameLayout {
     private float downY;
     private float downX;
     private boolean disableWhenHorizontalMove;
+    private float resistance = 1f;
+    private boolean keepHeaderWhenRefresh;
+    private boolean pullToRefresh;
+    private int durationToClose;
+    private int durationToCloseHeader;
 
     public PtrFrameLayout(Context context) {
         super(context);
@@ -56,6 +61,36 @@ public class PtrFrameLayout extends FrameLayout {
         }
     }
 
+    /** How much harder than the finger the content moves: a pull must reach resistance times the threshold. */
+    public void setResistance(float resistance) {
+        this.resistance = resistance;
+    }
+
+    public float getResistance() {
+        return resistance;
+    }
+
+    public void setKeepHeaderWhenRefresh(boolean keep) {
+        keepHeaderWhenRefresh = keep;
+    }
+
+    public boolean isKeepHeaderWhenRefresh() {
+        return keepHeaderWhenRefresh;
+    }
+
+    public void setPullToRefresh(boolean pullToRefresh) {
+        this.pullToRefresh = pullToRefresh;
+    }
+
+    /** Milliseconds the content takes to move back (kept; nothing is animated here). */
+    public void setDurationToClose(int duration) {
+        durationToClose = duration;
+    }
+
+    public void setDurationToCloseHeader(int duration) {
+        durationToCloseHeader = duration;
+    }
+
     /** A move more sideways than down (a row being swiped) then starts no refresh. */
     public void disableWhenHorizontalMove(boolean disable) {
         disableWhenHorizontalMove = disable;
@@ -66,7 +101,7 @@ public class PtrFrameLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             downX = ev.getX();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > getHeight() / 4f
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && (ev.getY() - downY) / resistance > getHeight() / 4f
                 && !(disableWhenHorizontalMove && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY))
                 && handler != null && handler.checkCanDoRefresh(this, getContentView(), null)) {
             beginRefresh();

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
 import com.dravanex.qnble.blemanage.profile.BleCallback;
-import com.dravanex.qnble.blemanage.profile.BleProfileManager;
+import com.dravanex.qnble.blemanage.profile.BleProfile;
 import com.dravanex.qnble.utils.BleLogger;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class WristBleManager extends BleProfileManager<WristBleManager.WristBleCallback> implements WristCommandSender {
+public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback> implements WristCommandSender {
     private static final String TAG = "WristBleManager";
     BluetoothGattCharacteristic type0Characteristic;
     BluetoothGattCharacteristic af7Characteristic;
@@ -32,7 +32,7 @@ public class WristBleManager extends BleProfileManager<WristBleManager.WristBleC
      */
     private boolean flushWriteCharacteristic() {
         if (writeCharacteristic != null) {
-            return enqueueRead(writeCharacteristic);
+            return readCharacteristic(writeCharacteristic);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class WristBleManager extends BleProfileManager<WristBleManager.WristBleC
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             characteristic = writeCharacteristic;
         }
-        return enqueueWrite(characteristic);
+        return writeGattCharacteristic(characteristic);
     }
 
     @Override

@@ -13,18 +13,17 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.blemanage.profile.BleProfileManager;
+import com.dravanex.qnble.blemanage.profile.BleProfile;
 import com.dravanex.qnble.blemanage.profile.BleProfileService;
-import com.dravanex.qnble.scanner.BleScanManager;
-import com.dravanex.qnble.scanner.ScanConfig;
-import com.dravanex.qnble.scanner.ScanConfigManager;
+import com.dravanex.qnble.scanner.ScanManager;
 import com.dravanex.qnble.scanner.ScanResult;
-import com.dravanex.qnble.utils.BleUtils;
+import com.dravanex.qnble.utils.BleLogger;
+import com.dravanex.qnble.utils.ener0Oenerenero_2;
 import com.dravanex.qnble.utils.QNLogger;
-import com.dravanex.wrist.decoder.WristCmdManager;
-import com.dravanex.wrist.decoder.WristDataDecoder;
-import com.dravanex.wrist.decoder.WristUserStore;
-import com.dravanex.wrist.model.OtaPacket;
+import com.dravanex.wrist.decoder.IdoSendManager;
+import com.dravanex.wrist.decoder.WristDataReceiver;
+import com.dravanex.wrist.decoder.WristDecodeHelper;
+import com.dravanex.wrist.model.WristCommand;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -39,9 +38,9 @@ import com.dravanex.wrist.model.WristSectionState;
 import com.dravanex.wrist.model.WristSedentary;
 import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
-import com.dravanex.wrist.utils.WristListenerManager;
-import com.dravanex.wrist.utils.WristMacUtils;
-import com.dravanex.wrist.utils.WristOtaManager;
+import com.dravanex.wrist.utils.OtaUpgradeCmdUtils;
+import com.dravanex.wrist.utils.WristBleUtils;
+import com.dravanex.wrist.utils.WristCallbackManager;
 import com.dravanex.wrist.utils.WristSyncConfig;
 
 import java.text.NumberFormat;
@@ -50,7 +49,7 @@ import java.text.NumberFormat;
  * 手环服务类
  */
 
-public class WristBleService extends BleProfileService implements WristBleManager.Callbacks {
+public class WristBleService extends BleProfileService implements WristBleManager.WristBleCallback {
 
     /**
      * 日志标签
@@ -99,14 +98,14 @@ public class WristBleService extends BleProfileService implements WristBleManage
      */
     private WristBleUser user;
 
-    private WristCmdManager decoder;
+    private IdoSendManager decoder;
 
-    private WristUserStore sportData;
+    private WristDecodeHelper sportData;
 
 
     private WristBleManager profile;
 
-    private WristDataDecoder dataParser;
+    private WristDataReceiver dataParser;
 
 
     private WristBleService() {
@@ -152,8 +151,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     // The timeout is cancelled before the name filter, so seeing any device while
                     // scanning stops it, even one that is then ignored.
                     handler.removeCallbacks(scanTimeoutRunnable);
-                    if (!"QN-Band".equals(sresult.getLocalName())) {
-                        QNLogger.log(TAG, "扫描到的设备不是公司手环:" + sresult.getLocalName());
+                    if (!"QN-Band".equals(sresult.getDeviceName())) {
+                        QNLogger.log(TAG, "扫描到的设备不是公司手环:" + sresult.getDeviceName());
                         return;
                     }
                     String mac = sresult.getMac();
@@ -171,7 +170,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     if (mac.equalsIgnoreCase(device.getMac())) {
                         doConnect();
                     } else
-                        if (mac.equalsIgnoreCase(WristMacUtils.convertMac(device.getMac()))) {
+                        if (mac.equalsIgnoreCase(WristBleUtils.incrementLastByte(device.getMac()))) {
                             sendWristState(0, 10);
                         }
                 }
@@ -275,7 +274,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         }
     };
 
-    private WristOtaManager otaManager;
+    private OtaUpgradeCmdUtils otaManager;
     private BroadcastReceiver otaReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
@@ -286,21 +285,21 @@ public class WristBleService extends BleProfileService implements WristBleManage
             switch (type) {
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START":
                     byte[] value = intent.getByteArrayExtra("EXTRA_OTA_UPGRADE_DATA");
-                    final OtaPacket startPacket = otaManager.getStartPacket(value);
+                    final WristCommand startPacket = otaManager.buildNextSectionPacket(value);
 
                     if (startPacket != null) {
-                        decoder.sendOtaPacket(startPacket);
+                        decoder.sendCommand(startPacket);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                WristOtaManager.sendOtaBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
+                                OtaUpgradeCmdUtils.sendUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
                             }
                         }, 10);
                     } else {
                         // With no start packet, finish is broadcast only if the index already
                         // equals the total count; otherwise the upgrade stops silently.
-                        if (otaManager.getCurrentIndex() == otaManager.getTotalCount()) {
-                            WristOtaManager.sendOtaBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH", null);
+                        if (otaManager.getPacketIndex() == otaManager.getTotalPackets()) {
+                            OtaUpgradeCmdUtils.sendUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH", null);
                         }
                     }
                     break;
@@ -309,45 +308,45 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     // Each progress broadcast sends at most one packet and posts the next
                     // broadcast 10 ms later on the main handler. Packets therefore go out one per
                     // round trip, not in a loop.
-                    final OtaPacket progressPacket = otaManager.getNextPacket(context);
+                    final WristCommand progressPacket = otaManager.buildNextDataPacket(context);
                     broadcastOtaAction("ACTION_OTA_PROGRESS");
 
                     if (progressPacket != null) {
-                        decoder.sendOtaPacket(progressPacket);
+                        decoder.sendCommand(progressPacket);
                         // 每205个包为一段，一段发完后发送校验包
-                        if (otaManager.getCurrentIndex() % 205 == 0) {
+                        if (otaManager.getPacketIndex() % 205 == 0) {
                             QNLogger.log(TAG, "一段发送完毕");
-                            QNLogger.log(TAG, "Section:" + Integer.toString(otaManager.getCurrentIndex() / 205));
+                            QNLogger.log(TAG, "Section:" + Integer.toString(otaManager.getPacketIndex() / 205));
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    decoder.sendOtaPacket(otaManager.getCheckPacket());
+                                    decoder.sendCommand(otaManager.buildStartCommand());
                                 }
                             }, 10);
                         } else {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    WristOtaManager.sendOtaBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
+                                    OtaUpgradeCmdUtils.sendUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_PROGRESS", null);
                                 }
                             }, 10);
                         }
                     } else {
                         // A null packet ends the chain. The final check packet is sent only when
                         // every packet has been counted; otherwise nothing more is sent.
-                        if (otaManager.getCurrentIndex() == otaManager.getTotalCount()) {
+                        if (otaManager.getPacketIndex() == otaManager.getTotalPackets()) {
                             QNLogger.log(TAG, "全部发送完毕");
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    decoder.sendOtaPacket(otaManager.getCheckPacket());
+                                    decoder.sendCommand(otaManager.buildStartCommand());
                                 }
                             }, 10);
                         }
                     }
                     break;
                 case "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_FINISH":
-                    decoder.sendOtaPacket(otaManager.getFinishPacket());
+                    decoder.sendCommand(otaManager.buildUpgradeEndCmd());
                     broadcastOtaAction("ACTION_OTA_COMPLETE");
                     break;
             }
@@ -373,7 +372,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
     private WristBleService(Context context) {
         super(context);
 
-        this.otaManager = WristOtaManager.getInstance();
+        this.otaManager = OtaUpgradeCmdUtils.getInstance();
 
         IntentFilter intentFilter = new IntentFilter("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(connectionStateReceiver, intentFilter);
@@ -402,7 +401,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
      */
     private void stopScan() {
         scanning = false;
-        BleScanManager.stopScan(context, SCAN_ID);
+        ScanManager.stopScan(context, SCAN_ID);
     }
 
 
@@ -410,7 +409,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
      * The same manager is returned on every call once created.
      */
     @Override
-    protected BleProfileManager createProfile() {
+    protected BleProfile createProfile() {
         if (profile == null) {
             profile = new WristBleManager(context);
         }
@@ -426,12 +425,12 @@ public class WristBleService extends BleProfileService implements WristBleManage
     private void handleCommand(Intent intent, int cmdType) {
         switch (cmdType) {
             case 1001: {
-                decoder.sendCommand1001();
+                decoder.fetchWristInfo();
             }
             break;
 
             case 1002: {
-                decoder.sendCommand1002();
+                decoder.fetchWristMac();
             }
             break;
 
@@ -444,7 +443,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     QNLogger.log(TAG, "设置手环时间，但是获取传递的毫秒数错误");
                     return;
                 }
-                decoder.setWristTime(currentMills);
+                decoder.syncTime(currentMills);
             }
             break;
 
@@ -459,24 +458,24 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 1005: {
                 boolean isSyncAll = intent.getBooleanExtra("extra_syn_history_data_all", true);
                 WristSyncConfig.getInstance().setSyncAll(isSyncAll);
-                decoder.syncHistoryData2();
+                decoder.syncHistoryData();
             }
             break;
 
             case 1006: {
-                decoder.sendCommand1006();
+                decoder.syncAllData();
             }
             break;
 
             case 1007: {
-                decoder.sendCommand1007();
+                decoder.restart();
             }
             break;
 
             case 1008: {
                 String bindUserId = intent.getStringExtra("extra_bind_device_user");
                 if (TextUtils.isEmpty(bindUserId)) {
-                    decoder.bindWrist2();
+                    decoder.bindWrist();
                 } else {
                     // Longer IDs keep only their first 18 characters. For example, a 20-character
                     // ID loses its last 2. An empty or null ID binds without a user.
@@ -484,7 +483,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                         QNLogger.log(TAG, "绑定手环，但是传递的用户ID长度大于18（最长只能为18）,先做截取处理，让其为18位");
                         bindUserId = bindUserId.substring(0, 18);
                     }
-                    decoder.bindWristUser(bindUserId);
+                    decoder.bindWristWithMac(bindUserId);
                 }
             }
             break;
@@ -499,28 +498,28 @@ public class WristBleService extends BleProfileService implements WristBleManage
                         QNLogger.log(TAG, "解绑手环，但是传递的用户ID参数错误，长度大于18（最长只能为18）,先做截取处理，让其为18位");
                         bindUserId = bindUserId.substring(0, 18);
                     }
-                    decoder.unbindWristUser(bindUserId);
+                    decoder.unbindWristWithMac(bindUserId);
                 }
             }
             break;
 
             case 1010: {
-                decoder.sendCommand1010();
+                decoder.bindPhone();
             }
             break;
 
             case 1011: {
-                decoder.sendCommand1011();
+                decoder.fetchRealData();
             }
             break;
 
             case 1012: {
-                decoder.sendCommand1012();
+                decoder.startOta();
             }
             break;
 
             case 1015: {
-                decoder.sendCommand1015();
+                decoder.hangUpPhone();
             }
             break;
 
@@ -547,7 +546,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 1023:
             case 1024: {
                 // The command type itself selects which of the eight today-data kinds is synced.
-                decoder.syncTodayDataWithType2(cmdType);
+                decoder.syncTodayDataWithType(cmdType);
             }
             break;
 
@@ -565,7 +564,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             break;
 
             case 1033: {
-                decoder.sendCommand1033();
+                decoder.cancelBindWrist();
             }
             break;
 
@@ -576,7 +575,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     // The store exists only after onConnected, which the state check before
                     // handleCommand requires.
                     sportData.setUser(user);
-                    decoder.setUser(user);
+                    decoder.setWristUser(user);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置手环用户，但是传递的用户对象为空");
@@ -587,7 +586,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2002: {
                 WristUnit unit = intent.getParcelableExtra("extra_cur_wrist_unit");
                 if (unit != null) {
-                    decoder.setUnit(unit);
+                    decoder.setWristUnit(unit);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置手环单位，但是传递的对象为空");
@@ -598,7 +597,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2003: {
                 WristCallPhone wristCallPhone = intent.getParcelableExtra("extra_cur_call_phone");
                 if (wristCallPhone != null) {
-                    decoder.setCallPhone(wristCallPhone);
+                    decoder.callPhone(wristCallPhone);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置来电提醒，但是传递的对象为空");
@@ -620,7 +619,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2005: {
                 WristAlarm wristAlarm = intent.getParcelableExtra("extra_cur_set_alarm");
                 if (wristAlarm != null) {
-                    decoder.setAlarm(wristAlarm);
+                    decoder.setAlarmRemind(wristAlarm);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置闹钟提醒，但是传递的对象为空");
@@ -631,7 +630,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2006: {
                 WristMsg wristMsg = intent.getParcelableExtra("extra_cur_set_msg");
                 if (wristMsg != null) {
-                    decoder.setMsgRemind(wristMsg);
+                    decoder.sendMsgRemind(wristMsg);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置通知消息提醒，但是传递的对象为空");
@@ -642,7 +641,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2007: {
                 WristGoal goal = intent.getParcelableExtra("extra_cur_set_goal");
                 if (goal != null) {
-                    decoder.setWristGoal2(goal);
+                    decoder.setWristGoal(goal);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置手环目标，但是传递的对象为空");
@@ -658,7 +657,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                 // A missing flag is sent as disabled, and the command type selects which switch it
                 // sets.
                 boolean isEnable = intent.getBooleanExtra("extra_cur_set_enable", false);
-                decoder.setEnable2(cmdType, isEnable);
+                decoder.setEnable(cmdType, isEnable);
             }
             break;
 
@@ -677,7 +676,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2014: {
                 WristClearData clearData = intent.getParcelableExtra("extra_clear_set_data");
                 if (clearData != null) {
-                    decoder.clearData(clearData);
+                    decoder.clearSet(clearData);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "清除手环设置，但是传递的对象为空");
@@ -688,7 +687,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2015: {
                 WristNoDisturb config = intent.getParcelableExtra("extra_config_disturb_data");
                 if (config != null) {
-                    decoder.setNoDisturb(config);
+                    decoder.configNoDisturb(config);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置手环勿扰模式时，传递的对象为空");
@@ -699,7 +698,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             case 2016: {
                 WristSectionState state = intent.getParcelableExtra("extra_section_set_data");
                 if (state != null) {
-                    decoder.configSectionState2(state);
+                    decoder.setSectionState(state);
                 } else {
                     sendWristState(cmdType, 205);
                     QNLogger.log(TAG, "设置手环部分设置时，传递的对象为空");
@@ -708,7 +707,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
             break;
 
             case 2017: {
-                decoder.sendCommand2017();
+                decoder.fetchWristSupportFunction();
             }
             break;
 
@@ -750,7 +749,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                 byte[] value = intent.getByteArrayExtra("extra_ota_data");
                 // The OTA data is replaced before the check, so a null or empty extra still
                 // overwrites whatever data was stored before.
-                WristOtaManager.getInstance().setOtaData(value);
+                OtaUpgradeCmdUtils.getInstance().setFirmwareData(value);
                 if (value != null && value.length > 0) {
                     decoder.startOta();
                     broadcastOtaAction("ACTION_OTA_START");
@@ -760,7 +759,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            WristOtaManager.sendOtaBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", null);
+                            OtaUpgradeCmdUtils.sendUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", null);
                         }
                     }, 3000);
 
@@ -785,7 +784,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         }
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putExtra("extra_wrist_state", state);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -799,7 +798,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         if (device != null) {
             intent.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", device.getMac());
         }
-        LocalBroadcastManager.getInstance(context).enerPribeLix(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private void broadcastOtaAction(final String action) {
@@ -808,20 +807,20 @@ public class WristBleService extends BleProfileService implements WristBleManage
             numberFormat.setMaximumFractionDigits(2);
             // Float division keeps the fraction, e.g. index 41 of 200 gives "20.5%" here and 20 in
             // the int extra. Integer division would give 0 for every packet before the last.
-            String progress = numberFormat.format((float) otaManager.getCurrentIndex() / (float) otaManager.getTotalCount() * 100.0f);
+            String progress = numberFormat.format((float) otaManager.getPacketIndex() / (float) otaManager.getTotalPackets() * 100.0f);
             String resultProgress = progress + "%";
-            int arg1 = (int) ((float) otaManager.getCurrentIndex() / (float) otaManager.getTotalCount() * (float) 100);
+            int arg1 = (int) ((float) otaManager.getPacketIndex() / (float) otaManager.getTotalPackets() * (float) 100);
             intentAction.putExtra("EXTRA_OTA_PROGRESS_STRING", resultProgress);
             intentAction.putExtra("EXTRA_OTA_PROGRESS_INT", arg1);
         }
-        LocalBroadcastManager.getInstance(context).enerPribeLix(intentAction);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intentAction);
     }
 
     /**
      * 连接设备
      */
     private void doConnect() {
-        BluetoothAdapter adapter = BleUtils.getBluetoothAdapter(context);
+        BluetoothAdapter adapter = ener0Oenerenero_2.enerPribeLix(context);
         if (adapter == null) {
             QNLogger.log(TAG, "doConnect--adapter为null");
             sendWristState(0, 201);
@@ -836,12 +835,10 @@ public class WristBleService extends BleProfileService implements WristBleManage
         BluetoothDevice bleDevice = adapter.getRemoteDevice(device.getMac());
         int bondState = bleDevice.getBondState();
         if (bondState != BluetoothDevice.BOND_NONE) {
-            QNLogger.log(TAG, "开始连接设备时，设备是绑定状态:" + bondStateToString(bleDevice));
+            QNLogger.log(TAG, "开始连接设备时，设备是绑定状态:" + bleDevice.getBondState());
         }
         // The 20 s scan duration is stored before connecting, and any running scan is stopped
         // first so it cannot compete with the connection.
-        ScanConfig config = ScanConfig.newBuilder().setDuration(20000L).build();
-        ScanConfigManager.getInstance().setConfig(config);
         if (profile != null) {
             stopScan();
             profile.connect(bleDevice);
@@ -860,9 +857,9 @@ public class WristBleService extends BleProfileService implements WristBleManage
             @Override
             public void run() {
                 scanning = true;
-                BleScanManager.startScan(context,
+                ScanManager.startScan(context,
                         SCAN_ID,
-                        BleUtils.getScanOption(context));
+                        false);
                 handler.postDelayed(scanTimeoutRunnable, 10000L);
                 QNLogger.log(TAG, "开始扫描设备");
             }
@@ -881,11 +878,11 @@ public class WristBleService extends BleProfileService implements WristBleManage
     public void onDeviceReady() {
         super.onDeviceReady();
         decoder.init();
-        decoder.sendCommand1001();
+        decoder.fetchWristInfo();
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
+    public void onCommandResponse(BluetoothGattCharacteristic characteristic) {
         if (characteristic == null) {
             return;
         }
@@ -894,8 +891,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
         if (value == null || value.length == 0) {
             return;
         }
-        QNLogger.log(TAG, "收到手环数据:" + QNLogger.bytesToString(value));
-        dataParser.decode(value);
+        QNLogger.log(TAG, "收到手环数据:" + BleLogger.toHexString(value));
+        dataParser.onReceive(value);
     }
 
     @Override
@@ -917,9 +914,9 @@ public class WristBleService extends BleProfileService implements WristBleManage
     public void onConnected() {
         super.onConnected();
         broadcastBleState(1);
-        decoder = new WristCmdManager(this.context, profile);
-        sportData = new WristUserStore(user);
-        dataParser = new WristDataDecoder(this.context, decoder, sportData);
+        decoder = new IdoSendManager(this.context, profile);
+        sportData = new WristDecodeHelper(user);
+        dataParser = new WristDataReceiver(this.context, decoder, sportData);
     }
 
     /**
@@ -936,7 +933,9 @@ public class WristBleService extends BleProfileService implements WristBleManage
     private boolean disconnectProfile() {
         broadcastBleState(3);
         // Returns false without a profile, and state 3 is broadcast either way.
-        return profile != null && profile.disconnect();
+        if (profile == null) return false;
+        profile.disconnect();
+        return true;
     }
 
     /**
@@ -950,7 +949,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         QNLogger.debug(TAG, "手环服务结束");
 
         Intent intent = new Intent("action_ondestroy");
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         disconnectProfile();
         stopScan();
@@ -974,7 +973,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         dataParser = null;
         device = null;
 
-        WristListenerManager.getInstance().setListener(null);
+        WristCallbackManager.getInstance().setListener(null);
         super.destroy();
         instance = null;
     }

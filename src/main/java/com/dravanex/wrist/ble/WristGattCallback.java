@@ -4,7 +4,8 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import com.dravanex.qnble.blemanage.profile.BleProfileManager;
+import com.dravanex.qnble.blemanage.profile.BleManager;
+import com.dravanex.qnble.blemanage.profile.BleProfile;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -14,7 +15,7 @@ import java.util.UUID;
  * Handles discovery and notifications, and uses write and indicate events to advance the manager's
  * command queue.
  */
-class WristGattCallback extends BleProfileManager<WristBleManager.WristBleCallback>.GattCallback {
+class WristGattCallback extends BleProfile<WristBleManager.WristBleCallback>.GattCallback {
     final WristBleManager manager;
 
     WristGattCallback(WristBleManager wristBleManager) {
@@ -25,21 +26,21 @@ class WristGattCallback extends BleProfileManager<WristBleManager.WristBleCallba
     }
 
     @Override
-    protected Queue<BleProfileManager.BleOperation> createOperations(BluetoothGatt gatt) {
-        Queue<BleProfileManager.BleOperation> operations = new LinkedList<>();
+    protected Queue<BleManager.Request> initGatt(BluetoothGatt gatt) {
+        Queue<BleManager.Request> operations = new LinkedList<>();
         //需要监听的通知
-        operations.add(BleProfileManager.BleOperation.notifyOf(manager.notifyCharacteristic));
-        operations.add(BleProfileManager.BleOperation.notifyOf(manager.af7Characteristic));
+        operations.add(BleManager.Request.newEnableNotificationsRequest(manager.notifyCharacteristic));
+        operations.add(BleManager.Request.newEnableNotificationsRequest(manager.af7Characteristic));
         // The ff01 write characteristic is optional, so its setup operation is added only when it
         // was found.
         if (manager.writeCharacteristic != null)
-            operations.add(BleProfileManager.BleOperation.writeOf(manager.writeCharacteristic));
+            operations.add(BleManager.Request.newWriteRequest(manager.writeCharacteristic, manager.writeCharacteristic.getValue()));
         return operations;
     }
 
 
     @Override
-    protected boolean findCharacteristics(BluetoothGatt gatt) {
+    protected boolean isRequiredServiceSupported(BluetoothGatt gatt) {
         // The af0 service is required. The ff00 service is optional and only supplies
         // writeCharacteristic.
         final BluetoothGattService genericAccessService = gatt.getService(UUID.fromString("00000af0-0000-1000-8000-00805f9b34fb"));
@@ -62,12 +63,12 @@ class WristGattCallback extends BleProfileManager<WristBleManager.WristBleCallba
     }
 
     @Override
-    protected void onNotify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         manager.callback.onCommandResponse(characteristic);
     }
 
     @Override
-    protected void onIndicate(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // Indications report a reply and release the next command only when the ff01
         // characteristic exists.
         if (manager.writeCharacteristic != null) {
@@ -77,13 +78,13 @@ class WristGattCallback extends BleProfileManager<WristBleManager.WristBleCallba
     }
 
     @Override
-    protected void onWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    protected void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         // Each completed write releases the next queued command.
         manager.sendNextCommand();
     }
 
     @Override
-    protected void clearCharacteristics() {
+    protected void onDeviceDisconnected() {
         // After clearing, sendCommand returns false until characteristics are found again.
         manager.type0Characteristic = null;
         manager.type1Characteristic = null;

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dravanex.qnble.utils.BleLogger;
-import com.dravanex.wrist.model.WristCommandModel;
-import com.dravanex.wrist.utils.WristUtils;
+import com.dravanex.wrist.model.WristCommand;
 
 public abstract class BaseReceiveManager {
     private static final String TAG = "IReceiveManager";
     protected Context context;
-    protected WristCommandModel currentCommand;
-    protected WristDecoderManager manager;
+    protected WristCommand currentCommand;
+    protected BaseSendManager manager;
 
-    public BaseReceiveManager(Context context, WristDecoderManager manager) {
+    public BaseReceiveManager(Context context, BaseSendManager manager) {
         this.context = context;
         this.manager = manager;
     }
@@ -23,9 +22,9 @@ public abstract class BaseReceiveManager {
         if (bytes == null || bytes.length == 0)
             return;
         // A non-null latestModel always replaces the command this packet is matched against.
-        if (null != manager.latestModel)
-            currentCommand = manager.latestModel;
-        BleLogger.debug(TAG, "接收的手环数据：" + WristUtils.toHexString(bytes));
+        if (null != manager.currentCmd)
+            currentCommand = manager.currentCmd;
+        BleLogger.debug(TAG, "接收的手环数据：" + BleLogger.toHexString(bytes));
         if (null == currentCommand) {
             BleLogger.error(TAG, "收到回复，且当前命令为null");
             return;
@@ -49,7 +48,7 @@ public abstract class BaseReceiveManager {
                 || currentCommand.getCode() == 1031
                 || currentCommand.getCode() == 1032) {
             if (currentCommand.getCode() == 13) {
-                manager.handler.removeCallbacks(manager.delayTask);
+                manager.mainHandler.removeCallbacks(manager.skipCmdRunnable);
             }
         }
         // parseData runs before reply matching, so subclasses see every packet, including
@@ -57,9 +56,9 @@ public abstract class BaseReceiveManager {
         parseData(bytes);
 
         boolean contains;
-        String replyString = WristUtils.toHexString(bytes);
-        String firstString = WristUtils.toHexString(currentCommand.getFirstCheckBytes());
-        String lastString = WristUtils.toHexString(currentCommand.getLastCheckBytes());
+        String replyString = BleLogger.toHexString(bytes);
+        String firstString = BleLogger.toHexString(currentCommand.getFirstCheckBytes());
+        String lastString = BleLogger.toHexString(currentCommand.getLastCheckBytes());
 
         // Replies are matched by hex substring. First check bytes are used only when there are no
         // last check bytes and no reply is needed.
@@ -73,7 +72,7 @@ public abstract class BaseReceiveManager {
             } else {
                 // A non-matching packet cancels the timeout but leaves the command current,
                 // waiting for its final packet.
-                manager.handler.removeCallbacks(manager.timeoutTask);
+                manager.mainHandler.removeCallbacks(manager.timeOutRunnable);
                 BleLogger.warn(TAG, "收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
                 return;
             }
@@ -81,8 +80,8 @@ public abstract class BaseReceiveManager {
 
         if (contains) {
             // A matching packet ends the command and cancels its timeout.
-            manager.handler.removeCallbacks(manager.timeoutTask);
-            manager.finishCommand();
+            manager.mainHandler.removeCallbacks(manager.timeOutRunnable);
+            manager.nextCmd();
         }
     }
 

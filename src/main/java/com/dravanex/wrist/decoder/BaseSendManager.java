@@ -7,9 +7,9 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.wrist.ble.WristBleManager;
-import com.dravanex.wrist.model.WristCmd;
+import com.dravanex.wrist.model.WristCommand;
 import com.dravanex.wrist.utils.WristCallbackManager;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public abstract class BaseSendManager {
      */
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private List<WristCmd> cmdQueue = new ArrayList<>();
+    private List<WristCommand> cmdQueue = new ArrayList<>();
 
     protected WristBleManager bleManager;
 
-    protected WristCmd currentCmd;
+    protected WristCommand currentCmd;
 
     protected boolean isSending;
 
@@ -51,7 +51,7 @@ public abstract class BaseSendManager {
     /**
      * Returns null on an empty queue, which nextCmd reports as the queue being finished.
      */
-    private WristCmd pollCmd() {
+    private WristCommand pollCmd() {
         if (cmdQueue.isEmpty() || cmdQueue.size() == 0) {
             return null;
         }
@@ -63,15 +63,15 @@ public abstract class BaseSendManager {
      * stops at the first other type. For example, removing type A from [A, A, B, A] leaves [B, A].
      */
     private void removeCmdsOfType(int type) {
-        QNLogUtils.logMsg("发送命令超时被移除");
+        QNLogger.log(TAG, "发送命令超时被移除");
         int size = cmdQueue.size();
         if (size < 1) {
             return;
         }
         // 将命令复制进来，只查找与当前失败命令类型相同的命令，避免并发崩溃
-        List<WristCmd> cmdList = new ArrayList<>(size);
+        List<WristCommand> cmdList = new ArrayList<>(size);
         cmdList.addAll(cmdQueue);
-        for (WristCmd cmd : cmdList) {
+        for (WristCommand cmd : cmdList) {
             if (cmd.getCmdType() == type) {
                 cmdQueue.remove(cmd);
             } else {
@@ -90,7 +90,7 @@ public abstract class BaseSendManager {
      * A clearing command discards pending commands but not the one in flight. Sending starts at
      * once only when nothing is in flight.
      */
-    public boolean addCmd(WristCmd cmd) {
+    public boolean addCmd(WristCommand cmd) {
         if (cmd.isClearQueue()) {
             clearQueue();
         }
@@ -102,13 +102,13 @@ public abstract class BaseSendManager {
     protected void nextCmd() {
         // The previous command is closed with state 2 before the next one replaces it.
         if (currentCmd != null) {
-            QNLogUtils.log(TAG, "nextCmd--ACTION_CMD_END_STATE");
+            QNLogger.log(TAG, "nextCmd--ACTION_CMD_END_STATE");
             sendStateBroadcast(2, currentCmd.getCmdType(), currentCmd.getGroupIndex(), isSending);
         }
-        WristCmd nextCmd = pollCmd();
+        WristCommand nextCmd = pollCmd();
         this.currentCmd = nextCmd;
         if (nextCmd != null) {
-            isSending = bleManager.writeData(nextCmd.getData(), nextCmd.getUuid());
+            isSending = bleManager.sendCommand(nextCmd.getData(), nextCmd.getUuid());
 
             // Commands on this characteristic wait for nothing. The queue advances at once, no
             // timer is posted, and no state-1 broadcast is sent for them.
@@ -154,11 +154,11 @@ public abstract class BaseSendManager {
                 mainHandler.postDelayed(nextRunnable, 500);
             }
 
-            QNLogUtils.log(TAG, "nextCmd--wristCmd：" + isSending);
+            QNLogger.log(TAG, "nextCmd--wristCmd：" + isSending);
             // State 1 marks a command as started, and isSuc tells whether the write was accepted.
             sendStateBroadcast(1, nextCmd.getCmdType(), nextCmd.getGroupIndex(), isSending);
         } else {
-            QNLogUtils.log(TAG, "nextCmd--ACTION_CMD_COMPLETED");
+            QNLogger.log(TAG, "nextCmd--ACTION_CMD_COMPLETED");
             // State 3 means the queue is empty, and type and group are sent as 0.
             sendStateBroadcast(3, 0, 0, true);
         }
@@ -189,7 +189,7 @@ public abstract class BaseSendManager {
                     }
                 }
                 sendStateBroadcast(-1, currentCmd.getCmdType(), currentCmd.getGroupIndex(), false);
-                QNLogUtils.log(TAG, "timeOutRunnable--type:" + currentCmd.getCmdType());
+                QNLogger.log(TAG, "timeOutRunnable--type:" + currentCmd.getCmdType());
                 removeCmdsOfType(currentCmd.getCmdType());
             }
             // This also runs when no command is current, so the queue still drains.
@@ -237,6 +237,6 @@ public abstract class BaseSendManager {
         intent.putExtra("extra_cmd_state_issuc", isSuc);
         intent.putExtra("extra_wrist_cmd_type", wristCmdType);
         intent.putExtra("extra_cmd_group_index", groupIndex);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -3,8 +3,8 @@ package com.dravanex.wrist.decoder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dravanex.qnble.utils.BleLogUtils;
-import com.dravanex.wrist.ble.WristBleClient;
+import com.dravanex.qnble.utils.BleLogger;
+import com.dravanex.wrist.ble.WristBleManager;
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
 import com.dravanex.wrist.model.WristCallPhone;
@@ -20,7 +20,7 @@ import com.dravanex.wrist.model.WristSedentary;
 import com.dravanex.wrist.model.WristSport;
 import com.dravanex.wrist.model.WristUnit;
 import com.dravanex.wrist.utils.WristCommandUtils;
-import com.dravanex.wrist.utils.WristSyncUtils;
+import com.dravanex.wrist.utils.HealthCmdUtils;
 import com.dravanex.wrist.utils.WristTextUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
     private static final String TAG = "IdoSendManager";
     public ConcurrentLinkedQueue<Integer> syncQueue = new ConcurrentLinkedQueue<>();
 
-    public IdoSendManager(Context context, WristBleClient bleService) {
+    public IdoSendManager(Context context, WristBleManager bleService) {
         super(context, bleService);
     }
 
@@ -49,7 +49,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(0, (byte) 0x02);
         buffer.add(1, (byte) 0xa0);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "fetchRealData() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "fetchRealData() cmdInfo:" + BleLogger.toHexString(cmdInfo));
 
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
@@ -105,7 +105,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         }
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
         command.setCommandBytes(cmdInfo);
-        BleLogUtils.log(TAG, "setEnable(int type, boolean isEnable) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setEnable(int type, boolean isEnable) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         sendCommand(command);
     }
 
@@ -125,7 +125,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(4, (byte) 0x55);
         buffer.add(5, (byte) 0xAA);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "bindWrist() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "bindWrist() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -147,7 +147,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.addAll(remindBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
 
-        BleLogUtils.log(TAG, "setHeartRemind(WristHeartRemind wristHeartRemind) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setHeartRemind(WristHeartRemind wristHeartRemind) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -156,8 +156,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
     @Override
     public void syncHistoryData() {
         syncQueue.offer(1005);
-        sendCommand(WristSyncUtils.buildSyncCommand(1005));
-        BleLogUtils.log(TAG, "syncHistoryData() ");
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(1005));
+        BleLogger.log(TAG, "syncHistoryData() ");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         List<Byte> sedentaryBytes = wristSedentary.getSedentaryBytes();
         buffer.addAll(sedentaryBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "sedentaryRemind(WristSedentary sedentary) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "sedentaryRemind(WristSedentary sedentary) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -194,7 +194,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         List<Byte> goalBytes = wristGoal.getGoalBytes();
         buffer.addAll(goalBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "setWristGoal(WristGoal goal) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setWristGoal(WristGoal goal) cmdInfo:" + BleLogger.toHexString(cmdInfo));
 
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
@@ -203,8 +203,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
     public void syncAllData() {
         syncQueue.offer(1006);
-        sendCommand(WristSyncUtils.buildSyncCommand(1004));
-        BleLogUtils.log(TAG, "syncAllData() ");
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(1004));
+        BleLogger.log(TAG, "syncAllData() ");
     }
 
     @Override
@@ -243,7 +243,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) (second));
         buffer.add((byte) (day_of_week));
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "syncTime() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "syncTime() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -293,7 +293,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
             List<Byte> byteList = WristCommandUtils.bytesToList(splitPackets.get(i));
             buffer.addAll(byteList);
             byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-            BleLogUtils.log(TAG, "msgRemind(WristMsg wristMsg) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+            BleLogger.log(TAG, "msgRemind(WristMsg wristMsg) cmdInfo:" + BleLogger.toHexString(cmdInfo));
             command.setCommandBytes(cmdInfo);
             sendCommand(command);
         }
@@ -314,7 +314,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) (reminderPulse * 0.7));
         buffer.add((byte) (reminderPulse * 0.85));
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "setHeartMax(int heartMax) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setHeartMax(int heartMax) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -331,7 +331,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) 0x02);
         buffer.add((byte) 0xAA);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "fetchWristSupportFunction() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "fetchWristSupportFunction() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -350,7 +350,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         List<Byte> unitBytes = unit.getUnitBytes();
         buffer.addAll(unitBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "setWristUnit(WristUnit unit) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setWristUnit(WristUnit unit) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -367,7 +367,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(0, (byte) 0x04);
         buffer.add(1, (byte) 0x02);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "unbindWrist() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "unbindWrist() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -389,7 +389,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) 0x55);
         buffer.add((byte) 0xAA);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "startOTA() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "startOTA() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -407,7 +407,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(1, (byte) 0x04);
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "fetchWristMac() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "fetchWristMac() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
 
@@ -417,8 +417,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
     @Override
     public void syncHistoryDataWithType(int command) {
         syncQueue.offer(command);
-        sendCommand(WristSyncUtils.buildSyncCommand(command));
-        BleLogUtils.log(TAG, "syncHistoryDataWithType(" + command + ")");
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(command));
+        BleLogger.log(TAG, "syncHistoryDataWithType(" + command + ")");
     }
 
     @Override
@@ -438,7 +438,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
             cmdInfo[i + 2] = macBytes[i];
         }
 
-        BleLogUtils.log(TAG, "unbindWrist(" + mac + ") cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "unbindWrist(" + mac + ") cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -459,7 +459,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         for (int i = 0; i < macBytes.length; i++) {
             cmdInfo[i + 2] = macBytes[i];
         }
-        BleLogUtils.log(TAG, "bindWrist(" + mac + ") cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "bindWrist(" + mac + ") cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -480,7 +480,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
 
-        BleLogUtils.log(TAG, "cancelBindWrist:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "cancelBindWrist:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -503,7 +503,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
 
-        BleLogUtils.log(TAG, "setHeartModel(WristHeartModel wristHeartModel) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setHeartModel(WristHeartModel wristHeartModel) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -521,7 +521,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(1, (byte) 0x01);
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "fetchWristInfo() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "fetchWristInfo() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -542,7 +542,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) 0x02);
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "hangUpPhone() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "hangUpPhone() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -561,7 +561,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         List<Byte> userBytes = wristBleUser.getUserBytes();
         buffer.addAll(userBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "setWristUser(WristBleUser user) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setWristUser(WristBleUser user) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -581,7 +581,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         List<Byte> sportBytes = wristSport.getSportBytes();
         buffer.addAll(sportBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "sendSportData(WristSport wristSport) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "sendSportData(WristSport wristSport) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -589,8 +589,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
     @Override
     public void syncTodayData() {
         syncQueue.offer(1004);
-        sendCommand(WristSyncUtils.buildSyncCommand(1004));
-        BleLogUtils.log(TAG, "syncTodayData() ");
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(1004));
+        BleLogger.log(TAG, "syncTodayData() ");
     }
 
     @Override
@@ -609,7 +609,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.addAll(alarmBytes);
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "alarmRemind(WristAlarm alarm) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "alarmRemind(WristAlarm alarm) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -631,7 +631,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.addAll(clearBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
 
-        BleLogUtils.log(TAG, "clearSet(WristClearData clearData) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "clearSet(WristClearData clearData) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -651,7 +651,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) 0x01);
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "restart() cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "restart() cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -659,8 +659,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
     @Override
     public void syncTodayDataWithType(int command) {
         syncQueue.offer(command);
-        sendCommand(WristSyncUtils.buildSyncCommand(command));
-        BleLogUtils.log(TAG, "syncTodayDataWithType(" + command + ")");
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(command));
+        BleLogger.log(TAG, "syncTodayDataWithType(" + command + ")");
     }
 
     @Override
@@ -678,7 +678,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(1, (byte) 0x01);
         buffer.addAll(phoneBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "bindPhone() bindInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "bindPhone() bindInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -738,7 +738,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) status);
         buffer.add((byte) type);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "setSportStatus(int sportStatus) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "setSportStatus(int sportStatus) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -759,7 +759,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
         buffer.addAll(sectionBytes);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "configSectionState(WristSectionState sectionState) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "configSectionState(WristSectionState sectionState) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -807,7 +807,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
             List<Byte> byteList = WristCommandUtils.bytesToList(splitPackets.get(i));
             buffer.addAll(byteList);
             byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-            BleLogUtils.log(TAG, "callPhone(WristCallPhone callPhone) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+            BleLogger.log(TAG, "callPhone(WristCallPhone callPhone) cmdInfo:" + BleLogger.toHexString(cmdInfo));
             command.setCommandBytes(cmdInfo);
             sendCommand(command);
         }
@@ -831,7 +831,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
 
-        BleLogUtils.log(TAG, "configNoDisturb(WristNoDisturb noDisturb) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "configNoDisturb(WristNoDisturb noDisturb) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -873,7 +873,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add((byte) (second));
         buffer.add((byte) (day_of_week));
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "syncTime(long mills) cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "syncTime(long mills) cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }
@@ -890,8 +890,8 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
         buffer.add(0, (byte) 0x16);
         buffer.add(1, (byte) 0x00);
         byte[] cmdInfo = WristCommandUtils.toByteArray(buffer);
-        BleLogUtils.log(TAG, "发送擦除命令");
-        BleLogUtils.log(TAG, "cmdInfo:" + BleLogUtils.bytesToHex(cmdInfo));
+        BleLogger.log(TAG, "发送擦除命令");
+        BleLogger.log(TAG, "cmdInfo:" + BleLogger.toHexString(cmdInfo));
         command.setCommandBytes(cmdInfo);
         sendCommand(command);
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.qnble.utils.BleLogger;
-import com.dravanex.wrist.model.WristCmd;
+import com.dravanex.wrist.model.WristCommand;
 import com.dravanex.wrist.model.WristInfo;
 import com.dravanex.wrist.model.response.BaseResponseData;
 import com.dravanex.wrist.model.response.BindPhoneInfo;
@@ -21,12 +21,12 @@ import com.dravanex.wrist.model.response.WristSportStatusData;
 import com.dravanex.wrist.model.response.WristSupportFunctionData;
 import com.dravanex.wrist.model.response.WristUnbindResult;
 import com.dravanex.wrist.utils.BindIdUtils;
-import com.dravanex.wrist.utils.ByteUtils;
-import com.dravanex.wrist.utils.CmdListenerRegistry;
-import com.dravanex.wrist.utils.HealthCmdBuilder;
-import com.dravanex.wrist.utils.OtaBroadcastUtils;
+import com.dravanex.wrist.utils.HealthCmdUtils;
+import com.dravanex.wrist.utils.OtaUpgradeCmdUtils;
+import com.dravanex.wrist.utils.WristByteUtils;
+import com.dravanex.wrist.utils.WristCallbackManager;
 import com.dravanex.wrist.utils.WristFeatureConfig;
-import com.dravanex.wrist.utils.WristInfoManager;
+import com.dravanex.wrist.utils.WristInfoHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +37,16 @@ import java.util.List;
  */
 public class WristDataReceiver extends BaseReceiveManager implements WristCallbacks.CmdListener {
     private static final String TAG = "IdoReceiveManager";
-    private WristHealthDecoder decoder;
+    private WristDecodeHelper decoder;
+    private final IdoSendManager cmdManager;
     private boolean deviceInfoReported = false;  // 是否已上报过设备信息（只上报一次）
 
-    public WristDataReceiver(Context context, WristCmdManager cmdManager, WristHealthDecoder decoder) {
+    public WristDataReceiver(Context context, IdoSendManager cmdManager, WristDecodeHelper decoder) {
         super(context, cmdManager);
+        this.cmdManager = cmdManager;
         this.decoder = decoder;
         //添加回调监听器
-        CmdListenerRegistry.getInstance().addListener(this);
+        WristCallbackManager.getInstance().addListener(this);
     }
 
     /**
@@ -55,13 +57,13 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
         intent.setAction("action_wrist_state");
         intent.putExtra("extra_wrist_cmd_type", cmdType);
         intent.putExtra("extra_wrist_state", state);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
      * 构建今日数据与历史数据的全部同步指令
      */
-    private void buildFullHealthCommands(boolean isNewProtocol, boolean isHasDataSleepToday, boolean isHasDataHeartToday, boolean isHasDataRunToday, boolean isHasDataWalkToday, boolean isHasDataFitnessToday, boolean isHasDataBallToday, boolean isHasDataSwimToday, int sportSize, int sleepSize, int heartSize, int walkSize, int runSize, int fitnessSize, int ballSize, int swimSize, List<WristCmd> commandList) {
+    private void buildFullHealthCommands(boolean isNewProtocol, boolean isHasDataSleepToday, boolean isHasDataHeartToday, boolean isHasDataRunToday, boolean isHasDataWalkToday, boolean isHasDataFitnessToday, boolean isHasDataBallToday, boolean isHasDataSwimToday, int sportSize, int sleepSize, int heartSize, int walkSize, int runSize, int fitnessSize, int ballSize, int swimSize, List<WristCommand> commandList) {
         // Today commands come first and end with 1004; history commands follow and end with 1005.
         buildSleepCommands(isNewProtocol, isHasDataSleepToday, isHasDataHeartToday, isHasDataRunToday, isHasDataWalkToday, isHasDataFitnessToday, isHasDataBallToday, isHasDataSwimToday, commandList);
         buildHealthSummaryCommands(isNewProtocol, sportSize, sleepSize, heartSize, walkSize, runSize, fitnessSize, ballSize, swimSize, commandList);
@@ -70,7 +72,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
     /**
      * 构建历史数据同步指令，最后添加 1005 结束指令
      */
-    private void buildHealthSummaryCommands(boolean isNewProtocol, int sportSize, int sleepSize, int heartSize, int walkSize, int runSize, int fitnessSize, int ballSize, int swimSize, List<WristCmd> commandList) {
+    private void buildHealthSummaryCommands(boolean isNewProtocol, int sportSize, int sleepSize, int heartSize, int walkSize, int runSize, int fitnessSize, int ballSize, int swimSize, List<WristCommand> commandList) {
         appendHealthRecords(sportSize, 1025, commandList, true);
         appendHealthRecords(sleepSize, 1026, commandList, true);
         appendHealthRecords(heartSize, 1027, commandList, true);
@@ -87,13 +89,13 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
 
         }
         //添加结束指令
-        commandList.add(HealthCmdBuilder.buildEndCmd(1005));
+        commandList.add(HealthCmdUtils.buildSimpleCmdB(1005));
     }
 
     /**
      * 构建单一类型的历史数据指令，旧协议只处理 1028 以下的类型
      */
-    private void buildHealthRecordCommand(boolean isNewProtocol, int type, int size, List<WristCmd> commandList) {
+    private void buildHealthRecordCommand(boolean isNewProtocol, int type, int size, List<WristCommand> commandList) {
         // The old protocol only fetches history for types below 1028 (sport, sleep and heart
         // rate). The end command is added either way, so the request always ends with its own
         // type.
@@ -101,13 +103,13 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
             appendHealthRecords(size, type, commandList, true);
         }
         // The end command for this type is always appended, even when no records were added.
-        commandList.add(HealthCmdBuilder.buildEndCmd(type));
+        commandList.add(HealthCmdUtils.buildSimpleCmdB(type));
     }
 
     /**
      * 构建今日数据同步指令，最后添加 1004 结束指令
      */
-    private void buildSleepCommands(boolean isNewProtocol, boolean isHasDataSleepToday, boolean isHasDataHeartToday, boolean isHasDataRunToday, boolean isHasDataWalkToday, boolean isHasDataFitnessToday, boolean isHasDataBallToday, boolean isHasDataSwimToday, List<WristCmd> commandList) {
+    private void buildSleepCommands(boolean isNewProtocol, boolean isHasDataSleepToday, boolean isHasDataHeartToday, boolean isHasDataRunToday, boolean isHasDataWalkToday, boolean isHasDataFitnessToday, boolean isHasDataBallToday, boolean isHasDataSwimToday, List<WristCommand> commandList) {
         //运动
         appendHealthRecords(1, 1017, commandList, false);
         if (isNewProtocol) {
@@ -150,7 +152,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
             appendHealthRecords(1, 1019, commandList, false);
         }
         //添加结束指令
-        commandList.add(HealthCmdBuilder.buildEndCmd(1004));
+        commandList.add(HealthCmdUtils.buildSimpleCmdB(1004));
     }
 
     /**
@@ -158,44 +160,44 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
      * from buildSleepCmds(true) three times. A count of 0 or less adds nothing. The counts come
      * from single bytes, so they stay within 0 to 255.
      */
-    private void appendHealthRecords(int count, int type, List<WristCmd> commandList, boolean isHistory) {
+    private void appendHealthRecords(int count, int type, List<WristCommand> commandList, boolean isHistory) {
         BleLogger.log("repeatHealth", "size=" + count + ",type=" + type + "，isHistory=" + isHistory);
         if (count > 0) {
             for (int i = 0; i < count; i++) {
-                List<WristCmd> list;
+                List<WristCommand> list;
                 switch (type) {
                     case 1018:
                     case 1026:
-                        list = HealthCmdBuilder.buildSleepCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListE(isHistory);
                         break;
                     case 1019:
                     case 1027:
-                        list = HealthCmdBuilder.buildHeartRateCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListC(isHistory);
                         break;
                     case 1020:
                     case 1028:
-                        list = HealthCmdBuilder.buildRunCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListD(isHistory);
                         break;
                     case 1021:
                     case 1029:
-                        list = HealthCmdBuilder.buildWalkCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListG(isHistory);
                         break;
                     case 1022:
                     case 1030:
-                        list = HealthCmdBuilder.buildFitnessCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListB(isHistory);
                         break;
                     case 1023:
                     case 1031:
-                        list = HealthCmdBuilder.buildBallCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListA(isHistory);
                         break;
                     case 1024:
                     case 1032:
-                        list = HealthCmdBuilder.buildSwimCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListH(isHistory);
                         break;
                     // Sport types (1017 and 1025), and any type not listed, use the sport
                     // commands.
                     default:
-                        list = HealthCmdBuilder.buildSportCmds(isHistory);
+                        list = HealthCmdUtils.getCmdListF(isHistory);
                         break;
                 }
                 commandList.addAll(list);
@@ -206,14 +208,14 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
     /**
      * 构建单一类型的今日数据指令，新协议下只在有今日数据时添加
      */
-    private void buildTodayCommand(boolean isNewProtocol, int type, boolean isHasDataToday, List<WristCmd> commandList) {
+    private void buildTodayCommand(boolean isNewProtocol, int type, boolean isHasDataToday, List<WristCommand> commandList) {
         BleLogger.log("buildHealthTodayCmdWithType", "isNewProtocol=" + isNewProtocol + ",sportType=" + type + ",isHasDataToday=" + isHasDataToday);
         // The old protocol reports no today flags, so it always requests the data. The new
         // protocol skips the fetch when the flag is false but still sends the end command.
         if (!isNewProtocol || isHasDataToday) {
             appendHealthRecords(1, type, commandList, false);
         }
-        commandList.add(HealthCmdBuilder.buildEndCmd(type));
+        commandList.add(HealthCmdUtils.buildSimpleCmdB(type));
     }
 
     private <T extends Parcelable> void broadcastParcelable(T parcelable, int type) {
@@ -229,23 +231,23 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
         Intent intent = new Intent("action_decode_data");
         intent.putExtra("extra_wrist_cmd_type", type);
         intent.putParcelableArrayListExtra("extra_decode_data", list);
-        LocalBroadcastManager.getInstance(context).enerOener00o(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
     public void onCmdFailed(int cmdType, int failType) {
-        ArrayList<Parcelable> list = decoder.getDecodeList();
-        broadcastDataList(list, currentCmd.getCmdType());
+        ArrayList<Parcelable> list = new ArrayList<>(decoder.getHealthDataList());
+        broadcastDataList(list, currentCommand.getCmdType());
     }
 
     @Override
     public void onCmdComplete(int type) {
-        ArrayList<Parcelable> list = decoder.getDecodeList();
-        broadcastDataList(list, currentCmd.getCmdType());
+        ArrayList<Parcelable> list = new ArrayList<>(decoder.getHealthDataList());
+        broadcastDataList(list, currentCommand.getCmdType());
     }
 
     @Override
-    protected void decode(byte[] value) {
+    protected void parseData(byte[] value) {
         int type;
         Parcelable result;
         // The first byte selects the packet family, so value must not be empty. Branches that
@@ -260,7 +262,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                 NoBindInfoData data = new NoBindInfoData();
                 // Only bytes 4 and 5 are kept, as a hex string.
                 byte[] bytes = {value[4], value[5]};
-                data.setInfo(ByteUtils.bytesToHexString(bytes));
+                data.setInfo(BleLogger.toHexString(bytes));
                 result = data;
                 type = 1013;
                 break;
@@ -269,12 +271,12 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                 switch (value[1]) {
                     case (byte) 0xA0: {
                         //实时数据
-                        long step = ByteUtils.bytesToLong(value, 2, 3);
-                        long distance = ByteUtils.bytesToLong(value, 5, 2);
-                        long cal = ByteUtils.bytesToLong(value, 7, 3);
-                        long frequency = ByteUtils.bytesToLong(value, 10, 2);
-                        long grade = ByteUtils.bytesToLong(value, 12, 1);
-                        long time = ByteUtils.bytesToLong(value, 13, 2);
+                        long step = WristByteUtils.bytesToInt(value, 2, 3);
+                        long distance = WristByteUtils.bytesToInt(value, 5, 2);
+                        long cal = WristByteUtils.bytesToInt(value, 7, 3);
+                        long frequency = WristByteUtils.bytesToInt(value, 10, 2);
+                        long grade = WristByteUtils.bytesToInt(value, 12, 1);
+                        long time = WristByteUtils.bytesToInt(value, 13, 2);
                         WristRealData realData = new WristRealData();
                         realData.setStep(step);
                         realData.setDistance(distance);
@@ -321,7 +323,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         //mac
                         byte[] macBytes = new byte[value.length - 2];
                         System.arraycopy(value, 2, macBytes, 0, macBytes.length);
-                        String macString = ByteUtils.bytesToHexString(macBytes);
+                        String macString = BleLogger.toHexString(macBytes);
                         String mac = macString.trim().replace(" ", ":");
                         BleLogger.logWithTag(TAG, "macStr:" + macString + ";mac:" + mac);
                         WristMac wristMac = new WristMac();
@@ -337,8 +339,8 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         WristInfo wristInfo = new WristInfo();
                         // Each 16-bit field passes the byte at the higher index first: protocol
                         // from bytes 2 and 3, batch from bytes 4 and 5.
-                        int protocol = ByteUtils.twoBytesToInt(value[3], value[2]);
-                        int produceBatch = ByteUtils.twoBytesToInt(value[5], value[4]);
+                        int protocol = WristByteUtils.twoBytesToInt(value[3], value[2]);
+                        int produceBatch = WristByteUtils.twoBytesToInt(value[5], value[4]);
                         // The ray count is at byte 6 and the lamp at byte 7, the reverse of the
                         // order they are set below. The packet needs at least 9 bytes.
                         int lamp = value[7] & 0xFF;
@@ -351,7 +353,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         wristInfo.setGrids(grids);
                         // The stored device info is replaced on every 02 01 packet. The state 9
                         // broadcast below goes out only for the first one this receiver sees.
-                        WristInfoManager.getInstance().setWristInfo(wristInfo);
+                        WristInfoHolder.getInstance().setWristInfo(wristInfo);
                         if (!deviceInfoReported) {
                             sendWristState(0, 9);
                             deviceInfoReported = true;
@@ -395,11 +397,11 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                             if (value[2] == (byte) 0x55) {
                                 //手环被同一用户绑定
                                 bindStatusData.setCode(101);
-                                BleLogger.log("手环被同一用户绑定");
+                                BleLogger.log(TAG, "手环被同一用户绑定");
                             } else if (value[2] == (byte) 0x66) {
                                 //手环被其他用户绑定
                                 bindStatusData.setCode(103);
-                                BleLogger.log("手环被其他用户绑定");
+                                BleLogger.log(TAG, "手环被其他用户绑定");
                             } else if (value[2] == (byte) 0xAA) {
                                 bindStatusData.setCode(102);
                             }
@@ -413,13 +415,13 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                                 bindStatusData.setCode(105);
                             } else if (value[2] == (byte) 0x01) {
                                 //发送 04 06 指令
-                                WristCmd cmd = new WristCmd();
+                                WristCommand cmd = new WristCommand();
                                 cmd.setUuid("00000af6-0000-1000-8000-00805f9b34fb");
                                 cmd.setData(new byte[]{0x04, 0x06});
-                                cmd.setType(0X3F6);
-                                cmd.setCmdType(0X3F6);
-                                cmd.setType(10);
-                                cmd.setCheckData(new byte[]{0x04, 0x06});
+                                cmd.setFrameType(0X3F6);
+                                cmd.setCommandId(0X3F6);
+                                cmd.setFrameType(10);
+                                cmd.setLastCheckBytes(new byte[]{0x04, 0x06});
                                 // This path returns straight after queuing, so no bind status is
                                 // broadcast for this packet. A later 04 06 reply is reported as
                                 // code 100.
@@ -464,7 +466,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         BaseResponseData data = new BaseResponseData();
                         // The 16-bit result passes byte 3 first. The value 0xF00 is reported as
                         // code 2012; any other value is reported as it is.
-                        int todoResult = ByteUtils.twoBytesToInt(value[3], value[2]);
+                        int todoResult = WristByteUtils.twoBytesToInt(value[3], value[2]);
                         data.setCode(todoResult == 0xF00 ? 2012 : todoResult);
                         result = data;
                         type = 2012;
@@ -579,9 +581,9 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         // Duration, steps and calories are three-byte fields at 2–4, 5–7 and 8–10,
                         // each passed with the highest index first. Bytes 11 to 16 are single-byte
                         // heart rate and zone values, so the packet needs at least 17 bytes.
-                        data.setDuration(ByteUtils.threeBytesToInt(value[4], value[3], value[2]));
-                        data.setStep(ByteUtils.threeBytesToInt(value[7], value[6], value[5]));
-                        data.setCalories(ByteUtils.threeBytesToInt(value[10], value[9], value[8]));
+                        data.setDuration(WristByteUtils.threeBytesToInt(value[4], value[3], value[2]));
+                        data.setStep(WristByteUtils.threeBytesToInt(value[7], value[6], value[5]));
+                        data.setCalories(WristByteUtils.threeBytesToInt(value[10], value[9], value[8]));
                         data.setAvgHeartRate(value[11] & 0xff);
                         data.setMaxHeartRate(value[12] & 0xff);
                         data.setMinHeartRate(value[13] & 0xff);
@@ -686,17 +688,17 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         );
                         // The per-packet counter in the decoder is reset each time a new day-count
                         // summary arrives, before any of the follow-up commands are queued.
-                        decoder.dataCount = 0;
+                        decoder.syncProgress = 0;
                         // Each 08 01 summary answers exactly one queued sync request. With nothing
                         // queued, the summary is only logged and no commands are built.
-                        if (cmdManager.syncTypeQueue.isEmpty()) {
+                        if (cmdManager.syncQueue.isEmpty()) {
                             return;
                         }
                         // The polled type chooses which commands to build. A type not listed below
                         // leaves the list empty, so nothing is queued, but the request is still
                         // consumed.
-                        int popType = cmdManager.syncTypeQueue.poll();
-                        final List<WristCmd> commandList = new ArrayList<>();
+                        int popType = cmdManager.syncQueue.poll();
+                        final List<WristCommand> commandList = new ArrayList<>();
                         switch (popType) {
                             case 1004:  //同步今日数据
                                 buildSleepCommands(hasFunctionBody, isHasDataSleepToday, isHasDataHeartToday, isHasDataRunToday, isHasDataWalkToday, isHasDataFitnessToday, isHasDataBallToday, isHasDataSwimToday, commandList);
@@ -757,7 +759,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                                 buildHealthRecordCommand(hasFunctionBody, 1032, swimSize, commandList);
                                 break;
                         }
-                        for (WristCmd cmd : commandList) {
+                        for (WristCommand cmd : commandList) {
                             cmdManager.addCmd(cmd);
                         }
                         return;
@@ -766,44 +768,44 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                         // 08 02 closes a sync: everything the decoder gathered is broadcast under
                         // the current command's type, and the method returns so that no
                         // single-item broadcast follows.
-                        ArrayList<Parcelable> list = decoder.getDecodeList();
-                        broadcastDataList(list, currentCmd.getCmdType());
-                        BleLogger.log("回调数据：" + currentCmd.getCmdType() + ",datas:" + list.toString());
+                        ArrayList<Parcelable> list = new ArrayList<>(decoder.getHealthDataList());
+                        broadcastDataList(list, currentCommand.getCmdType());
+                        BleLogger.log(TAG, "回调数据：" + currentCommand.getCmdType() + ",datas:" + list.toString());
                         return;
                     }
                     // Data packets are only accumulated by the decoder. The return after this
                     // switch means nothing is broadcast per packet.
                     case 0x03:
                     case 0x05:
-                        decoder.decodePacket0305(value);
+                        decoder.decoderSportData(value);
                         break;
                     case 0x04:
                     case 0x06:
-                        decoder.decodePacket0406(value);
+                        decoder.decoderSleepData(value);
                         break;
                     case 0x07:
                     case 0x08:
-                        decoder.decodePacket0708(value);
+                        decoder.decoderHeartRateData(value);
                         break;
                     case 0x09:
                     case 0x0A:
-                        decoder.decodePacket090A(value);
+                        decoder.decodeRunningData(value);
                         break;
                     case 0x19:
                     case 0x1A:
-                        decoder.decodePacket191A(value);
+                        decoder.decodeWalkData(value);
                         break;
                     case 0x29:
                     case 0x2A:
-                        decoder.decodePacket292A(value);
+                        decoder.decodeFitnessData(value);
                         break;
                     case 0x39:
                     case 0x3A:
-                        decoder.decodePacket393A(value);
+                        decoder.decodeBallData(value);
                         break;
                     case 0x49:
                     case 0x4A:
-                        decoder.decodePacket494A(value);
+                        decoder.decodeSwimData(value);
                         break;
                     default:
                         return;
@@ -823,8 +825,8 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                 BleLogger.logWithTag(TAG, "curBindId:" + currentInternalId + ";beforeBindId:" + beforeInternalId);
                 BindPhoneInfo info = new BindPhoneInfo();
                 info.setCode(1010);
-                info.setCurBindId(currentInternalId);
-                info.setBeforeBindId(beforeInternalId);
+                info.setPhoneId(currentInternalId);
+                info.setBoundPhoneId(beforeInternalId);
                 result = info;
                 type = 1010;
                 break;
@@ -833,7 +835,7 @@ public class WristDataReceiver extends BaseReceiveManager implements WristCallba
                 // Only 0E 06 14 is forwarded, as the raw packet in an OTA broadcast; no decoded
                 // result is broadcast for any 0E packet.
                 if (value[1] == 0x06 && value[2] == 0x14) {
-                    OtaBroadcastUtils.sendOtaBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", value);
+                    OtaUpgradeCmdUtils.sendUpgradeBroadcast(context, "EXTRA_OTA_UPGRADE_TYPE_FW_WRITE_START", value);
                 }
                 return;
             default:

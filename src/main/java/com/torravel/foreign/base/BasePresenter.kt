@@ -69,6 +69,9 @@ open class BasePresenter<V : BasePresenter.View> {
     /** A view that is told about failures (ProgressSubscriber shows them). */
     public interface ErrorView : View
 
+    /** A view that is a whole screen (an activity). */
+    public interface BaseActivityView : View
+
     public interface TitleBarView : View {
         fun getTitleBar(): TitleBar?
     }

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import org.jetbrains.anko.dip
@@ -40,6 +41,21 @@ open class TitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
 
         bottomLineView.setBackgroundColor(Color.parseColor("#E5E5E5"))
         addView(bottomLineView, LayoutParams(LayoutParams.MATCH_PARENT, 1).apply { addRule(ALIGN_PARENT_BOTTOM) })
+    }
+
+    /** The spinner at the end of the bar while a request runs (health ProgressSubscriber). */
+    private val loadingView: ProgressBar by lazy {
+        ProgressBar(context).also {
+            addView(it, LayoutParams(dip(20), dip(20)).apply { addRule(CENTER_VERTICAL); addRule(ALIGN_PARENT_END); marginEnd = dip(12) })
+        }
+    }
+
+    fun showLoading() {
+        loadingView.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
     }
 
     /** The bar's height in pixels. */

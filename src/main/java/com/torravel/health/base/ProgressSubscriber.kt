@@ -1,13 +1,12 @@
 package com.torravel.health.base
 
 import android.widget.Toast
-import appconfig.AppConfig
+import logging.LogUtils
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.base.exception.BizErrorException
 import com.torravel.foreign.domain.base.exception.MyNetworkException
 import com.torravel.foreign.titlebar.TitleBar
 import rx.Subscriber
-import textutil.isNotBlank
 
 abstract class ProgressSubscriber<T>(private val titleBar:TitleBar?): Subscriber<T>()
 {
@@ -33,7 +32,7 @@ abstract class ProgressSubscriber<T>(private val titleBar:TitleBar?): Subscriber
 	override fun onError(e: Throwable)
 	{
 		titleBar?.hideLoading()
-		if (AppConfig.isDebug) {
+		if (LogUtils.isDebug) {
 			e.printStackTrace()
 		}
 
@@ -41,7 +40,7 @@ abstract class ProgressSubscriber<T>(private val titleBar:TitleBar?): Subscriber
 		// title bar is present.
 		if (e is BizErrorException || e is MyNetworkException){
 
-			if (e.message.isNotBlank()){
+			if (!e.message.isNullOrBlank()){
 				titleBar?.context?.let {
 					Toast.makeText(it, e.message!!,Toast.LENGTH_SHORT).show()
 				}

@@ -19,9 +19,9 @@ import com.torravel.health.base.drawable.DividerDrawable
 import com.torravel.health.base.drawable.SimpleDividerDrawable
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import org.jetbrains.anko.custom.ankoView
-import org.jetbrains.anko.enerOener0OOo
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.oener0OO0_2
+import org.jetbrains.anko._LinearLayout
 
 /**
  * 间距分隔符
@@ -51,14 +51,14 @@ public inline fun ViewManager.titleBar(init: TitleBar.() -> Unit) = ankoView(`$$
 
 
 public val `$$Anko$Factories$HorizontalLayout` = { ctx: Context ->
-    oener0OO0_2(ctx).apply{
+    _LinearLayout(ctx).apply{
         // Set in the factory so every horizontalLayout starts horizontal; init runs afterwards and
         // may override it.
         orientation = LinearLayout.HORIZONTAL
     }
 }
-public inline fun Context.horizontalLayout(init: oener0OO0_2.() -> Unit) = ankoView(`$$Anko$Factories$HorizontalLayout`, 1, init)
-public inline fun ViewManager.horizontalLayout(init: oener0OO0_2.() -> Unit) = ankoView(`$$Anko$Factories$HorizontalLayout`, 1, init)
+public inline fun Context.horizontalLayout(init: _LinearLayout.() -> Unit) = ankoView(`$$Anko$Factories$HorizontalLayout`, 1, init)
+public inline fun ViewManager.horizontalLayout(init: _LinearLayout.() -> Unit) = ankoView(`$$Anko$Factories$HorizontalLayout`, 1, init)
 
 public inline fun ViewManager.adapterView(hc: ItemAdapter<*>, init: ItemAdapter<*>.() -> Unit): View {
     val view = hc.createView(AnkoInternals.getContext(this))
@@ -73,7 +73,7 @@ public fun ViewManager.adapterView(hc: ItemAdapter<*>): View = adapterView(hc){}
 /**
  * 分割区域分隔线
  */
-public fun LinearLayout.sectionDividers(leftPadding: Int = 0, height: Int = context.enerOener0OOo(1), color: Int = Color.LTGRAY) {
+public fun LinearLayout.sectionDividers(leftPadding: Int = 0, height: Int = context.dip(1), color: Int = Color.LTGRAY) {
     // Replaces any background already set on this layout.
     background = BackgroundDrawable(context)
     dividerDrawable = DividerDrawable(-1, height, color, leftPadding)
@@ -82,7 +82,7 @@ public fun LinearLayout.sectionDividers(leftPadding: Int = 0, height: Int = cont
 
 
 
-public fun LinearLayout.addDividers(size: Int, color: Int = DividerDefaults.middleDividerMode(context), padding: Int = 0) {
+public fun LinearLayout.addDividers(size: Int, color: Int = context.dividerColor, padding: Int = 0) {
     // Any orientation other than HORIZONTAL gets a height-only divider.
     if (orientation == LinearLayout.HORIZONTAL) {
         //横向布局，宽度设置为分隔
@@ -129,9 +129,9 @@ public val `$$Anko$Factories$PtrClassicFrameLayout` = { ctx: Context -> PtrClass
 public fun Button.roundedOutline(color: Int = Color.LTGRAY){
     //圆角边框
     GradientDrawable().apply {
-        cornerRadius = context.enerOener0OOo(5).toFloat()
+        cornerRadius = context.dip(5).toFloat()
         setColor(Color.WHITE)
-        setStroke(context.enerOener0OOo(1), color)
+        setStroke(context.dip(1), color)
         // Inside apply, this is the GradientDrawable; setBackground resolves to the Button, so the
         // drawable becomes the button's background.
         setBackground(this)

@@ -1,10 +1,15 @@
 package com.dravanex.qnble.blemanage.profile;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * 蓝牙连接相关的广播Action、附加数据键和连接状态
  */
 
-public abstract class BleProfileService {
+public abstract class BleProfileService implements BleCallback {
 
     /**
      * 设备已断开连接
@@ -98,4 +103,121 @@ public abstract class BleProfileService {
     private static final String TAG = "BleProfileService";
 
 
+    /** The application context the device's link runs in. */
+    protected Context context;
+
+    /** The address of the device this service connects to. */
+    protected String macAddress;
+
+    private BleProfile profileManager;
+
+    protected BleProfileService() {
+    }
+
+    /** Creates the device's profile (createProfile) and takes its link events. */
+    @SuppressWarnings("unchecked")
+    protected BleProfileService(Context context) {
+        this.context = context.getApplicationContext();
+        this.profileManager = createProfile();
+        this.profileManager.setCallbacks(this);
+    }
+
+    /** The device's own GATT profile. */
+    protected abstract BleProfile createProfile();
+
+    /** Remembers the address the link is made to. */
+    protected void prepareConnect(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    /** The device is connected (its services are not known yet). */
+    public void onConnected() {
+        broadcastConnectionState(STATE_CONNECTED);
+    }
+
+    /** The device's link ended. */
+    public void onDisconnected() {
+        broadcastConnectionState(STATE_DISCONNECTED);
+    }
+
+    /** Ends the link and lets the profile go. */
+    public void destroy() {
+        if (profileManager != null) {
+            profileManager.handler.removeCallbacks(profileManager.timeoutRunnable);
+            profileManager.close();
+        }
+    }
+
+    private void broadcastConnectionState(int state) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_CONNECTION_STATE)
+                .putExtra(EXTRA_CONNECTION_STATE, state).putExtra(EXTRA_DEVICE_ADDRESS, macAddress));
+    }
+
+    @Override
+    public void onDeviceConnected() {
+        onConnected();
+    }
+
+    @Override
+    public void onDeviceDisconnecting() {
+        broadcastConnectionState(STATE_DISCONNECTING);
+    }
+
+    @Override
+    public void onDeviceReady() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_DEVICE_READY)
+                .putExtra(EXTRA_DEVICE_ADDRESS, macAddress));
+    }
+
+    @Override
+    public void onBonding() {
+    }
+
+    @Override
+    public void onBonded() {
+    }
+
+    @Override
+    public void onBatteryLevelChanged(int batteryValue) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_BATTERY_LEVEL)
+                .putExtra(EXTRA_DEVICE_ADDRESS, macAddress).putExtra(EXTRA_BATTERY_LEVEL, batteryValue));
+    }
+
+    /** The services are known: the connect timeout is off. */
+    @Override
+    public void onServicesDiscovered(boolean optionalServicesFound) {
+        profileManager.handler.removeCallbacks(profileManager.timeoutRunnable);
+    }
+
+    @Override
+    public void onNoServicesDiscovered() {
+        requestDisconnect();
+    }
+
+    @Override
+    public void onDeviceDisconnected() {
+        onDisconnected();
+    }
+
+    @Override
+    public void onLinkLossOccurred() {
+        onDisconnected();
+    }
+
+    @Override
+    public void onError(String message, int errorCode) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_ERROR)
+                .putExtra(EXTRA_DEVICE_ADDRESS, macAddress).putExtra(EXTRA_ERROR_MESSAGE, message)
+                .putExtra(EXTRA_ERROR_CODE, errorCode));
+    }
+
+    @Override
+    public void onBleStateChange(int state) {
+        broadcastConnectionState(state);
+    }
+
+    @Override
+    public void requestDisconnect() {
+        profileManager.disconnect();
+    }
 }

@@ -2,7 +2,7 @@ package com.dravanex.scale.decoder.ble;
 
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import enerOener00o.o00O0O_2;
+import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
@@ -11,7 +11,7 @@ import java.util.UUID;
  * sendCommand for every provisioning command. It passes null as sid for the retried start command
  * and the service of the received reply for the others.
  */
-public interface BleDecoderListener extends com.dravanex.scale.decoder.DecoderListener {
+public interface BleDecoderListener extends DecoderListener {
 
     /**
      * 收到scaleMeasuredBean
@@ -82,7 +82,7 @@ public interface BleDecoderListener extends com.dravanex.scale.decoder.DecoderLi
     /**
      * 是否同意连接
      */
-    boolean onConfirm(@o00O0O_2 Boolean type);
+    boolean onConfirm(@NonNull Boolean type);
 
     /**
      * 初始化过程结束

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
-import enerOener00o.o0ooOOo_2;
-import enerOener00o.renvaTra_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -51,7 +51,7 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
         super(bleScale, bleUser, decoderListener);
     }
 
-    @o0ooOOo_2(api = 18)
+    @RequiresApi(api = 18)
     @Override
     public void onDataReceived(UUID serviceId, byte[] data) {
         super.onDataReceived(serviceId, data);
@@ -59,7 +59,7 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
             return;
         }
 
-        if (serviceId.equals(constants.ScaleUuids.STATUS_UUID) && data.length == 1) {
+        if (serviceId.equals(uuids.WspUuids.STATUS_CHARACTERISTIC) && data.length == 1) {
             // 忽略某个服务的一些特殊数据
             return;
         }
@@ -163,7 +163,7 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
     }
 
     @Override
-    public boolean startWifiConfig(@renvaTra_2 String wifiName, @renvaTra_2 String password,
+    public boolean startWifiConfig(@Nullable String wifiName, @Nullable String password,
                                    int wifiParamA, int wifiParamB) {
         if (wifiName == null) {
             changeState(201);
@@ -190,9 +190,9 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
             return false;
         }
 
-        this.wifiNameChunks = utils.ByteUtils.splitBytes(
+        this.wifiNameChunks = byteutil.ByteUtils.splitBytes(
                 wifiNameBuffer, 16, 16);
-        this.wifiPasswordChunks = utils.ByteUtils.splitBytes(
+        this.wifiPasswordChunks = byteutil.ByteUtils.splitBytes(
                 wifiPasswordBuffer, 16, 16);
         this.wifiParamA = wifiParamA;
         this.wifiParamB = wifiParamB;
@@ -231,7 +231,7 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
             return;
         }
 
-        int[] decimalArray = utils.ByteUtils.toIntArray(chunks.get(chunkIndex));
+        int[] decimalArray = byteutil.ByteUtils.toIntArray(chunks.get(chunkIndex));
         byte[] response = com.dravanex.scale.decoder.CmdBuilder.buildCommand(
                 type, ++chunkIndex, decimalArray);
         listener.sendCommand(serviceId, response);

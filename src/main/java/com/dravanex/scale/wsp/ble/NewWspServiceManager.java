@@ -1,13 +1,14 @@
 package com.dravanex.scale.wsp.ble;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 
-import com.dravanex.qnble.blemanage.profile.BleProfileManager;
+import com.dravanex.qnble.blemanage.profile.BleManager;
 import com.dravanex.qnble.blemanage.profile.BleProfileServiceManager;
 import com.dravanex.qnble.blemanage.profile.ProfileBroadcastUtils;
-import com.dravanex.qnble.utils.QNLogUtils;
+import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.scale.config.DecoderHolder;
 import com.dravanex.scale.config.VisitUserCache;
 import com.dravanex.scale.decoder.MeasureDecoderCallback;
@@ -24,7 +25,7 @@ import com.dravanex.scale.wsp.decoder.WspDecoder;
 import com.dravanex.scale.wsp.decoder.WspDecoderCallback;
 import com.dravanex.scale.wsp.decoder.WspMeasureHandler;
 import com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction;
-import com.dravanex.scale.wsp.model.fuction.WspTargetInfo;
+import com.dravanex.scale.wsp.model.fuction.UserTarget;
 import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
@@ -36,18 +37,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import wspsender.WspCmdSender;
-import wspuuid.WspUuidConfig;
+import byteutil.ByteUtils;
+import o00O0Ooo.OtaConstant;
+import wsp.NewWspSendManager;
 
-public class NewWspServiceManager extends BleProfileServiceManager implements NewWspBleManager.NewWspBleCallback, WspDecoderCallback, MeasureDecoderCallback, OtaDecoderCallback {
+public class NewWspServiceManager extends BleProfileServiceManager implements ScaleNewWspBleManager.Callbacks, WspDecoderCallback, MeasureDecoderCallback, OtaDecoderCallback {
     private static final String TAG = "ScaleNewWspServiceManager";
     private static NewWspServiceManager instance = null;
-    private NewWspBleManager profile;
+    private ScaleNewWspBleManager profile;
+    private BluetoothDevice bleDevice;
     private BleScale scale;
     private BleUser user;
     private WspMeasureHandler measureHandler;
     private WspDecoder wspDecoder;
-    private WspCmdSender wspSender;
+    private NewWspSendManager wspSender;
     private OtaDecoder otaDecoder;
     private WSPWiFIInfo wifiInfo;
     private boolean otaEnabled;
@@ -128,9 +131,9 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         }
 
         if (scale.isNeedScanWifi()) {
-            wspSender.scanWifi();
+            wspSender.startWifiScan();
             scanning = true;
-            QNLogUtils.log(TAG, "wsp秤开启了wifi扫描");
+            QNLogger.log(TAG, "wsp秤开启了wifi扫描");
             return;
         }
 
@@ -142,7 +145,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
             // both. The list is copied before clear() and the cache is set to null, so each
             // pending list goes out once.
             if (tmpVisitUserList != null && tmpVisitUserList.size() > 0) {
-                List<VisitUser> needRegisterUserList = new ArrayList<>();
+                ArrayList<VisitUser> needRegisterUserList = new ArrayList<>();
                 needRegisterUserList.addAll(tmpVisitUserList);
                 tmpVisitUserList.clear();
                 VisitUserCache.getInstance().setVisitUsers(null);
@@ -163,7 +166,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
                         if (wspDecoder != null) {
                             List<VisitUser> tmpVisitUserList = VisitUserCache.getInstance().getVisitUsers();
                             if (tmpVisitUserList != null && tmpVisitUserList.size() > 0) {
-                                List<VisitUser> needRegisterUserList = new ArrayList<>();
+                                ArrayList<VisitUser> needRegisterUserList = new ArrayList<>();
                                 needRegisterUserList.addAll(tmpVisitUserList);
                                 tmpVisitUserList.clear();
                                 VisitUserCache.getInstance().setVisitUsers(null);
@@ -210,7 +213,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
     @Override
     public void onConfigResult(boolean isSuccess) {
         if (isSuccess) {
-            profile.finishConfig();
+            onWifiConnectResult(true);
         } else {
             onConfigFail();
         }
@@ -232,7 +235,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
 
     @Override
     public void onWriteData(UUID uuid, byte[] value) {
-        profile.writeValue(uuid, value);
+        profile.writeData(uuid, value);
     }
 
     /**
@@ -244,8 +247,8 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         if (scale.getSupportFunction() != null) {
             scale.getSupportFunction().setSupportBabyMode(newWspSupportFunction.isSupportBabyMode());
             scale.getSupportFunction().setSupportTarget(newWspSupportFunction.isSupportTarget());
-            QNLogUtils.log(TAG, "mScale同步设备信息 是否支持抱婴模式 "+ newWspSupportFunction.isSupportBabyMode());
-            QNLogUtils.log(TAG, "mScale同步设备信息 是否支持设置目标 "+ newWspSupportFunction.isSupportTarget());
+            QNLogger.log(TAG, "mScale同步设备信息 是否支持抱婴模式 "+ newWspSupportFunction.isSupportBabyMode());
+            QNLogger.log(TAG, "mScale同步设备信息 是否支持设置目标 "+ newWspSupportFunction.isSupportTarget());
         }
         measureHandler.onSyncDeviceInfo();
     }
@@ -264,7 +267,6 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         }
     }
 
-    @Override
     public void startConnect(Context context, BleScale meter, BleUser bleUser) {
         // A null scale or user ends the session. With no profile yet, a full destroy runs;
         // otherwise only a disconnect.
@@ -281,8 +283,8 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         this.bleDevice = meter.getBleDevice();
         // A non-null Wi-Fi info switches onDeviceReady to the delayed Wi-Fi config path.
         wifiInfo = meter.getWifiInfo();
-        QNLogUtils.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
-        QNLogUtils.log(TAG, "wsp连接传入的秤端信息：" + meter.toString());
+        QNLogger.log(TAG, "wsp连接传入的用户信息：" + bleUser.toString());
+        QNLogger.log(TAG, "wsp连接传入的秤端信息：" + meter.toString());
 
         // The handler is kept across connections; only its device is updated.
         if (measureHandler == null) {
@@ -290,7 +292,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         } else {
             measureHandler.updateDevice(bleDevice);
         }
-        super.connect(bleDevice);
+        super.connect(bleDevice.getAddress());
     }
 
     @Override
@@ -355,9 +357,9 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
 
     @Override
     public void onMeasureStateChange(int resultType) {
-        QNLogUtils.debug(TAG, "onMeasureStateChange--newState:" + resultType);
+        QNLogger.debug(TAG, "onMeasureStateChange--newState:" + resultType);
         // State changes after disconnect are ignored.
-        if (!connected) {
+        if (!isConnected) {
             return;
         }
         if (measureHandler != null) {
@@ -394,7 +396,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onCharacteristicWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         if (otaDecoder != null) {
             otaDecoder.onCharacteristicWrite(gatt, characteristic);
         }
@@ -406,7 +408,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      */
     @Override
     public void onWifiScanFinished() {
-        wspSender.stopScanWifi();
+        wspSender.endWifiScan();
         scanning = false;
         if (wifiInfo != null) {
             wspDecoder.configWifi(wifiInfo);
@@ -423,10 +425,10 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      * DecoderHolder. Until then, onReceiveData ignores incoming data.
      */
     @Override
-    public void onServicesDiscovered() {
-        super.onServicesDiscovered();
+    public void onServicesDiscovered(boolean optionalServicesFound) {
+        super.onServicesDiscovered(optionalServicesFound);
         wspDecoder = new WspDecoder(scale, user, this);
-        wspSender = new WspCmdSender(this.profile);
+        wspSender = new NewWspSendManager(this.profile);
         DecoderHolder.getInstance().setDecoder(wspDecoder);
     }
 
@@ -440,7 +442,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      * WSP decoder.
      */
     @Override
-    public void onReceiveData(BluetoothGattCharacteristic characteristic, int status) {
+    public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic, int status) {
         if (characteristic == null) {
             return;
         }
@@ -456,15 +458,15 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
 
         UUID characteristicUUID = characteristic.getUuid();
 
-        if (!WspUuidConfig.DEV_CHANGE_NOTIFICATION_UUID1.equals(characteristicUUID)
-                && !WspUuidConfig.DEV_CHANGE_NOTIFICATION_UUID2.equals(characteristicUUID)
-                && !WspUuidConfig.DEV_CHANGE_NOTIFICATION_UUID3.equals(characteristicUUID)
-                && !WspUuidConfig.DEV_CHANGE_NOTIFICATION_UUID4.equals(characteristicUUID)) {
-            QNLogUtils.log(TAG, "进入wsp解析逻辑");
-            QNLogUtils.log(TAG, "收到秤数据:" + QNLogUtils.byteToString(characteristic.getValue()));
+        if (!OtaConstant.UUID_8020.equals(characteristicUUID)
+                && !OtaConstant.UUID_8021.equals(characteristicUUID)
+                && !OtaConstant.UUID_8022.equals(characteristicUUID)
+                && !OtaConstant.UUID_8023.equals(characteristicUUID)) {
+            QNLogger.log(TAG, "进入wsp解析逻辑");
+            QNLogger.log(TAG, "收到秤数据:" + ByteUtils.bytesToHex(characteristic.getValue()));
             wspDecoder.decode(characteristic, status);
         } else {
-            QNLogUtils.log(TAG, "进入ota解析逻辑：" + characteristicUUID.toString());
+            QNLogger.log(TAG, "进入ota解析逻辑：" + characteristicUUID.toString());
             otaDecoder.decode(characteristicUUID, characteristic.getValue());
         }
     }
@@ -531,14 +533,14 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         DecoderHolder.getInstance().setDecoder(null);
         profile.close();
         profile.disconnect();
-        connected = false;
+        isConnected = false;
         if (measureHandler != null) {
             measureHandler.setMeasureState(0);
         }
         bleDevice = null;
         measureHandler = null;
-        QNLogUtils.log("秤连接服务onDestroy");
-        super.onDestroy();
+        QNLogger.log("秤连接服务onDestroy");
+        super.release();
         instance = null;
     }
 
@@ -553,9 +555,9 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      * Created once and reused for every connection.
      */
     @Override
-    protected BleProfileManager getBleManager() {
+    protected BleManager initializeManager() {
         if (profile == null) {
-            profile = new NewWspBleManager(context);
+            profile = new ScaleNewWspBleManager(context);
         }
         return profile;
     }
@@ -565,7 +567,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      */
     public boolean updateVisitUserIds(List<Integer> visitUserIds) {
         if (isConnected()) {
-            wspSender.sendVisitUserIds(visitUserIds);
+            wspSender.deleteUsers(visitUserIds);
             return true;
         }
         return false;
@@ -577,7 +579,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      */
     public boolean updateUserWeight(Double weight) {
         if (isConnected() && weight > 0 && scale != null && scale.isSupportUserWeight() && user != null && user.getUserIndex() > 0 && user.getUserIndex() < 9) {
-            wspSender.sendUserWeight(weight, user.getUserIndex());
+            wspSender.writeWeight(weight, user.getWeightUnit());
             return true;
         }
         return false;
@@ -587,9 +589,9 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
 
     }
 
-    public boolean setTarget(WspTargetInfo newWspFuction) {
+    public boolean setTarget(UserTarget newWspFuction) {
         if (scale.getSupportFunction() != null && scale.getSupportFunction().isSupportTarget()) {
-            wspSender.sendTarget(newWspFuction);
+            wspSender.setUserTarget(newWspFuction);
             return true;
         }
         return false;
@@ -597,7 +599,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
 
     public boolean setBabyMode(boolean isOn) {
         if (scale.getSupportFunction() != null && scale.getSupportFunction().isSupportBabyMode()) {
-            wspSender.sendBabyMode(isOn);
+            wspSender.setHugMode(isOn);
             return true;
         }
         return false;
@@ -610,7 +612,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         // The decoder is created before the start command, so the device's OTA notifications find
         // it. The command carries the version and the total byte length.
         otaDecoder = new ScaleOtaDecoder(scale, data, this);
-        wspSender.sendOtaStart(otaVersion, data.length);
+        wspSender.startBleOta(otaVersion, data.length);
     }
 
     /**
@@ -618,10 +620,10 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
      * delayed Wi-Fi config.
      */
     public void startWifiScan() {
-        QNLogUtils.log("发送扫描wifi命令时秤端的连接状态: " + connected);
+        QNLogger.log("发送扫描wifi命令时秤端的连接状态: " + isConnected);
         if (wspSender != null) {
             scanning = true;
-            wspSender.scanWifi();
+            wspSender.startWifiScan();
         }
     }
 
@@ -630,5 +632,13 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Ne
         if (measureHandler != null) {
             measureHandler.onWeightData(weight, isStabilized, isEnglish, impedance, impedanceLF);
         }
+    }
+
+    @Override
+    public void onWspServiceDiscovered(boolean found) {
+    }
+
+    @Override
+    public void onMtuSizeChanged(int payloadSize) {
     }
 }

@@ -8,16 +8,16 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dravanex.qnble.blemanage.profile.BleManager;
-import com.dravanex.qnble.utils.LogUtils;
+import com.dravanex.qnble.utils.BleLogger;
 
-import enerOener00o.o0ooOOo_2;
+import androidx.annotation.RequiresApi;
 
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import formatting.ByteArrayFormatter;
+import byteutil.ByteUtils;
 import uuids.WspUuids;
 
 /**
@@ -81,7 +81,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
                 sendResult = false;
                 break;
         }
-        LogUtils.log(TAG, ByteArrayFormatter.format(data) + " sendResult=" + sendResult);
+        BleLogger.log(TAG, ByteUtils.bytesToHex(data) + " sendResult=" + sendResult);
         if (!sendResult) {
             this.lastSentData = null;
         }
@@ -165,7 +165,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         @Override
         protected void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
             ((Callbacks) this.outer.callbacks).onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
-            LogUtils.log(ScaleNewWspBleManager.TAG, "onCharacteristicRead," + ByteArrayFormatter.format(bluetoothGattCharacteristic.getValue()));
+            BleLogger.log(ScaleNewWspBleManager.TAG, "onCharacteristicRead," + ByteUtils.bytesToHex(bluetoothGattCharacteristic.getValue()));
             // A finished read frees the link, so the next queued command goes out.
             this.outer.drainCommandQueue();
         }
@@ -250,7 +250,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         boolean written = writeCharacteristic(bluetoothGattCharacteristic);
         this.currentSendData = null;
         if (!written) {
-            LogUtils.log(TAG, "sendOTAData\u53d1\u9001\u547d\u4ee4\u65f6\u5931\u8d25 -> " + ByteArrayFormatter.format(data));
+            BleLogger.log(TAG, "sendOTAData\u53d1\u9001\u547d\u4ee4\u65f6\u5931\u8d25 -> " + ByteUtils.bytesToHex(data));
         }
     }
 
@@ -282,16 +282,16 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         // BluetoothGatt.requestMtu exists only from API 21, so older devices keep the 20-byte
         // payload.
         if (Build.VERSION.SDK_INT < 21) {
-            LogUtils.log(TAG, "requestMtu SDK_INT\u4f4e\u4e8e21");
+            BleLogger.log(TAG, "requestMtu SDK_INT\u4f4e\u4e8e21");
         } else if (this.gatt != null) {
             // 517 is the largest ATT MTU. The size actually granted arrives in onMtuChanged.
             this.gatt.requestMtu(517);
         } else {
-            LogUtils.log(TAG, "otaGatt\u4e3anull");
+            BleLogger.log(TAG, "otaGatt\u4e3anull");
         }
     }
 
-    @o0ooOOo_2(api = 18)
+    @RequiresApi(api = 18)
     public void writeData(UUID uuid, byte[] data) {
         // Only the four WSP characteristics can be targeted. An unknown UUID, or one not found
         // during discovery, is logged and nothing is queued.
@@ -304,7 +304,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
             drainWriteQueue();
             return;
         }
-        LogUtils.log(TAG, "writeData\u53d1\u9001\u547d\u4ee4\u65f6bgc\u4e3anull");
+        BleLogger.log(TAG, "writeData\u53d1\u9001\u547d\u4ee4\u65f6bgc\u4e3anull");
     }
 
     @Override

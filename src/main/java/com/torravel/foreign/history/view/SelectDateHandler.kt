@@ -16,7 +16,7 @@ internal class SelectDateHandler : (Date) -> Unit {
      * when no current or fallback user exists.
      */
     override fun invoke(date: Date) {
-        activity.setSelectedDate(date)
+        activity.selectedDate = date
 
         val currentUserId: Long = if (UserCache.getCurrentUser() != null) {
            UserCache.getCurrentUser()!!.serverId
@@ -25,6 +25,6 @@ internal class SelectDateHandler : (Date) -> Unit {
         }
 
         // the last parameter keeps its default value
-        activity.curGoalWeight.refreshRecords(currentUserId, activity.weightUnit, true, activity.setGoalWeightDate)
+        activity.presenter.loadMeasureData(currentUserId, activity.selectedDate, true, false)
     }
 }

@@ -12,7 +12,7 @@ internal class SelectEventHandler : (SelectEvent) -> Unit {
     }
 
     override fun invoke(event: SelectEvent) {
-        activity.setSelectedDate(event.getDate())
+        activity.selectedDate = event.getDate()
 
         // The selected date is set before the refresh. The user id falls back to the fallback
         // user, then to 0 when neither exists.
@@ -23,7 +23,7 @@ internal class SelectEventHandler : (SelectEvent) -> Unit {
         }
 
         // the last parameter keeps its default value
-        activity.curGoalWeight.refreshRecords(currentUserId, activity.weightUnit, true, activity.setGoalWeightDate)
+        activity.presenter.loadMeasureData(currentUserId, activity.selectedDate, true, false)
     }
 
 }

@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.mapper
 import com.torravel.foreign.domain.other.data.DateUtils.getDayStartSeconds
 import com.torravel.foreign.measure.bean.UploadBabyMeasureDataBean
 import com.torravel.foreign.measure.model.BabyMeasureDataModel
-import entity.BabyMeasureRecord
+import measure.BabyMeasuredData
 import java.util.Date
 
 object BabyMeasureMapper {
@@ -11,8 +11,8 @@ object BabyMeasureMapper {
      * Builds a weight-only record stamped with the current time. Height and headline are 0, and
      * picture and mac are empty.
      */
-    fun createRecord(userId: Long, weight: Float, growthRecordId: Long): BabyMeasureRecord =
-        BabyMeasureRecord().apply {
+    fun createRecord(userId: Long, weight: Float, growthRecordId: Long): BabyMeasuredData =
+        BabyMeasuredData().apply {
             this.userId = userId
             // One Date feeds both timestamps, so they always describe the same instant.
             val now = Date()
@@ -28,8 +28,8 @@ object BabyMeasureMapper {
             mac = ""
         }
 
-    fun toRecord(data: BabyMeasureDataModel): BabyMeasureRecord =
-        BabyMeasureRecord().apply {
+    fun toRecord(data: BabyMeasureDataModel): BabyMeasuredData =
+        BabyMeasuredData().apply {
             userId = data.userId
             record_timestamp = data.recordTimestamp
             timestamp = data.timestamp
@@ -56,35 +56,7 @@ object BabyMeasureMapper {
             mac = data.mac
         }
 
-    /** The baby table's DAO entity with the same fields (state and online_type are left to the caller). */
-    fun toData(data: BabyMeasureDataModel): measure.BabyMeasuredData =
-        measure.BabyMeasuredData().apply {
-            userId = data.userId
-            record_timestamp = data.recordTimestamp
-            timestamp = data.timestamp
-            weight = data.weight
-            height = data.height
-            headline = data.headline
-            picture = data.picture
-            growth_record_id = data.growthRecordId
-            mac = data.mac
-        }
-
-    /** The same fields read from the baby table's DAO entity. */
-    fun toModel(data: measure.BabyMeasuredData): BabyMeasureDataModel =
-        BabyMeasureDataModel().apply {
-            userId = data.userId
-            recordTimestamp = data.record_timestamp
-            timestamp = data.timestamp
-            weight = data.weight
-            height = data.height
-            headline = data.headline
-            picture = data.picture
-            growthRecordId = data.growth_record_id
-            mac = data.mac
-        }
-
-    fun toModel(data: BabyMeasureRecord): BabyMeasureDataModel =
+    fun toModel(data: BabyMeasuredData): BabyMeasureDataModel =
         BabyMeasureDataModel().apply {
             userId = data.userId
             recordTimestamp = data.record_timestamp
@@ -101,7 +73,7 @@ object BabyMeasureMapper {
      * Same field set as toUploadBean, but read from a stored record. growth_record_id is dropped
      * here too.
      */
-    fun recordToUploadBean(data: BabyMeasureRecord): UploadBabyMeasureDataBean =
+    fun recordToUploadBean(data: BabyMeasuredData): UploadBabyMeasureDataBean =
         UploadBabyMeasureDataBean().apply {
             user_id = data.userId
             record_timestamp = data.record_timestamp

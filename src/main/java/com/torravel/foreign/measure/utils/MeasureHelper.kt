@@ -13,6 +13,10 @@ import com.dravanex.scale.ble.QNScaleBleServiceManager
 import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.BleUser
 import com.dravanex.scale.model.ScaleMeasuredBean
+import com.dravanex.scale.wsp.ble.NewWspServiceManager
+import com.dravanex.scale.wsp.model.recieve.UserRegisterResult
+import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserInfoRepositoryImpl
+import model.ScaleUserInfo
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.measure.ble.BleHelper
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -60,6 +64,33 @@ object MeasureHelper {
         }
     }
 
+    /** A Wi-Fi (WSP) scale gave the user a slot: kept as the user's scale user, to visit next time and to upload. */
+    private val registerReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val result = intent.getSerializableExtra(ScaleBroadcastAction.EXTRA_USER_REGISTER_DATA) as? UserRegisterResult ?: return
+            if (result.result != 1) return
+            val device = DeviceRepository().currentDevice ?: return
+            val user = UserManager.currentUser() ?: return
+            ScaleUserInfoRepositoryImpl.save(ScaleUserInfo().apply {
+                userId = user.serverId.toString()
+                mac = device.mac
+                index = result.userIndex
+                key = result.userKey
+                isHasUpload = false
+            })
+        }
+    }
+
+    /** The user's slot on the Wi-Fi scale was visited: the user's latest weight is written back so the scale knows them. */
+    private val visitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (!intent.getBooleanExtra(ScaleBroadcastAction.EXTRA_ON_SYNC_USER_RESULT, false)) return
+            val user = UserManager.currentUser() ?: return
+            val last = MeasuredDataStore.findLatestWithWeightOnly(user.serverId) ?: return
+            NewWspServiceManager.getInstance(context).updateUserWeight(last.weight.toDouble())
+        }
+    }
+
     /** Connects the current scale (when Bluetooth is on and a BLE scale is bound) and waits for its readings. */
     fun start(context: Context) {
         val device = DeviceRepository().currentDevice ?: return
@@ -72,6 +103,10 @@ object MeasureHelper {
                 IntentFilter(ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_DATA))
             LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(storedReceiver,
                 IntentFilter(ScaleBroadcastAction.BROADCAST_GET_STORE_DATA))
+            LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(registerReceiver,
+                IntentFilter(ScaleBroadcastAction.BROADCAST_GET_USER_REGISTER_DATA))
+            LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(visitReceiver,
+                IntentFilter(ScaleBroadcastAction.BROADCAST_ON_SYNC_USER_INFO_COMPLETE))
         }
         if (device.scaleName == VeldeRelConstants.DEVICE_NAME) {
             // A height meter (internal model as util.HeightUtils reads it: 0002 advertising only, 0001 Bluetooth, else dual-mode)
@@ -99,6 +134,16 @@ object MeasureHelper {
             HeightScaleBle.startMeasure(context, scale, bleUser)
             return
         }
+        if (device.deviceType == 2) {
+            // A Wi-Fi scale (TorraVelDeviceModel.isWifiScale) weighs over BLE by the WSP protocol: the user's slot on it
+            // is visited when the app knows it, else a new slot is registered under a fresh consent code.
+            val slot = ScaleUserInfoRepositoryImpl.findByUserIdAndMac(bleUser.userId, device.mac)
+            bleUser.userIndex = slot?.index ?: 0
+            bleUser.length = slot?.key ?: (1000..9999).random()
+            bleUser.currency = if (slot != null) 1 else 0
+            NewWspServiceManager.getInstance(context.applicationContext).startConnect(context, scale, bleUser)
+            return
+        }
         QNScaleBleServiceManager.getInstance(context).startMeasure(scale, bleUser)
     }
 
@@ -107,10 +152,13 @@ object MeasureHelper {
         val ctx = context ?: return
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(resultReceiver)
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(storedReceiver)
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(registerReceiver)
+        LocalBroadcastManager.getInstance(ctx).unregisterReceiver(visitReceiver)
         host = null
         QNScaleBleServiceManager.getInstance(ctx).onDestroy()
         HeightBleServiceManager.getInstance(ctx).disconnect()
         HeightScaleBle.stop(ctx)
+        NewWspServiceManager.getInstance(ctx).release()
         context = null
     }
 }

@@ -19,7 +19,7 @@ import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.service.calc.IndexCalculator
 import com.torravel.foreign.service.util.StandardUtils
 
-import density.DensityUtils
+import display.DisplayUtils as DensityUtils
 
 /**
  * Draws three coloured bands behind the inflated layout, places the threshold and level labels
@@ -127,7 +127,7 @@ class WhrIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context
             val xStart = indicatorX + itemWidth * blockIndex + (findViewById<ImageView>(R.id.arrowIv).width - bitmap.width) / 2f //箭头要放到指定地点
             // The marker overhangs the band top by half of (bitmap height - 4dp), e.g. 20px and
             // 8px give 6px.
-            val yStart = indicatorY - (bitmap.height - DensityUtils.dp2px(4f)) / 2f
+            val yStart = indicatorY - (bitmap.height - DensityUtils.dpToPx(4f)) / 2f
             canvas.drawBitmap(bitmap, xStart, yStart, paint)
             val textColor = indicatorBgResId[blockIndex]
             //根据指数，设置符号颜色、当前值
@@ -143,7 +143,7 @@ class WhrIndicator(context: Context, attrs: AttributeSet) : LinearLayout(context
 
             findViewById<TextView>(R.id.hintTv).visibility = View.GONE
             (percent_index.layoutParams as RelativeLayout.LayoutParams).apply {
-                topMargin = DensityUtils.dp2px(12.0f)
+                topMargin = DensityUtils.dpToPx(12.0f)
             }
         }
     }

@@ -2,23 +2,23 @@ package com.torravel.foreign.physical.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import com.torravel.foreign.base.adapter.BaseAdapter
-import com.torravel.foreign.base.adapter.BaseViewHolder
+import com.torravel.foreign.base.adapter.BaseSectionAdapter
+import com.torravel.foreign.base.adapter.BindableViewHolder
 import com.torravel.foreign.measure.view.adapter.holder.zero.ExtendItemHolder
-import com.torravel.foreign.measure.view.layoutmanager.NewIndicateGridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import holder.DefaultHolder
 import holder.ItemHolder
 import holder.ValidItemHolder
-import model.ItemInfo
+import report.ReportItemData
 
-class PhysicalAdapter(context: Context, val gridLayoutManager: NewIndicateGridLayoutManager, data: ArrayList<Any> = ArrayList<Any>()) : BaseAdapter<Any>(context, data) {
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+class PhysicalAdapter(context: Context, val gridLayoutManager: GridLayoutManager, data: ArrayList<Any> = ArrayList<Any>()) : BaseSectionAdapter<Any>(context, data) {
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): BindableViewHolder<Any> {
         // These types must match getItemType. Any other value, including -1, gets a DefaultHolder.
         return when (viewType) {
-            1 -> ItemHolder.create(context, parent, gridLayoutManager)
-            2 -> ExtendItemHolder.create(context, parent, gridLayoutManager)
-            6 -> ValidItemHolder.create(context, parent, gridLayoutManager)
-            else -> DefaultHolder.create(context, parent)
+            1 -> ItemHolder.create(mContent, parent, gridLayoutManager)
+            2 -> ExtendItemHolder.create(mContent, parent, gridLayoutManager)
+            6 -> ValidItemHolder.create(mContent, parent, gridLayoutManager)
+            else -> DefaultHolder.create(mContent, parent)
         }
 
     }
@@ -28,10 +28,10 @@ class PhysicalAdapter(context: Context, val gridLayoutManager: NewIndicateGridLa
      * item is 6, any other ItemInfo 1, anything else -1.
      */
     override fun getItemType(position: Int, item: Any): Int {
-        return if (item is ItemInfo) {
+        return if (item is ReportItemData) {
             if (item.isExtend) {
                 2
-            } else if (!item.isStand && item.isValid()) {
+            } else if (!item.isStand && item.valid) {
                 6
             } else 1
         } else {

@@ -36,6 +36,10 @@ class LoginCase : BaseCase() {
     fun bindEmail(params: RequestParams): Observable<JsonObject> =
             post("third_accounts/bind_email", params)
 
+    /** The signed-in account's info (users/info.json); answers only while the stored session is valid. */
+    fun checkAccount(): Observable<JsonObject> =
+            wrap(Observable.fromCallable { ApiClient.getInstance().get(api.UserApi.URL_USER_INFO, RequestParams()) })
+
     /** Signs in with the third-party id and stores the session, as the e-mail login does. */
     fun loginThirdParty(thirdParty: String, openId: String): Observable<JsonObject> =
             wrap(userRepository.loginByOpenId(thirdParty, openId))

@@ -54,7 +54,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<MeasureView> {
     private fun saveLocally(model: BabyMeasureDataModel) {
         // Milliseconds, unlike timestamp, which is in seconds.
         model.updateTime = System.currentTimeMillis()
-        val upload = BabyMeasureMapper.toData(model)
+        val upload = BabyMeasureMapper.toRecord(model)
         // Local saves use 0 for both fields and records returned by the server use 1, so the two
         // kinds stay distinguishable.
         upload.state = 0
@@ -81,7 +81,7 @@ class BabyHeightMeasureResultPresenterImpl : BasePresenter<MeasureView> {
                         if (growthRecords != null) {
                             // The server's copies are saved, not the local model.
                             growthRecords.forEach {
-                                BabyMeasureMapper.toData(it).apply {
+                                BabyMeasureMapper.toRecord(it).apply {
                                     state = 1
                                     online_type = 1
                                     BabyMeasuredDataRepository.save(this)

@@ -56,7 +56,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
                     records.forEach {
                         // Records returned by the server are stored with status and auxValue 1;
                         // local saves use 0.
-                        val record = BabyMeasureMapper.toData(it).also {
+                        val record = BabyMeasureMapper.toRecord(it).also {
                             it.state = 1
                             it.online_type = 1
                         }
@@ -104,7 +104,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
                         val records = t.growthRecords
                         if (records != null) {
                             records.forEach {
-                                val record = BabyMeasureMapper.toData(it).also {
+                                val record = BabyMeasureMapper.toRecord(it).also {
                                     it.state = 1
                                     it.online_type = 1
                                 }
@@ -153,7 +153,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
 
         // Status and auxValue 0 set local-only saves apart from server-returned records, which use
         // 1.
-        val record = BabyMeasureMapper.toData(data).also {
+        val record = BabyMeasureMapper.toRecord(data).also {
             it.state = 0
             it.online_type = 0
         }

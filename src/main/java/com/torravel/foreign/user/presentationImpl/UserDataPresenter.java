@@ -1,6 +1,10 @@
 package com.torravel.foreign.user.presentationImpl;
 
+import android.webkit.WebView;
+
+import com.enerplex.plus.R;
 import com.torravel.foreign.base.BaseSubscriber;
+import com.torravel.foreign.domain.base.http.ApiConfig;
 import com.torravel.foreign.system.store.UserStore;
 import com.torravel.health.base.BaseResult;
 
@@ -18,6 +22,12 @@ public class UserDataPresenter {
 
                     }
                 });
+    }
+
+    /** Shows the terms of use (the registration protocol) in this language on the view's page. */
+    public void setLanguage(String language) {
+        WebView page = view.findViewById(R.id.protocolWv);
+        page.loadUrl(ApiConfig.hostUrl + "/terms.html?language=" + language);
     }
 
     public void attachView(UserDataView view) {

@@ -20,6 +20,11 @@ object WristDataRepository {
             .list() ?: ArrayList()
     }
 
+    /** All stored days of a user as the wrist tab reads them, newest first. */
+    fun getWristDataList(userId: Long): List<com.torravel.foreign.wrist.bean.WristDataModel> {
+        return getRecords(userId).map { converter.WristDataConverter.toWristDataModel(it) }
+    }
+
     /** Days not yet uploaded (server row id 0). */
     fun loadRecords(userId: String): List<WristDataInfo> {
         return mDao.queryBuilder()

@@ -59,6 +59,16 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         return context;
     }
 
+    /** The cells' background art: the choice background tinted with this holder's colour. */
+    public static kotlin.jvm.functions.Function0<android.graphics.Bitmap> backgroundBitmapProvider(HistoryHolder holder) {
+        return new BackgroundBitmapProvider(holder.context, holder);
+    }
+
+    /** Shows the holder's record again (day, time, weight), as after a tap on one of its cells. */
+    public static void refreshValue(HistoryHolder holder) {
+        if (holder.item != null) holder.bind(holder.item, holder.dayTv.getVisibility() == View.VISIBLE);
+    }
+
     /** The colour the record's background art is tinted with: the app's theme colour. */
     public int getBackgroundColor() {
         return ((BaseApplication) context.getApplicationContext()).getThemeColor();

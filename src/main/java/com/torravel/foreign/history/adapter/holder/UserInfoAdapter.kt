@@ -3,8 +3,8 @@ package com.torravel.foreign.history.adapter.holder
 import android.content.Context
 import android.view.ViewGroup
 
-import com.torravel.foreign.base.adapter.BaseAdapter
-import com.torravel.foreign.base.adapter.ItemHolder
+import com.torravel.foreign.base.adapter.BaseSectionAdapter as BaseAdapter
+import com.torravel.foreign.base.adapter.BindableViewHolder as ItemHolder
 
 internal class UserInfoAdapter : BaseAdapter<Pair<String, String>> {
     private val holder: HistoryHolder
@@ -28,7 +28,7 @@ internal class UserInfoAdapter : BaseAdapter<Pair<String, String>> {
     /**
      * Ignores data and index; binding any row refreshes the whole holder.
      */
-    override fun bindItem(data: Pair<String, String>, index: Int) {
+    override fun onItemClick(data: Pair<String, String>, index: Int) {
         HistoryHolder.refreshValue(this.holder)
     }
 }

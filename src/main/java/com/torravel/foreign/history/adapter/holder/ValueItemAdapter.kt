@@ -3,10 +3,10 @@ package com.torravel.foreign.history.adapter.holder
 import android.content.Context
 import android.view.ViewGroup
 
-import com.torravel.foreign.base.adapter.BaseAdapter
-import com.torravel.foreign.base.adapter.ItemHolder
+import com.torravel.foreign.base.adapter.BaseSectionAdapter as BaseAdapter
+import com.torravel.foreign.base.adapter.BindableViewHolder as ItemHolder
 
-import valuemodel.ValueModel
+import report.ReportItemData as ValueModel
 
 internal class ValueItemAdapter : BaseAdapter<ValueModel> {
     private val holder: HistoryHolder
@@ -30,7 +30,7 @@ internal class ValueItemAdapter : BaseAdapter<ValueModel> {
     /**
      * Data and index are ignored; every bind refreshes the whole holder.
      */
-    override fun bindItem(data: ValueModel, index: Int) {
+    override fun onItemClick(data: ValueModel, index: Int) {
         HistoryHolder.refreshValue(this.holder)
     }
 }

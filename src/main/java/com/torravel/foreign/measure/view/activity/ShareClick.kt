@@ -2,7 +2,8 @@ package com.torravel.foreign.measure.view.activity
 
 import android.view.View
 import android.widget.Button
-import com.torravel.foreign.base.FileShareUtils
+import com.torravel.foreign.measure.view.activity.CompareDataActivity as ShareDataActivity
+import share.ShareHelper
 
 internal class ShareClick(
     private val button: Button,
@@ -16,6 +17,6 @@ internal class ShareClick(
      * Shares with no permission check. The path is fetched from the activity on each click.
      */
     public fun onClick(v: View?) {
-        FileShareUtils.shareFile(button.getContext(), activity.sharePath())
+        ShareHelper.shareCsvFile(button.getContext(), activity.compareFilePath())
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.AdapterItem
-import com.torravel.foreign.measure.isValueUnitHidden
+import com.torravel.foreign.adapter.BaseHolder as AdapterItem
+import com.torravel.foreign.measure.WeightUnitHelper
 import com.torravel.foreign.measure.model.CompareItemModel
-import com.torravel.health.extension.linearLayoutFactory
-import com.torravel.health.extension.themeColor
+import com.torravel.health.extension.horizontalLayoutFactory as linearLayoutFactory
+import com.torravel.health.extension.colorForContext
 import org.jetbrains.anko.OooOO0_2
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.below
@@ -63,7 +63,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
             txItemName = textView {
                 // A generated id is needed because below(txItemName) in the RelativeLayout can
                 // only anchor to a view with an id.
-                id = ViewIdGenerator.nextId()
+                id = ViewIdGenerator.generateViewId()
                 textSize = 12f
                 // The literal is a Long because 0xff808080 is outside the Int range, so it needs
                 // toInt() to become the ARGB colour.
@@ -76,7 +76,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                 gravity = Gravity.CENTER_VERTICAL
                 linearLayout {
                     txItemStatus1 = textView {
-                        id = ViewIdGenerator.nextId()
+                        id = ViewIdGenerator.generateViewId()
                         textSize = 10f
                         OooOO0_2.enero00O0oO0(this, dip(5))
                     }
@@ -84,7 +84,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                     weight = 3.0f
                 }
                 imageViewTo = imageView {
-                    id = ViewIdGenerator.nextId()
+                    id = ViewIdGenerator.generateViewId()
                     // ImageView 没有 gravity，这里设置的是外层布局的 gravity
                     gravity = Gravity.CENTER
                     setImageResource(R.mipmap.compare_to_gray)
@@ -95,7 +95,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                 ankoView(linearLayoutFactory, 1) {
                     gravity = Gravity.CENTER_VERTICAL
                     txItemStatus2 = textView {
-                        id = ViewIdGenerator.nextId()
+                        id = ViewIdGenerator.generateViewId()
                         textSize = 10f
                         OooOO0_2.enero00O0oO0(this, dip(5))
                         // This caps the second status so that a long label cannot crowd the value
@@ -108,20 +108,20 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                         // value is short.
                         minimumWidth = dip(100)
                         txItemValueSymbol = textView {
-                            id = ViewIdGenerator.nextId()
+                            id = ViewIdGenerator.generateViewId()
                             textColor = 0xFF4D4D4D.toInt()
                             textSize = 13f
                             typeface = Typeface.DEFAULT_BOLD
                         }
                         txItemValue = textView {
-                            id = ViewIdGenerator.nextId()
+                            id = ViewIdGenerator.generateViewId()
 
                             textColor = 0xFF4D4D4D.toInt()
                             textSize = 13f
                             typeface = Typeface.DEFAULT_BOLD
                         }
                         txItemValueUnit = textView {
-                            id = ViewIdGenerator.nextId()
+                            id = ViewIdGenerator.generateViewId()
                             textColor = 0xFF4D4D4D.toInt()
                             textSize = 8f
                         }.lparams(wrapContent, wrapContent) {
@@ -155,7 +155,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
             if(data.status1Color != 0) {
                 colorInt = data.status1Color
             } else {
-                colorInt = context.themeColor()
+                colorInt = colorForContext(context())
             }
             applyStatusStyle(txItemStatus1, data.status1, txItemName.text.toString(), colorInt)
             txItemStatus2.text = data.status2
@@ -163,7 +163,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
             if (data.status2Color != 0) {
                 colorInt2 = data.status2Color
             } else {
-                colorInt2 = context.themeColor()
+                colorInt2 = colorForContext(context())
             }
             applyStatusStyle(txItemStatus2, data.status2, txItemName.text.toString(), colorInt2)
         } else {
@@ -185,7 +185,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
             txItemValueSymbol.setText(data.valueSymbol)
             txItemValue.setText(data.value)
             // When units are hidden, the unit is cleared but the value still shows.
-            if (isValueUnitHidden()) {
+            if (WeightUnitHelper.isStAndLb()) {
                 txItemValueUnit.setText("")
             } else {
                 txItemValueUnit.setText(data.valueUnit)
@@ -196,7 +196,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
     private fun applyStatusStyle(textView: TextView, text: String, itName: String, bodyShapeColor: Int) {
         val gradientDrawable = GradientDrawable()
         // The corner radius is given in pixels, so 10dp is converted first.
-        gradientDrawable.cornerRadius = context.dip(10).toFloat()
+        gradientDrawable.cornerRadius = context().dip(10).toFloat()
         textView.textColor = bodyShapeColor
         textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
         // The stroke width is 1 pixel, not dp, so the outline stays hairline on every density.

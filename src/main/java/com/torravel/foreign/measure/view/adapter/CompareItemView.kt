@@ -6,12 +6,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.torravel.foreign.adapter.AdapterItem
-import com.torravel.foreign.measure.UnitUtils
+import com.torravel.foreign.adapter.ItemAdapter as AdapterItem
+import com.torravel.foreign.measure.WeightUnitHelper as UnitUtils
 import com.torravel.foreign.measure.model.CompareItemModel
-import com.torravel.health.extension.horizontalLayout
-import com.torravel.health.extension.themeColor
-import ids.ViewIdGenerator
+import com.torravel.health.extension.colorForContext
+import org.jetbrains.anko.linearLayout as horizontalLayout
+import viewid.ViewIdGenerator
 import org.jetbrains.anko.alignParentEnd
 import org.jetbrains.anko.centerVertical
 import org.jetbrains.anko.dip
@@ -113,7 +113,7 @@ class CompareItemView(context: Context,val mode:Int=0) :
             txItemStatus2.visibility=View.VISIBLE
             txItemStatus2.text=data.statusText
             // the model's own color, else the theme color
-            val color = if(data.statusColor!=0) data.statusColor else context.themeColor()
+            val color = if(data.statusColor!=0) data.statusColor else colorForContext(context())
             applyStatusStyle(txItemStatus2,data.statusText, txItemName.text.toString(),color)
         } else if (data.statusText.length==0) {
             txItemStatus2.visibility=View.INVISIBLE
@@ -131,9 +131,9 @@ class CompareItemView(context: Context,val mode:Int=0) :
         val bodyShape = GradientDrawable()
         // Status texts of up to three characters get a 10dp corner radius; longer ones get 15dp.
         if (text.length <= 3) {
-            bodyShape.cornerRadius = context.dip(10).toFloat()
+            bodyShape.cornerRadius = context().dip(10).toFloat()
         } else {
-            bodyShape.cornerRadius = context.dip(15).toFloat()
+            bodyShape.cornerRadius = context().dip(15).toFloat()
         }
 
         textView.setTextColor(bodyShapeColor)

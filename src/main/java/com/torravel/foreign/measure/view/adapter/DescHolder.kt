@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.ItemHolder
+import com.torravel.foreign.adapter.ItemAdapter as ItemHolder
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.relativeLayout
@@ -44,6 +44,6 @@ class DescHolder : ItemHolder<DescModel>() {
     override fun bind(data: DescModel, index: Int) {
         // desc holds a string resource id, looked up on every bind so the text follows the current
         // resources; an unknown id makes getString throw.
-        descTv.text=context.resources.getString(data.desc)
+        descTv.text=context().resources.getString(data.desc)
     }
 }

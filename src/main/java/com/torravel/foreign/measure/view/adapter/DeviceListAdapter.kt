@@ -3,18 +3,18 @@ package com.torravel.foreign.measure.view.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
-import com.torravel.foreign.base.adapter.BaseRecyclerAdapter
-import com.torravel.foreign.base.adapter.BaseHolder
+import com.torravel.foreign.base.adapter.BaseSectionAdapter as BaseRecyclerAdapter
+import com.torravel.foreign.base.adapter.BindableViewHolder as BaseHolder
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.measure.view.adapter.holder.mydevice.AddDeviceHolder
 import com.torravel.foreign.measure.view.adapter.holder.mydevice.DeviceHolder
-import com.torravel.foreign.other.widget.itemview.SwipeItemListener
+import com.torravel.foreign.other.widget.itemview.SwipeTouchListener as SwipeItemListener
 
 class DeviceListAdapter(context: Context, mDatas: ArrayList<TorraVelDeviceModel> = ArrayList(),
   var swipeOnItemListener: SwipeItemListener)
   : BaseRecyclerAdapter<TorraVelDeviceModel>(context, mDatas) {
   override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseHolder<TorraVelDeviceModel> {
-    return if (viewType == 1) AddDeviceHolder.create(context, parent) else DeviceHolder.create(context, parent, swipeOnItemListener)
+    return if (viewType == 1) AddDeviceHolder.create(mContent, parent) else DeviceHolder.create(mContent, parent, swipeOnItemListener)
   }
 
  /**
@@ -29,7 +29,7 @@ class DeviceListAdapter(context: Context, mDatas: ArrayList<TorraVelDeviceModel>
     notifyDataSetChanged()
   }
 
-  override fun getItemViewType(position: Int, data: TorraVelDeviceModel): Int {
+  override fun getItemType(position: Int, data: TorraVelDeviceModel): Int {
     // The last position is the placeholder added in reset and gets type 1 (AddDeviceHolder). For
     // example, 3 devices make 4 items, and position 3 is the add item.
     if (mDatas.size > 0 && position == mDatas.size - 1) {

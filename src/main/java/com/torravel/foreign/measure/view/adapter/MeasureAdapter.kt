@@ -12,8 +12,8 @@ import com.torravel.foreign.measure.view.adapter.holder.zero.MeasureDescHolder
 import com.torravel.foreign.measure.view.adapter.holder.zero.MeasureDetailDataHolder
 import com.torravel.foreign.measure.view.adapter.holder.zero.MeasureDetailFooterHolder
 import com.torravel.foreign.measure.view.adapter.holder.zero.WeightScaleHolder
-import com.torravel.foreign.measure.view.layoutmanager.NewIndicateGridLayoutManager
-import measuredata.MeasureItemData
+import androidx.recyclerview.widget.GridLayoutManager as NewIndicateGridLayoutManager
+import report.ReportItemData as MeasureItemData
 
 /**
  * 测量页面适配器
@@ -53,8 +53,8 @@ class MeasureAdapter(mContent: Context,
                 when {
                     // Checked before isExtend, so weight-scale data gets type 6 even when it is
                     // also extended.
-                    data.isWeightScaleData() -> 6
-                    data.isExtend() -> 2
+                    data.isWeightScaleData -> 6
+                    data.isExtend -> 2
                     else -> 1
                 }
             }

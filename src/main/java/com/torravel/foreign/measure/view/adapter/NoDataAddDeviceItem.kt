@@ -78,7 +78,7 @@ internal class NoDataAddDeviceItem(private val context: Context): ItemAdapter<St
             medicalTv?.text = data
         }
         // 适配主题色
-        val mainColor = (context.applicationContext as BaseApplication).getThemeColor()
+        val mainColor = (context.applicationContext as BaseApplication).themeColor
         // The theme colour is re-read and applied on every bind, not only when the view is
         // created.
         itemView.findViewById<TextView>(R.id.addDeviceTv).setTextColor(mainColor)

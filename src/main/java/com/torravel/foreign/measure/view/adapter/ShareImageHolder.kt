@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.torravel.foreign.adapter.HolderConverter
+import com.torravel.foreign.adapter.ItemAdapter as HolderConverter
 import com.torravel.foreign.other.image.ImageUtils
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
@@ -15,7 +15,7 @@ import org.jetbrains.anko.wrapContent
 class ShareImageHolder(context:Context):HolderConverter<ShareImageBean>() {
     lateinit var imageViewShare:ImageView
     override fun bind(data: ShareImageBean, index: Int) {
-        context.let {
+        context().let {
             // A non-zero backgroundRes wins and the image path is ignored. With neither a resource
             // nor a path, the view is left as it was.
             if(data.backgroundRes!=0){

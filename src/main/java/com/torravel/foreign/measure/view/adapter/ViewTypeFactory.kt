@@ -1,9 +1,9 @@
 package com.torravel.foreign.measure.view.adapter
 
 import android.content.Context
-import com.torravel.foreign.adapter.AdapterItem
+import com.torravel.foreign.adapter.ItemAdapter as AdapterItem
 import com.torravel.foreign.measure.bean.CompareResultData
-import com.torravel.foreign.measure.view.layoutmanager.IndicateGridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager as IndicateGridLayoutManager
 import scaleitem.WeightScaleItem
 
 // 对比页面的显示类型[page]

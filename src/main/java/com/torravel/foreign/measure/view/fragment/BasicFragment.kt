@@ -117,6 +117,12 @@ open class BasicFragment : BaseFragment() {
         container.removeView(list)
         container.addView(list)
         ReportRows.fill(list, latestRecord?.items ?: emptyList())
+        // No record yet: the page's "noData" row offers to add a device.
+        if (latestRecord == null) {
+            val noData = com.torravel.foreign.measure.view.adapter.NoDataAddDeviceItem(requireContext())
+            list.addView(noData.inflate(requireContext()))
+            noData.bind("noData", 0)
+        }
     }
 
     /** Shows the user's name in the title bar. */

@@ -257,9 +257,10 @@ open class MeasureFragment : BasicFragment() {
         highlightViews.clear()
         infoViews.clear()
         val head = HeadItemAdapter()
-        headItemView = head.createView(requireContext())
+        headItemView = head.inflate(requireContext())
         container.addView(headItemView)
         head.bind(CompareResultData(null, latestRecord), 0)
+        headItemView?.findViewById<View>(R.id.physical_calculation_rl)?.setOnClickListener(PhysicalEntryClickListener(this, head))
         headItemView?.findViewById<TextView>(R.id.unknownMeasureDataTv)?.setOnClickListener(
             UnknownMeasureDataClickListener(requireContext(), this))
         loadUnknownMeasureData()

@@ -6,19 +6,19 @@ import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.physical.ui.PhysicalCalcActivity
 import com.torravel.foreign.physical.ui.PhysicalDescribeActivity
 
-import userstate.UserState
+import keys.StorageKeys
 
 internal class PhysicalClickHandler(
     private val fragment: MeasureFragment,
-    private val host: MeasureFragment.GoalPanel.PanelBuilder
+    private val host: View
 ) : (View?) -> Unit {
     override fun invoke(view: View?) {
         // Read on each click for the current user's id, so switching users changes which screen
         // opens.
         val noCsv = ConfigStore.getBoolean(
-            UserState.currentKey(),
+            StorageKeys.physicalFlagKey(),
             false,
-            fragment.currentUser().id
+            fragment.currentUser()!!.serverId
         )
 
         // A true value opens the calculator directly; otherwise the describe screen opens.

@@ -6,17 +6,18 @@ import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.physical.ui.PhysicalCalcActivity
 import com.torravel.foreign.physical.ui.PhysicalDescribeActivity
 
+import com.torravel.foreign.adapter.BaseHolder
 import keys.StorageKeys
 
 class PhysicalEntryClickListener(
     val fragment: MeasureFragment,
-    val outer: ContextClickListener) : (View?) -> Unit {
+    val outer: BaseHolder<*>) : (View?) -> Unit {
     override fun invoke(v: View?) {
         // Opens the calculator once the per-user flag is set, otherwise the description screen
         if (ConfigStore.getBoolean(
                 StorageKeys.physicalFlagKey(),
                 false,
-                fragment.userModel!!.serverId)
+                fragment.currentUser()!!.serverId)
         ) {
             fragment.startActivity(PhysicalCalcActivity.newIntent(outer.context()))
         } else {

@@ -10,14 +10,14 @@ import com.torravel.foreign.measure.utils.NetworkUtils
  * 电子秤设备网络信息页P
  */
 
-class DeviceNetInfoPresenter(v: DeviceNetInfoView):BasePresenter<DeviceNetInfoView>(v){
+class DeviceNetInfoPresenter(v: WspNetworkView):BasePresenter<WspNetworkView>(v){
 
     /**
      * Results arrive in onNext or onError, and both paths finish by calling the view once.
      */
     fun loadNetworkInfo(data: TorraVelDeviceModel) {
         NetworkUtils.fetchWspNetworkInfo(data.scaleName, data.internalModel, data.mac)
-                .subscribe(object : BaseSubscriber<WspNetWorkInfoBean>(true) {
+                .subscribe(object : BaseSubscriber<WspNetWorkInfoBean?>(true) {
                     override fun onNext(bean: WspNetWorkInfoBean?) {
                         // A null bean counts as a failure, so the view gets the same error state
                         // as when the request throws.

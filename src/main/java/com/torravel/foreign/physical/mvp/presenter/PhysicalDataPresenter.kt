@@ -2,33 +2,32 @@ package com.torravel.foreign.physical.mvp.presenter
 
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.model.MeasuredDataModel
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.user.model.UserManager
 import com.dravanex.scale.model.BleScaleData
 import com.dravanex.scale.model.ScaleMeasuredBean
-import converter.convertToMeasuredData
 import views.PhysicalDataView
 import java.util.Date
 
 /**
  * 体征数据presenter
  */
-class PhysicalDataPresenter(view: PhysicalDataView) : BasePresenter<PhysicalDataView>(view) {
+class PhysicalDataPresenter(val mView: PhysicalDataView) : BasePresenter<PhysicalDataView>(mView) {
 
     //从records最新的记录 展示
     fun saveLatestMeasurement() {
         // This throws if getUser returns null.
         val currentUserId = UserManager.getUser()!!.serverId
-        val records = MeasureStore.listLatestOneByUser(currentUserId)
+        val records = MeasuredDataStore.listLatestOneByUser(currentUserId)
         // With no records, the view is not called, so whatever it shows is left unchanged.
         if (records.isNotEmpty()) {
-            val measureRecordModel = records[0].convertToMeasuredData()
+            val measureRecordModel = MeasuredDataStore.modelMapper.toModel(records[0])!!
 
             val bleScaleData = buildScaleData(
-                measureRecordModel.allWeight,
-                measureRecordModel.measureMills,
-                measureRecordModel.resistance50,
-                measureRecordModel.resistance500,
+                measureRecordModel.weight.toDouble(),
+                measureRecordModel.timeStamp,
+                measureRecordModel.resistance,
+                measureRecordModel.secResistance,
                 false,
                 measureRecordModel.mac,
                 1
@@ -38,14 +37,14 @@ class PhysicalDataPresenter(view: PhysicalDataView) : BasePresenter<PhysicalData
             // enerPribeLix runs.
             val measuredBean = ScaleMeasuredBean()
             measuredBean.enerOenerOOo(bleScaleData)
-            measuredBean.enerOenero0(UserManager.getUser()!!.getScaleUser())
+            measuredBean.enerOenero0(UserManager.getUser()!!.toBleUser())
             measuredBean.enerPribeLix()
 
             val measuredData = MeasuredDataModel()
-            measuredData.fillFromScaleBean(measuredBean, UserManager.getUser()!!, true)
-            // These are set after fillFromScaleBean, so the record's productId and serverId
+            measuredData.processMeasurement(measuredBean.data, UserManager.getUser()!!)
+            // These are set after processMeasurement, so the record's product model and serverId
             // replace whatever the fill assigned.
-            measuredData.productId = measureRecordModel.productId
+            measuredData.internalModel = measureRecordModel.internalModel
             measuredData.serverId = measureRecordModel.serverId
 
             mView.showMeasuredData(measuredData)

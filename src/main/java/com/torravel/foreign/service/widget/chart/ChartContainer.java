@@ -18,28 +18,28 @@ import butterknife.ButterKnife;
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.other.data.DateUtils;
-import com.torravel.foreign.measure.WeightUnit;
+import com.torravel.foreign.measure.WeightUnitHelper;
 import com.torravel.foreign.other.widget.custombtntextview.HasBgButton;
-import com.torravel.foreign.service.constant.ChartDates;
+import com.torravel.foreign.service.constant.ChartHelper;
 import com.torravel.foreign.service.model.chart.ChartData;
-import com.torravel.foreign.service.model.chart.ChartType;
-import com.torravel.foreign.service.model.chart.TimeType;
+import com.torravel.foreign.service.model.chart.ChartMetric;
+import com.torravel.foreign.service.model.chart.ChartPeriod;
 
 import java.util.Date;
 import java.util.List;
 
-import formatting.WeightFormatter;
+import numberutil.NumberUtils;
 import display.Dimens;
 
 /**
  * Holds the chart and its header labels. It slots the data list into fixed pages for the current
  * time range and refills one page on each scroll callback.
  */
-public class ChartContainer extends RelativeLayout implements ChartView.ScrollListener {
+public class ChartContainer extends RelativeLayout implements ChartView.OnChartScrollListener {
 
-    ChartType chartType;
+    ChartMetric chartType;
     List<ChartData> dataList;
-    TimeType timeType;
+    ChartPeriod timeType;
 
     @BindView(R.id.timeTypeTv)
     HasBgButton timeTypeTv;
@@ -68,7 +68,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
         this.context = context;
         View v = LayoutInflater.from(context).inflate(R.layout.chart_container_view, this, true);
         ButterKnife.bind(this, v);
-        timeTypeTv.setBackgroundStyle(Color.WHITE, Color.WHITE, 0);
+        timeTypeTv.setStrokeStyle(Color.WHITE, Color.WHITE, 0);
         chartView.setScrollListener(this);
     }
 
@@ -101,7 +101,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
                 endDate = null;
                 break;
         }
-        endDate = ChartDates.getRangeEnd(endDate, timeType);
+        endDate = ChartHelper.getPeriodEnd(endDate, timeType);
         // The first load fills three pages; scroll callbacks rebuild one page at a time.
         resetRange(startDate, endDate, 3);
         chartView.setData(chartType, getDatas(), getPrev(), startDate, endDate);
@@ -114,7 +114,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
      * wins, and the loop continues.
      */
     private boolean placeData(ChartData x) {
-        int index = ChartDates.getIndex(startDate, x.getDate(), timeType);
+        int index = ChartHelper.getPeriodIndex(startDate, x.getDate(), timeType);
 
         if (index >= datas.length)
             next = x;
@@ -127,7 +127,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
             // the slot holds null.
             if (datas[index] == null) {
                 while (x != null && x.getValue(chartType) < 0) // skip entries with a negative value for this chart type
-                    x = x.getNext(timeType);
+                    x = x.getDataFor(timeType);
                 datas[index] = x;
             }
         }
@@ -152,7 +152,7 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
         // empty.
         switch (timeType){
             case WEEK:
-                dateText =DateUtils.formatDate(DateUtils.addDays(min, 6));
+                dateText =DateUtils.formatDefaultDate(DateUtils.addDays(min, 6));
                 break;
             case MONTH:
                 break;
@@ -175,19 +175,19 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
     }
 
     @Override
-    public void onPrevious(Date startDate, Date endDate) {
+    public void onScrolledBackward(Date startDate, Date endDate) {
         // Replaces datas, prev and next with a single page for the new range.
         resetRange(startDate, endDate, 1);
-        chartView.setPrevData(datas, prev);
+        chartView.prependData(datas, prev);
     }
 
     @Override
-    public void onNext(Date startDate, Date endDate) {
+    public void onScrolledForward(Date startDate, Date endDate) {
         resetRange(startDate, endDate, 1);
-        chartView.setNextData(datas, next);
+        chartView.appendData(datas, next);
     }
 
-    public void setChartType(ChartType chartType) {
+    public void setChartType(ChartMetric chartType) {
         this.chartType = chartType;
         typeTv.setText(getContext().getResources().getString(chartType.getTitleRes()));
 
@@ -204,14 +204,14 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
     }
 
     @Override
-    public void onPointSelected(ChartView.Selection selection) {
+    public void onPointSelected(ChartPoint selection) {
         String value = "";
         String date = "";
         // A null selection clears both labels.
         if (selection != null) {
-            ChartType chartType = this.chartType;
-            if (chartType!=ChartType.WEIGHT){
-                value = WeightFormatter.formatRounded(selection.data.getValue(chartType)) + chartType.getUnit();
+            ChartMetric chartType = this.chartType;
+            if (chartType!=ChartMetric.WEIGHT){
+                value = NumberUtils.format(selection.data.getValue(chartType)) + chartType.getUnit();
             }else {
                 // Weight unit comes from the "unit_weight" setting, default 1: 1 is kg, 2 is lb,
                 // anything else is st/lb.
@@ -220,16 +220,16 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
                 if (unit==1){
                     // Values under 100 use precise formatting and 100 or more are rounded. For lb,
                     // the threshold is checked on the converted value.
-                    value = weight<100?  WeightFormatter.formatPrecise(weight)+"kg":WeightFormatter.formatRounded(weight)+"kg";
+                    value = weight<100?  NumberUtils.getPrecisionShowF(weight, 2)+"kg":NumberUtils.format(weight)+"kg";
                 }else if (unit==2){
-                    value = WeightFormatter.toPounds(weight)<100?  WeightFormatter.formatPrecise(WeightFormatter.toPounds(weight))+"lb":WeightFormatter.formatRounded( WeightFormatter.toPounds(weight))+"lb";
+                    value = NumberUtils.kgToLb(weight)<100?  NumberUtils.getPrecisionShowF(NumberUtils.kgToLb(weight), 2)+"lb":NumberUtils.format( NumberUtils.kgToLb(weight))+"lb";
                 }else {
                     String st = getContext().getResources().getString(R.string.system_weight_st);
                     String lb = getContext().getResources().getString(R.string.system_weight_lb);
-                    value = WeightFormatter.formatStLb(weight, WeightUnit.isStAndLb(),st,lb);
+                    value = NumberUtils.kgToSt(weight, WeightUnitHelper.isStAndLb(),st,lb);
                 }
             }
-            date = DateUtils.formatDate(selection.data.getDate());
+            date = DateUtils.formatDefaultDate(selection.data.getDate());
 
         }
         valueTv.setText(value);
@@ -241,11 +241,11 @@ public class ChartContainer extends RelativeLayout implements ChartView.ScrollLi
         updateRange();
     }
 
-    public void setTimeType(TimeType timeType, ScrollView scrollView) {
+    public void setTimeType(ChartPeriod timeType, ScrollView scrollView) {
         this.timeType = timeType;
         timeTypeTv.setText(getResources().getString(timeType.getTitleRes()));
         chartView.setScrollView(scrollView);
-        chartView.setTimeType(timeType);
+        chartView.setChartMode(timeType);
         GradientDrawable drawable = new GradientDrawable();
         int color = getResources().getColor(timeType.getColorRes());
         // Each RGB channel is divided by 1.25 and truncated, at full alpha; for example 200

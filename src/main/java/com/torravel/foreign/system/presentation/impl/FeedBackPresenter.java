@@ -10,9 +10,9 @@ import com.torravel.foreign.system.model.FeedBackModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AppConfig;
+import appconfig.AppConfig;
 import presenter.IAttachView;
-import ui.FeedBackView;
+import feedback.FeedBackView;
 
 /**
  * 意见反馈Presenter
@@ -26,7 +26,7 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
      * created_timestamp, file_host and content must be present. The other fields are optional and
      * keep their defaults when missing. imageNames stays null when file_paths is absent or empty.
      */
-    private FeedBackModel parseFeedBack(JsonObject previousObj) {
+    FeedBackModel parseFeedBack(JsonObject previousObj) {
         FeedBackModel feedBackModel = new FeedBackModel();
         feedBackModel.createdAt = previousObj.get("created_timestamp").getAsString();
         feedBackModel.imageBaseUrl = previousObj.get("file_host").getAsString();
@@ -66,19 +66,19 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
         // In reply mode the feedback goes out as a reply with status 1. In both modes the local
         // log is cleared only after the server accepts it.
         if (AppConfig.isReplyMode()) {
-            feedBackBizCase.replyFeedback(logId, translateID, deviceName, 1, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view) {
+            feedBackBizCase.replyFeedback(logId, translateID, deviceName, 1, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     LogUploader.INSTANCE.deleteZip();
-                    view.onFeedbackChanged();
+                    view.onSendSuccess();
                 }
             });
         } else {
-            feedBackBizCase.sendFeedback(translateID, deviceName, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view) {
+            feedBackBizCase.sendFeedback(translateID, deviceName, deviceAddress).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
                 @Override
                 public void onNext(JsonObject jsonObject) {
                     LogUploader.INSTANCE.deleteZip();
-                    view.onFeedbackChanged();
+                    view.onSendSuccess();
                 }
             });
 
@@ -107,12 +107,12 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
 
     //删除反馈意见
     public void deleteFeedback(String feedbackId, String userId) {
-        feedBackBizCase.deleteFeedback(feedbackId, userId).subscribe(new ProgressSubscriber<JsonObject>(view) {
+        feedBackBizCase.deleteFeedback(feedbackId, userId).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
             @Override
             public void onNext(JsonObject s) {
 
 
-                view.onFeedbackChanged();
+                view.onSendSuccess();
 
             }
 
@@ -124,7 +124,7 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
 
     //加载反馈意见
     public void loadFeedbacks(String userId) {
-        feedBackBizCase.getFeedbacks(userId).subscribe(new ProgressSubscriber<JsonObject>(view) {
+        feedBackBizCase.getFeedBacks(userId).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
             @Override
             public void onNext(JsonObject feedBackEntity) {
                 JsonArray previousArr = feedBackEntity.get("previous_ary").getAsJsonArray();
@@ -137,21 +137,21 @@ public class FeedBackPresenter implements IAttachView<FeedBackView> {
                 }
                 // The shared static list is refilled in place, so anything holding that same list
                 // sees the new items. A missing previous_ary throws.
-                List<FeedBackModel> listData = FeedBackView.feedBackList;
+                List<FeedBackModel> listData = velbetec.FeedbackView.feedBacks;
                 listData.clear();
                 listData.addAll(feedBackModelList);
-                view.showFeedbacks(listData);
+                view.showFeedBackList(listData);
             }
         });
     }
 
     //反馈回复
     public void replyFeedback(String userId, String translateId, String content, int status, String contact) {
-        feedBackBizCase.replyFeedback(userId, translateId, content, status, contact).subscribe(new ProgressSubscriber<JsonObject>(view) {
+        feedBackBizCase.replyFeedback(userId, translateId, content, status, contact).subscribe(new ProgressSubscriber<JsonObject>(view.getContext()) {
             @Override
             public void onNext(JsonObject feedBackEntity) {
 
-                view.onFeedbackChanged();
+                view.onSendSuccess();
 
             }
 

@@ -6,13 +6,13 @@ import com.google.gson.JsonObject;
 import com.torravel.foreign.base.ProgressSubscriber;
 import com.torravel.foreign.other.toast.ToastMaker;
 
-import mvp.BaseView;
+import baseview.BaseView;
 
  class FeedBackSubmitSubscriber extends ProgressSubscriber<JsonObject> {
     final FeedBackUploadHandler uploadHandler;
 
     FeedBackSubmitSubscriber(FeedBackUploadHandler uploadHandler, BaseView baseView) {
-        super(baseView);
+        super(baseView.getContext());
         this.uploadHandler = uploadHandler;
     }
 

@@ -3,14 +3,14 @@ package com.torravel.foreign.system.presentation.impl
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.base.BaseSubscriber
-import com.torravel.foreign.user.bizcase.UserLoginBizCase
+import com.torravel.foreign.user.bizcase.LoginCase
 
 class LoginPresenter(view: LoginView) : BasePresenter<LoginView>(view) {
 
   /**
    * Created on the first verifyLogin call.
    */
-  private val mLoginCase: UserLoginBizCase by lazy { UserLoginBizCase() }
+  private val mLoginCase: LoginCase by lazy { LoginCase() }
 
   fun verifyLogin() {
     mLoginCase.checkAccount().subscribe(object : BaseSubscriber<JsonObject>(true) {

@@ -16,15 +16,15 @@ import com.torravel.foreign.user.model.UserModel;
 
 import java.util.List;
 
-import entity.MeasuredData;
-import item.MeasuredDataItem;
+import measure.MeasuredData;
+import indicator.IndicatorBuilder;
 import presenter.IAttachView;
 
 /**
  * 历史测量数据Presenter
  */
-public class MeasuredDataPresenter implements IAttachView<ui.MeasuredDataView> {
-    ui.MeasuredDataView view;
+public class MeasuredDataPresenter implements IAttachView<velbetec.ItemView> {
+    velbetec.ItemView view;
     com.torravel.foreign.user.bizcase.UserCase userBizCase = new com.torravel.foreign.user.bizcase.UserCase();
     com.torravel.foreign.measure.bizcase.MeasureCase measureBizCase = new com.torravel.foreign.measure.bizcase.MeasureCase();
 
@@ -38,22 +38,22 @@ public class MeasuredDataPresenter implements IAttachView<ui.MeasuredDataView> {
         // An empty list leaves the view as it is: nothing is shown and nothing is cleared.
         List<MeasuredData> measureList = MeasuredDataStore.INSTANCE.listLatestOneByUser(userId);
         if (measureList.size() != 0) {
-            MeasuredDataModel model = new com.torravel.foreign.measure.mapper.MeasuredDataModelMapper().transform(measureList.get(0));
+            MeasuredDataModel model = new com.torravel.foreign.measure.mapper.MeasuredDataMapper().transform(measureList.get(0));
             // Device info is looked up by the record's scale name and type. An unknown scale falls
             // back to a default built from the same pair.
-            DeviceInfoModel deviceInfoModel = measureBizCase.getDeviceInfo(measureList.get(0).getScaleName(), measureList.get(0).getScaleType());
+            DeviceInfoModel deviceInfoModel = measureBizCase.getDeviceInfo(measureList.get(0).getScaleName(), measureList.get(0).getInternalModel());
             if (deviceInfoModel == null) {
-                deviceInfoModel = DeviceInfoModel.createDefault(measureList.get(0).getScaleName(), measureList.get(0).getScaleType());
+                deviceInfoModel = DeviceInfoModel.createDefault(measureList.get(0).getScaleName(), measureList.get(0).getInternalModel());
             }
             // 最新测量数据
-            MeasuredDataItem item = new MeasuredDataItem(model, deviceInfoModel, view.getContext());
+            IndicatorBuilder item = new IndicatorBuilder(model, deviceInfoModel, view.getContext());
             view.showItem(item);
         }
 
     }
 
     @Override
-    public void attachView(ui.MeasuredDataView iView) {
+    public void attachView(velbetec.ItemView iView) {
         view = iView;
     }
 
@@ -67,7 +67,7 @@ public class MeasuredDataPresenter implements IAttachView<ui.MeasuredDataView> {
                 // UserManager is saved before the action_user_list_update intent is handed to
                 // enerOener00o, so the stored user is already current by then.
                 UserManager.INSTANCE.saveUser(userModel);
-                LocalBroadcastManager.getInstance(view.getContext()).enerOener00o(new Intent("action_user_list_update"));
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
                 view.hideProgress();
             }
 

@@ -24,15 +24,15 @@ import butterknife.OnClick;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.base.view.activity.BaseActivity;
-import com.torravel.foreign.firebaseutil.FirebaseUtil;
+import com.torravel.foreign.firebaseutil.AnalyticsUtil;
 import com.torravel.foreign.measure.ble.PermissionHelper;
-import com.torravel.foreign.measure.ble.PermissionResult;
+import com.torravel.foreign.measure.ble.PermissionRequest;
 import com.torravel.foreign.other.image.ImageUtils;
 import com.torravel.foreign.other.image.PhotoHandler;
 import com.torravel.foreign.other.toast.ToastUtils;
 import com.torravel.foreign.system.model.FeedBackModel;
 import com.torravel.foreign.system.presentation.impl.FeedBackPresenterImpl;
-import com.torravel.foreign.system.view.widget.PhotoGridAdapter;
+import com.torravel.foreign.system.view.widget.ImageGridAdapter;
 import com.dravanex.qnble.utils.LoadingHelper;
 
 import io.reactivex.Observable;
@@ -40,10 +40,10 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import feedback.FeedBackView;
-import feature.Features;
-import strings.StringUtils;
+import feature.FeatureFlags;
+import ixnoRia.StringUtils;
 import drawables.DrawableUtils;
-import density.DensityUtils;
+import display.DisplayUtils;
 
 public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
     public static final String EXTRA_CHECK_CODE = "check_code";
@@ -82,7 +82,7 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
         }
     }
 
-    PhotoGridAdapter photoAdapter;
+    ImageGridAdapter photoAdapter;
     private Activity hostActivity;
     private int checkCode;
     FeedBackPresenterImpl feedBackPresenter = new FeedBackPresenterImpl();
@@ -101,11 +101,11 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
         getTitleBar().setTitle(getString(R.string.SystemViewController_feedback));
         // With email enabled, the email field is shown. Otherwise it is hidden and the title bar
         // gets an icon that opens the feedback list.
-        if(Features.isEmailEnabled()) {
+        if(FeatureFlags.isEmailEnabled()) {
             emailEdit.setVisibility(View.VISIBLE);
         } else {
             emailEdit.setVisibility(View.GONE);
-            getTitleBar().setRightIcon(R.drawable.feedback_list).setRightClickListener(new Runnable() {
+            getTitleBar().setRightImage(R.drawable.feedback_list).setRightClickAction(new Runnable() {
                 @Override
                 public void run() {
                     Intent in = new Intent(NewFeedBackActivity.this, FeedBackListActivity.class);
@@ -113,14 +113,14 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
                 }
             });
         }
-        if (Features.isBleUploadDisabled()) {
+        if (FeatureFlags.isBleUploadDisabled()) {
             uploadBleRl.setVisibility(View.GONE);
         }
         hostActivity = this;
         // Defaults to 0 when the intent carries no check code.
         checkCode = getIntent().getIntExtra(EXTRA_CHECK_CODE, 0);
 
-        FirebaseUtil.logEvent(this, "feed_back");
+        AnalyticsUtil.logEvent(this, "feed_back");
         // Upload starts checked, so the icon is drawn in its selected, theme-coloured form.
         uploadBleCheckIv.setSelected(true);
 
@@ -128,20 +128,20 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
         Bitmap checkBmp = ImageUtils.replaceColorPixExceptWhite(m, getThemeColor());
         uploadBleCheckIv.setImageBitmap(checkBmp);
 
-        photoAdapter = new PhotoGridAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
+        photoAdapter = new ImageGridAdapter(this, new PhotoHandler(this, new PhotoHandler.OnPhotoPermissionListener() {
             @Override
             public Observable<Boolean> onGetPermission(String permission) {
                 // Reduces the permission result to a single granted flag.
-                return PermissionHelper.instance.requestPermission(NewFeedBackActivity.this, permission).flatMap(permissionResult -> toGrantedObservable(permissionResult));
+                return PermissionHelper.INSTANCE.requestPermission(NewFeedBackActivity.this, permission).flatMap(permissionResult -> toGrantedObservable(permissionResult));
             }
 
-            private static Observable<Boolean> toGrantedObservable(PermissionResult permissionResult) throws Exception {
+            private static Observable<Boolean> toGrantedObservable(PermissionRequest permissionResult) throws Exception {
                 return Observable.just(permissionResult.isGranted());
             }
 
             @Override
             public boolean isPermissionGranted(String permission) {
-                return PermissionHelper.instance.isPermissionGranted(NewFeedBackActivity.this, permission);
+                return PermissionHelper.INSTANCE.isPermissionGranted(NewFeedBackActivity.this, permission);
             }
         }));
         publishImageGv.setAdapter(photoAdapter);
@@ -193,13 +193,13 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
     }
 
     @Override
-    protected void initTheme() {
-        getTitleBar().setBgColor(getThemeColor());
-        sendTv.setBackground(DrawableUtils.createButtonBackground(getThemeColor()));
+    protected void initThemeColor() {
+        getTitleBar().setThemeColor(getThemeColor());
+        sendTv.setBackground(DrawableUtils.getButtonBackground(getThemeColor()));
 
         GradientDrawable background0 = new GradientDrawable();
         background0.setColor(Color.WHITE);
-        background0.setCornerRadius(DensityUtils.dpToPx(5F));
+        background0.setCornerRadius(DisplayUtils.dpToPx(5F));
         editRly.setBackground(background0);
     }
 
@@ -228,7 +228,7 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
     @OnClick(R.id.sendTv)
     public void onClickSendTv() {
         // With email enabled, both an email address and non-blank text are required.
-        if(Features.isEmailEnabled()) {
+        if(FeatureFlags.isEmailEnabled()) {
             if (TextUtils.isEmpty(emailEdit.getText().toString())) {
                 ToastUtils.showToast(NewFeedBackActivity.this, R.string.feedBack_email_address_prompt);
                 return;
@@ -251,7 +251,7 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
             // Image paths are joined with commas and no trailing comma. For example, "a.jpg" and
             // "b.jpg" give "a.jpg,b.jpg", and no photos give an empty string.
             StringBuilder strBuilder = new StringBuilder();
-            List<String> photoNames = photoAdapter.getImagePaths();
+            List<String> photoNames = photoAdapter.getSuccessfulUrls();
             if (photoNames != null && photoNames.size() > 0) {
                 for (int i = 0; i < photoNames.size(); i++) {
                     strBuilder.append(photoNames.get(i));
@@ -261,7 +261,7 @@ public class NewFeedBackActivity extends BaseActivity implements FeedBackView {
                 }
             }
 
-            feedBackPresenter.submitFeedBack(editText.getText().toString(), strBuilder.toString(), checkCode, uploadBleCheckIv.isSelected(),emailEdit.getText().toString());
+            feedBackPresenter.submitFeedback(editText.getText().toString(), strBuilder.toString(), checkCode, uploadBleCheckIv.isSelected(),emailEdit.getText().toString());
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.domain.other.data.DateUtils
+import com.torravel.foreign.history.view.BabyHistoryActivity
 import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.measure.WeightUnitHelper
 import com.torravel.foreign.measure.model.MeasuredDataModel
@@ -197,6 +198,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
             dataList.add(Pair(R.drawable.baby_edit_icon, context.resources.getString(R.string.user_modify_user_info)))
             dataList.add(Pair(R.drawable.measure_fragment_hand_measure, context.resources.getString(R.string.detection_manually)))
             dataList.add(Pair(R.drawable.baby_chart_icon, context.resources.getString(R.string.TabBar_charts)))
+            dataList.add(Pair(R.drawable.history_entry, context.resources.getString(R.string.HistoryViewController_history_title)))
 
             val popupWindow = ItemPopupWindow(context, themeColor, dataList, "")
 
@@ -214,6 +216,10 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
 
                     context.resources.getString(R.string.TabBar_charts) -> {
                         startActivity3(FriendChartActivity.newIntent(this, mBabyUser))
+                    }
+
+                    context.resources.getString(R.string.HistoryViewController_history_title) -> {
+                        startActivity3(BabyHistoryActivity.getCallIntent(this, mBabyUser.serverId))
                     }
                 }
             }

@@ -5,12 +5,12 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.user.presentationImpl.UserDataPresenter;
 
 import base.BaseActivity;
-import renvaTra.SettingsKeys;
+import views.UserDataView;
 
 /**
  * Shows the registration protocol in the stored app language.
  */
-public class ProtocolActivity extends BaseActivity implements SettingsKeys {
+public class ProtocolActivity extends BaseActivity implements UserDataView {
     UserDataPresenter presenter;
     @Override
     protected void initView() {

@@ -11,12 +11,12 @@ import com.torravel.foreign.base.BaseFragment
 import com.torravel.foreign.user.model.NotificationModel
 import com.torravel.foreign.user.mvp.presenter.NotificationPresenter
 import com.torravel.foreign.user.view.adapter.NotificationAdapter
-import notification.NotificationView
+import notification.NotificationsView
 
 /**
  * 消息提醒
  */
-class NotificationFragment : BaseFragment<NotificationPresenter, NotificationView>(), NotificationView {
+class NotificationFragment : BaseFragment<NotificationPresenter, NotificationsView>(), NotificationsView {
 
     /**
      * Lazy because this property is declared before presenter, so building the adapter is deferred
@@ -39,7 +39,7 @@ class NotificationFragment : BaseFragment<NotificationPresenter, NotificationVie
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val isEnd = layoutManager!!.oenero00o() == layoutManager.OooOooO() - 1
+                    val isEnd = layoutManager!!.findLastVisibleItemPosition() == layoutManager.itemCount - 1
                     // Loads only when the list settled at the end after a downward scroll, not
                     // after an upward or zero-distance scroll.
                     if (isEnd && scrolledDown) {
@@ -57,7 +57,7 @@ class NotificationFragment : BaseFragment<NotificationPresenter, NotificationVie
         })
 
 
-        recycleView.enerOenerooo0(mAdapter.itemDecoration)
+        recycleView.addItemDecoration(mAdapter.itemDecoration)
         // Requests the first page once the adapter and scroll listener are attached.
         presenter!!.loadNotifications()
         return rootView
@@ -69,7 +69,7 @@ class NotificationFragment : BaseFragment<NotificationPresenter, NotificationVie
 
     fun hasUnread(): Boolean {
         // A status of 0 counts as unread; an empty list gives false.
-        return mAdapter.notifications.any { it.status == 0 }
+        return mAdapter.notifications.any { it.readFlag == 0 }
     }
 
     override fun onNotificationsChanged() {

@@ -188,7 +188,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String picture_path = context.getResources().getString(R.string.app_name) + "-" + System.currentTimeMillis() + ".png";
             Uri savedUri = GallerySaver.INSTANCE.saveBitmap(context, bitmap, picture_path);
-            String path = savedUri == null ? null : savedUri.toString();
+            // the saved image's file (Pictures/<name>, where GallerySaver puts it): shown and viewed by path
+            String path = savedUri == null ? null : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), picture_path).getAbsolutePath();
             if (path != null) {
                 String url = "file://" + path;
                 photoPaths.add(url);

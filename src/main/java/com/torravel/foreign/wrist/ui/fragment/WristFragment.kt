@@ -10,14 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.fragment.BaseFragment
 import com.torravel.foreign.domain.measure.repository.DeviceRepository
-import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
-import com.torravel.foreign.wrist.ui.activity.BraceletActiveStatisticalActivity
-import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
-import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
-import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
-import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import prefs.SpHelper
 import java.text.DateFormat
 import java.util.Date
@@ -32,6 +26,20 @@ class WristFragment : BaseFragment() {
     override fun initTitleBar() {
         titleBar.setTitleText(getString(R.string.wrist_home_title))
         titleBar.backBtn.visibility = View.GONE
+    }
+
+    // the tab's presenter: it opens the goal screen and each card's history or the band's settings
+    private val presenter by lazy {
+        com.torravel.foreign.wrist.mvp.presenter.impl.WristHomePresenter(object : wristview.WristHomeView {
+            override val ctx: Context get() = requireContext()
+
+            override fun getContext(): Context = requireContext()
+
+            /** The presenter's cards (step header, heart rate, sleep, band); the tab shows its own text rows. */
+            override fun showData(points: ArrayList<Any>) {
+                showData()
+            }
+        })
     }
 
     // the band's link state, as MainActivity broadcasts it
@@ -63,16 +71,13 @@ class WristFragment : BaseFragment() {
         val sleepTv = root.findViewById<TextView>(R.id.wrist_sleep_tv)
         val bandTv = root.findViewById<TextView>(R.id.wrist_band_tv)
         // the step card opens the goal screen (as WristHomePresenter.openGoalSetting)
-        stepsTv.setOnClickListener { startActivity(WristSetGoalActivity.getIntent(root.context)) }
+        stepsTv.setOnClickListener { presenter.openGoalSetting() }
         // the step statistics, heart-rate and sleep cards open their history (as WristHomePresenter.openActive/onItemClick)
-        root.findViewById<TextView>(R.id.wrist_active_tv).setOnClickListener { startActivity(BraceletActiveStatisticalActivity.newIntent(root.context)) }
-        heartTv.setOnClickListener { startActivity(BraceletHeartActivity.createIntent(root.context)) }
-        sleepTv.setOnClickListener { startActivity(BraceletSleepStatisticalActivity.newIntent(root.context)) }
+        root.findViewById<TextView>(R.id.wrist_active_tv).setOnClickListener { presenter.openActive() }
+        heartTv.setOnClickListener { presenter.onItemClick(getString(R.string.heartRate), isConnect) }
+        sleepTv.setOnClickListener { presenter.onItemClick(getString(R.string.sleep), isConnect) }
         // the band card: binding without a band, else the band's settings (as WristHomePresenter.onItemClick)
-        bandTv.setOnClickListener {
-            if (DeviceRepository().getWristDevice() == null) startActivity(BindDeviceActivity.createIntent(root.context))
-            else startActivity(BraceletSettingActivity.createIntent(root.context, isConnect))
-        }
+        bandTv.setOnClickListener { presenter.onItemClick(getString(R.string.wisdom_bracelet), isConnect) }
 
         val user = UserManager.getCurrentUser()
         val records = if (user == null) emptyList() else WristDataRepository.getRecords(user.serverId)

@@ -12,7 +12,7 @@ import com.enerplex.plus.R
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.system.view.widget.gallery.LongImageView
 import com.torravel.health.clubcircle.apiresult.ImageData
-import o00O0OO0.enerOener00o_2
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 
 /**
  * 九宫格图片控件，一张图片时可完全展示（[LongImageView]），多张展示小图。
@@ -140,7 +140,7 @@ class NineGridView @JvmOverloads constructor(
         if (mImageData.size == 1) {
             // The placeholder stays until the download callback supplies the bitmap.
             singleIv?.setImageResource(R.drawable.topic_default_bg)
-            ImageUtils.downloadImage(mImageData[0].url,object :enerOener00o_2(){
+            ImageUtils.downloadImage(mImageData[0].url,object :SimpleImageLoadingListener(){
                     override fun onLoadingComplete(
                         imageUri: String,
                         view: View?,

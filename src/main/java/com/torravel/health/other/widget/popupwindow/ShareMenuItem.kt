@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.BaseItemAdapter
-import com.torravel.health.extension.defaultTextColor
-import com.torravel.health.extension.setTextSizeSp
+import com.torravel.health.extension.normalTextColor
+import com.torravel.health.extension.setTextSizeAndColor
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
@@ -73,15 +73,15 @@ class ShareMenuItem(private val popup: SharePopupWindow): BaseItemAdapter<Pair<I
                 minimumWidth = dip(140)
 
                 iv = imageView {
-                    id = ViewIdGenerator.generateId()
+                    id = ViewIdGenerator.generateViewId()
                 }.lparams(wrapContent, wrapContent) {
                     marginStart = dip(10)
                     gravity = Gravity.CENTER_VERTICAL
                 }
 
                 tv = textView {
-                    id = ViewIdGenerator.generateId()
-                    setTextSizeSp(14f, defaultTextColor())
+                    id = ViewIdGenerator.generateViewId()
+                    setTextSizeAndColor(14f, normalTextColor)
                     setSingleLine(true)
                 }.lparams(wrapContent, wrapContent) {
                     leftMargin = dip(10)

@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torravel.foreign.domain.base.http.ApiClient;
-import com.torravel.foreign.domain.base.http.ApiParams;
-import com.torravel.foreign.domain.base.http.interceptor.LogInterceptor;
+import com.torravel.foreign.domain.base.http.RequestParams;
+import com.torravel.foreign.domain.base.http.interceptor.LoggingInterceptor;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import api.MonitorNet;
@@ -36,13 +36,13 @@ public class MonitorNetImpl implements MonitorNet {
 
             // Each subscription builds a new client with its own body-level logger; nothing is
             // shared with httpClient.
-            LogInterceptor logInterceptor = new LogInterceptor();
-            logInterceptor.setLevel(LogInterceptor.Level.BODY);
-            client = new OkHttpClient.Builder().ener0Oenerenero(logInterceptor).build();
+            LoggingInterceptor logInterceptor = new LoggingInterceptor();
+            logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+            client = new OkHttpClient.Builder().addInterceptor(logInterceptor).build();
 
             JsonParser parser = new JsonParser();
             try {
-                JsonElement jsonElement = parser.parse(FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url("https://monitor.scale-vendor.example/notice.json").enerPribelix().build())).ener0Oenerenero().toString());
+                JsonElement jsonElement = parser.parse(FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url("https://monitor.scale-vendor.example/notice.json").get().build())).body().toString());
                 // Gson's getAsJsonObject throws if the body is a JSON array or primitive, which
                 // sends control into the catch below.
                 emitter.onNext(jsonElement.getAsJsonObject());
@@ -56,7 +56,7 @@ public class MonitorNetImpl implements MonitorNet {
     @Override
     public Observable<JsonObject> fetchDeviceInfo() {
         return Observable.create(emitter -> {
-            ApiParams jsonObject = new ApiParams();
+            RequestParams jsonObject = new RequestParams();
             // Both values fall back to "0" when nothing is stored under their keys.
             jsonObject.putString("version", ConfigStore.INSTANCE.getString("device_info_version", "0", 0L));
             jsonObject.putString("updated_stamp", ConfigStore.INSTANCE.getString("device_info_updated_stamp", "0", 0L));

@@ -4,19 +4,19 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BasePresenter
-import com.torravel.foreign.domain.measure.repository.TorraVelDeviceRepository
+import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.measure.view.view.BindDeviceActivity
 import com.torravel.foreign.other.image.ImageUtils
-import com.torravel.foreign.user.model.UserStatus
+import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.wrist.bean.WristDataModel
 import com.torravel.foreign.wrist.bean.WristItemData
-import com.torravel.foreign.wrist.bean.WristStepData
-import com.torravel.foreign.wrist.repositoryImpl.WristBandRepository
+import com.torravel.foreign.wrist.bean.BraceletItemHeadBean
+import com.torravel.foreign.wrist.repositoryImpl.WristBandInfoRepositoryImpl
 import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository
-import com.torravel.foreign.wrist.ui.activity.BraceletActiveActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletActiveStatisticalActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletHeartActivity
 import com.torravel.foreign.wrist.ui.activity.BraceletSettingActivity
-import com.torravel.foreign.wrist.ui.activity.BraceletSleepActivity
+import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity
 import prefs.SpHelper
 import wristcontract.WristHomeContract
@@ -25,7 +25,7 @@ import java.util.Date
 
 class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(view), WristHomeContract {
 
-    private val torraVelDeviceRepository = TorraVelDeviceRepository()
+    private val torraVelDeviceRepository = DeviceRepository()
 
     /**
      * Always emits four entries in this order: step data, heart rate, sleep, bracelet. Throws if
@@ -33,13 +33,13 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
      */
     fun loadData(serverId: Long?, themeColor: Int) {
         val points = ArrayList<Any>()
-        var bitmapHeart = BitmapFactory.decodeResource(viewRef().getContext().resources, R.drawable.icon_bracelet_heart)
+        var bitmapHeart = BitmapFactory.decodeResource(view.getContext().resources, R.drawable.icon_bracelet_heart)
         bitmapHeart = ImageUtils.replaceColorPixExceptWhite(bitmapHeart, themeColor)
 
-        var bitmapSleep = BitmapFactory.decodeResource(viewRef().getContext().resources, R.drawable.icon_bracelet_sleep)
+        var bitmapSleep = BitmapFactory.decodeResource(view.getContext().resources, R.drawable.icon_bracelet_sleep)
         bitmapSleep = ImageUtils.replaceColorPixExceptWhite(bitmapSleep, themeColor)
 
-        var bitmapSmartBracelet = BitmapFactory.decodeResource(viewRef().getContext().resources, R.drawable.icon_bracelet_smart)
+        var bitmapSmartBracelet = BitmapFactory.decodeResource(view.getContext().resources, R.drawable.icon_bracelet_smart)
         bitmapSmartBracelet = ImageUtils.replaceColorPixExceptWhite(bitmapSmartBracelet, themeColor)
 
 
@@ -51,8 +51,8 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
 
             // Falls back to a goal of 5000 steps when none has been stored.
             val goalStep = SpHelper.getInstance().getInt("sp_key_goal_step", 5000)
-            val point_1 = WristStepData(dataModel.step.toString(), goalStep.toString(),
-                    dataModel.distance.toString(), dataModel.calorie.toString())
+            val point_1 = BraceletItemHeadBean(dataModel.step.toString(), goalStep.toString(),
+                    dataModel.calorie.toString(), dataModel.distance.toString())
 
             points.add(point_1)
 
@@ -69,13 +69,13 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
             if (heartRates.isEmpty()) {
                 // Placeholder card: timestamp 0 and an empty value mark the missing reading.
                 val point_heart = WristItemData(bitmapHeart,
-                        viewRef().getContext().getString(R.string.heartRate),
+                        view.getContext().getString(R.string.heartRate),
                         0,
                         "", 0, false)
                 points.add(point_heart)
             } else {
                 val rateModel: WristDataModel = heartRates[0]
-                val point_heart = WristItemData(bitmapHeart, viewRef().getContext().getString(R.string.heartRate), rateModel.dayTimeStamp,
+                val point_heart = WristItemData(bitmapHeart, view.getContext().getString(R.string.heartRate), rateModel.dayTimeStamp,
                         rateModel.avgHeartRate.toString(), 0, false)
                 points.add(point_heart)
             }
@@ -91,7 +91,7 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
             }
 
             if (sleepModels.isEmpty()) {
-                val point_sleep = WristItemData(bitmapSleep, viewRef().getContext().getString(R.string.sleep),
+                val point_sleep = WristItemData(bitmapSleep, view.getContext().getString(R.string.sleep),
                         0,
                         "", 0, false)
                 points.add(point_sleep)
@@ -100,34 +100,34 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
                 // Shallow time is not part of this sum; for example, deep 120, wake 10 and
                 // duration 300 give 430.
                 val sleepTime = sleepModel.deepSleepTime + sleepModel.wakeUpTime + sleepModel.sleepDuration
-                val point_sleep = WristItemData(bitmapSleep, viewRef().getContext().getString(R.string.sleep),
+                val point_sleep = WristItemData(bitmapSleep, view.getContext().getString(R.string.sleep),
                         sleepModel.dayTimeStamp,
                         sleepTime.toString(), 0, false)
                 points.add(point_sleep)
             }
         } else {
             // With no records the list keeps the same shape, using empty strings and zeroed cards.
-            val point_1 = WristStepData("", "", "", "")
+            val point_1 = BraceletItemHeadBean("", "", "", "")
             points.add(point_1)
 
 
-            val point_heart = WristItemData(bitmapHeart, viewRef().getContext().getString(R.string.heartRate), 0,
+            val point_heart = WristItemData(bitmapHeart, view.getContext().getString(R.string.heartRate), 0,
                     "", 0, false)
             points.add(point_heart)
 
 
-            val point_sleep = WristItemData(bitmapSleep, viewRef().getContext().getString(R.string.sleep), 0, "", 0, false)
+            val point_sleep = WristItemData(bitmapSleep, view.getContext().getString(R.string.sleep), 0, "", 0, false)
             points.add(point_sleep)
         }
 
-        val bandInfo = WristBandRepository.getBandInfo(serverId)
+        val bandInfo = WristBandInfoRepositoryImpl.getWristBandInfo(serverId)
         // The bracelet card always shows the current time and is the only item created with the
         // last flag true.
-        val point_band = WristItemData(bitmapSmartBracelet, viewRef().getContext().getString(R.string.wisdom_bracelet), Date().time, "", bandInfo!!.battery, true)
+        val point_band = WristItemData(bitmapSmartBracelet, view.getContext().getString(R.string.wisdom_bracelet), Date().time, "", bandInfo!!.batteryInfo, true)
         points.add(point_band)
 
 
-        viewRef().showData(points)
+        view.showData(points)
     }
 
 
@@ -136,35 +136,35 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
      * must apply to both places.
      */
     fun onItemClick(desc: String?, isConnect: Boolean) {
-        if (!UserStatus.isLoggedIn()) {
+        if (!(UserManager.getCurrentUser() != null)) {
             return
         }
-        if (desc == viewRef().getContext().getString(R.string.heartRate)) {
-            viewRef().getContext().startActivity(BraceletHeartActivity.createIntent(viewRef().getContext()))
-        } else if (desc == viewRef().getContext().getString(R.string.sleep)) {
-            viewRef().getContext().startActivity(BraceletSleepActivity.createIntent(viewRef().getContext()))
-        } else if (desc == viewRef().getContext().getString(R.string.wisdom_bracelet)) {
+        if (desc == view.getContext().getString(R.string.heartRate)) {
+            view.getContext().startActivity(BraceletHeartActivity.createIntent(view.getContext()))
+        } else if (desc == view.getContext().getString(R.string.sleep)) {
+            view.getContext().startActivity(BraceletSleepStatisticalActivity.newIntent(view.getContext()))
+        } else if (desc == view.getContext().getString(R.string.wisdom_bracelet)) {
             // no bound device yet: go to binding, otherwise open the bracelet settings
-            if (torraVelDeviceRepository.findBoundDevice() == null) {
-                viewRef().getContext().startActivity(BindDeviceActivity.createIntent(viewRef().getContext()))
+            if (torraVelDeviceRepository.getWristDevice() == null) {
+                view.getContext().startActivity(BindDeviceActivity.createIntent(view.getContext()))
             } else {
-                viewRef().getContext().startActivity(BraceletSettingActivity.createIntent(viewRef().getContext(), isConnect))
+                view.getContext().startActivity(BraceletSettingActivity.createIntent(view.getContext(), isConnect))
             }
         }
     }
 
     fun openGoalSetting() {
-        if (!UserStatus.isLoggedIn()) {
+        if (!(UserManager.getCurrentUser() != null)) {
             return
         }
-        viewRef().getContext().startActivity(Intent(viewRef().getContext(), WristSetGoalActivity::class.java))
+        view.getContext().startActivity(Intent(view.getContext(), WristSetGoalActivity::class.java))
     }
 
     fun openActive() {
-        if (!UserStatus.isLoggedIn()) {
+        if (!(UserManager.getCurrentUser() != null)) {
             return
         }
-        viewRef().getContext().startActivity(BraceletActiveActivity.createIntent(viewRef().getContext()))
+        view.getContext().startActivity(BraceletActiveStatisticalActivity.newIntent(view.getContext()))
     }
 
 }

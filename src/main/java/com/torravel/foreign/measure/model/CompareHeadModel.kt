@@ -1,0 +1,4 @@
+package com.torravel.foreign.measure.model
+
+/** The head of a comparison list (the compare screen's first row). */
+class CompareHeadModel

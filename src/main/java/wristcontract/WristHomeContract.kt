@@ -1,0 +1,4 @@
+package wristcontract
+
+/** Marks the presenter of the wrist tab. */
+interface WristHomeContract
