@@ -3,7 +3,9 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,6 +51,34 @@ public class DeviceRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("device_lists_ary", list);
+        return data;
+    }
+
+    /**
+     * Params: internal_model_json, a JSON array of {internal_model, scale_name (optional)}. Data: device_model_ary,
+     * the model (scale_name, internal_model, scale_type, device_type) of each known scale asked for; none for the others.
+     */
+    public synchronized JsonObject latestModels(Map<String, String> params) {
+        JsonArray models = new JsonArray();
+        String asked = params.get("internal_model_json");
+        if (asked != null && asked.trim().startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(asked).getAsJsonArray()) {
+                JsonObject q = e.getAsJsonObject();
+                for (JsonObject s : scales.values()) {
+                    if (s.get("internal_model").getAsString().equals(q.get("internal_model").getAsString())
+                            && (!q.has("scale_name") || s.get("scale_name").getAsString().equals(q.get("scale_name").getAsString()))) {
+                        JsonObject m = new JsonObject();
+                        for (String k : new String[]{"scale_name", "internal_model", "scale_type", "device_type"}) {
+                            m.add(k, s.get(k));
+                        }
+                        models.add(m);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("device_model_ary", models);
         return data;
     }
 }

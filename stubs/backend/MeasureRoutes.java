@@ -91,7 +91,7 @@ public class MeasureRoutes {
         b.route("v2/measurements/cache_measurements.json", true, r::cacheMeasurements);
         b.route("devices/bind_devices.json", true, r::bindDevices);
         b.route("devices/unbind_device.json", true, r::unbindDevice);
-        b.route("devices/list_lastest_model.json", false, r::listLatestModel);
+        b.route("devices/list_lastest_model.json", false, (p, s) -> DeviceRoutes.of(b).latestModels(p));
     }
 
     private long stamp() {
@@ -340,10 +340,4 @@ public class MeasureRoutes {
         return data;
     }
 
-    /** Params: internal_model_json. Data: device_model_ary, empty: the app keeps its own model info. */
-    private JsonObject listLatestModel(Map<String, String> params, BackendServer.Session session) {
-        JsonObject data = new JsonObject();
-        data.add("device_model_ary", new JsonArray());
-        return data;
-    }
 }

@@ -3,7 +3,8 @@ package mapper;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.torravel.foreign.domain.base.http.ApiParams;
+import com.torravel.foreign.domain.base.http.RequestParams;
+import com.torravel.foreign.domain.other.data.DateUtils;
 import com.torravel.foreign.measure.bean.OnScaleUserBean;
 import com.torravel.foreign.user.model.UserModel;
 import com.torravel.foreign.user.utils.ImageLoader;
@@ -12,7 +13,8 @@ import com.dravanex.scale.wsp.model.send.VisitUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.UserInfo;
+import ixnoRia.StringUtils;
+import model.User;
 
 public class UserModelConverter {
     /**
@@ -20,15 +22,15 @@ public class UserModelConverter {
      */
     public static VisitUser toVisitUser(OnScaleUserBean onScaleUserBean) {
         VisitUser visitUser = new VisitUser();
-        visitUser.enerOener00o(onScaleUserBean.getIndex());
-        visitUser.enerRentenia(onScaleUserBean.getKey());
+        visitUser.setUserIndex(onScaleUserBean.getIndex());
+        visitUser.setUserKey(onScaleUserBean.getKey());
         return visitUser;
     }
 
     // Builds a user with category type 1; most fields get default values.
-    public static UserInfo toSubUserInfo(UserModel userModel) {
-        long currentTimeMillis = ImageLoader.Companion.newUserId();
-        UserInfo userInfo = new UserInfo();
+    public static User toSubUserInfo(UserModel userModel) {
+        long currentTimeMillis = ImageLoader.INSTANCE.generateId();
+        User userInfo = new User();
         userInfo.setId(currentTimeMillis);
         userInfo.setAvatarUrl(userModel.avatar);
         userInfo.setGender(userModel.gender);
@@ -73,11 +75,11 @@ public class UserModelConverter {
     }
 
     // Builds the account's own user; the avatar URL is stored decoded.
-    public static UserInfo toAccountUserInfo(UserModel userModel) {
+    public static User toAccountUserInfo(UserModel userModel) {
         // The id comes from newAccountUserId(), while sub and member users take theirs from
         // newUserId().
-        long currentTimeMillis = ImageLoader.Companion.newAccountUserId();
-        UserInfo userInfo = new UserInfo();
+        long currentTimeMillis = ImageLoader.INSTANCE.fixedId();
+        User userInfo = new User();
         userInfo.setId(currentTimeMillis);
         // Uri.decode turns percent-escapes into the characters they stand for, so "a%20b" is
         // stored as "a b". The sub and member builders store the avatar as it is.
@@ -123,9 +125,9 @@ public class UserModelConverter {
     }
 
     // Builds a user with category type 0.
-    public static UserInfo toMemberUserInfo(UserModel userModel) {
-        long currentTimeMillis = ImageLoader.Companion.newUserId();
-        UserInfo userInfo = new UserInfo();
+    public static User toMemberUserInfo(UserModel userModel) {
+        long currentTimeMillis = ImageLoader.INSTANCE.generateId();
+        User userInfo = new User();
         userInfo.setId(currentTimeMillis);
         userInfo.setAvatarUrl(userModel.avatar);
         userInfo.setGender(userModel.gender);
@@ -164,18 +166,18 @@ public class UserModelConverter {
         return userInfo;
     }
 
-    public List<UserModel> toBasicUserModels(List<UserInfo> list) {
+    public List<UserModel> toBasicUserModels(List<User> list) {
         // The list is presized to the input size. The output keeps the input order one-to-one, and
         // a null list throws.
         ArrayList arrayList = new ArrayList(list.size());
-        for (UserInfo userInfo : list) {
+        for (User userInfo : list) {
             arrayList.add(toBasicUserModel(userInfo));
         }
         return arrayList;
     }
 
     // Copies only id, account name, gender and avatar.
-    public UserModel toBasicUserModel(UserInfo userInfo) {
+    public UserModel toBasicUserModel(User userInfo) {
         UserModel userModel = new UserModel();
         // serverId takes the UserInfo id, so an id made by the builders above ends up as the
         // model's serverId.
@@ -186,7 +188,7 @@ public class UserModelConverter {
         return userModel;
     }
 
-    public UserModel toUserModel(UserInfo userInfo) {
+    public UserModel toUserModel(User userInfo) {
         UserModel user = new UserModel();
         // A null input gives a null result, so toUserModels puts a null entry at that element's
         // position instead of skipping it.
@@ -213,9 +215,9 @@ public class UserModelConverter {
         user.nickName = userInfo.getNickName();
         user.dumpFlag = userInfo.getDumpFlag();
         user.lastSyncTime = userInfo.getLastSyncTime();
-        user.facebookAccount = userInfo.getFacebookAccount();
-        user.twitterAccount = userInfo.getTwitterAccount();
-        user.lineAccount = userInfo.getLineAccount();
+        user.facebookAccount = userInfo.getRemark();
+        user.twitterAccount = userInfo.getSignature();
+        user.lineAccount = userInfo.getToken();
         user.measureTime = userInfo.getMeasureTime();
         user.bodyfatGoal = userInfo.getBodyfatGoal();
         user.phoneNumber = userInfo.getPhone();
@@ -234,7 +236,7 @@ public class UserModelConverter {
         user.reachGoalBodyfatFlag = userInfo.getReachGoalBodyfatFlag();
         user.weighingMode = userInfo.getWeighingMode();
         user.deviceType = userInfo.getDeviceType();
-        user.allowNotificationFlag = userInfo.getAllowNotificationFlag();
+        user.allowNotificationFlag = userInfo.getSellFlag();
         user.passwordPresentFlag = userInfo.getPasswordPresentFlag();
         // Null boxed values map to fixed fallbacks: indexExtension becomes -1, while
         // personBodyShape and personGoal become 0.
@@ -244,16 +246,16 @@ public class UserModelConverter {
         return user;
     }
 
-    public List<UserModel> toUserModels(List<UserInfo> list) {
+    public List<UserModel> toUserModels(List<User> list) {
         ArrayList arrayList = new ArrayList(list.size());
-        for (UserInfo userInfo : list) {
+        for (User userInfo : list) {
             arrayList.add(toUserModel(userInfo));
         }
         return arrayList;
     }
 
-    public ApiParams toMemberParams(UserModel userModel) {
-        ApiParams request = new ApiParams();
+    public RequestParams toMemberParams(UserModel userModel) {
+        RequestParams request = new RequestParams();
         long serverId = userModel.serverId;
         // A serverId of 0 is treated as having no server record, so no "id" key is sent.
         if (serverId != 0) {
@@ -261,16 +263,16 @@ public class UserModelConverter {
         }
         // weight is only sent for users that already have a server id
         if (userModel.serverId != 0) {
-            request.putFloat("weight", userModel.weight);
+            request.put("weight", userModel.weight);
         }
         // Blank nick names and empty avatars are left out of the request instead of being sent as
         // empty strings.
-        if (util.StringHelper.isNotBlank(userModel.nickName)) {
+        if (StringUtils.isNotBlank(userModel.nickName)) {
             request.putString("nick_name", userModel.nickName);
         }
         request.putString("account_name", userModel.accountName);
         request.putString("email", userModel.email);
-        request.putString("birthday", com.torravel.foreign.domain.other.data.DateHelper.formatDate(userModel.birthday, com.torravel.foreign.domain.other.data.DateHelper.DATE_FORMAT));
+        request.putString("birthday", DateUtils.formatBirthday(userModel.birthday));
         request.putInt("waistline", userModel.waistline);
         request.putInt("hip", userModel.hip);
         if (!TextUtils.isEmpty(userModel.avatar)) {
@@ -291,16 +293,16 @@ public class UserModelConverter {
         return request;
     }
 
-    public ApiParams toSubUserParams(UserModel userModel) {
-        ApiParams request = new ApiParams();
+    public RequestParams toSubUserParams(UserModel userModel) {
+        RequestParams request = new RequestParams();
         long serverId = userModel.serverId;
         if (serverId != 0) {
             request.putLong("id", serverId);
         }
-        if (util.StringHelper.isNotBlank(userModel.nickName)) {
+        if (StringUtils.isNotBlank(userModel.nickName)) {
             request.putString("nick_name", userModel.nickName);
         }
-        request.putString("birthday", com.torravel.foreign.domain.other.data.DateHelper.formatDate(userModel.birthday, com.torravel.foreign.domain.other.data.DateHelper.DATE_FORMAT));
+        request.putString("birthday", DateUtils.formatBirthday(userModel.birthday));
         if (!TextUtils.isEmpty(userModel.avatar)) {
             request.putString("avatar", userModel.avatar);
         }

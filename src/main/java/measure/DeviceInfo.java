@@ -43,6 +43,7 @@ public class DeviceInfo {
     private String extraConfig;
     private String features;
     private String remark;
+    private Integer scaleType;
 
     public DeviceInfo() {
     }
@@ -391,5 +392,13 @@ public class DeviceInfo {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public Integer getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(Integer scaleType) {
+        this.scaleType = scaleType;
     }
 }

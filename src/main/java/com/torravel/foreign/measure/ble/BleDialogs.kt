@@ -13,3 +13,14 @@ fun buildBleDialog(context: Context, listener: BaseDialog.OnDialogClickListener)
         .setNegativeButton(R.string.ble_dialog_cancel) { _, _ -> listener.onClick(0) }
         .setPositiveButton(R.string.ble_dialog_open) { _, _ -> listener.onClick(1) }
         .create()
+
+object BleDialogs {
+
+    /** Tells that the scan found no scale; shown at once, returned so the caller hears its dismissal. */
+    @JvmStatic
+    fun showScanTimeoutDialog(context: Context): Dialog =
+        AlertDialog.Builder(context)
+            .setMessage(R.string.global_dialog_scan_timeout)
+            .setPositiveButton(R.string.sure, null)
+            .show()
+}

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.dravanex.qnble.utils.ener0Oenerenero_2
-import io.reactivex.enerOoOO0o0_2
+import io.reactivex.Observable
 
 /**
  * Permission checks and requests for BLE. Every method picks between the same two permission sets
@@ -66,7 +66,7 @@ object BlePermissions {
      * Requests the same set that hasActivityBlePermissions checks. Keep the two lists in step, or
      * a granted request could still fail the check.
      */
-    fun Activity.requestActivityBlePermissions(): enerOoOO0o0_2<Boolean> {
+    fun Activity.requestActivityBlePermissions(): Observable<Boolean> {
         return if (ener0Oenerenero_2.enerOenerOOo(baseContext)) {
             PermissionHelper.requestActivityPermissions(
                 this,
@@ -85,7 +85,7 @@ object BlePermissions {
         }
     }
 
-    fun Fragment.requestFragmentBlePermissions(): enerOoOO0o0_2<Boolean> {
+    fun Fragment.requestFragmentBlePermissions(): Observable<Boolean> {
         return if (ener0Oenerenero_2.enerOenerOOo(context)) {
             PermissionHelper.requestFragmentPermissions(
                 this,

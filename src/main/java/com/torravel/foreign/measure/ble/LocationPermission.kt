@@ -9,11 +9,11 @@ import android.os.Build
 import android.provider.Settings
 import com.enerplex.plus.R
 import com.torravel.foreign.base.BaseObserver
-import com.torravel.foreign.other.widget.dialog.MessageDialog
+import com.torravel.foreign.other.widget.dialog.Dialogs
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.LogUtils as AppLog
-import textformat.StringFormatter
+import ixnoRia.StringUtils
 
 @Deprecated("没被引用而标记为废弃，权限相关应该有其它类处理")
 public object LocationPermission {
@@ -25,13 +25,13 @@ public object LocationPermission {
 
   @JvmStatic
   fun showWarnDialog(context: Context, warn: String) {
-    MessageDialog
+    Dialogs
       .Builder()
       .setMessage(warn)
-      .setConfirmText(context.resources.getString(R.string.sure))
+      .setPositiveButton(context.resources.getString(R.string.sure))
       .setCancelable(false)
       .setContext(context)
-      .setButtonClickListener {
+      .setOnButtonClickListener {
         // Any button of this dialog opens the app's settings page; it cannot be dismissed
         // otherwise.
         openAppSettings(context, it)
@@ -85,10 +85,9 @@ public object LocationPermission {
         android.Manifest.permission.ACCESS_COARSE_LOCATION,
         activity,
         activity.resources.getString(R.string.android_permission_request_location_before),
-        StringFormatter.getFormattedString(
+        StringUtils.formatWithAppName(
           activity,
-          R.string.android_permission_request_location_after,
-          R.string.app_name
+          R.string.android_permission_request_location_after
         )
       ) {
         callback(it)
@@ -205,10 +204,10 @@ public object LocationPermission {
    */
   @JvmStatic
   fun showLocationSettingsDialog(context: Context): Dialog {
-    val dialog = MessageDialog.Builder()
-      .setMessageRes(R.string.android_ask_open_location_setting)
-      .setConfirmText(context.resources.getString(R.string.sure))
-      .setButtonClickListener {
+    val dialog = Dialogs.Builder()
+      .setTitle(R.string.android_ask_open_location_setting)
+      .setPositiveButton(context.resources.getString(R.string.sure))
+      .setOnButtonClickListener {
         this.openLocationSettings(context, it)
       }
       .setContext(context)
@@ -263,12 +262,12 @@ public object LocationPermission {
       if (explain != null) {
         // Recorded before the dialog so repeated calls while it is open do not stack more dialogs.
         grantedMap[permission] = System.currentTimeMillis()
-        MessageDialog.Builder()
+        Dialogs.Builder()
           .setMessage(explain)
-          .setConfirmText(activity.resources.getString(R.string.sure))
+          .setPositiveButton(activity.resources.getString(R.string.sure))
           .setCancelable(false)
           .setContext(activity)
-          .setButtonClickListener {
+          .setOnButtonClickListener {
             retryPermissionRequest(permission, activity, warn, callback, it)
           }
           .build().show()
@@ -279,12 +278,12 @@ public object LocationPermission {
       // Only the explanation is shown here, with no permission request; the callback is not
       // invoked and true is still returned.
       grantedMap[permission] = System.currentTimeMillis()
-      MessageDialog.Builder()
+      Dialogs.Builder()
         .setMessage(explain)
-        .setConfirmText(activity.resources.getString(R.string.sure))
+        .setPositiveButton(activity.resources.getString(R.string.sure))
         .setContext(activity)
         .setCancelable(false)
-        .setButtonClickListener { ignoreResult(it) }
+        .setOnButtonClickListener { ignoreResult(it) }
         .build().show()
     }
     return true

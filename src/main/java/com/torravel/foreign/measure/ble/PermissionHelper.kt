@@ -205,6 +205,16 @@ object PermissionHelper {
         dialog.show()
     }
 
+    /** BlePermissions' checks and requests, by activity or fragment. */
+    fun isActivityPermissionGranted(activity: Activity, permission: String): Boolean = activity.isPermissionGranted(permission)
+
+    @JvmName("isFragmentPermissionGrantedFor")
+    fun isFragmentPermissionGranted(fragment: Fragment, permission: String): Boolean = fragment.isFragmentPermissionGranted(permission)
+
+    fun requestActivityPermissions(activity: Activity, vararg permissions: String): Observable<Boolean> = activity.requestPermissions(*permissions)
+
+    fun requestFragmentPermissions(fragment: Fragment, vararg permissions: String): Observable<Boolean> = fragment.requestPermissions(*permissions)
+
     /** Whether the activity holds the permission (the wrist screens ask by activity). */
     fun hasPermission(activity: Activity, permission: String): Boolean = activity.isPermissionGranted(permission)
 

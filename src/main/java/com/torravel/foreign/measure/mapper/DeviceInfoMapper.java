@@ -78,6 +78,9 @@ public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel, DeviceInfo> {
         if (entity.getRemark() != null) {
             deviceInfoModel.remark = entity.getRemark();
         }
+        if (entity.getScaleType() != null) {
+            deviceInfoModel.scaleType = entity.getScaleType();
+        }
         return deviceInfoModel;
     }
 

@@ -38,6 +38,7 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
     private var paused = false
     private var permissionDisposable: Disposable? = null
     private var bleDialog: Dialog? = null
+    private var timeoutDialogShowing = false
 
     fun setContinuousScan(continuous: Boolean) { continuousScan = continuous }
     fun setScanId(id: String) { scanId = id }
@@ -45,6 +46,8 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
     fun setBindMode(bind: Boolean) { bindMode = bind }
     fun setHasBleCheck(check: Boolean) { hasBleCheck = check }
     fun setCheckBleState(check: Boolean) { checkBleState = check }
+    /** While the scan-timeout dialog shows, the scan is not started again (ScanTimeoutRunnableSupplier). */
+    fun setTimeoutDialogShowing(showing: Boolean) { timeoutDialogShowing = showing }
 
     private val scanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -112,8 +115,11 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
         bleDialog?.dismiss()
     }
 
+    /** Scans again, keeping the devices already found. */
+    fun restartScan() = startScan()
+
     private fun startScan() {
-        if (scanning) return
+        if (scanning || timeoutDialogShowing) return
         if (!view.checkBleEnabled()) {
             // With the state check on, the screen itself sends the user to fix Bluetooth.
             if (!checkBleState) showBleDialog()
@@ -131,7 +137,7 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
         handler.postDelayed(timeout, SCAN_TIMEOUT_MS)
     }
 
-    private fun stopScan() {
+    fun stopScan() {
         if (!scanning) return
         scanning = false
         handler.removeCallbacks(timeout)

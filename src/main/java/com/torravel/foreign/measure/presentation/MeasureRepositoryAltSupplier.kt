@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.presentation
 
-import com.torravel.foreign.domain.measure.repository.MeasuredDataRepository
+import com.torravel.foreign.domain.measure.repository.MeasureRepository as MeasuredDataRepository
 
 /**
  * Returns a new MeasuredDataRepository on each call; nothing is cached.

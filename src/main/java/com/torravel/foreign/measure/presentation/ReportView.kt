@@ -1,19 +1,19 @@
 package com.torravel.foreign.measure.presentation
 
-import androidx.fragment.app.enerOener00o_2
+import androidx.fragment.app.FragmentManager
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.measure.result.UnKnownData
 
 import java.util.ArrayList
 
-import report.ReportData
+import indicator.IndicatorBuilder as ReportData
 
 interface ReportView: BasePresenter.View {
 
     val curReportData: ReportData?
 
-    fun fragmentManager(): enerOener00o_2
+    fun fragmentManager(): FragmentManager
 
     /**
      * The compare result is always supplied, but newReportData may be null, so implementations

@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.presentation
 
-import com.torravel.foreign.firebaseutil.FirebaseUtils
+import com.torravel.foreign.firebaseutil.AnalyticsUtil as FirebaseUtils
 import com.torravel.foreign.measure.ble.BleDialogs
 import logging.LogUtils
 
@@ -25,14 +25,14 @@ class ScanTimeoutRunnableSupplier(
         private fun onScanTimeout(view: BleScanView, presenter: BleScanPresenter) {
             LogUtils.log("没有扫描到任何设备,弹出对话框")
             FirebaseUtils.logEvent(
-                view.getContext(),
+                view.ctx,
                 "device_scan_timeout"
             )
             // Scanning stops before the dialog is shown and resumes only once it is dismissed.
             presenter.stopScan()
             presenter.setTimeoutDialogShowing(true)
 
-            BleDialogs.showScanTimeoutDialog(view.getContext())
+            BleDialogs.showScanTimeoutDialog(view.ctx)
                 .setOnDismissListener { dialogInterface ->
                     presenter.setTimeoutDialogShowing(false)
                     // The flag is cleared before the scan restarts; any dismissal, not only a

@@ -6,8 +6,9 @@ import com.torravel.foreign.domain.measure.repository.WifiRepository
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl
 import com.torravel.foreign.measure.bean.OnScaleUserBean
-import com.torravel.foreign.measure.bizcase.DeviceBizCase
-import com.torravel.foreign.measure.mapper.MeasureMapper
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase as DeviceBizCase
+import com.torravel.foreign.measure.mapper.MeasuredDataMapper as MeasureMapper
+import com.torravel.foreign.measure.model.MeasuredDataModel as MeasureData
 import com.torravel.foreign.other.widget.dialog.ImageMessageDialog
 import com.samsung.android.sdk.healthdata.HealthPermissionManager
 import android.os.Handler
@@ -73,7 +74,7 @@ class WeightMeasurePresenter {
   * Nested rather than inner, so the presenter is passed in; Kotlin still lets it call the
   * presenter's private methods.
   */
- class BasicDialogListener(private val presenter: WeightMeasurePresenter) : ImageMessageDialog.Listener {
+ class BasicDialogListener(private val presenter: WeightMeasurePresenter) : ImageMessageDialog.ImageDialogListener {
         override fun onConfirm(neverRemindChecked: Boolean) {
             // When pages is null, confirm neither uploads nor hides the dialog.
             presenter.pages?.let {
@@ -96,7 +97,7 @@ class WeightMeasurePresenter {
      * 体脂率变化对话框监听
      */
     class BodyFatChangeListener(private val presenter: WeightMeasurePresenter) :
-        ImageMessageDialog.Listener {
+        ImageMessageDialog.ImageDialogListener {
         override fun onConfirm(neverRemindChecked: Boolean) {
             if (neverRemindChecked) {
                 // The same key is written in onCancel, so the opt-out is stored on either button,
@@ -121,7 +122,7 @@ class WeightMeasurePresenter {
     }
 
     class RemindListener(private val presenter: WeightMeasurePresenter) :
-        ImageMessageDialog.Listener {
+        ImageMessageDialog.ImageDialogListener {
         override fun onConfirm(neverRemindChecked: Boolean) {
             presenter.pages?.let {
                 presenter.uploadPages(it)

@@ -4,8 +4,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BaseSubscriber
 import com.torravel.foreign.domain.user.repositoryImpl.UserTermsRepository
-import com.torravel.foreign.user.bizcase.UserLoginCase
-import terms.UserTerms
+import com.torravel.foreign.user.bizcase.LoginCase as UserLoginCase
+import entity.UserTerms
 
 object UserTermsUploader {
     private val mLoginCase: UserLoginCase by lazy {
@@ -15,13 +15,13 @@ object UserTermsUploader {
         var result = HashMap<String,Any>()
         result.put("agree_flag", if (userTerms.is_agree) 1 else 0)
         // The stored timestamp is divided by 1000 before sending.
-        result.put("timestamp", (userTerms.timestamp / 1000))
+        result.put("timestamp", (userTerms.timeStamp / 1000))
         result.put("user_id", userTerms.userId.toString())
         return result
     }
     // Sends all stored user-terms records to the server as one JSON array
     fun syncUserTerms(){
-        val arrayList = UserTermsRepository.getUserTerms()?.map {
+        val arrayList = UserTermsRepository.getUnuploadedTerms()?.map {
             toParams(it)
         }
         // A null or empty list sends nothing, so no request is made without records.

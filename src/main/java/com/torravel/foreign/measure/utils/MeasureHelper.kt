@@ -141,6 +141,9 @@ object MeasureHelper {
             bleUser.userIndex = slot?.index ?: 0
             bleUser.length = slot?.key ?: (1000..9999).random()
             bleUser.currency = if (slot != null) 1 else 0
+            // users removed on the server lose their slots on this scale at this link
+            com.dravanex.scale.config.VisitUserCache.getInstance().visitUsers = ScaleUserCache.getVisitUsers(device.mac)
+            ScaleUserCache.removeUser(device.mac)
             NewWspServiceManager.getInstance(context.applicationContext).startConnect(context, scale, bleUser)
             return
         }

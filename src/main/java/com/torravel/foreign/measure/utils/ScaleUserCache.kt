@@ -2,7 +2,7 @@ package com.torravel.foreign.measure.utils
 
 import com.torravel.foreign.measure.bean.OnScaleUserBean
 import com.dravanex.scale.wsp.model.send.VisitUser
-import converter.OnScaleUserConverter
+import mapper.UserModelConverter
 
 object ScaleUserCache {
     var needDeleteScaleUserMap: HashMap<String, List<OnScaleUserBean>>? = null
@@ -13,7 +13,7 @@ object ScaleUserCache {
         if (list.isNullOrEmpty()) {
             return emptyList()
         }
-        val visitUserList = list.map { item -> OnScaleUserConverter.toVisitUser(item) }
+        val visitUserList = list.map { item -> UserModelConverter.toVisitUser(item) }
         return visitUserList
     }
 

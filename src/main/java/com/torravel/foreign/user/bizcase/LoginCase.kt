@@ -40,6 +40,10 @@ class LoginCase : BaseCase() {
     fun checkAccount(): Observable<JsonObject> =
             wrap(Observable.fromCallable { ApiClient.getInstance().get(api.UserApi.URL_USER_INFO, RequestParams()) })
 
+    /** Sends the stored terms choices (a JSON array) as the agreements of users/agree_or_not.json. */
+    fun uploadUserTerms(json: String): Observable<JsonObject> =
+            wrap(com.torravel.foreign.domain.user.net.impl.UserApiImpl(ApiClient.getInstance()).uploadAgreements(json))
+
     /** Signs in with the third-party id and stores the session, as the e-mail login does. */
     fun loginThirdParty(thirdParty: String, openId: String): Observable<JsonObject> =
             wrap(userRepository.loginByOpenId(thirdParty, openId))

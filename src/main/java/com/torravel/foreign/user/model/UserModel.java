@@ -78,6 +78,8 @@ public class UserModel implements Cloneable, Parcelable {
     public int personBodyShape = 0;  // 人的体型 0:代表没有设置
     public int personGoal = 0; // 人的目标 0:代表没有设置
     public int sellFlag = 0;
+    public Integer deviceType;
+    public Date lastSyncTime;
 
     /**
      * Each instance builds its own repository, including clones' originals and parcelled copies.

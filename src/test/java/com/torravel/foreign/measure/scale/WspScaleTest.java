@@ -15,6 +15,7 @@ import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.model.MeasuredDataModel;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.utils.MeasureHelper;
+import com.torravel.foreign.measure.utils.ScaleUserCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import api.UserApi;
 import backend.BackendServer;
+import backend.DeviceRoutes;
+import com.torravel.foreign.domain.base.http.ApiClient;
+import com.torravel.foreign.domain.base.http.RequestParams;
 import measure.MeasuredData;
 import measure.TorraVelDevice;
 import model.ScaleUserInfo;
@@ -40,6 +45,8 @@ public class WspScaleTest {
     private static final String MAC = "C4:7F:0E:00:00:D7";
     /** Another scale (the slot store outlives a test in this JVM). */
     private static final String KNOWN_MAC = "C4:7F:0E:00:01:D7";
+    /** A third scale, whose slot 5 another phone of the family gave up. */
+    private static final String SHARED_MAC = "C4:7F:0E:00:02:D7";
     private static final String OWNER = String.valueOf(MeasureTestSupport.OWNER);
     private BackendServer backend;
 
@@ -122,5 +129,35 @@ public class WspScaleTest {
         MeasureTestSupport.waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 2
                 && c[10] == 3 && ((c[4] & 0xff) | (c[5] & 0xff) << 8) == 4321));
         MeasureTestSupport.waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
+    }
+
+    /** A scale user removed on the backend: the main screen's sync hands it on and the scale's next link frees that slot (0xA2 type 4). */
+    @Test
+    public void userRemovedOnBackendLosesItsSlotAtTheNextLink() throws Exception {
+        // the server knows this model as a multi-user (type 12) Wi-Fi scale
+        DeviceRoutes.of(backend).scaleOnline(SHARED_MAC, "QN-Wifi", "0001", 12, 3, 7, 2);
+        RequestParams member = new RequestParams();
+        member.putString("scale_users", "[{\"user_id\":\"1002\",\"mac\":\"" + SHARED_MAC + "\",\"index\":5,\"key\":2222,\"method\":0}]");
+        ApiClient.getInstance().post(UserApi.URL_BIND_SCALE, member);
+        ApiClient.getInstance().post(UserApi.URL_REMOVE_SCALE_USERS, member);
+        WspScaleStandIn scale = new WspScaleStandIn();
+        scale.slots[5] = 2222;
+
+        // Bluetooth off: the main screen syncs but does not link the scale
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        TorraVelDevice bound = new TorraVelDevice();
+        bound.setMac(SHARED_MAC);
+        bound.setScaleName("QN-Wifi");
+        bound.setInternalModel("0001");
+        bound.setUserId(MeasureTestSupport.OWNER);
+        bound.setDeviceType(2);
+        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MeasureTestSupport.waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(SHARED_MAC).isEmpty());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        openWith(scale, SHARED_MAC);
+        MeasureTestSupport.waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 4 && (c[3] & 0xff) == 1 << 4));
+        assertEquals(0, scale.slots[5]);
     }
 }

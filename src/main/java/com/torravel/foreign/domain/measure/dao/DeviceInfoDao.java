@@ -69,7 +69,8 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
                 "\"SUPPORT_BABY\" INTEGER," + // 34: supportBaby
                 "\"EXTRA_CONFIG\" TEXT," + // 35: extraConfig
                 "\"FEATURES\" TEXT," + // 36: features
-                "\"REMARK\" TEXT);"); // 37: remark
+                "\"REMARK\" TEXT," + // 37: remark
+                "\"SCALE_TYPE\" INTEGER);"); // 38: scaleType
     }
 
     /** Drops the underlying database table. */
@@ -272,6 +273,11 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         if (remark != null) {
             stmt.bindString(38, remark);
         }
+
+        Integer scaleType = entity.getScaleType();
+        if (scaleType != null) {
+            stmt.bindLong(39, scaleType);
+        }
     }
 
     @Override
@@ -339,6 +345,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
             cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36), // features
             cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37) // remark
         );
+        entity.setScaleType(cursor.isNull(offset + 38) ? null : cursor.getInt(offset + 38));
         return entity;
     }
 
@@ -383,6 +390,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         entity.setExtraConfig(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
         entity.setFeatures(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
         entity.setRemark(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setScaleType(cursor.isNull(offset + 38) ? null : cursor.getInt(offset + 38));
     }
 
     /** @inheritdoc */
@@ -431,6 +439,7 @@ public class DeviceInfoDao extends AbstractDao<DeviceInfo, Long> {
         public final static Property ExtraConfig = new Property(35, String.class, "extraConfig", false, "EXTRA_CONFIG");
         public final static Property Features = new Property(36, String.class, "features", false, "FEATURES");
         public final static Property Remark = new Property(37, String.class, "remark", false, "REMARK");
+        public final static Property ScaleType = new Property(38, Integer.class, "scaleType", false, "SCALE_TYPE");
     };
 
 }

@@ -10,8 +10,8 @@ import android.widget.Button
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
-import com.torravel.foreign.measure.utils.DeviceUtils
-import com.torravel.foreign.measure.view.view.NativeWifiScaleActivity
+import com.torravel.foreign.measure.utils.isSupportWifiScan
+import com.torravel.foreign.wifidevice.wifiview.activity.NativeWifiSacleActivity
 import com.torravel.foreign.measure.view.view.PairTipsActivity
 import com.torravel.health.extension.setRoundBackground
 import kotlin.jvm.JvmStatic
@@ -31,12 +31,12 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
     private fun onSetupClick(view: View) {
         // Wi-Fi products open PairTipsActivity with the model in a Bundle under "device"; every
         // other category opens NativeWifiScaleActivity with the model passed directly.
-        if (DeviceUtils.isWifiProduct(deviceModel.productCategory)) {
+        if (isSupportWifiScan(deviceModel.productCategory)) {
             var handlerBundle: Bundle = Bundle()
             handlerBundle.putParcelable("device", deviceModel)
             startActivity(PairTipsActivity.createIntent(this@DoubleScaleNetErrorActivity, handlerBundle))
         } else {
-            startActivity(NativeWifiScaleActivity.createIntent(this@DoubleScaleNetErrorActivity, deviceModel))
+            startActivity(Intent(this@DoubleScaleNetErrorActivity, NativeWifiSacleActivity::class.java))
         }
     }
     override fun initView() {
@@ -53,14 +53,14 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
     /**
      * After clearing, later lookups go back to findViewById.
      */
-    override fun clearViews() {
+    fun clearViews() {
         `_$_findViewCache`.clear()
     }
 
     /**
      * Only found views are cached, so an id missing now is looked up again on the next call.
      */
-    override fun findCachedView(key: Int): View? {
+    fun findCachedView(key: Int): View? {
         val cache = `_$_findViewCache`
         var view = cache[key]
         if (view == null) {
@@ -72,7 +72,6 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
         return view
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_double_scale_net_error
-    }
+    override val layoutResId: Int
+        get() = R.layout.activity_double_scale_net_error
 }

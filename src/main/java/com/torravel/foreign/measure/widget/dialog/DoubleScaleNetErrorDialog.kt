@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import com.enerplex.plus.R
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 import com.torravel.foreign.measure.view.activity.DoubleScaleNetErrorActivity
-import com.torravel.health.extension.setButtonStyle
-import drawable.createCornerRadiiRect
+import com.torravel.health.extension.styleAsCancel
+import drawables.ShapeDrawables.createCornerRadiiRect
 
 /**
  * Network-error prompt: OK opens DoubleScaleNetErrorActivity for data, cancel only closes it.
@@ -19,7 +19,7 @@ class DoubleScaleNetErrorDialog(
     context: Context,
     val themeColor: Int,
     var data: TorraVelDeviceModel
-) : Dialog(context, R.style.dialog) {
+) : Dialog(context, R.style.dialog_custom) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,16 +35,16 @@ class DoubleScaleNetErrorDialog(
         val bt_cancel: Button = findViewById(R.id.cancelBtn)
 
         // Stroke color and stroke width keep their defaults
-        bt_ok.setButtonStyle(themeColor, Color.WHITE, 16f)
+        bt_ok.styleAsCancel(themeColor, Color.WHITE, 16f, themeColor)
         bt_ok.setOnClickListener {
             // The activity launch is requested before dismiss(), so the dialog closes only after
             // the hand-off.
-            context.startActivity(DoubleScaleNetErrorActivity.getCallIntent(context, data))
+            context.startActivity(DoubleScaleNetErrorActivity.createIntent(context, data))
             dismiss()
         }
 
         // Stroke width keeps its default
-        bt_cancel.setButtonStyle(
+        bt_cancel.styleAsCancel(
             Color.WHITE,
             context.resources.getColor(R.color.color_gray_333333),
             16f,

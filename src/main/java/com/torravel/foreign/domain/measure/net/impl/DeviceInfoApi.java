@@ -1,7 +1,7 @@
 package com.torravel.foreign.domain.measure.net.impl;
 
 import com.google.gson.JsonObject;
-import com.torravel.foreign.domain.base.http.HttpManager;
+import com.torravel.foreign.domain.base.http.ApiClient;
 import com.torravel.foreign.domain.base.http.RequestParams;
 
 import io.reactivex.Observable;
@@ -11,8 +11,8 @@ import api.DeviceInfoService;
 
 public class DeviceInfoApi implements DeviceInfoService {
 
-    HttpManager httpClient;
-    public DeviceInfoApi(HttpManager httpClient) {
+    ApiClient httpClient;
+    public DeviceInfoApi(ApiClient httpClient) {
         this.httpClient = httpClient;
     }
 
@@ -22,7 +22,7 @@ public class DeviceInfoApi implements DeviceInfoService {
     private void requestByMac(String mac, ObservableEmitter<JsonObject> emitter) throws Exception {
         RequestParams jsonObject = new RequestParams();
         jsonObject.put("mac", mac);
-        JsonObject jsonRet = httpClient.request(DeviceInfoService.URL_DEVICE_BY_MAC, jsonObject);
+        JsonObject jsonRet = httpClient.get(DeviceInfoService.URL_DEVICE_BY_MAC, jsonObject);
         // A null response completes with no items, unlike DeviceModelApi.queryInternalModels,
         // which errors.
         if (jsonRet != null) {
