@@ -63,4 +63,9 @@ public class ByteUtils {
         for (int i = 0; i < data.length; i++) v[i] = data[i] & 0xff;
         return v;
     }
+
+    /** Text as the scale takes it (ASCII bytes). */
+    public static byte[] stringToBytes(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
 }

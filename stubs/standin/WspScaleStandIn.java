@@ -1,7 +1,11 @@
 // Stand-in for a Wi-Fi (WSP) scale linked over BLE (a device, which can't be had here): plays the scale's side of the
 // new WSP protocol on its GATT service FFA0 (commands written to FFA1, Wi-Fi data to FFA3, frames notified on FFA2),
 // keeping eight user slots (slot -> consent code), the time and the written-back weight, so the app's sender
-// (wsp.NewWspSendManager) and the SDK's decoder meet a scale that answers as one does.
+// (wsp.NewWspSendManager) and the SDK's decoder meet a scale that answers as one does. A scale of the older WSP protocol
+// (oldProtocol()) plays the standard services instead: time 1805 (2A2B), user data 181C (control point 2A9F: register
+// [1, code lo hi] -> [0x20, 1, 1, slot], consent [2, slot, code lo hi] -> [0x20, 2, 1 or 5], delete [3] -> [0x20, 3, 1];
+// 2A8C/2A8E/2A85/2A80/2AFF user data), weight 181D (2A9D), body composition 181B (2A9C, vendor ffe1/ffe2: 0x07
+// weight write-back in 0.05 kg steps, 0x05 delete by slot mask) and device information 180A, for wsp.OldWspSendManager.
 package standin;
 
 import android.bluetooth.BluetoothGatt;
@@ -29,8 +33,9 @@ public class WspScaleStandIn {
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
 
-    /** Commands the app wrote, in order. */
+    /** Commands the app wrote, in order, and the characteristic each went to. */
     public final List<byte[]> written = new ArrayList<>();
+    public final List<UUID> writtenTo = new ArrayList<>();
     /** Consent code held by each slot 1-8 (0: free). */
     public final int[] slots = new int[9];
     /** The year the app set (0xA0), and the last weight written back (0xAC, kg). */
@@ -83,8 +88,15 @@ public class WspScaleStandIn {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 byte[] cmd = c.getValue().clone();
                 written.add(cmd);
+                writtenTo.add(c.getUuid());
                 app.onCharacteristicWrite(g, c, status);
-                answer(cmd);
+                if (oldProtocol) answerOld(c.getUuid(), cmd);
+                else answer(cmd);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicRead(g, c, status);
             }
 
             @Override
@@ -164,6 +176,100 @@ public class WspScaleStandIn {
             BluetoothGattCharacteristic c = gattService().getCharacteristic(NOTIFY);
             c.setValue(f);
             app.onCharacteristicChanged(gatt, c);
+        });
+    }
+
+    // ---- the older WSP protocol ----
+    private boolean oldProtocol;
+    private final List<BluetoothGattService> oldServices = new ArrayList<>();
+    /** The slot the app registered or visited at this link. */
+    private int current;
+
+    /** A scale of the older WSP protocol (standard GATT services). */
+    public static WspScaleStandIn oldProtocol() {
+        WspScaleStandIn s = new WspScaleStandIn();
+        s.oldProtocol = true;
+        return s;
+    }
+
+    /** The services the phone discovers. */
+    public List<BluetoothGattService> gattServices() {
+        if (!oldProtocol) return java.util.Collections.singletonList(gattService());
+        if (oldServices.isEmpty()) {
+            oldServices.add(service("1805", "2a2b", "fff1", "fff2"));
+            oldServices.add(service("181c", "2a9f", "2a8c", "2a8e", "2a85", "2a80", "2aff"));
+            oldServices.add(service("181d", "2a9d", "2a9e"));
+            oldServices.add(service("181b", "2a9c", "2a9b", "ffe1", "ffe2"));
+            oldServices.add(service("180a", "2a25"));
+        }
+        return oldServices;
+    }
+
+    private static BluetoothGattService service(String id, String... characteristics) {
+        BluetoothGattService s = new BluetoothGattService(uuid(id), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (String c : characteristics) {
+            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(uuid(c),
+                    BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE
+                            | BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE,
+                    BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+            ch.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+            s.addCharacteristic(ch);
+        }
+        return s;
+    }
+
+    private void answerOld(UUID to, byte[] c) {
+        if (to.equals(uuid("2a2b"))) {
+            year = (c[0] & 0xff) | ((c[1] & 0xff) << 8);
+        } else if (to.equals(uuid("2a9f"))) {
+            if (c[0] == 1) {
+                int key = (c[1] & 0xff) | ((c[2] & 0xff) << 8), slot = 0;
+                for (int i = 1; i <= 8 && slot == 0; i++) if (slots[i] == 0) slot = i;
+                if (slot > 0) {
+                    slots[slot] = key;
+                    current = slot;
+                }
+                send("2a9f", 0x20, 1, slot > 0 ? 1 : 4, slot);
+            } else if (c[0] == 2) {
+                int slot = c[1] & 0xff, key = (c[2] & 0xff) | ((c[3] & 0xff) << 8);
+                boolean ok = slot >= 1 && slot <= 8 && slots[slot] == key;
+                if (ok) current = slot;
+                send("2a9f", 0x20, 2, ok ? 1 : 5);
+            } else if (c[0] == 3) {
+                if (current > 0) slots[current] = 0;
+                send("2a9f", 0x20, 3, 1);
+            }
+        } else if (to.equals(uuid("ffe2"))) {
+            if (c[0] == 0x07) {
+                writtenBackWeight = ((c[2] & 0xff) | ((c[3] & 0xff) << 8)) * 0.05;
+            } else if (c[0] == 0x05) {
+                int mask = (c[1] & 0xff) | ((c[2] & 0xff) << 8);
+                for (int i = 1; i <= 8; i++) if ((mask & (1 << (i - 1))) != 0) slots[i] = 0;
+            }
+        }
+    }
+
+    /** The older protocol's measurement ends: the weight (2A9D) and the body composition (2A9C) of the current slot go out. */
+    public void finishOld(double kg, int impedance, double fatPercent) {
+        int w = (int) Math.round(kg / 0.005), fat = (int) Math.round(fatPercent * 10), imp = impedance * 10;
+        send("2a9d", 0x04, w & 0xff, w >> 8, current);
+        int flags = 0x04 | 0x200 | 0x400;
+        send("2a9c", flags & 0xff, flags >> 8, fat & 0xff, fat >> 8, current, imp & 0xff, imp >> 8, w & 0xff, w >> 8);
+    }
+
+    private void send(String characteristic, int... bytes) {
+        byte[] f = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) f[i] = (byte) bytes[i];
+        air.post(() -> {
+            for (BluetoothGattService s : gattServices()) {
+                BluetoothGattCharacteristic c = s.getCharacteristic(uuid(characteristic));
+                if (c != null) {
+                    c.setValue(f);
+                    app.onCharacteristicChanged(gatt, c);
+                    return;
+                }
+            }
         });
     }
 }

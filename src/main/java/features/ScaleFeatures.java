@@ -318,6 +318,21 @@ public class ScaleFeatures {
         return false;
     }
 
+    /** The header's body-fat detail entry (physical calculation) shows. */
+    public static boolean isFeature04() {
+        return false;
+    }
+
+    /** The header hides the divider before the body-fat goal card. */
+    public static boolean isHideBodyfatDivider() {
+        return false;
+    }
+
+    /** The header shows a body-fat goal card beside the weight goal (the goal screen sets both). */
+    public static boolean isBodyFatGoalEnabled() {
+        return true;
+    }
+
     public static boolean isFeature28() {
         return false;
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.torravel.foreign.user.view.activity.RequestActivity
 import notification.NotificationHelper
 
 /**
@@ -25,7 +26,8 @@ object PushHelper {
 
     /**
      * Every push except ble_debug (a switch, not news) tells the main screen there is something
-     * new: the same red-dot broadcast MainPresenterImpl sends after its own check.
+     * new: the same red-dot broadcast MainPresenterImpl sends after its own check. While the app
+     * is in front, a push of a type RequestActivity routes also opens that prompt.
      */
     fun handlePush(context: Context, pushType: String, pushCode: String?) {
         if (pushType == "ble_debug") {
@@ -33,6 +35,10 @@ object PushHelper {
         }
         val intent = Intent("action_red_dog").putExtra("key_red_dog_flag", true)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        if (pushType in listOf("measurement", "wifi_api", "message") && isAppForeground(context)) {
+            context.startActivity(RequestActivity.newIntent(context, "", pushType, null, null, pushType, pushCode)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     /** Posts the push's title and body on the channel of the given name. */

@@ -17,10 +17,10 @@ import com.dravanex.scale.wsp.ble.WspBleManager;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import data.MeasuredData;
-import data.DeviceInfo;
+import measure.MeasuredData;
+import measure.TorraVelDevice;
 
-import util.RandomUtils;
+import util.UnitConverter;
 
 import logging.LogUtils;
 
@@ -66,7 +66,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
      * 蓝牙/WiFi八电极电阻调整
      */
     public static void calcEightElectrodesResistance(ScaleMeasuredBean bean, boolean isBle, long userId) {
-        BleScaleData resultData = bean.getBleScaleData();
+        BleScaleData resultData = bean.getData();
 
         // 记录用户标识和设备类型信息用于调试
         LogUtils.debug(TAG, "isBle => " + isBle + ",   userId => " + userId);
@@ -83,16 +83,16 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
                     measureData.getTimeStamp());
             // 构造用于计算的数据对象
             double weight = measureData.getWeight().floatValue();
-            double leftLegR20 = measureData.getResistance20LeftLeg();
-            double leftLegR100 = measureData.getResistance100LeftLeg();
-            double rightLegR20 = measureData.getResistance20RightLeg();
-            double rightLegR100 = measureData.getResistance100RightLeg();
-            double leftArmR20 = measureData.getResistance20LeftArm();
-            double leftArmR100 = measureData.getResistance100LeftArm();
-            double rightArmR20 = measureData.getResistance20RightArm();
-            double rightArmR100 = measureData.getResistance100RightArm();
-            double trunkR20 = measureData.getResistance20Trunk();
-            double trunkR100 = measureData.getResistance100Trunk();
+            double leftLegR20 = measureData.getResistance20_left_leg();
+            double leftLegR100 = measureData.getResistance100_left_leg();
+            double rightLegR20 = measureData.getResistance20_right_leg();
+            double rightLegR100 = measureData.getResistance100_right_leg();
+            double leftArmR20 = measureData.getResistance20_left_arm();
+            double leftArmR100 = measureData.getResistance100_left_arm();
+            double rightArmR20 = measureData.getResistance20_right_arm();
+            double rightArmR100 = measureData.getResistance100_right_arm();
+            double trunkR20 = measureData.getResistance20_trunk();
+            double trunkR100 = measureData.getResistance100_trunk();
 
             EightElectrodeData measureDataTmp = new EightElectrodeData();
 
@@ -113,7 +113,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
             measureDataTmp.setResistanceRF100(rightLegR100);
             measureDataTmp.setResistanceT20(trunkR20);
             measureDataTmp.setResistanceT100(trunkR100);
-            resultData.calcEightDataNotChangeRes(bean.getBleUser(), measureDataTmp);
+            resultData.calcEightDataNotChangeRes(bean.getUser(), measureDataTmp);
         } else {
             LogUtils.debug(TAG, "是否存在上一条同类型测量数据：false");
         }
@@ -178,7 +178,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
 
         int calcResistance = 0;
         // One offset is drawn per call and shared by every branch that adds it.
-        int random = RandomUtils.randomOffset(20);
+        int random = UnitConverter.randomSigned(20);
         // 使用了真实电阻时改走模型校准
         boolean useModelResistance = false;
 
@@ -194,7 +194,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
             // than the device time, also counts as inside.
             if (timeDif < VALID_WINDOW_MS) {
                 // 1.1.1 ==》30分钟以内的，直接使用计算电阻
-                calcResistance = isHighFreq ? fallbackData.getSecResistance()
+                calcResistance = isHighFreq ? fallbackData.getResistance500()
                         : fallbackData.getResistance();
                 LogUtils.debug(TAG, "使用30分中内的有效值的最近一次的计算电阻值--timeDif:" + timeDif);
             } else {
@@ -204,8 +204,8 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
 
                 if (actualData != null) {
                     calcResistance = isHighFreq ?
-                            actualData.getActualSecResistance() + random :
-                            actualData.getActualResistance() + random;
+                            actualData.getResistance500TrueValue() + random :
+                            actualData.getResistanceTrueValue() + random;
                     LogUtils.debug(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
                     // On this branch the random-based value is discarded, because the return goes
                     // through model calibration instead.
@@ -233,7 +233,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
 
         // The category decides both which records are searched and which manager receives the
         // write.
-        boolean isBleOnly = com.torravel.foreign.measure.store.DeviceTypeStore.INSTANCE.isBleOnlyDevice(productCategory);
+        boolean isBleOnly = !com.torravel.foreign.measure.utils.MeasureUtilsKt.isSupportWifiScan(productCategory);
 
         // 查找最新测量数据
         MeasuredData measureData
@@ -245,16 +245,16 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
 
             // 设置数据
             eightElectrodeRs.setWeight(measureData.getWeight().floatValue());
-            eightElectrodeRs.setResistanceLF20(measureData.getResistance20LeftLeg());
-            eightElectrodeRs.setResistanceLF100(measureData.getResistance100LeftLeg());
-            eightElectrodeRs.setResistanceLH20(measureData.getResistance20LeftArm());
-            eightElectrodeRs.setResistanceLH100(measureData.getResistance100LeftArm());
-            eightElectrodeRs.setResistanceRF20(measureData.getResistance20RightLeg());
-            eightElectrodeRs.setResistanceRF100(measureData.getResistance100RightLeg());
-            eightElectrodeRs.setResistanceRH20(measureData.getResistance20RightArm());
-            eightElectrodeRs.setResistanceRH100(measureData.getResistance100RightArm());
-            eightElectrodeRs.setResistanceT20(measureData.getResistance20Trunk());
-            eightElectrodeRs.setResistanceT100(measureData.getResistance100Trunk());
+            eightElectrodeRs.setResistanceLF20(measureData.getResistance20_left_leg());
+            eightElectrodeRs.setResistanceLF100(measureData.getResistance100_left_leg());
+            eightElectrodeRs.setResistanceLH20(measureData.getResistance20_left_arm());
+            eightElectrodeRs.setResistanceLH100(measureData.getResistance100_left_arm());
+            eightElectrodeRs.setResistanceRF20(measureData.getResistance20_right_leg());
+            eightElectrodeRs.setResistanceRF100(measureData.getResistance100_right_leg());
+            eightElectrodeRs.setResistanceRH20(measureData.getResistance20_right_arm());
+            eightElectrodeRs.setResistanceRH100(measureData.getResistance100_right_arm());
+            eightElectrodeRs.setResistanceT20(measureData.getResistance20_trunk());
+            eightElectrodeRs.setResistanceT100(measureData.getResistance100_trunk());
 
             LogUtils.debug(TAG, "八电极数据反写逻辑：" + eightElectrodeRs.toString());
             if (isBleOnly) {
@@ -280,7 +280,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
     @Override
     public ScaleMeasuredBean bleEightElectrodesAdjustResistance(ScaleMeasuredBean bean, boolean isBle, BleUser bleUser) {
         // 1. 获取用户ID
-        BleUser user = bean.getBleUser();
+        BleUser user = bean.getUser();
         if (user != null) {
             this.userId = Long.parseLong(user.getUserId());
 
@@ -288,7 +288,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
         LogUtils.debug(TAG, "bleEightElectrodesAdjustResistance--userId:" + userId);
 
         // 2. 体脂率无效时进行八电极阻抗补偿
-        if (bean.getBleScaleData().getBodyfat() <= 0) {
+        if (bean.getData().getBodyfat() <= 0) {
             calcEightElectrodesResistance(bean, isBle, userId);
         }
 
@@ -311,21 +311,21 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
     @Override
     public ScaleMeasuredBean adjustResistance(ScaleMeasuredBean bean) {
         // 1. 获取用户ID
-        BleUser bleUser = bean.getBleUser();
+        BleUser bleUser = bean.getUser();
         if (bleUser != null) {
             this.userId = Long.parseLong(bleUser.getUserId());
         }
         LogUtils.info(TAG, "adjustResistance--userId:" + userId);
 
         // 2. 获取测量数据
-        BleScaleData data = bean.getBleScaleData();
+        BleScaleData data = bean.getData();
 
         // 3. 查询设备信息
-        DeviceInfo deviceInfo = new com.torravel.foreign.domain.measure.repository.DeviceRepository().
-                findDeviceByMacAndUser(data.getMac(), userId);
+        TorraVelDevice deviceInfo = new com.torravel.foreign.domain.measure.repository.DeviceRepository().
+                findDevice(data.getMac(), userId);
         // Category 5 devices skip model adjustment and take the true resistances instead.
         boolean upgradeStatus = deviceInfo != null &&
-                deviceInfo.getProductCategory() == 5;
+                Integer.valueOf(5).equals(deviceInfo.getProductCategory());
 
         if ((data.getMethod() == 3 || data.getMethod() == 4) && !upgradeStatus) {
             // The state is reset before any branch so that a value from an earlier call is never
@@ -364,7 +364,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
     @Override
     public ScaleMeasuredBean adjustBleResistanceForUser(String logTag, ScaleMeasuredBean bean, boolean isConnection) {
         // 1. 获取用户ID
-        BleUser bleUser = bean.getBleUser();
+        BleUser bleUser = bean.getUser();
         if (bleUser != null) {
             this.userId = Long.parseLong(bleUser.getUserId());
         }
@@ -381,7 +381,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
         }
 
         // 未开启设置时走八电极流程
-        calcEightElectrodesResistance(bean, isConnection, Long.parseLong(bean.getBleUser().getUserId()));
+        calcEightElectrodesResistance(bean, isConnection, Long.parseLong(bean.getUser().getUserId()));
 
         return bean;
     }

@@ -9,6 +9,10 @@ public class BleLogger {
         Log.i(tag, msg);
     }
 
+    public static void info(String msg) {
+        Log.i("BleLogger", msg);
+    }
+
     public static void log(String msg) {
         Log.i("BleLogger", msg);
     }

@@ -8,4 +8,9 @@ public class enerOener0OOo_2 {
     public static void enerDalteTix(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    /** Logs a message under the SDK's tag. */
+    public static void enerRentenia(String msg) {
+        Log.d("QNBle", msg);
+    }
 }

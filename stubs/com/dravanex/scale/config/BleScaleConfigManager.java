@@ -16,4 +16,13 @@ public class BleScaleConfigManager {
 
     public UnitChangeListener getUnitListener() { return unitListener; }
     public void setUnitListener(UnitChangeListener unitListener) { this.unitListener = unitListener; }
+
+    /** The app's impedance and eight-electrode adjusters, run on each final reading (ScaleMeasureManager); null: none. */
+    private ResistanceAdjust resistanceAdjust;
+    private EightElectrodesAdjust eightElectrodesAdjust;
+
+    public ResistanceAdjust getResistanceAdjust() { return resistanceAdjust; }
+    public void setResistanceAdjust(ResistanceAdjust resistanceAdjust) { this.resistanceAdjust = resistanceAdjust; }
+    public EightElectrodesAdjust getEightElectrodesAdjust() { return eightElectrodesAdjust; }
+    public void setEightElectrodesAdjust(EightElectrodesAdjust eightElectrodesAdjust) { this.eightElectrodesAdjust = eightElectrodesAdjust; }
 }

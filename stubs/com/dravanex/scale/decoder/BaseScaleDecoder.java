@@ -48,6 +48,7 @@ public abstract class BaseScaleDecoder {
         data.setTrueResistance50(resistance50);
         data.setTrueResistance500(resistance500);
         data.setHasMeasured(hasMeasured);
+        data.setMethod(bleScale.getMethod());
         processData(data);
         return data;
     }

@@ -54,6 +54,15 @@ public class ScaleMeasureManager {
 
     /** The final reading of this measurement. */
     public void onMeasureResult(ScaleMeasuredBean bean) {
+        // The app's adjusters (BleScaleConfigManager) go over the reading first: eight-electrode readings through the
+        // eight-electrode one (over BLE alone for the single-BLE category), the others through the impedance one.
+        com.dravanex.scale.config.BleScaleConfigManager config = com.dravanex.scale.config.BleScaleConfigManager.getInstance();
+        if (bean.getData().isEightData() && config.getEightElectrodesAdjust() != null) {
+            bean = config.getEightElectrodesAdjust().bleEightElectrodesAdjustResistance(bean,
+                    bean.getData().getEightCategory() == com.dravanex.scale.model.BleScaleData.CATEGORY_SINGLE_BLE_EIGHT, bean.getUser());
+        } else if (!bean.getData().isEightData() && config.getResistanceAdjust() != null) {
+            bean = config.getResistanceAdjust().adjustResistance(bean);
+        }
         send(new Intent(ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_DATA).putExtra(ScaleBroadcastAction.EXTRA_MEASURED_DATA, bean));
     }
 

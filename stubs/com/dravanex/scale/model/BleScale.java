@@ -35,6 +35,10 @@ public class BleScale implements Serializable {
     public void setBleType(int bleType) { this.bleType = bleType; }
     public int getWeightLimit() { return weightLimit; }
     public void setWeightLimit(int weightLimit) { this.weightLimit = weightLimit; }
+    /** The body-fat method the app chose for this scale (BleScaleData.init), stamped on each reading (0: none). */
+    private int method;
+    public int getMethod() { return method; }
+    public void setMethod(int method) { this.method = method; }
 
     // ---- a WSP (Wi-Fi + BLE) scale ----
     private WSPWiFIInfo wifiInfo;
@@ -60,4 +64,53 @@ public class BleScale implements Serializable {
     public void setSupportUserWeight(boolean supportUserWeight) { this.supportUserWeight = supportUserWeight; }
     public com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction getSupportFunction() { return supportFunction; }
     public void setSupportFunction(com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction f) { this.supportFunction = f; }
+
+    // ---- an old-protocol WSP scale ----
+    private boolean syncUserOnConnect;
+    private boolean writeBlock;
+    private boolean busy;
+    private boolean visitFlag = true;
+    private int measureMode;
+    private boolean heartRateCapable;
+    private boolean deviceInfoSupported;
+    private String latitude;
+    private String longitude;
+    private boolean measureEndRequired;
+    private boolean validMeasure = true;
+    private boolean autoSync;
+    private boolean bodyComposition = true;
+    /** Whether the user's name and display settings are written at each link. */
+    public boolean isSyncUserOnConnect() { return syncUserOnConnect; }
+    public void setSyncUserOnConnect(boolean v) { syncUserOnConnect = v; }
+    /** Whether results are written back to the scale before a slot is visited (impedance write-back). */
+    public boolean needsWriteBlock() { return writeBlock; }
+    public void setWriteBlock(boolean v) { writeBlock = v; }
+    /** The scale is setting up a network. */
+    public boolean isBusy() { return busy; }
+    public void setBusy(boolean v) { busy = v; }
+    /** Whether the scale takes visits of its slots (and weights written back to them). */
+    public boolean getVisitFlag() { return visitFlag; }
+    public void setVisitFlag(boolean v) { visitFlag = v; }
+    public int getMeasureMode() { return measureMode; }
+    public void setMeasureMode(int v) { measureMode = v; }
+    public boolean isHeartRateCapable() { return heartRateCapable; }
+    public void setHeartRateCapable(boolean v) { heartRateCapable = v; }
+    /** Whether the scale answers the support query (0x10). */
+    public boolean supportsDeviceInfo() { return deviceInfoSupported; }
+    public void setDeviceInfoSupported(boolean v) { deviceInfoSupported = v; }
+    public String getLatitude() { return latitude; }
+    public void setLatitude(String v) { latitude = v; }
+    public String getLongitude() { return longitude; }
+    public void setLongitude(String v) { longitude = v; }
+    /** Whether the scale is told the measurement has ended (0x06) when a result comes. */
+    public boolean isMeasureEndRequired() { return measureEndRequired; }
+    public void setMeasureEndRequired(boolean v) { measureEndRequired = v; }
+    /** Whether the scale takes the app's adjusted results (0x16). */
+    public boolean isValidMeasure() { return validMeasure; }
+    public void setValidMeasure(boolean v) { validMeasure = v; }
+    public boolean isAutoSync() { return autoSync; }
+    public void setAutoSync(boolean v) { autoSync = v; }
+    /** Whether the scale sends body-composition results (181B). */
+    public boolean isBodyComposition() { return bodyComposition; }
+    public void setBodyComposition(boolean v) { bodyComposition = v; }
 }

@@ -77,6 +77,60 @@ public class BleScaleData implements java.io.Serializable {
         eightCategory = category;
     }
 
+    // ---- body fat by the SDK's methods, and what the app's impedance adjuster keeps on the reading ----
+    // (body fat: the field below, which init and calcEightDataNotChangeRes also fill)
+    private String originResistances;
+    private int resistanceState;
+
+    /** The reading's ten segment impedances as the scale sent them, before any adjustment. */
+    public String getOriginResistances() { return originResistances; }
+    public void setOriginResistances(String originResistances) { this.originResistances = originResistances; }
+    /** The adjuster's model result for the low-frequency impedance (-1: the model had none). */
+    public int getResistanceState() { return resistanceState; }
+    public void setResistanceState(int resistanceState) { this.resistanceState = resistanceState; }
+
+    /**
+     * Works out the body fat of this reading (weight, 50 kHz impedance) for the user by the given method: methods 1 to 5
+     * take the app's coefficient set of that number (BodyCompositionFormulas.COEFFS_1..5), any other the app's own
+     * choice by sex (BodyCompositionCalc). The last argument is the SDK's extra flag; the stand-in has no use for it.
+     */
+    public void init(int method, BleUser user, int flag) {
+        this.method = method;
+        bodyfat = bodyfatOf(method, user, resistance50, trueResistance50);
+    }
+
+    /**
+     * Eight-electrode reading compensated by the user's previous one: the body fat is worked out from this weight and the
+     * previous record's foot impedances (LF + RF at 20 kHz, as the decoder sums them), this reading's own impedances
+     * left as they are.
+     */
+    public void calcEightDataNotChangeRes(BleUser user, EightElectrodeData previous) {
+        eightData = true;
+        int r50 = (int) (previous.getResistanceLF20() + previous.getResistanceRF20());
+        bodyfat = bodyfatOf(method, user, r50, r50);
+    }
+
+    private double bodyfatOf(int method, BleUser user, int r50, int trueR50) {
+        com.torravel.foreign.measure.model.MeasuredDataModel m = new com.torravel.foreign.measure.model.MeasuredDataModel();
+        m.setWeight((float) weight);
+        m.setHeight(user.getHeight());
+        m.setGender(user.getGender());
+        m.setBirthday(user.getBirthday());
+        m.setResistance(r50);
+        m.setActualResistance(trueR50);
+        float[][] sets = {com.torravel.foreign.service.calc.BodyCompositionFormulas.COEFFS_1,
+                com.torravel.foreign.service.calc.BodyCompositionFormulas.COEFFS_2,
+                com.torravel.foreign.service.calc.BodyCompositionFormulas.COEFFS_3,
+                com.torravel.foreign.service.calc.BodyCompositionFormulas.COEFFS_4,
+                com.torravel.foreign.service.calc.BodyCompositionFormulas.COEFFS_5};
+        if (method < 1 || method > 5) {
+            com.torravel.foreign.service.calc.BodyCompositionCalc.fillComposition(m);
+            return m.getBodyfat();
+        }
+        float fatFree = com.torravel.foreign.service.calc.BodyCompositionFormulas.calculateBodyComposition(sets[method - 1], m);
+        return numberutil.NumberUtils.formatFloat((m.getWeight() - fatFree) / m.getWeight() * 100);
+    }
+
     public boolean isEightData() { return eightData; }
     public int getEightCategory() { return eightCategory; }
 
@@ -98,4 +152,12 @@ public class BleScaleData implements java.io.Serializable {
         int[][] shapes = {{5, 8, 9}, {3, 4, 7}, {1, 2, 6}};
         return shapes[f][b];
     }
+
+    private double bodyfat;
+    private double muscle;
+    /** Body fat (%) and muscle (%) as the scale computed them. */
+    public double getBodyfat() { return bodyfat; }
+    public void setBodyfat(double bodyfat) { this.bodyfat = bodyfat; }
+    public double getMuscle() { return muscle; }
+    public void setMuscle(double muscle) { this.muscle = muscle; }
 }

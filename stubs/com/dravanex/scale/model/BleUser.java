@@ -100,4 +100,41 @@ public class BleUser implements java.io.Serializable {
     /** The user's latest weight (kg). */
     public double getWeight() { return weight; }
     public void setWeight(double weight) { this.weight = weight; }
+
+    // ---- the SDK's short setters (AdjustMethodResolver) and the account the user comes from ----
+    /** Height (cm). */
+    public void OooOo00(int height) { setHeight(height); }
+    /** Birthday. */
+    public void OooO0oo(Date birthday) { setBirthday(birthday); }
+    /** Sex (1 male). */
+    public void OooOOoo(int gender) { setGender(gender); }
+    /** Body type (the app's person type). */
+    public void OooO0oO(int personType) { setAthleteType(personType); }
+
+    private String externalId;
+    private int userType;
+
+    /** The user's id in an outside account the reading came through (empty for the app's own users). */
+    public String getExternalId() { return externalId; }
+    public void setExternalId(String externalId) { this.externalId = externalId; }
+    /** 0 adult, otherwise a child (the impedance fallback's 500 / 400 ohm default). */
+    public int getUserType() { return userType; }
+    public void setUserType(int userType) { this.userType = userType; }
+
+    // ---- the user on an old-protocol WSP scale ----
+    private String name;
+    private boolean needsUserInfo;
+    private com.dravanex.scale.wsp.model.fuction.WspFunction extra;
+    private IndicateConfig indicateConfig;
+    /** The name the scale shows for the slot. */
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    /** Whether the slot's user data (height, gender, birthday, age) is to be written at this link rather than only visited. */
+    public boolean needsUserInfo() { return needsUserInfo; }
+    public void setNeedsUserInfo(boolean needsUserInfo) { this.needsUserInfo = needsUserInfo; }
+    public com.dravanex.scale.wsp.model.fuction.WspFunction getExtra() { return extra; }
+    public void setExtra(com.dravanex.scale.wsp.model.fuction.WspFunction extra) { this.extra = extra; }
+    /** Which values the scale's display shows for the user (null: leave as is). */
+    public IndicateConfig getIndicateConfig() { return indicateConfig; }
+    public void setIndicateConfig(IndicateConfig indicateConfig) { this.indicateConfig = indicateConfig; }
 }

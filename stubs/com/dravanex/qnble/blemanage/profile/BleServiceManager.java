@@ -4,8 +4,11 @@
 package com.dravanex.qnble.blemanage.profile;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -15,9 +18,36 @@ public abstract class BleServiceManager implements BleCallback {
     protected String mac;
     protected boolean connected;
     private BleProfile profile;
+    /** The device being linked (set by setupDevice). */
+    protected BluetoothDevice bleDevice;
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    protected BleServiceManager() {
+        this.context = null;
+    }
 
     protected BleServiceManager(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** Links the given device. */
+    protected void setupDevice(BluetoothDevice device) {
+        this.bleDevice = device;
+        this.mac = device.getAddress();
+        connectDevice(mac);
+    }
+
+    /** The link is up (after the state is reported). */
+    public void onConnected() {
+    }
+
+    /** The link is down (ended or lost). */
+    public void onDisconnected() {
+    }
+
+    /** The manager is done with: the link is let go. */
+    public void onDestroy() {
+        release();
     }
 
     /** The device's own profile. */
@@ -60,6 +90,7 @@ public abstract class BleServiceManager implements BleCallback {
     public void onDeviceConnected() {
         connected = true;
         onBleStateChange(BleProfileService.STATE_CONNECTED);
+        onConnected();
     }
 
     @Override
@@ -101,12 +132,14 @@ public abstract class BleServiceManager implements BleCallback {
     public void onDeviceDisconnected() {
         connected = false;
         onBleStateChange(BleProfileService.STATE_DISCONNECTED);
+        onDisconnected();
     }
 
     @Override
     public void onLinkLossOccurred() {
         connected = false;
         onBleStateChange(BleProfileService.STATE_LINK_LOSS);
+        onDisconnected();
     }
 
     @Override

@@ -37,6 +37,16 @@ public class WspDecoder {
         this.callback = callback;
     }
 
+    /** An old-protocol WSP scale's decoder (standard weight, body-composition and user-data characteristics). */
+    public WspDecoder(BleScale scale, BleUser user, WspDecoderListener listener) {
+        this.scale = scale;
+        this.user = user;
+        this.callback = null;
+        this.listener = listener;
+    }
+
+    private WspDecoderListener listener;
+
     private static int u16(byte[] b, int i) {
         return (b[i] & 0xff) | ((b[i + 1] & 0xff) << 8);
     }
@@ -46,6 +56,10 @@ public class WspDecoder {
     }
 
     public void decode(BluetoothGattCharacteristic characteristic, int status) {
+        if (listener != null) {
+            decodeOld(characteristic);
+            return;
+        }
         byte[] b = characteristic.getValue();
         if (b == null || b.length < 3) return;
         switch (b[0] & 0xff) {
@@ -125,5 +139,104 @@ public class WspDecoder {
         for (int i = 0; i < f.length - 1; i++) sum += f[i];
         f[f.length - 1] = (byte) sum;
         callback.onWriteData(WIFI_WRITE, f);
+    }
+
+    // ---- the old protocol: standard user-data, weight and body-composition characteristics ----
+    private static final UUID UCP = UUID.fromString("00002a9f-0000-1000-8000-00805f9b34fb");
+    private static final UUID WEIGHT = UUID.fromString("00002a9d-0000-1000-8000-00805f9b34fb");
+    private static final UUID BODY = UUID.fromString("00002a9c-0000-1000-8000-00805f9b34fb");
+    private double lastWeight;
+
+    /**
+     * 2A9F answers [0x20, request (1 register, 2 consent/visit, 3 delete), result (1 done), slot (register)];
+     * 2A9D weight [flags, weight x0.005 kg lo hi, (time 7 bytes if bit 1), (slot if bit 2)];
+     * 2A9C body composition [flags lo hi, fat x0.1 % lo hi, then per flag: time (bit 1, 7), slot (bit 2, 1),
+     * basal metabolism, muscle %, muscle mass, fat-free mass, soft lean mass, water (bits 3-8, 2 each),
+     * impedance x0.1 ohm (bit 9), weight x0.005 kg (bit 10)]: the result, reported with the last weight;
+     * ffe1/fff1 [0x10, length, support bits (0 settings, 1 Wi-Fi settings, 2 device info, 3 st unit, 4 heart rate),
+     * checksum]: the scale's support flags.
+     */
+    private void decodeOld(BluetoothGattCharacteristic characteristic) {
+        byte[] b = characteristic.getValue();
+        UUID uuid = characteristic.getUuid();
+        if (UCP.equals(uuid)) {
+            if (b.length < 3 || (b[0] & 0xff) != 0x20) return;
+            int request = b[1], result = b[2] == 1 ? 1 : 0;
+            if (request == 1) {
+                UserRegisterResult r = new UserRegisterResult();
+                r.setResult(result);
+                r.setUserKey(user.getUserKey());
+                if (result == 1 && b.length > 3) {
+                    r.setUserIndex(b[3] & 0xff);
+                    user.setUserIndex(b[3] & 0xff);
+                }
+                listener.onUserRegisterResult(r);
+                if (result == 1) listener.onUserSyncNeeded();
+            } else if (request == 2) {
+                UserVisitResult r = new UserVisitResult();
+                r.setUserIndex(user.getUserIndex());
+                r.setResult(result);
+                listener.onUserVisitResult(r);
+            } else if (request == 3) {
+                UserDeleteResult r = new UserDeleteResult();
+                r.setUserMask(1 << (user.getUserIndex() - 1));
+                r.setResult(result);
+                listener.onUserDeleteResult(r);
+            }
+        } else if (WEIGHT.equals(uuid)) {
+            if (b.length < 3) return;
+            lastWeight = u16(b, 1) * 0.005;
+            listener.onWeightChanged(lastWeight);
+        } else if (BODY.equals(uuid)) {
+            if (b.length < 4) return;
+            int flags = u16(b, 0);
+            double fat = u16(b, 2) / 10.0;
+            int at = 4;
+            if ((flags & 0x02) != 0) at += 7;
+            if ((flags & 0x04) != 0) at += 1;
+            for (int bit = 3; bit <= 8; bit++) if ((flags & (1 << bit)) != 0) at += 2;
+            int impedance = 0;
+            if ((flags & 0x200) != 0 && b.length >= at + 2) {
+                impedance = (int) Math.round(u16(b, at) / 10.0);
+                at += 2;
+            }
+            if ((flags & 0x400) != 0 && b.length >= at + 2) lastWeight = u16(b, at) * 0.005;
+            BleScaleData data = new BleScaleData();
+            data.setWeight(Math.round(lastWeight * 100) / 100.0);
+            data.setBodyfat(fat);
+            data.setResistance50(impedance);
+            data.setTrueResistance50(impedance);
+            data.setHasMeasured(impedance > 0);
+            data.setMeasureTime(new Date());
+            data.setMac(scale.getMac());
+            ScaleMeasuredBean bean = new ScaleMeasuredBean();
+            bean.setData(data);
+            bean.setUser(user);
+            listener.onMeasuredData(bean, false);
+        } else if (b.length >= 3 && (b[0] & 0xff) == 0x10) {
+            com.dravanex.scale.model.ScaleSettings settings = new com.dravanex.scale.model.ScaleSettings();
+            int bits = b[2];
+            settings.setSettingSupported((bits & 1) != 0);
+            settings.setWifiSettingSupported((bits & 2) != 0);
+            settings.setSupportReadDeviceInfo((bits & 4) != 0);
+            settings.setUnitFlag((bits & 8) != 0);
+            settings.setHeartRateSupported((bits & 16) != 0);
+            listener.onScaleSettingsReply(settings);
+        }
+    }
+
+    /** An old-protocol scale's network: the same frame as configWifi, sent raw on fff2 by the manager. */
+    public void sendWifiInfo(WSPWiFIInfo wifiInfo) {
+        byte[] ssid = wifiInfo.getSsid().getBytes(StandardCharsets.UTF_8);
+        byte[] pwd = (wifiInfo.getPassword() == null ? "" : wifiInfo.getPassword()).getBytes(StandardCharsets.UTF_8);
+        byte[] f = new byte[ssid.length + pwd.length + 5];
+        f[0] = 0x60;
+        f[1] = (byte) f.length;
+        System.arraycopy(ssid, 0, f, 2, ssid.length);
+        System.arraycopy(pwd, 0, f, 3 + ssid.length, pwd.length);
+        int sum = 0;
+        for (int i = 0; i < f.length - 1; i++) sum += f[i];
+        f[f.length - 1] = (byte) sum;
+        listener.onWspData(f);
     }
 }

@@ -121,4 +121,86 @@ public class WspMeasureHandler {
 
     public void onUserIdReceived(String userId) {
     }
+
+    // ---- as an old-protocol WSP scale's service manager reports ----
+    private boolean toggle;
+    private boolean heartRateOn;
+    private boolean wifiScanCompleted;
+    private boolean hasSettings;
+    private boolean visitFlag;
+    private int lastAck;
+
+    /** A live weight of the user whose slot is visited. */
+    public void updateWeight(double weight) {
+        measure.onRealTimeWeight(weight, 0);
+    }
+
+    /** The visited user's data went to the scale: the visit is complete. */
+    public void syncUserInfo(String name, int userIndex, boolean heartRateOn) {
+        this.heartRateOn = heartRateOn;
+        notifyVisitResult(null, userIndex, true);
+    }
+
+    public void beginMeasure() {
+        measure.setMeasureState(1);
+    }
+
+    public void finishMeasure() {
+        measure.setMeasureState(0);
+    }
+
+    public void endWeight() {
+        measure.setMeasureState(0);
+    }
+
+    public void resetMeasure() {
+        measure.setMeasureState(0);
+    }
+
+    /** The scale's answer to a command about a measurement (kept). */
+    public void ackReceived(int ackCode) {
+        lastAck = ackCode;
+    }
+
+    /** A write-back of results ended (ok or not). */
+    public void finishWrite(String scene, boolean success) {
+        lastAck = success ? 0 : -1;
+    }
+
+    public void setToggle(boolean state) {
+        toggle = state;
+    }
+
+    public void setHeartRateState(boolean heartRateOn) {
+        this.heartRateOn = heartRateOn;
+    }
+
+    public void setWifiName(String wifiName) {
+        send(new Intent(ScaleBroadcastAction.BROADCAST_WSP_WIFI_INFO).putExtra(ScaleBroadcastAction.EXTRA_WSP_WIFI_INFO, wifiName));
+    }
+
+    public void setWifiState(boolean wifiReady) {
+        onWifiConnectResult(wifiReady);
+    }
+
+    public void setWifiEnabled(boolean enabled) {
+        onWifiConnectResult(enabled);
+    }
+
+    public void setWifiScanState(boolean completed) {
+        wifiScanCompleted = completed;
+    }
+
+    public void transferComplete() {
+        measure.setMeasureState(0);
+    }
+
+    /** Whether the scale takes settings and visits (kept for the feature read that follows). */
+    public void setScaleSettings(boolean hasSettings, boolean visitFlag) {
+        this.hasSettings = hasSettings;
+        this.visitFlag = visitFlag;
+    }
+
+    public void startFeatureRead() {
+    }
 }

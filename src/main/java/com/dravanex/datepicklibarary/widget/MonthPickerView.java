@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.dravanex.datepicklibarary.R;
+import com.enerplex.plus.R;
 import com.dravanex.datepicklibarary.utils.PickerUtils;
 
 import enerOener00o.enerOenero0_2;
-import enerOener00o.o00O0O_2;
+import androidx.annotation.Nullable;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -57,10 +57,10 @@ public final class MonthPickerView extends View {
     private int currentMonthColor;
     private Paint textPaint;
     private Paint selectedCirclePaint;
-    @o00O0O_2
+    @Nullable
     private OnMonthClickListener monthClickListener;
 
-    @o00O0O_2
+    @Nullable
     private DateValidator dayValidator;
 
     public MonthPickerView(Context context) {
@@ -301,7 +301,7 @@ public final class MonthPickerView extends View {
      *
      * @param onMonthClickListener OnMonthClickListener
      */
-    public void setOnMonthClickListener(@o00O0O_2 OnMonthClickListener onMonthClickListener) {
+    public void setOnMonthClickListener(@Nullable OnMonthClickListener onMonthClickListener) {
         monthClickListener = onMonthClickListener;
     }
 

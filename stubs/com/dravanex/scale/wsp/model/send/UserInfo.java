@@ -44,4 +44,40 @@ public class UserInfo implements java.io.Serializable {
     public void setWeight(double weight) { this.weight = weight; }
     public int getWeightUnit() { return weightUnit; }
     public void setWeightUnit(int weightUnit) { this.weightUnit = weightUnit; }
+
+    // ---- as an old-protocol WSP scale's user-data frames carry it ----
+    private int algorithm;
+    private int algorithmParam;
+    private boolean hideWeight;
+    private boolean closeHeartRate;
+    private boolean bleTransfer;
+    private int controlValue;
+    private int controlParam;
+
+    /** Age in whole years on today's date, from the birthday (0 without one). */
+    public int getAge() {
+        if (birthday == null) return 0;
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.setTime(birthday);
+        int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+        if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) age--;
+        return age;
+    }
+    /** The body-fat algorithm the slot uses (2AFF, first byte) and its parameter (second byte). */
+    public int getAlgorithm() { return algorithm; }
+    public void setAlgorithm(int algorithm) { this.algorithm = algorithm; }
+    public int getAlgorithmParam() { return algorithmParam; }
+    public void setAlgorithmParam(int algorithmParam) { this.algorithmParam = algorithmParam; }
+    public boolean isHideWeight() { return hideWeight; }
+    public void setHideWeight(boolean hideWeight) { this.hideWeight = hideWeight; }
+    public boolean isCloseHeartRate() { return closeHeartRate; }
+    public void setCloseHeartRate(boolean closeHeartRate) { this.closeHeartRate = closeHeartRate; }
+    public boolean isBleTransfer() { return bleTransfer; }
+    public void setBleTransfer(boolean bleTransfer) { this.bleTransfer = bleTransfer; }
+    /** The scale-control frame's (0x13) value and parameter. */
+    public int getControlValue() { return controlValue; }
+    public void setControlValue(int controlValue) { this.controlValue = controlValue; }
+    public int getControlParam() { return controlParam; }
+    public void setControlParam(int controlParam) { this.controlParam = controlParam; }
 }

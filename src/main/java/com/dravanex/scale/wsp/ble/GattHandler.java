@@ -10,10 +10,10 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import ota.OtaUuids;
-import util.ByteUtils;
+import o00O0Ooo.OtaConstant;
+import byteutil.ByteUtils;
 
-class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfileManager<ScaleWspBleManager.Callbacks>.BleManagerGattCallback {
+class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfile<ScaleWspBleManager.Callbacks>.GattCallback {
 
     final ScaleWspBleManager outer;
 
@@ -29,41 +29,41 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfileManager
      * order.
      */
     @Override
-    protected Queue<com.dravanex.qnble.blemanage.profile.BleProfileManager.Request> initGatt(BluetoothGatt gatt) {
-        Queue<com.dravanex.qnble.blemanage.profile.BleProfileManager.Request> adds = new LinkedList<>();
+    protected Queue<com.dravanex.qnble.blemanage.profile.BleProfile.Request> initGatt(BluetoothGatt gatt) {
+        Queue<com.dravanex.qnble.blemanage.profile.BleProfile.Request> adds = new LinkedList<>();
         if (outer.currentTimeChar != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.currentTimeChar));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.currentTimeChar));
         }
         if (outer.userControlPointChar != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableIndicationsRequest(outer.userControlPointChar));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableIndicationsRequest(outer.userControlPointChar));
         }
         // When the ffe0 service exists, notifyCharA is the same object as notifyCharB, so it is
         // enabled only once.
         if (null != outer.vendorService) {
             if (null != outer.notifyCharB) {
-                adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.notifyCharB));
+                adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.notifyCharB));
             }
         } else {
             if (null != outer.notifyCharA) {
-                adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.notifyCharA));
+                adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.notifyCharA));
             }
             if (null != outer.notifyCharB) {
-                adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.notifyCharB));
+                adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.notifyCharB));
             }
         }
         // The OTA write characteristics also get notifications enabled, so replies from the device
         // come back through onCharacteristicNotified.
         if (outer.writeCharA != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.writeCharA));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.writeCharA));
         }
         if (outer.writeCharB != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.writeCharB));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.writeCharB));
         }
         if (outer.writeCharC != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.writeCharC));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.writeCharC));
         }
         if (outer.writeCharD != null) {
-            adds.add(com.dravanex.qnble.blemanage.profile.BleProfileManager.Request.newEnableNotificationsRequest(outer.writeCharD));
+            adds.add(com.dravanex.qnble.blemanage.profile.BleProfile.Request.newEnableNotificationsRequest(outer.writeCharD));
         }
         return adds;
     }
@@ -118,12 +118,12 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfileManager
 
         // Stored so that requestLargerMtu has a handle to use.
         outer.gatt = gatt;
-        UUID writeServiceUuid = OtaUuids.SERVICE;
+        UUID writeServiceUuid = OtaConstant.UUID_8018;
         gatt.getService(writeServiceUuid);
-        outer.writeCharA = outer.findCharacteristic(gatt, writeServiceUuid, OtaUuids.WRITE_CHAR_A);
-        outer.writeCharB = outer.findCharacteristic(gatt, writeServiceUuid, OtaUuids.WRITE_CHAR_B);
-        outer.writeCharC = outer.findCharacteristic(gatt, writeServiceUuid, OtaUuids.WRITE_CHAR_C);
-        outer.writeCharD = outer.findCharacteristic(gatt, writeServiceUuid, OtaUuids.WRITE_CHAR_D);
+        outer.writeCharA = outer.findCharacteristic(gatt, writeServiceUuid, OtaConstant.UUID_8020);
+        outer.writeCharB = outer.findCharacteristic(gatt, writeServiceUuid, OtaConstant.UUID_8021);
+        outer.writeCharC = outer.findCharacteristic(gatt, writeServiceUuid, OtaConstant.UUID_8022);
+        outer.writeCharD = outer.findCharacteristic(gatt, writeServiceUuid, OtaConstant.UUID_8023);
 
         // Reported apart from the return value. It is true only when all four OTA write
         // characteristics exist.
@@ -159,7 +159,7 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfileManager
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        BleLogger.logMessage("准备因为写入数据的结果继续队列");
+        BleLogger.log("准备因为写入数据的结果继续队列");
         outer.sendNextCommand();
         outer.callbacks.onDataWritten(gatt, characteristic);
         outer.sendNextData();
@@ -196,7 +196,7 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfileManager
      */
     @Override
     protected void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor) {
-        BleLogger.logMessage("准备因为使能成功的结果继续队列");
+        BleLogger.log("准备因为使能成功的结果继续队列");
         outer.sendNextCommand();
     }
 

@@ -585,6 +585,27 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Sc
         return false;
     }
 
+    /** Ready once the link is up and its services found (the sender is made then), which can come after connected. */
+    public boolean isDeviceReady() {
+        return isConnected() && wspSender != null;
+    }
+
+    /** The link needs the scale's four update characteristics (ScaleNewWspBleManager), so a linked scale takes updates. */
+    public boolean isOtaSupported() {
+        return isConnected();
+    }
+
+    /** The scale to link next, at the given MAC. */
+    public void setScaleInfo(BleScale scale, String mac) {
+        scale.setMac(mac);
+        this.scale = scale;
+    }
+
+    /** The new protocol has no heart-rate frame (NewWspSendManager): no scale of it takes the mode. */
+    public boolean setHeartRateMode(boolean enable, boolean supportLeftArm) {
+        return false;
+    }
+
     public void setLandEnable(boolean bLandEnable) {
 
     }

@@ -15,13 +15,13 @@ import com.dravanex.scale.model.OtaWriteCommand;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import ota.OtaUuids;
-import util.ByteUtils;
+import o00O0Ooo.OtaConstant;
+import byteutil.ByteUtils;
 
 /**
  * WSP 秤的蓝牙管理：命令队列与 OTA 数据写入
  */
-public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.BleProfileManager<ScaleWspBleManager.Callbacks> implements CommandSender {
+public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.BleProfile<ScaleWspBleManager.Callbacks> implements WspBleSender {
     /**
      * Asked for in requestLargerMtu. A granted MTU of 517 gives a payload of 514, because
      * onMtuChanged subtracts the 3-byte ATT header.
@@ -83,13 +83,13 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
      * The default 23-byte MTU minus the 3-byte header. onMtuChanged replaces it.
      */
     int payloadSize = 20;
-    private com.dravanex.qnble.blemanage.profile.BleProfileManager<Callbacks>.BleManagerGattCallback gattCallback = new GattHandler(this);
+    private com.dravanex.qnble.blemanage.profile.BleProfile<Callbacks>.GattCallback gattCallback = new GattHandler(this);
 
     public ScaleWspBleManager(Context context) {
         super(context);
     }
 
-    public interface Callbacks extends com.dravanex.qnble.blemanage.profile.BleManagerCallbacks {
+    public interface Callbacks extends com.dravanex.qnble.blemanage.profile.BleCallback {
         /**
          * OTA 写特征是否全部找到
          */
@@ -280,18 +280,18 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
     }
 
     @Override
-    public void sendCommand(BleCommand command) {
+    public void send(BleCommand command) {
         if (currentCommandUuid == null) {
-            BleLogger.logMessage("直接开始命令 " + command.getUuid());
+            BleLogger.log("直接开始命令 " + command.getUuid());
             dispatchCommand(command.getUuid(), command.getData(), command.getResultCode());
         } else {
-            BleLogger.logMessage("把命令加入队列 " + command.getUuid());
+            BleLogger.log("把命令加入队列 " + command.getUuid());
             commandQueue.offer(command);
         }
     }
 
     @Override
-    protected com.dravanex.qnble.blemanage.profile.BleProfileManager<ScaleWspBleManager.Callbacks>.BleManagerGattCallback getGattCallback() {
+    protected com.dravanex.qnble.blemanage.profile.BleProfile<ScaleWspBleManager.Callbacks>.GattCallback getGattCallback() {
         return gattCallback;
     }
 
@@ -318,13 +318,13 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void writeData(UUID serviceUUID, byte[] data) {
         BluetoothGattCharacteristic characteristic = null;
-        if (OtaUuids.WRITE_CHAR_A.equals(serviceUUID)) {
+        if (OtaConstant.UUID_8020.equals(serviceUUID)) {
             characteristic = writeCharA;
-        } else if (OtaUuids.WRITE_CHAR_B.equals(serviceUUID)) {
+        } else if (OtaConstant.UUID_8021.equals(serviceUUID)) {
             characteristic = writeCharB;
-        } else if (OtaUuids.WRITE_CHAR_C.equals(serviceUUID)) {
+        } else if (OtaConstant.UUID_8022.equals(serviceUUID)) {
             characteristic = writeCharC;
-        } else if (OtaUuids.WRITE_CHAR_D.equals(serviceUUID)) {
+        } else if (OtaConstant.UUID_8023.equals(serviceUUID)) {
             characteristic = writeCharD;
         }
         if (characteristic != null) {

@@ -14,9 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravanex.qnble.blemanage.profile.BleCheckCodes;
 import com.dravanex.qnble.blemanage.profile.BleProfile;
 import com.dravanex.qnble.blemanage.profile.BleServiceManager;
-import com.dravanex.qnble.utils.BleLog;
-import com.dravanex.scale.config.DecoderListenerManager;
-import com.dravanex.scale.config.ScaleConfigManager;
+import com.dravanex.qnble.utils.BleLogger;
+import com.dravanex.scale.config.DecoderHolder;
+import com.dravanex.scale.config.BleScaleConfigManager;
 import com.dravanex.scale.config.VisitUserCache;
 import com.dravanex.scale.config.WriteBlockHandler;
 import com.dravanex.scale.config.WriteBlockManager;
@@ -27,8 +27,8 @@ import com.dravanex.scale.decoder.ble.ota.OtaManager;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
 import com.dravanex.scale.model.BleUser;
-import com.dravanex.scale.model.BodyResult;
 import com.dravanex.scale.model.IndicateConfig;
+import com.dravanex.scale.model.MeasureData;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.ScaleSettings;
 import com.dravanex.scale.model.WSPWiFIInfo;
@@ -40,7 +40,7 @@ import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
-import com.dravanex.scale.wsp.model.recieve.WspWriteRecord;
+import com.dravanex.scale.wsp.model.recieve.WspMeasureResult;
 import com.dravanex.scale.wsp.model.send.SyncTime;
 import com.dravanex.scale.wsp.model.send.UserInfo;
 import com.dravanex.scale.wsp.model.send.VisitUser;
@@ -51,14 +51,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import otaconfig.OtaUuids;
-import wspcommand.WspCommandSender;
-import wsputil.UserInfoHelper;
+import o00O0Ooo.OtaConstant;
+import wsp.OldWspSendManager;
+import helper.ScaleHelper;
 
 /**
  * WSP协议秤连接管理
  */
-public class ScaleWspBleServiceManager extends BleServiceManager implements ScaleWspBleProfile.Callback, WspDecoderListener, ScaleDataCallback, OtaCallback {
+public class ScaleWspBleServiceManager extends BleServiceManager implements ScaleWspBleManager.Callbacks, WspDecoderListener, ScaleDataCallback, OtaCallback {
 
     private static final String TAG = "ScaleWspBleServiceManager";
 
@@ -73,15 +73,15 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     private WspMeasureHandler measureHandler;
     private static ScaleWspBleServiceManager instance;
     private boolean noSetCustom;
-    private WspCommandSender wspSender;
-    private ScaleWspBleProfile bleProfile;
+    private OldWspSendManager wspSender;
+    private ScaleWspBleManager bleProfile;
     private UserVisitResult visitResult;
 
     private OtaManager otaManager;
     private boolean otaRunning;
     private boolean supportReadDeviceInfo;
 
-    private WspWriteRecord pendingWrite;
+    private WspMeasureResult pendingWrite;
 
 
 
@@ -102,16 +102,16 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                     // Every command is dropped while disconnected, or before onConnected has
                     // created the sender and decoder.
                     if (!connected || wspSender == null || wspDecoder == null) {
-                        BleLog.info(TAG, "发送双模称交互命令，但是双模称未连接");
+                        BleLogger.info(TAG, "发送双模称交互命令，但是双模称未连接");
                         return;
                     }
                     switch (cmdType) {
                         case 800:
-                            SyncTime syncTime = intent.getParcelableExtra("extra_type_sync_time");
+                            SyncTime syncTime = (SyncTime) intent.getSerializableExtra("extra_type_sync_time");
                             if (syncTime != null) {
-                                wspSender.setSyncTime(syncTime.getDate());
+                                wspSender.syncTime(syncTime.getDate());
                             } else {
-                                BleLog.info(TAG, "设置时间，但是传递的对象为空");
+                                BleLogger.info(TAG, "设置时间，但是传递的对象为空");
                             }
                             break;
                         case 801:
@@ -119,77 +119,77 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                             // 818, and 819 needs both version and the other value to be nonzero.
                             int userCode = intent.getIntExtra("extra_type_user_register", -1);
                             if (userCode != -1) {
-                                wspSender.registerUser(userCode);
+                                wspSender.onAckReceived(userCode);
                                 // The code is stored on the user only after the register command
                                 // has been sent.
-                                user.setUserCode(userCode);
+                                user.setUserKey(userCode);
                             } else {
-                                BleLog.info(TAG, "注册用户，但是传递参数为空");
+                                BleLogger.info(TAG, "注册用户，但是传递参数为空");
                             }
                             break;
                         case 802:
-                            VisitUser visitUser = intent.getParcelableExtra("extra_type_user_visit");
+                            VisitUser visitUser = (VisitUser) intent.getSerializableExtra("extra_type_user_visit");
                             if (visitUser != null) {
-                                sendVisitRequest(visitUser.getUserId(), visitUser.getVisitId());
+                                sendVisitRequest(visitUser.getUserIndex(), visitUser.getUserKey());
                             } else {
-                                BleLog.info(TAG, "访问用户，但是传递参数为空");
+                                BleLogger.info(TAG, "访问用户，但是传递参数为空");
                             }
                             break;
                         case 810:
-                            wspSender.readBodyCompositionValue();
-                            BleLog.info(TAG, "读取人体成分特征值");
+                            wspSender.onMeasureProgress();
+                            BleLogger.info(TAG, "读取人体成分特征值");
                             break;
                         case 809:
-                            wspSender.readWeightValue();
-                            BleLog.info(TAG, "读取用户体重特征值");
+                            wspSender.onSync();
+                            BleLogger.info(TAG, "读取用户体重特征值");
                             break;
                         case 813:
-                            ArrayList<VisitUser> userArrayList = intent.getParcelableArrayListExtra("extra_type_user_list_delete");
+                            ArrayList<VisitUser> userArrayList = (ArrayList<VisitUser>) intent.getSerializableExtra("extra_type_user_list_delete");
                             if (userArrayList != null && !userArrayList.isEmpty()) {
-                                BleLog.info(TAG, "删除多个用户，userArrayList=" + userArrayList.toString());
-                                wspSender.deleteUsers(userArrayList);
+                                BleLogger.info(TAG, "删除多个用户，userArrayList=" + userArrayList.toString());
+                                wspSender.deleteVisitUsers(userArrayList);
                             } else {
-                                BleLog.info(TAG, "删除多个用户，但是传递对象为空");
+                                BleLogger.info(TAG, "删除多个用户，但是传递对象为空");
                             }
                             break;
                         case 814:
-                            UserInfo userInfo = intent.getParcelableExtra("extra_type_user_info_modify");
+                            UserInfo userInfo = (UserInfo) intent.getSerializableExtra("extra_type_user_info_modify");
                             if (userInfo != null) {
                                 sendUserInfo(userInfo);
                             } else {
-                                BleLog.info(TAG, "修改用户信息，但是传递对象为空");
+                                BleLogger.info(TAG, "修改用户信息，但是传递对象为空");
                             }
                             break;
                         case 816:
-                            ArrayList<VisitUser> deleteUserArrayList = intent.getParcelableArrayListExtra("EXTRA_TYPE_USER_DEFINED_LIST_DELETE");
+                            ArrayList<VisitUser> deleteUserArrayList = (ArrayList<VisitUser>) intent.getSerializableExtra("EXTRA_TYPE_USER_DEFINED_LIST_DELETE");
                             if (deleteUserArrayList != null && !deleteUserArrayList.isEmpty()) {
-                                BleLog.info(TAG, "自定义删除多个用户，deleteUserArrayList=" + deleteUserArrayList.toString());
-                                wspSender.deleteUserDefinedUsers(deleteUserArrayList);
+                                BleLogger.info(TAG, "自定义删除多个用户，deleteUserArrayList=" + deleteUserArrayList.toString());
+                                wspSender.deleteVisitUsersCustom(deleteUserArrayList);
                             } else {
-                                BleLog.info(TAG, "自定义删除多个用户，但是传递对象为空");
+                                BleLogger.info(TAG, "自定义删除多个用户，但是传递对象为空");
                             }
                             break;
                         case 815:
-                            wspSender.queryDeleteResult();
+                            wspSender.deleteUsersByIndex(new ArrayList<Integer>());
                             break;
                         case 817:
-                            wspSender.sendMeasureEnd();
+                            wspSender.onMeasureEnd();
                             break;
                         case 818:
                             double weight = intent.getDoubleExtra("EXTRA_TYPE_UPDATE_MEASURE_RECORD", 0);
                             if (0 != weight) {
-                                wspSender.updateUserWeight(user.getUserId(), weight);
+                                wspSender.updateUserWeight(user.getUserIndex(), weight);
                             } else {
-                                BleLog.info(TAG, "自定义更新用户最新测量记录，但是传递体重为0");
+                                BleLogger.info(TAG, "自定义更新用户最新测量记录，但是传递体重为0");
                             }
                             break;
                         case 819:
                             int version = intent.getIntExtra("EXTRA_TYPE_START_OTA_VERSION", 0);
                             long other = intent.getLongExtra("EXTRA_TYPE_START_OTA_OTHER", 0);
                             if (version != 0 && 0 != other) {
-                                wspSender.startOtaCommand(version, other);
+                                wspSender.sendOtaCommand(version, other);
                             } else {
-                                BleLog.info(TAG, "自定义OTA升级命令参数错误，version=" + version + ",other=" + other);
+                                BleLogger.info(TAG, "自定义OTA升级命令参数错误，version=" + version + ",other=" + other);
                             }
                             break;
                         default:
@@ -227,14 +227,14 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             WriteBlockHandler handler = WriteBlockManager.getInstance().getBlockHandler();
             if (handler != null) {
                 String writeBlockScene = this.isRegister ? "scene_register_scale_user" : "scene_overwrite_when_connect";
-                boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getScaleId());
-                BleLog.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
+                boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getModelId());
+                BleLogger.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
                 if (blockWrite) {
                     return;
                 }
             }
         }
-        this.wspSender.syncUserInfo(userInfo);
+        this.wspSender.onUserInfoSent(userInfo);
     }
 
     /**
@@ -258,31 +258,31 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     private void checkUserState() {
         if (this.user == null) {
-            BleLog.info("wsp传入用户对象为空,不进行用户访问等操作");
+            BleLogger.info("wsp传入用户对象为空,不进行用户访问等操作");
             return;
         }
 
-        if (!this.user.isRegistered() && !this.user.isRegistered() && this.user.getUserId() == -1) {
+        if (!this.user.isPresetMode() && !this.user.isPresetMode() && this.user.getUserIndex() == -1) {
             // Marks a new user so the next onScaleSettingsReply skips sending the switch
             // configuration.
             this.noSetCustom = true;
-            BleLog.info("设置 noSetCustom true");
+            BleLogger.info("设置 noSetCustom true");
         }
 
         // Fixed on the first call and kept for the life of this instance. For example, a user with
         // id -1 who is not registered gives true.
         if (this.isRegister == null) {
-            this.isRegister = !this.user.isRegistered() && this.user.getUserId() == -1;
-            BleLog.info("本次连接isRegister " + this.isRegister);
+            this.isRegister = !this.user.isPresetMode() && this.user.getUserIndex() == -1;
+            BleLogger.info("本次连接isRegister " + this.isRegister);
         }
 
-        if (this.user.isRegistered()) {
+        if (this.user.isPresetMode()) {
             if (this.user.needsUserInfo()) {
                 // Status and code are set on the user before UserInfo is built, so the built info
                 // carries them.
-                this.user.setUserStatus(0xAA);
-                this.user.setUserCode(9999);
-                sendUserInfo(UserInfoHelper.buildUserInfo(this.user));
+                this.user.setCurrency(0xAA);
+                this.user.setUserKey(9999);
+                sendUserInfo(ScaleHelper.toUserInfo(this.user));
             } else {
                 this.sendVisitRequest(0xAA, 9999);
             }
@@ -290,8 +290,8 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                 return;
             }
         } else {
-            if (this.user.getUserId() == -1) {
-                if (this.user.getVisitId() != -1) {
+            if (this.user.getUserIndex() == -1) {
+                if (this.user.getUserKey() != -1) {
                     List<VisitUser> visitUsers = VisitUserCache.getInstance().getVisitUsers();
                     if (visitUsers != null && !visitUsers.isEmpty()) {
                         // The cached entries are copied before clear(), because clear() empties
@@ -301,10 +301,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                         userList.addAll(visitUsers);
                         visitUsers.clear();
                         VisitUserCache.getInstance().setVisitUsers(null);
-                        this.wspSender.deleteUserDefinedUsers(userList);
+                        this.wspSender.deleteVisitUsersCustom(userList);
                         return;
                     }
-                    this.wspSender.registerUser(this.user.getVisitId());
+                    this.wspSender.onAckReceived(this.user.getUserKey());
                     return;
                 }
                 // Without a visit id there is no slot to register. Only pending deletions are
@@ -315,23 +315,23 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                     userList.addAll(visitUsers);
                     visitUsers.clear();
                     VisitUserCache.getInstance().setVisitUsers(null);
-                    this.wspSender.deleteUserDefinedUsers(userList);
+                    this.wspSender.deleteVisitUsersCustom(userList);
                     return;
                 }
                 return;
             }
-            if (this.user.getVisitId() != -1) {
+            if (this.user.getUserKey() != -1) {
                 List<VisitUser> visitUsers = VisitUserCache.getInstance().getVisitUsers();
                 if (visitUsers != null && !visitUsers.isEmpty()) {
                     ArrayList<VisitUser> userList = new ArrayList<>();
                     userList.addAll(visitUsers);
                     visitUsers.clear();
                     VisitUserCache.getInstance().setVisitUsers(null);
-                    this.wspSender.deleteUserDefinedUsers(userList);
+                    this.wspSender.deleteVisitUsersCustom(userList);
                 } else if (this.user.needsUserInfo()) {
-                    sendUserInfo(UserInfoHelper.buildUserInfo(this.user));
+                    sendUserInfo(ScaleHelper.toUserInfo(this.user));
                 } else {
-                    this.sendVisitRequest(this.user.getUserId(), this.user.getVisitId());
+                    this.sendVisitRequest(this.user.getUserIndex(), this.user.getUserKey());
                 }
             }
             // Only with sync-on-connect are the name and indicate config pushed after the visit or
@@ -349,7 +349,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      * the user check waits for onWifiReady.
      */
     private void handleWifiScan() {
-        if (this.scale.isWifiScanMode()) {
+        if (this.scale.isNeedScanWifi()) {
             int wifiMode;
             if (this.settings != null && this.settings.isWifiSettingSupported()) {
                 if (this.scale.isHeartRateCapable()) {
@@ -360,9 +360,9 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             } else {
                 wifiMode = ScaleSettings.WIFI_MODE_C;
             }
-            this.wspSender.setWifiScanMode(wifiMode);
+            this.wspSender.startWifiScan(wifiMode);
             this.wifiScanRunning = true;
-            BleLog.info(TAG, "wsp秤开启了wifi扫描");
+            BleLogger.info(TAG, "wsp秤开启了wifi扫描");
         } else if (this.wifiInfo == null) {
             this.checkUserState();
         } else if (this.handler != null) {
@@ -379,7 +379,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                             userList.addAll(visitUsers);
                             visitUsers.clear();
                             VisitUserCache.getInstance().setVisitUsers(null);
-                            wspSender.deleteUserDefinedUsers(userList);
+                            wspSender.deleteVisitUsersCustom(userList);
                         }
 
                         // If a scan was started during the delay, the stored info is not sent on
@@ -399,12 +399,12 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     private void sendUserSettings() {
         if (this.scale != null && this.scale.isSyncUserOnConnect()) {
-            if (this.user.getUserId() > 0 && this.user.getName() != null) {
-                this.wspSender.sendUserName(this.user.getUserId(), this.user.getName().length(), this.user.getName());
+            if (this.user.getUserIndex() > 0 && this.user.getName() != null) {
+                this.wspSender.setScaleUserName(this.user.getUserIndex(), this.user.getName().length(), this.user.getName());
             }
             IndicateConfig indicateConfig = this.user.getIndicateConfig();
             if (indicateConfig != null) {
-                this.wspSender.setIndicateConfig(0, indicateConfig);
+                this.wspSender.onIndicateConfigSet(0, indicateConfig);
             }
         }
     }
@@ -417,14 +417,14 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             WriteBlockHandler handler = WriteBlockManager.getInstance().getBlockHandler();
             if (handler != null) {
                 String writeBlockScene = this.isRegister ? "scene_register_scale_user" : "scene_overwrite_when_connect";
-                boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getScaleId());
-                BleLog.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
+                boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getModelId());
+                BleLogger.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
                 if (blockWrite) {
                     return;
                 }
             }
         }
-        this.wspSender.visitUser(userCode, visitId);
+        this.wspSender.onProgressUpdated(userCode, visitId);
     }
 
         /**
@@ -443,7 +443,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     }
 
     private void notifyVisitResult() {
-        this.wspSender.readBodyCompositionValue();
+        this.wspSender.onMeasureProgress();
     }
 
     @Override
@@ -476,8 +476,8 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     public void onUserVisitResult(UserVisitResult result) {
         if (this.measureHandler != null) {
             this.visitResult = result;
-            this.measureHandler.setVisitResult(result);
-            if (result.getStatus() == 1) {
+            this.measureHandler.onUserVisitResult(result);
+            if (result.getResult() == 1) {
                 this.notifyVisitResult();
             }
         }
@@ -491,31 +491,31 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onDeviceReady() {
         super.onDeviceReady();
-        WspOTAInfo otaInfo = scale.getOtaInfo();
+        WspOTAInfo otaInfo = scale.getWspOTAInfo();
         if (otaInfo != null) {
-            byte[] data = otaInfo.getData();
-            int version = otaInfo.getVersion();
+            byte[] data = otaInfo.getOtaData();
+            int version = otaInfo.getOtaVersion();
             if (otaRunning && data != null && version > 0) {
                 startOta(version, data);
                 return;
             }
         }
 
-        this.wspSender.setSyncTime(new Date());
+        this.wspSender.syncTime(new Date());
         if ((this.scale.isSyncUserOnConnect() || this.scale.isAutoSync()) && this.scale.isBodyComposition()) {
-            this.wspSender.syncBodyComposition();
+            this.wspSender.onDisconnected();
         }
 
         if (this.scale != null && this.scale.isSyncUserOnConnect()) {
             String latitude = this.scale.getLatitude();
             String longitude = this.scale.getLongitude();
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                if (UserInfoHelper.isValidCoordinate(latitude) && UserInfoHelper.isValidCoordinate(longitude)) {
+                if (ScaleHelper.isNumeric(latitude) && ScaleHelper.isNumeric(longitude)) {
                     // Longitude goes first. Both values must be non-empty and pass validation,
                     // otherwise nothing is sent.
-                    this.wspSender.setLocation(longitude, latitude);
+                    this.wspSender.onDeviceInfo(longitude, latitude);
                 } else {
-                    BleLog.info(TAG, "wsp秤fabrikam定制版收到的经纬度格式错误，lat=" + latitude + ",lon=" + longitude);
+                    BleLogger.info(TAG, "wsp秤fabrikam定制版收到的经纬度格式错误，lat=" + latitude + ",lon=" + longitude);
                 }
             }
         }
@@ -524,13 +524,13 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         // after the scale replies. Otherwise they run here, with the unit mapped as if the device
         // lacked support.
         if (scale.supportsDeviceInfo()) {
-            BleLog.info(TAG, "秤端支持读取设备信息, 准备读取支持的具体信息");
-            wspSender.requestDeviceInfo();
+            BleLogger.info(TAG, "秤端支持读取设备信息, 准备读取支持的具体信息");
+            wspSender.readDeviceSupportInfo();
         } else {
-            BleLog.info(TAG, "秤端不支持读取设备信息，如果设置了仅显示st单位，默认转lb");
-            BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
+            BleLogger.info(TAG, "秤端不支持读取设备信息，如果设置了仅显示st单位，默认转lb");
+            BleScaleConfig scaleConfig = BleScaleConfigManager.getInstance().getConfig();
             if (scaleConfig != null) {
-                int unit = scaleConfig.getUnit();
+                int unit = scaleConfig.getWeightUnit();
                 this.onUnitChanged(this.mapScaleUnit(unit, false));
             }
             this.handleWifiScan();
@@ -543,16 +543,16 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onSwitchRequest() {
-        if (this.settings != null && this.visitResult != null && this.visitResult.getStatus() == 1 && !this.settings.isHeartRateSupported()) {
-            BleLog.info("Contoso秤 在onSwitchHeartRate后同步用户信息");
-            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserId(), this.heartRateOn);
+        if (this.settings != null && this.visitResult != null && this.visitResult.getResult() == 1 && !this.settings.isHeartRateSupported()) {
+            BleLogger.info("Contoso秤 在onSwitchHeartRate后同步用户信息");
+            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserIndex(), this.heartRateOn);
         }
     }
 
     @Override
     public void onWifiInfo(WSPWiFIInfo wifiInfo) {
         if (this.measureHandler != null) {
-            this.measureHandler.setWifiInfo(wifiInfo);
+            this.measureHandler.onWifiInfoReceived(wifiInfo);
         }
     }
 
@@ -566,6 +566,18 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onWriteResult(boolean success) {
         this.heartRateOn = success;
+    }
+
+    /** Only logged: nothing here offers an update when the scale lacks the update characteristics. */
+    @Override
+    public void onWriteServiceAvailable(boolean isBool) {
+        BleLogger.info(TAG, "OTA write characteristics found: " + isBool);
+    }
+
+    /** Only logged: the old-protocol frames all fit the default payload. */
+    @Override
+    public void onPayloadSizeChanged(int payloadSize) {
+        BleLogger.info(TAG, "payload size " + payloadSize);
     }
 
     @Override
@@ -602,7 +614,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onLocationChanged(double lat, double lng) {
         if (this.measureHandler != null) {
-            this.measureHandler.setLocation(lat, lng);
+            this.measureHandler.onLocationReceived(lat, lng);
         }
     }
 
@@ -614,7 +626,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onUserDeleteResult(UserDeleteResult result) {
         if (this.measureHandler != null) {
-            this.measureHandler.handleDeleteResult(result);
+            this.measureHandler.onUserDeleteResult(result);
         }
     }
 
@@ -635,20 +647,20 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         if (user != null && scale != null) {
             this.user = user;
             this.scale = scale;
-            this.bleDevice = scale.getDevice();
+            this.bleDevice = scale.getBleDevice();
             this.wifiInfo = scale.getWifiInfo();
-            BleLog.info(TAG, "wsp连接传入的用户信息：" + user.toString());
-            BleLog.info(TAG, "wsp连接传入的秤端信息：" + scale.toString());
+            BleLogger.info(TAG, "wsp连接传入的用户信息：" + user.toString());
+            BleLogger.info(TAG, "wsp连接传入的秤端信息：" + scale.toString());
             if (this.measureHandler == null) {
                 this.measureHandler = new WspMeasureHandler(this.bleDevice, this.context);
             } else {
-                this.measureHandler.setDevice(this.bleDevice);
+                this.measureHandler.updateDevice(this.bleDevice);
             }
             super.setupDevice(this.bleDevice);
         } else if (this.bleProfile == null) {
             onDestroy();
         } else {
-            this.bleProfile.release();
+            this.bleProfile.disconnectDevice();
         }
     }
 
@@ -661,10 +673,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     public void onScaleSettingsReply(ScaleSettings settings) {
         this.settings = settings;
         supportReadDeviceInfo = settings.isSupportReadDeviceInfo();
-        BleLog.info(TAG, "秤端回复支持读取设备信息, 准备改变秤体单位");
-        BleScaleConfig scaleConfig = ScaleConfigManager.getInstance().getConfig();
+        BleLogger.info(TAG, "秤端回复支持读取设备信息, 准备改变秤体单位");
+        BleScaleConfig scaleConfig = BleScaleConfigManager.getInstance().getConfig();
         if (scaleConfig != null) {
-            int unit = scaleConfig.getUnit();
+            int unit = scaleConfig.getWeightUnit();
             this.onUnitChanged(this.mapScaleUnit(unit, settings.isUnitFlag()));
         }
 
@@ -673,16 +685,16 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
         if (this.settings != null && this.settings.isSettingSupported() && this.user.getExtra() != null) {
             // The stored flag is sent inverted.
-            this.wspSender.setBodySettings(!this.user.getExtra().isFlag(), this.user.getExtra().getValue());
+            this.wspSender.setFatMeasurementSwitch(!this.user.getExtra().isFlagA(), this.user.getExtra().isFlagB());
         }
         measureHandler.startFeatureRead();
         // noSetCustom is one-shot. It suppresses the switch config once, after a new user was
         // flagged, then resets so later replies send it again.
         if (!this.noSetCustom) {
-            this.wspSender.sendSwitchConfig(UserInfoHelper.buildUserInfo(this.user), this.settings);
+            this.wspSender.onUserDataReady(ScaleHelper.toUserInfo(this.user), this.settings);
         } else {
             this.noSetCustom = false;
-            BleLog.info(TAG, "是注册 不设置开关");
+            BleLogger.info(TAG, "是注册 不设置开关");
         }
 
         this.handleWifiScan();
@@ -695,7 +707,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onMeasuredList(List<ScaleMeasuredBean> measuredList) {
         if (this.measureHandler != null) {
-            this.measureHandler.sendMeasuredList(measuredList, this.scale.getMeasureMode());
+            this.measureHandler.onHistoryData(measuredList, this.scale.getMeasureMode());
         }
     }
 
@@ -715,7 +727,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
     @Override
     public void onCheckCode(int checkCode) {
-        BleCheckCodes.handleCheckCode(this.context, checkCode);
+        BleCheckCodes.sendBroadcast(this.context, checkCode);
     }
 
     /**
@@ -728,10 +740,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         if (isConnected() && scale.needsWriteBlock() && pendingWrite != null) {
             // Retry the packet the scale asked for
             if (packetNum != -1 && packetNum != 0) {
-                BleLog.info("尝试反写第" + packetNum + "包阻抗");
+                BleLogger.info("尝试反写第" + packetNum + "包阻抗");
                 // pendingWrite stays set here, so the next ack for the same record is still
                 // handled.
-                wspSender.retryWrite(packetNum, pendingWrite);
+                wspSender.overwriteResistance(packetNum, pendingWrite);
                 return;
             }
 
@@ -744,9 +756,9 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
                     || scene.equals("scene_overwrite_when_connect")) {
 
                 if (user.needsUserInfo()) {
-                    wspSender.syncUserInfo(UserInfoHelper.buildUserInfo(user));
+                    wspSender.onUserInfoSent(ScaleHelper.toUserInfo(user));
                 } else {
-                    wspSender.visitUser(user.getUserId(), user.getVisitId());
+                    wspSender.onProgressUpdated(user.getUserIndex(), user.getUserKey());
                 }
             }
 
@@ -754,7 +766,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             // so it must run before pendingWrite is cleared below.
             measureHandler.finishWrite(pendingWrite.getScene(), packetNum == 0);
 
-            BleLog.info("阻抗反写结束，清除缓存");
+            BleLogger.info("阻抗反写结束，清除缓存");
             pendingWrite = null;
         }
     }
@@ -769,10 +781,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         }
 
         if (scale != null && scale.isMeasureEndRequired()) {
-            wspSender.sendMeasureEnd();
+            wspSender.onMeasureEnd();
         }
 
-        measureHandler.sendMeasuredBean(bean, scale.getMeasureMode(), remove);
+        measureHandler.onMeasureData(bean, scale.getMeasureMode(), remove);
     }
 
     /**
@@ -796,7 +808,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onWeightChanged(double weight) {
-        if (this.user.isRegistered() && this.measureHandler != null) {
+        if (this.user.isPresetMode() && this.measureHandler != null) {
             this.measureHandler.updateWeight(weight);
         }
     }
@@ -806,7 +818,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onMeasureStateChange(int newState) {
-        BleLog.debug(TAG, "onMeasureStateChange--newState:" + newState);
+        BleLogger.debug(TAG, "onMeasureStateChange--newState:" + newState);
         if (!this.connected) {
             return;
         }
@@ -817,7 +829,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
     @Override
     public void onStatusByte(byte status) {
-        wspSender.sendStatus(status);
+        wspSender.replyWifiScan(status);
     }
 
     @Override
@@ -830,7 +842,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
     @Override
     public void onUnitChanged(int unit) {
-        wspSender.setScaleUnit(unit);
+        wspSender.setWeightUnit(unit);
     }
 
     @Override
@@ -839,7 +851,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     }
 
     @Override
-    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    public void onDataWritten(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         if (otaManager != null) {
             otaManager.onCharacteristicChanged(gatt, characteristic);
         }
@@ -851,7 +863,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onWifiRetry() {
-        wspSender.resendWifi();
+        wspSender.replyWifiScanEnd();
         wifiScanRunning = false;
         if (this.wifiInfo != null) {
             wspDecoder.sendWifiInfo(this.wifiInfo);
@@ -860,7 +872,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
     @Override
     public void onWspData(byte[] syncData) {
-        wspSender.sendRawBytes(syncData);
+        wspSender.sendWifiConfig(syncData);
     }
 
     /**
@@ -871,8 +883,8 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     public void onConnected() {
         super.onConnected();
         wspDecoder = new WspDecoder(scale, user, this);
-        wspSender = new WspCommandSender(bleProfile);
-        DecoderListenerManager.getInstance().setListener(wspDecoder);
+        wspSender = new OldWspSendManager(bleProfile);
+        DecoderHolder.getInstance().setDecoder(wspDecoder);
     }
 
     @Override
@@ -887,20 +899,20 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      * manager and everything else to the WSP decoder. Both paths require the decoder to exist.
      */
     @Override
-    public void onCharacteristicData(BluetoothGattCharacteristic characteristic, int status) {
+    public void onCharacteristicValue(BluetoothGattCharacteristic characteristic, int status) {
         if (characteristic == null) return;
         byte[] characteristicValue = characteristic.getValue();
         if (characteristicValue == null || characteristicValue.length == 0) return;
         
         if (wspDecoder == null) return;
 
-        BleLog.info(TAG, "收到秤数据:" + BleLog.toHex(characteristicValue));
+        BleLogger.info(TAG, "收到秤数据:" + BleLogger.toHexString(characteristicValue));
         UUID uuid = characteristic.getUuid();
-        if (OtaUuids.OTA_CHAR_1.equals(uuid) || OtaUuids.OTA_CHAR_2.equals(uuid) || OtaUuids.OTA_CHAR_3.equals(uuid) || OtaUuids.OTA_CHAR_4.equals(uuid)) {
-            BleLog.info(TAG, "进入ota解析逻辑：" + uuid.toString());
+        if (OtaConstant.UUID_8020.equals(uuid) || OtaConstant.UUID_8021.equals(uuid) || OtaConstant.UUID_8022.equals(uuid) || OtaConstant.UUID_8023.equals(uuid)) {
+            BleLogger.info(TAG, "进入ota解析逻辑：" + uuid.toString());
             otaManager.onDataReceived(uuid, characteristic.getValue());
         } else {
-            BleLog.info(TAG, "进入wsp解析逻辑");
+            BleLogger.info(TAG, "进入wsp解析逻辑");
             wspDecoder.decode(characteristic, status);
         }
     }
@@ -908,7 +920,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onBeanMeasured(ScaleMeasuredBean bean) {
         if (this.scale.isValidMeasure()) {
-            this.wspSender.sendMeasuredBean(bean);
+            this.wspSender.sendAdjustVisitorData(bean);
         }
     }
 
@@ -923,10 +935,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onSwitchRequestDone() {
-        wspSender.confirmSwitch();
+        wspSender.setCloseHeartRate(!heartRateOn);
         if (this.user.needsUserInfo() && this.measureHandler != null && !this.scale.isBusy()
-                && this.visitResult != null && this.visitResult.getStatus() == 1) {
-            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserId(), this.heartRateOn);
+                && this.visitResult != null && this.visitResult.getResult() == 1) {
+            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserIndex(), this.heartRateOn);
         }
     }
 
@@ -954,7 +966,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onUserRegisterResult(UserRegisterResult result) {
         if (this.measureHandler != null) {
-            this.measureHandler.onRegisterResult(result);
+            this.measureHandler.onUserRegisterResult(result);
         }
     }
 
@@ -963,15 +975,15 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     @Override
     public void onBleTransferChanged() {
-        if (this.visitResult != null && this.visitResult.getStatus() == 1) {
-            BleLog.info("Contoso秤 在onSetBleTransfer后同步用户信息");
-            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserId(), this.heartRateOn);
+        if (this.visitResult != null && this.visitResult.getResult() == 1) {
+            BleLogger.info("Contoso秤 在onSetBleTransfer后同步用户信息");
+            this.measureHandler.syncUserInfo(this.user.getName(), this.user.getUserIndex(), this.heartRateOn);
         }
     }
 
     @Override
     public void onAllDataReceived() {
-        this.wspSender.finishSync();
+        this.wspSender.onSyncComplete();
     }
 
     /**
@@ -983,10 +995,10 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onDestroy() {
         this.wspDecoder = null;
-        DecoderListenerManager.getInstance().setListener(null);
+        DecoderHolder.getInstance().setDecoder(null);
         this.bleProfile.enableNotifications();
         if (this.connected) {
-            this.bleProfile.release();
+            this.bleProfile.disconnectDevice();
         }
         this.connected = false;
 
@@ -997,7 +1009,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         this.measureHandler = null;
         this.noSetCustom = false;
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-        BleLog.info("秤连接服务onDestroy");
+        BleLogger.info("秤连接服务onDestroy");
         super.onDestroy();
         instance = null;
     }
@@ -1005,30 +1017,30 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     @Override
     public void onUserDefinedDeleteResult(UserDefinedDeleteResult result) {
         if (this.measureHandler != null) {
-            this.measureHandler.handleUserDefinedDeleteResult(result);
+            this.measureHandler.onUserDefinedDeleteResult(result);
         }
         if (this.scale != null && !this.scale.isSyncUserOnConnect()) {
             if (this.scale.isBusy() && this.wifiInfo != null) {
                 return;
             }
-            if (this.user.getVisitId() != -1) {
-                if (this.user.getUserId() != -1) {
+            if (this.user.getUserKey() != -1) {
+                if (this.user.getUserIndex() != -1) {
                     if (this.user.needsUserInfo()) {
-                        sendUserInfo(UserInfoHelper.buildUserInfo(this.user));
+                        sendUserInfo(ScaleHelper.toUserInfo(this.user));
                     } else {
-                        this.sendVisitRequest(this.user.getUserId(), this.user.getVisitId());
+                        this.sendVisitRequest(this.user.getUserIndex(), this.user.getUserKey());
                     }
                 } else {
-                    this.wspSender.registerUser(this.user.getVisitId());
+                    this.wspSender.onAckReceived(this.user.getUserKey());
                 }
             }
         }
     }
 
     @Override
-    protected BleProfile createProfile() {
+    protected BleProfile getBleProfile() {
         if (this.bleProfile == null) {
-            this.bleProfile = new ScaleWspBleProfile(this.context);
+            this.bleProfile = new ScaleWspBleManager(this.context);
         }
         return this.bleProfile;
     }
@@ -1037,7 +1049,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
 
     public boolean sendIntList(List<Integer> list) {
         if (isConnected()) {
-            wspSender.sendDeviceList(list);
+            wspSender.deleteUsersByIndex(list);
             return true;
         }
         return false;
@@ -1048,8 +1060,8 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     public boolean updateUserWeight(Double weight) {
         if (isConnected() && scale.getVisitFlag()) {
-            if (user.getUserId() > 0 && user.getUserId() < 9) {
-                wspSender.updateUserWeight(user.getUserId(), weight);
+            if (user.getUserIndex() > 0 && user.getUserIndex() < 9) {
+                wspSender.updateUserWeight(user.getUserIndex(), weight);
                 return true;
             }
         }
@@ -1061,7 +1073,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     }
     public boolean readDeviceInfo() {
         if (supportReadDeviceInfo) {
-            wspSender.readDeviceInfo();
+            wspSender.onMeasureStart();
             return true;
         }
         return false;
@@ -1071,20 +1083,20 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      * A new request replaces any pending record, so onWriteAck acts on the latest write. It uses
      * the same 1 to 8 id range as updateUserWeight.
      */
-    public void requestBlockWrite(BodyResult bodyResult, String scene) {
+    public void requestBlockWrite(MeasureData bodyResult, String scene) {
         if (!isConnected()) return;
         if (this.scale.needsWriteBlock() && user != null && bodyResult != null) {
-            if (user.getUserId() > 0 && user.getUserId() < 9) {
-                pendingWrite = new WspWriteRecord(user.getUserId(), scene, bodyResult);
-                BleLog.info("向坑位" + user.getUserId() + " 反写阻抗信息");
-                wspSender.writeRecord(pendingWrite);
+            if (user.getUserIndex() > 0 && user.getUserIndex() < 9) {
+                pendingWrite = new WspMeasureResult(user.getUserIndex(), scene, bodyResult);
+                BleLogger.info("向坑位" + user.getUserIndex() + " 反写阻抗信息");
+                wspSender.overwriteResistance(1, pendingWrite);
             }
         }
     }
 
 
     public void reportErrorCode(int code) {
-        this.wspSender.sendErrorCode(code);
+        this.wspSender.onErrorCode(code);
     }
 
     /**
@@ -1098,12 +1110,12 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             user.getExtra().setFlagA(!flagA);
             user.getExtra().setFlagB(flagB);
         }
-        wspSender.setBodySettings(flagA, flagB);
+        wspSender.setFatMeasurementSwitch(flagA, flagB);
         return true;
     }
 
     public void sendVoiceConfig(VoiceBroadcastConfig config) {
-        this.wspSender.setVoiceConfig(config);
+        this.wspSender.onVoiceConfigSet(config);
     }
 
     /**
@@ -1112,11 +1124,11 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
      */
     public void startOta(int version, byte[] firmware) {
         otaManager = new OtaDataDecoder(scale, firmware, this);
-        wspSender.startOtaTransfer(version, firmware.length);
+        wspSender.startBleOta(version, firmware.length);
     }
 
     public void startWifiScan() {
-        BleLog.info("发送扫描wifi命令时秤端的连接状态: " + connected);
+        BleLogger.info("发送扫描wifi命令时秤端的连接状态: " + connected);
         if (wspSender == null) return;
         wifiScanRunning = true;
         int wifiMode;
@@ -1125,13 +1137,13 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         } else {
             wifiMode = ScaleSettings.WIFI_MODE_C;
         }
-        wspSender.setWifiScanMode(wifiMode);
+        wspSender.startWifiScan(wifiMode);
     }
 
     @Override
     public void onMeasurementUpdate(double weight, boolean highPrecision, boolean isStabilized, int measureState, double impedance) {
         if (measureHandler != null) {
-            measureHandler.updateMeasurement(weight, highPrecision, isStabilized, measureState, impedance);
+            measureHandler.onWeightData(weight, isStabilized, highPrecision, (int) impedance, impedance);
         }
     }
 }

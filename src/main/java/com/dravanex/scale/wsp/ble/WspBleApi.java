@@ -9,42 +9,42 @@ import com.dravanex.scale.wsp.model.fuction.WspFunction;
 import java.util.List;
 
 /**
- * Static entry points. Every call looks up WspBleController.getInstance(context) and delegates to
+ * Static entry points. Every call looks up ScaleWspBleServiceManager.getInstance(context) and delegates to
  * it, so callers need only a Context.
  */
 public class WspBleApi {
     public static boolean sendIndexList(Context context, List<Integer> list) {
-        return WspBleController.getInstance(context).sendIndexList(list);
+        return ScaleWspBleServiceManager.getInstance(context).sendIntList(list);
     }
 
     public static boolean sendValue(Context context, Double value) {
-        return WspBleController.getInstance(context).sendValue(value);
+        return ScaleWspBleServiceManager.getInstance(context).updateUserWeight(value);
     }
 
     public static boolean setEnabled(Context context, boolean enabled) {
-        return WspBleController.getInstance(context).setEnabled(enabled);
+        return ScaleWspBleServiceManager.getInstance(context).updateSettings(enabled, false);
     }
 
     public static boolean isReady(Context context) {
-        return WspBleController.getInstance(context).isReady();
+        return ScaleWspBleServiceManager.getInstance(context).isScaleReady();
     }
 
     public static void cancel(Context context) {
-        WspBleController.getInstance(context).cancel();
+        ScaleWspBleServiceManager.getInstance(context).onServiceDestroy();
     }
 
     public static boolean sendFunction(Context context, WspFunction function) {
-        return WspBleController.getInstance(context).sendFunction(function);
+        return ScaleWspBleServiceManager.getInstance(context).updateSettings(function.isFlagA(), function.isFlagB());
     }
 
     /**
      * The context is used both to look up the controller and as the argument to its connect.
      */
     public static void connect(Context context, BleScale bleScale, BleUser bleUser) {
-        WspBleController.getInstance(context).connect(context, bleScale, bleUser);
+        ScaleWspBleServiceManager.getInstance(context).onScaleBound(context, bleScale, bleUser);
     }
 
     public static void disconnect(Context context) {
-        WspBleController.getInstance(context).disconnect();
+        ScaleWspBleServiceManager.getInstance(context).disconnect();
     }
 }

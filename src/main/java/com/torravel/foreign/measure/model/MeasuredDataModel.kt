@@ -138,6 +138,22 @@ class MeasuredDataModel : Parcelable {
         }
     }
 
+    /**
+     * The impedance (50 kHz, or 500 kHz when [isHighFreq]) the user's record model gives for a reading of [resistance]
+     * at [measureTime]: the reading scaled by the ratio of the computed to the measured impedance on the user's latest
+     * valid record of the last [days] days; -1 when there is no such record or it kept no measured impedance (the
+     * reading's own impedance stands).
+     */
+    fun calcAdjustedResistance(measureTime: Date, days: Int, resistance: Int, userId: Long, isHighFreq: Boolean): Int {
+        val last = com.torravel.foreign.measure.store.MeasuredDataStore.findLatestValid(userId) ?: return -1
+        val age = measureTime.time - (last.timeStamp ?: 0L)
+        if (age < 0 || age > days * 86_400_000L) return -1
+        val computed = (if (isHighFreq) last.resistance500 else last.resistance) ?: 0
+        val measured = (if (isHighFreq) last.resistance500TrueValue else last.resistanceTrueValue) ?: 0
+        if (computed <= 0 || measured <= 0) return -1
+        return Math.round(resistance * computed.toDouble() / measured).toInt()
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -66,7 +66,7 @@ object AdjustMethodResolver {
      */
     fun adjustMethod(method: Int, user: UserModel, internalModel: String): Int {
         //使用历史数据中的测量算法,如果没有则使用本次测量的算法
-        val lastLocalData = MeasuredDataStore.instance.findLatestByModel(internalModel, user!!.personType, user.serverId, false)
+        val lastLocalData = MeasuredDataStore.findLatestByModel(internalModel, user!!.personType, user.serverId, false)
         if (lastLocalData != null) {
             // A method of zero or less means the record holds no usable stored method.
             if (lastLocalData!!.method.toInt() > 0) {
@@ -74,7 +74,7 @@ object AdjustMethodResolver {
                 enerOener0OOo_2.enerRentenia("算法调整,measuredData.method：" + lastLocalData!!.method)
                 return initAdjustMethod
             } else {
-                val birthday = DateUtils.toDate(lastLocalData!!.measureTime)
+                val birthday = Date(lastLocalData!!.timeStamp)
                 val bodyfat = lastLocalData!!.bodyfat.toFloat()
                 val height = lastLocalData!!.height.toInt()
                 val gender = lastLocalData!!.gender.toInt()

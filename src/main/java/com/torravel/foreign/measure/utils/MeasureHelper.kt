@@ -14,6 +14,7 @@ import com.dravanex.scale.model.BleScale
 import com.dravanex.scale.model.BleUser
 import com.dravanex.scale.model.ScaleMeasuredBean
 import com.dravanex.scale.wsp.ble.NewWspServiceManager
+import com.dravanex.scale.wsp.ble.WspBleApi
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult
 import com.torravel.foreign.domain.user.repositoryImpl.ScaleUserInfoRepositoryImpl
 import model.ScaleUserInfo
@@ -99,6 +100,10 @@ object MeasureHelper {
         host = java.lang.ref.WeakReference(context)
         if (this.context == null) {
             this.context = context.applicationContext
+            // The scale SDK runs the app's impedance and eight-electrode adjusters on each final reading.
+            val adjust = resistance.ScaleResistanceAdjustImpl()
+            com.dravanex.scale.config.BleScaleConfigManager.getInstance().resistanceAdjust = adjust
+            com.dravanex.scale.config.BleScaleConfigManager.getInstance().eightElectrodesAdjust = adjust
             LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(resultReceiver,
                 IntentFilter(ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_DATA))
             LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(storedReceiver,
@@ -123,6 +128,10 @@ object MeasureHelper {
             name = device.scaleName
             modelId = device.internalModel
             bleType = device.decoderType?.takeIf { it > 0 } ?: BleScale.TYPE_QN
+            // The body-fat method: the one of the user's last record on this model, else the scale's catalogue entry's.
+            method = com.torravel.foreign.measure.presentation.AdjustMethodResolver.adjustMethod(com.torravel.foreign.measure.mapper.DeviceInfoMapper()
+                .transform(com.torravel.foreign.domain.measure.repository.DeviceInfoRepository().findByScaleAndModel(device.scaleName, device.internalModel))
+                ?.resolveMethod() ?: 0, user, device.internalModel)
         }
         val bleUser = BleUser().apply {
             userId = user.serverId.toString()
@@ -144,6 +153,15 @@ object MeasureHelper {
             // users removed on the server lose their slots on this scale at this link
             com.dravanex.scale.config.VisitUserCache.getInstance().visitUsers = ScaleUserCache.getVisitUsers(device.mac)
             ScaleUserCache.removeUser(device.mac)
+            if (scale.bleType == BleScale.TYPE_OLD) {
+                // a scale of the older WSP protocol (the catalogue's decoder type): no slot is -1, the code goes as the
+                // user key, and a new slot is given the user's data
+                bleUser.userIndex = slot?.index ?: -1
+                bleUser.userKey = bleUser.length
+                bleUser.setNeedsUserInfo(slot == null)
+                WspBleApi.connect(context.applicationContext, scale, bleUser)
+                return
+            }
             NewWspServiceManager.getInstance(context.applicationContext).startConnect(context, scale, bleUser)
             return
         }
@@ -162,6 +180,7 @@ object MeasureHelper {
         HeightBleServiceManager.getInstance(ctx).disconnect()
         HeightScaleBle.stop(ctx)
         NewWspServiceManager.getInstance(ctx).release()
+        WspBleApi.disconnect(ctx)
         context = null
     }
 }

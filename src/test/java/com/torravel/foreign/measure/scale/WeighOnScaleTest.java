@@ -60,7 +60,7 @@ public class WeighOnScaleTest {
     }
 
     /** Opens the measure tab with the bound scale (of the given protocol) switched on and joins it to the app's link. */
-    private MainActivity weighOn(QnScaleStandIn scale, String mac, int decoderType) throws Exception {
+    static MainActivity weighOn(QnScaleStandIn scale, String mac, int decoderType) throws Exception {
         TorraVelDevice bound = new TorraVelDevice();
         bound.setMac(mac);
         bound.setScaleName("Scale");
@@ -90,7 +90,7 @@ public class WeighOnScaleTest {
     }
 
     /** Waits until the newest stored record is this reading. */
-    private static MeasuredData savedReading(double kg) throws Exception {
+    static MeasuredData savedReading(double kg) throws Exception {
         MeasureTestSupport.waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
         return latest();
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
 
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
@@ -47,6 +48,8 @@ public class WspScaleTest {
     private static final String KNOWN_MAC = "C4:7F:0E:00:01:D7";
     /** A third scale, whose slot 5 another phone of the family gave up. */
     private static final String SHARED_MAC = "C4:7F:0E:00:02:D7";
+    /** A scale of the older WSP protocol. */
+    private static final String OLD_MAC = "C4:7F:0E:00:03:D7";
     private static final String OWNER = String.valueOf(MeasureTestSupport.OWNER);
     private BackendServer backend;
 
@@ -65,7 +68,12 @@ public class WspScaleTest {
 
     /** Binds the Wi-Fi scale as the current device, opens the main screen and joins the scale to the app's link. */
     private void openWith(WspScaleStandIn scale, String mac) throws Exception {
+        openWith(scale, mac, 0);
+    }
+
+    private void openWith(WspScaleStandIn scale, String mac, int decoderType) throws Exception {
         TorraVelDevice bound = new TorraVelDevice();
+        bound.setDecoderType(decoderType);
         bound.setMac(mac);
         bound.setScaleName("QN-Wifi");
         bound.setInternalModel("0001");
@@ -78,7 +86,7 @@ public class WspScaleTest {
         MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = shadowOf(gatt);
-        link.addDiscoverableService(scale.gattService());
+        for (BluetoothGattService service : scale.gattServices()) link.addDiscoverableService(service);
         link.setGattCallback(scale.link(gatt, link.getGattCallback()));
         link.notifyConnection(mac);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -105,6 +113,30 @@ public class WspScaleTest {
         MeasuredData saved = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
         assertEquals(510, (int) saved.getResistance());
         assertEquals(MAC, saved.getMac());
+    }
+
+    /** A scale of the older WSP protocol: a slot is registered over the user-data control point and given the owner's data, the time is set, and its reading is saved for the owner. */
+    @Test
+    public void olderProtocolScaleRegistersASlotAndTheReadingIsSaved() throws Exception {
+        WspScaleStandIn scale = WspScaleStandIn.oldProtocol();
+        openWith(scale, OLD_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
+
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), scale.year);
+        MeasureTestSupport.waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_MAC) != null);
+        ScaleUserInfo slot = ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_MAC);
+        assertEquals(1, (int) slot.getIndex());
+        assertEquals(scale.slots[1], (int) slot.getKey());
+        // the new slot is visited with its code and given the owner's height (2A8E)
+        MeasureTestSupport.waitFor(() -> scale.writtenTo.contains(java.util.UUID.fromString("00002a8e-0000-1000-8000-00805f9b34fb")));
+
+        scale.finishOld(71.3, 480, 22.5);
+        MeasureTestSupport.waitFor(() -> {
+            MeasuredData m = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
+            return m != null && Math.abs(m.getWeight() - 71.3) < 0.01;
+        });
+        MeasuredData saved = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
+        assertEquals(480, (int) saved.getResistance());
+        assertEquals(OLD_MAC, saved.getMac());
     }
 
     /** A slot the app knows is visited with its code, and the owner's latest weight is written back to it. */

@@ -12,7 +12,7 @@ class oO0Ooooo implements oO0OoOO0 {
     protected final o0OOO00 ener0Oenerenero;
 
     oO0Ooooo(o0OOO00 core) {
-        com.google.android.gms.common.internal.enero00O0oO0_2.enerSyvaNixO(core);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(core);
         this.ener0Oenerenero = core;
     }
 

@@ -8,51 +8,52 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chart.DayParts
 import com.enerplex.plus.R
-import com.github.mikephil.charting.components.ener0Oenerenero_2
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.formatter.enerOener0O0o_2
-import com.torravel.foreign.adapter.IndexAdapter
-import com.torravel.foreign.other.widget.popupwindow.PartPopupWindow
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.torravel.foreign.adapter.BaseItemAdapter
+import com.torravel.foreign.other.widget.popupwindow.DayPartPopup
 import com.torravel.foreign.service.model.chart.ChartIndexItem
+import com.torravel.foreign.service.view.fragment.IndexChartFragment
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
 
 /**
  * Opens the part-of-day picker under partAnchorView, tinted with the fragment's selected colour.
  */
-class ShowPopupAction(private val context: Context, private val fragment: MeasureChartFragment): (View?) -> Unit {
+class ShowPopupAction(private val context: Context, private val fragment: IndexChartFragment): (View?) -> Unit {
     override fun invoke(p1: View?) {
-        var popup = PartPopupWindow(context, arrayOf(R.drawable.morning_image, R.drawable.afternoon_image,
+        var popup = DayPartPopup(context, arrayOf(R.drawable.morning_image, R.drawable.afternoon_image,
                 R.drawable.all_day_image),
                 fragment.oneDayPartStrs)
-        popup.setHighlight(fragment.selectedColor, fragment.popupOffset)
-        popup.setOnSelectListener {
+        popup.setup(fragment.getIndexColor(), fragment.getSelectedPopupIndex())
+        popup.setOnItemSelected {
             // The popup reports a position, used directly as the part index and into
             // oneDayPartStrs, so the labels must follow the drawable order: morning, afternoon,
             // all day.
-            fragment.selectedPartIndex = it
-            fragment.partLabel = fragment.oneDayPartStrs[it]
+            fragment.setSelectedPopupIndex(it)
+            fragment.setPartText(fragment.oneDayPartStrs[it])
         }
-        popup.showAsDropDown(fragment.partAnchorView)
+        popup.showAsDropDown(fragment.getAnchorView())
     }
 }
 
 class ScrollListener(private val layoutManager: LinearLayoutManager,
-                     private val fragment: MeasureChartFragment): RecyclerView.OnScrollListener() {
+                     private val fragment: IndexChartFragment): RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
     }
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Each button is shown only while items remain beyond that end of the list
-        if (layoutManager.oenero00O() != 0) {
+        if (layoutManager.findFirstVisibleItemPosition() != 0) {
             fragment.backToTopButton.visibility = View.VISIBLE
         } else {
             fragment.backToTopButton.visibility = View.GONE
         }
         // The list end is taken as DayParts.parts.lastIndex, so the list is expected to hold one
         // row per part.
-        if (layoutManager.oenero0O() != DayParts.parts.lastIndex) {
+        if (layoutManager.findLastVisibleItemPosition() != DayParts.parts.lastIndex) {
             fragment.bottomButton.visibility = View.VISIBLE
         } else {
             fragment.bottomButton.visibility = View.GONE
@@ -67,16 +68,16 @@ object EntryListProvider : () -> ArrayList<Entry> {
     }
 }
 
-class EmptyAxisFormatter : enerOener0O0o_2 {
-    override fun ener0Oenerenero(value: Float, axis: ener0Oenerenero_2): String {
+class EmptyAxisFormatter : IAxisValueFormatter {
+    override fun getFormattedValue(value: Float, axis: AxisBase): String {
         // Blank text for every value hides the axis labels.
         return ""
     }
 }
 
-class IndexAdapterFactory(private val fragment: MeasureChartFragment) : () -> IndexAdapter<ChartIndexItem> {
-    override fun invoke(): IndexAdapter<ChartIndexItem> {
-        return object : IndexAdapter<ChartIndexItem>() {
+class IndexAdapterFactory(private val fragment: IndexChartFragment) : () -> BaseItemAdapter<ChartIndexItem> {
+    override fun invoke(): BaseItemAdapter<ChartIndexItem> {
+        return object : BaseItemAdapter<ChartIndexItem>() {
             lateinit var indexNameTv: TextView
             lateinit var indexLine: View
             lateinit var dividerLine: View
@@ -90,15 +91,15 @@ class IndexAdapterFactory(private val fragment: MeasureChartFragment) : () -> In
 
             }
 
-            override fun bindView(data: ChartIndexItem, position: Int) {
-                indexNameTv.text = data.label
-                indexLine.backgroundColor = fragment.selectedColor
+            override fun bind(data: ChartIndexItem, position: Int) {
+                indexNameTv.text = data.name
+                indexLine.backgroundColor = fragment.getIndexColor()
                 // 最后一个不显示 dividerLine
                 if (position == DayParts.parts.lastIndex) dividerLine.visibility = View.GONE else
                     dividerLine.visibility = View.VISIBLE
                 // 选中
-                if (fragment.selectedId == data.id) {
-                    indexNameTv.textColor = fragment.selectedColor
+                if (fragment.getSelectedIndex() == data.index) {
+                    indexNameTv.textColor = fragment.getIndexColor()
                     indexLine.visibility = View.VISIBLE
                 } else {
                     indexNameTv.textColor = context.resources.getColor(R.color.color_gray_333333)
@@ -106,13 +107,13 @@ class IndexAdapterFactory(private val fragment: MeasureChartFragment) : () -> In
                 }
                 // This block runs after the last-row divider rule, so in all-day mode every row
                 // shows its divider, the last one included.
-                if (fragment.isAllDay) {
+                if (fragment.getSelectedPopupIndex() == DayParts.allDayId) {
                     indexNameTv.visibility = View.VISIBLE
                     dividerLine.visibility = View.VISIBLE
                 } else {
                     // Outside all-day mode, morning and afternoon rows are blanked, which also
                     // hides their selection line even when one of them is selected.
-                    if (data.id == DayParts.morningId || data.id == DayParts.afternoonId) {
+                    if (data.index == DayParts.morningId || data.index == DayParts.afternoonId) {
                         indexNameTv.visibility = View.GONE
                         indexLine.visibility = View.GONE
                         dividerLine.visibility = View.GONE
@@ -126,9 +127,8 @@ class IndexAdapterFactory(private val fragment: MeasureChartFragment) : () -> In
             override fun onItemClick(data: ChartIndexItem, position: Int) {
                 // selectedId must be set before refreshAll so the rebind highlights the clicked
                 // row and no other.
-                fragment.selectedId = data.id
-                fragment.indexAdapter.setSelected(position)
-                fragment.refreshAll()
+                fragment.setSelectedIndex(data.index)
+                fragment.refreshIndexAdapter()
             }
         }
     }

@@ -12,17 +12,18 @@ import com.enerplex.plus.R
 import com.torravel.foreign.adapter.ItemAdapter
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.measure.WeightFormatter
+import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.measure.bean.CompareResultData
-import com.torravel.foreign.measure.store.MeasureStore
-import com.torravel.foreign.measure.utils.GoalViewHelper
+import com.torravel.foreign.measure.store.MeasuredDataStore
+import com.torravel.foreign.measure.utils.MeasureGoalHelper
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
-import com.torravel.foreign.user.model.UserStore
-import com.torravel.health.extension.resetViewStyle
-import com.torravel.health.extension.setFormattedValue
-import com.torravel.health.extension.setTextStyle
-import com.torravel.health.extension.setValueWithUnit
-import featureflag.FeatureSwitch
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.health.extension.applyTextStyle
+import com.torravel.health.extension.setDigitSizeText
+import com.torravel.health.extension.setTextSizeAndColor
+import com.torravel.health.extension.setTextWithColor
+import com.torravel.health.extension.setValueWithUnitSize
+import features.ScaleFeatures
 import org.jetbrains.anko.dip
 
 /**
@@ -51,86 +52,86 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
         )
         // The gradient goes on the fragment's headerBackground, not on the view_background just
         // looked up.
-        fragment.headerBackground.background = bgDrawable
+        fragment.backgroundView.background = bgDrawable
 
         fragment.goalLayout = view.findViewById(R.id.layout_goal)
         fragment.measureView = view.findViewById(R.id.measure_v)
-        fragment.headAnimView = view.findViewById(R.id.first_measure_head_animIv)
+        fragment.animIcon = view.findViewById(R.id.first_measure_head_animIv)
 
-        fragment.currentWeightView = view.findViewById(R.id.tv_current_weight)
+        fragment.curWeightTv = view.findViewById(R.id.tv_current_weight)
         fragment.weightGoalLayout = view.findViewById(R.id.layout_weight_goal)
         fragment.weightGoalNameView = view.findViewById(R.id.tv_weight_goal_name)
-        fragment.weightGoalLabel.visibility = View.VISIBLE
+        fragment.weightGoalNameView.visibility = View.VISIBLE
         fragment.weightGoalValue = view.findViewById(R.id.tv_weight_goal)
         fragment.weightGoalValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        fragment.weightGoalContainer.apply {
-            fragment.setGoalEditable(true)
-            setOnClickListener(ClickDelegate(WeightGoalClickListener(context)))
+        fragment.weightGoalLayout.apply {
+            fragment.goalEnabled = true
+            setOnClickListener(FirstGoalClickAction(context))
         }
 
         fragment.bodyfatGoalLayout = view.findViewById(R.id.layout_body_fat_goal)
         fragment.bodyfatGoalNameView = view.findViewById(R.id.tv_body_fat_goal_name)
-        fragment.bodyfatGoalLabel.visibility = View.VISIBLE
+        fragment.bodyfatGoalNameView.visibility = View.VISIBLE
         fragment.bodyfatGoalValue = view.findViewById(R.id.tv_body_fat_goal)
         fragment.bodyfatGoalValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-        fragment.bodyfatGoalContainer?.apply {
-            fragment.setGoalEditable(true)
-            setOnClickListener(ClickDelegate(BodyFatGoalClickListener(context)))
+        fragment.bodyfatGoalLayout?.apply {
+            fragment.goalEnabled = true
+            setOnClickListener(SecondGoalClickAction(context))
         }
 
         fragment.splitView = view.findViewById(R.id.view_split)
         // The body-fat split and container follow the feature switch; the container must be
         // non-null here or the !! throws.
-        if (FeatureSwitch.isBodyFatGoalEnabled()) {
-            fragment.bodyfatSplit.visibility = View.VISIBLE
-            fragment.bodyfatGoalContainer!!.visibility = View.VISIBLE
+        if (ScaleFeatures.isBodyFatGoalEnabled()) {
+            fragment.splitView.visibility = View.VISIBLE
+            fragment.bodyfatGoalLayout!!.visibility = View.VISIBLE
         } else {
-            fragment.bodyfatSplit.visibility = View.GONE
-            fragment.bodyfatGoalContainer!!.visibility = View.GONE
+            fragment.splitView.visibility = View.GONE
+            fragment.bodyfatGoalLayout!!.visibility = View.GONE
         }
 
         fragment.measureCard = view.findViewById(R.id.cv_measure_data)
         fragment.measureDateTimeView = view.findViewById(R.id.tv_measure_date_time)
         fragment.measureDataLayout = view.findViewById(R.id.layout_measure_data)
-        fragment.bodyFatLayout = view.findViewById(R.id.layout_measure_body_fat)
+        fragment.bodyfatLayout = view.findViewById(R.id.layout_measure_body_fat)
 
         val weightLabel = view.findViewById<TextView>(R.id.tv_measure_weight)
         val bmiLabel = view.findViewById<TextView>(R.id.tv_measure_bmi)
         val bodyFatLabel = view.findViewById<TextView>(R.id.tv_measure_body_fat)
         // Both lists are cleared first so a second createView does not append duplicates; their
         // order (weight, BMI, body fat) fixes indexes 0 to 2.
-        fragment.measureLabels.clear()
-        fragment.measureLabels.add(weightLabel)
-        fragment.measureLabels.add(bmiLabel)
-        fragment.measureLabels.add(bodyFatLabel)
+        fragment.highlightViews.clear()
+        fragment.highlightViews.add(weightLabel)
+        fragment.highlightViews.add(bmiLabel)
+        fragment.highlightViews.add(bodyFatLabel)
 
         val weightValue = view.findViewById<TextView>(R.id.tv_measure_weight_value)
         val bmiValue = view.findViewById<TextView>(R.id.tv_measure_bmi_value)
         val bodyFatValue = view.findViewById<TextView>(R.id.tv_measure_body_fat_value)
-        fragment.measureValues.clear()
-        fragment.measureValues.add(weightValue)
-        fragment.measureValues.add(bmiValue)
-        fragment.measureValues.add(bodyFatValue)
+        fragment.infoViews.clear()
+        fragment.infoViews.add(weightValue)
+        fragment.infoViews.add(bmiValue)
+        fragment.infoViews.add(bodyFatValue)
 
-        fragment.measureTimeLayout = view.findViewById(R.id.measureTimeLl)
+        fragment.measureTimeLl = view.findViewById(R.id.measureTimeLl)
         // Opaque ARGB, so the time row fully covers whatever is behind it.
-        fragment.measureTimeLayout?.setBackgroundColor(Color.parseColor("#FFF6F8FA"))
-        fragment.measureTimeText = view.findViewById(R.id.measureTimeTv)
-        fragment.measureTimeText?.apply {
-            resetViewStyle(this)
+        fragment.measureTimeLl?.setBackgroundColor(Color.parseColor("#FFF6F8FA"))
+        fragment.measureTimeTv = view.findViewById(R.id.measureTimeTv)
+        fragment.measureTimeTv?.apply {
+            applyTextStyle()
             setBackgroundColor(Color.parseColor("#FFF6F8FA"))
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // Relative padding puts the 30dp inset on the right in right-to-left layouts.
             setPaddingRelative(dip(30), 0, 0, 0)
         }
 
-        fragment.unknownLayout = view.findViewById(R.id.unknown_rl)
-        fragment.unknownButton = view.findViewById(R.id.unknown_btn)
-        fragment.unknownButton?.setOnClickListener { openUnknownMeasure(context, it) }
-        fragment.unknownText = view.findViewById(R.id.unknown_tv)
-        fragment.unknownText?.apply {
-            setTextStyle(this, 14f, Color.BLACK)
+        fragment.unknownRl = view.findViewById(R.id.unknown_rl)
+        fragment.unknownBtn = view.findViewById(R.id.unknown_btn)
+        fragment.unknownBtn?.setOnClickListener { openUnknownMeasure(context, it) }
+        fragment.unknownTv = view.findViewById(R.id.unknown_tv)
+        fragment.unknownTv?.apply {
+            setTextSizeAndColor(14f, Color.BLACK)
             text = context.resources.getString(R.string.unknown_measure_description)
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.unknow_measure_data_image2, 0, 0, 0)
             gravity = Gravity.CENTER
@@ -141,6 +142,7 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
     }
 
     override fun bind(data: CompareResultData, index: Int) {
+        val context = context()
         // cornerRadius is in pixels, while the stroke width is converted from 1dp; the stroke and
         // fill share the same colour.
         val unknowGd = GradientDrawable()
@@ -150,21 +152,21 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
         )
         unknowGd.cornerRadius = 20f
         unknowGd.setColor(fragment.resources.getColor(R.color.white))
-        fragment.unknownLayout?.background = unknowGd
+        fragment.unknownRl?.background = unknowGd
 
-        if (fragment.isGoalVisible()) {
-            fragment.unknownLayout?.visibility = View.VISIBLE
+        if (fragment.getUnknownMeasureData().isNotEmpty()) {
+            fragment.unknownRl?.visibility = View.VISIBLE
         } else {
-            fragment.unknownLayout?.visibility = View.GONE
+            fragment.unknownRl?.visibility = View.GONE
         }
 
-        val user = UserStore.getCurrentUser()
+        val user = UserManager.getCurrentUser()
         // Sizes, labels and drawables are reset on every bind so state set during an earlier bind
         // does not carry over.
         fragment.bodyfatGoalValue.setTextSize(16F)
         fragment.weightGoalValue.setTextSize(16F)
-        fragment.weightGoalLabel.visibility = View.VISIBLE
-        fragment.bodyfatGoalLabel.visibility = View.VISIBLE
+        fragment.weightGoalNameView.visibility = View.VISIBLE
+        fragment.bodyfatGoalNameView.visibility = View.VISIBLE
         fragment.weightGoalValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         fragment.bodyfatGoalValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
@@ -173,89 +175,79 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
             // A goal weight of exactly 0 counts as no goal set.
             if (user.goalWeight == 0.0f) {
                 fragment.weightGoalValue.text = "- -"
-            } else if (WeightFormatter.isCompositeUnit()) {
+            } else if (MeasureUnitUtils.isStAndLb) {
                 // The formatted text already carries its units
-                setFormattedValue(
-                    fragment.weightGoalValue,
-                    WeightFormatter.formatComposite(user.goalWeight, context),
+                fragment.weightGoalValue.setDigitSizeText(
+                    MeasureUnitUtils.formatWeightWithUnit(user.goalWeight, context),
                     16, Color.WHITE, 10
                 )
             } else {
-                setValueWithUnit(
-                    fragment.weightGoalValue,
-                    WeightFormatter.format(
-                        context,
-                        WeightFormatter.convert(
-                            context,
-                            user.goalWeight
-                        )
-                    ),
-                    16, Color.WHITE, WeightFormatter.unitName(context), 10
+                fragment.weightGoalValue.setValueWithUnitSize(
+                    MeasureUnitUtils.formatWeight(context, user.goalWeight),
+                    16, Color.WHITE, MeasureUnitUtils.getWeightUnitStr(context), 10
                 )
             }
             // Only blank text or the exact string "0.0" shows the placeholder; any other text is
             // shown with a % sign.
-            if (!TextUtils.isEmpty(user.bodyfat_goal) && (user.bodyfat_goal.toString() != "0.0")) {
-                setValueWithUnit(
-                    fragment.bodyfatGoalValue, user.bodyfat_goal, 16, Color.WHITE, "%", 10
-                )
+            if (!TextUtils.isEmpty(user.bodyfatGoal) && (user.bodyfatGoal.toString() != "0.0")) {
+                fragment.bodyfatGoalValue.setValueWithUnitSize(user.bodyfatGoal, 16, Color.WHITE, "%", 10)
             } else {
                 fragment.bodyfatGoalValue.text = "- -"
             }
         }
 
-        val measure = fragment.currentMeasure()
+        val measure = fragment.latestRecord
         // With no measurement the weight shows a placeholder and the time row is hidden.
         if (measure == null) {
-            setValueWithUnit(
-                fragment.currentWeightView,
+            setTextWithColor(
+                fragment.curWeightTv!!,
                 "- -",
-                fragment.goalTextColor,
+                fragment.getDefaultColor(),
                 Color.WHITE,
                 "",
                 18.toInt()
             )
-            fragment.measureTimeText?.visibility = View.GONE
+            fragment.measureTimeTv?.visibility = View.GONE
         } else {
-            val weightItem = measure.findItem(2)
+            val weightItem = measure.getItem(2)
             if (weightItem != null) {
                 // Both goal checks are given the weight item's raw value.
-                fragment.setWeightGoalChecked(weightItem.valueRaw)
-                fragment.setBodyfatGoalChecked(weightItem.valueRaw)
+                fragment.lastWeightRaw = weightItem.valueRaw
+                fragment.lastBmiRaw = weightItem.valueRaw
             } else {
-                setValueWithUnit(
-                    fragment.currentWeightView,
+                setTextWithColor(
+                    fragment.curWeightTv!!,
                     "- -",
-                    fragment.goalTextColor,
+                    fragment.getDefaultColor(),
                     Color.WHITE,
                     "",
                     18.toInt()
                 )
             }
 
-            val bodyFatItem = measure.findItem(4)
+            val bodyFatItem = measure.getItem(4)
             // weightItem and bodyFatItem may be null here; they are passed on as they are.
-            GoalViewHelper.updateGoalViews(
+            MeasureGoalHelper.bindGoalValues(
                 weightItem,
-                fragment.weightGoalLabel,
+                fragment.weightGoalNameView,
                 fragment.weightGoalValue,
                 bodyFatItem,
-                fragment.bodyfatGoalLabel,
+                fragment.bodyfatGoalNameView,
                 fragment.bodyfatGoalValue,
                 context
             )
 
-            fragment.measureTimeText?.visibility = View.VISIBLE
+            fragment.measureTimeTv?.visibility = View.VISIBLE
             val measureTime =
                 DateUtils.formatDateTime(measure.measuredData.getDate(), 1, 3)
-            fragment.measureTimeText?.text = measureTime
+            fragment.measureTimeTv?.text = measureTime
         }
 
         // The stored comparison timestamp is kept per user serverId and defaults to 0L; if no
         // stored measurement is found, the passed-in data is shown.
-        if (!fragment.isCompareEnabled()) {
+        if (!fragment.isCompareMode()) {
             if (measure == null || user == null) {
-                fragment.showCompareResult(data)
+                fragment.setCompareData(data)
             } else {
                 // Look up the measurement saved for comparison for this user
                 val dateTime = ConfigStore
@@ -265,32 +257,32 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
                         user.serverId
                     )
                 val measured =
-                    MeasureStore.findByDateOrSyncId(
+                    MeasuredDataStore.findByDateOrSyncId(
                         user.serverId,
                         measure.measuredData!!.getDate(),
                         dateTime
                     )
                 if (measured == null) {
-                    fragment.showCompareResult(data)
+                    fragment.setCompareData(data)
                 } else {
-                    fragment.showCompareResult(fragment.buildCompareResult(measured, measure))
+                    fragment.setCompareData(fragment.buildCompareResult(measured, measure))
                 }
             }
         }
 
         // When compare is enabled, the default result is applied and the bound data is ignored;
         // showCompareResult above only runs when it is disabled.
-        if (!fragment.isCompareEnabled()) {
-            fragment.applyCompareResult(data)
+        if (!fragment.isCompareMode()) {
+            fragment.bindCompareData(data)
         } else {
-            fragment.applyCompareResult(fragment.defaultCompareResult())
+            fragment.bindCompareData(fragment.compareResult)
         }
     }
 
     private fun openUnknownMeasure(context: Context, view: View) {
         // The activity opens with the fragment's current unknown-measure data, read at click time.
         fragment.startActivity(
-            UnKnownMeasureDataActivity.newIntent(context, fragment.unknownMeasuredData())
+            UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData())
         )
     }
 }

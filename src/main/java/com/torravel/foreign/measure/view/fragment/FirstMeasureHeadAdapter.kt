@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.BaseViewAdapter
+import com.torravel.foreign.adapter.BaseHolder
 import com.torravel.foreign.measure.bean.CompareResultData
 import com.torravel.foreign.system.view.activity.SetGoalActivity
-import com.torravel.foreign.user.model.CurrentUserStore
-import com.torravel.health.extension.setValueText
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.health.extension.setTextWithColor
 
 /**
  * Binds into the fragment's own view fields rather than holding views itself, so the fragment
  * reads what createView found and bindData updates.
  */
-class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapter<CompareResultData>() {
+class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseHolder<CompareResultData>() {
     private val fragment = fragment
 
 
@@ -47,8 +47,8 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
         val n3 = view.findViewById<TextView>(R.id.first_measure_head_lastBmiName)
         // Values and names are added in the same order (weight, fat, BMI), so index i in both
         // lists is one row. Each createView call appends three more.
-        fragment.lastWeightValueViews.add(t1); fragment.lastWeightValueViews.add(t2); fragment.lastWeightValueViews.add(t3)
-        fragment.lastWeightNameViews.add(n1); fragment.lastWeightNameViews.add(n2); fragment.lastWeightNameViews.add(n3)
+        fragment.infoViews.add(t1); fragment.infoViews.add(t2); fragment.infoViews.add(t3)
+        fragment.highlightViews.add(n1); fragment.highlightViews.add(n2); fragment.highlightViews.add(n3)
         fragment.measureDateView = view.findViewById(R.id.first_measure_head_measureDate)
         
         return view
@@ -56,10 +56,10 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
 
     override fun bindData(data: CompareResultData, position: Int) {
         // 设置背景
-        fragment.bgLayout?.background = fragment.bgDrawable
+        fragment.bgLayout?.background = fragment.backgroundDrawable
 
         // 显示目标
-        val userModel = CurrentUserStore.getCurrentUser()
+        val userModel = UserManager.getCurrentUser()
         
         if (userModel != null) {
             // A goal weight of 0 means no goal is set, so the "set goal" prompt is shown instead
@@ -68,28 +68,25 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
                 fragment.goalValueView?.text = fragment.context!!.resources.getString(R.string.goal_set)
             } else {
                 // Reads like "Goal: " plus the formatted weight.
-                val goalStr = getContext().resources.getString(R.string.goal) + ": " +
-                        com.torravel.foreign.measure.WeightFormatUtils.formatWeight(
-                            userModel.goalWeight,
-                            fragment.context!!
-                        )
+                val goalStr = context().resources.getString(R.string.goal) + ": " +
+                        com.torravel.foreign.measure.MeasureUnitUtils.formatWeight(fragment.context, userModel.goalWeight)
                 fragment.goalValueView?.text = goalStr
             }
         }
 
         // 基于最新测量结果更新视图
-        val measured = fragment.latestMeasure  // 使用最新测量结果
+        val measured = fragment.latestRecord  // 使用最新测量结果
         // With no latest measurement, the weight shows "--" and the date row is hidden.
         if (measured == null) {
-            fragment.weightView?.setValueText("--", fragment.emptyValueText, -1, "", 18)
+            fragment.weightView?.let { setTextWithColor(it, "--", fragment.getDefaultColor(), -1, "", 18) }
             fragment.lastMeasureDateView?.visibility = View.GONE
         } else {
-            val weight = measured.findItem(2)
+            val weight = measured.getItem(2)
             if (weight != null) {
                 fragment.lastWeightRaw = weight.valueRaw
                 fragment.lastBmiRaw = weight.valueRaw
             } else {
-                fragment.weightView?.setValueText("--", fragment.emptyValueText, -1, "", 18)
+                fragment.weightView?.let { setTextWithColor(it, "--", fragment.getDefaultColor(), -1, "", 18) }
             }
             // 检测目标是否达成
             if (userModel != null && userModel.goalWeight != 0f && weight != null) {
@@ -98,8 +95,8 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
                 // above stays.
                 kotlin.math.abs(weight.valueRaw - userModel.goalWeight).let { diff ->
                     if (diff < 0.5) {
-                        fragment.goalValueView?.text = getContext()
-                            .resources.getString(R.string.goal_complete)
+                        fragment.goalValueView?.text = context()
+                            .resources.getString(R.string.goal_completed)
                         fragment.goalValueView?.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
@@ -110,40 +107,40 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseViewAdapte
                 }
             }
             fragment.lastMeasureDateView?.visibility = View.VISIBLE
-            val dt = com.torravel.foreign.domain.other.data.DateFormatUtils.formatDateTime(
+            val dt = com.torravel.foreign.domain.other.data.DateUtils.formatDateTime(
                 measured.measuredData.date, 1, 3)
             fragment.lastMeasureDateView?.text = dt
         }
         
         // 设置对比与历史（使用本次测量的数据）
-        if (!fragment.isDataLoaded) {
+        if (!fragment.isCompareMode()) {
             // Comparison is only built before the fragment has loaded data. It uses the summary
             // found by the stored comparison timestamp (default 0) and falls back to this item
             // when none matches.
             if (measured != null) {
                 val vsKey = com.torravel.foreign.domain.other.config.ConfigStore
-                    .getLong("key_measure_fragment_vs_timestamp", 0L, fragment.userModel!!.serverId)
+                    .getLong("key_measure_fragment_vs_timestamp", 0L, fragment.currentUser()!!.serverId)
                 val summary = com.torravel.foreign.measure.store.MeasuredDataStore.findByDateOrSyncId(
-                    fragment.userModel!!.serverId, measured.measuredData!!.date, vsKey)
+                    fragment.currentUser()!!.serverId, measured.measuredData!!.date, vsKey)
                 
                 val compareResult = if (summary != null) {
                     fragment.buildCompareResult(summary, measured)
                 } else {
                     data
                 }
-                fragment.showCompareData(compareResult)
+                fragment.setCompareData(compareResult)
             } else {
-                fragment.showCompareData(data)
+                fragment.setCompareData(data)
             }
         }
 
         // 设置项目对比栏
-        if (!fragment.isDataLoaded) {
+        if (!fragment.isCompareMode()) {
             // Before load, the bar shows this item. Afterwards it shows the fragment's current
             // comparison.
-            fragment.updateCompareView(data)
+            fragment.bindCompareData(data)
         } else {
-            fragment.updateCompareView(fragment.getCurrentCompareData())
+            fragment.bindCompareData(fragment.compareResult)
         }
     }
 }

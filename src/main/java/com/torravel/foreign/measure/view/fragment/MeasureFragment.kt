@@ -294,18 +294,75 @@ open class MeasureFragment : BasicFragment() {
     var sixthMeasureHeadBle: ImageView? = null
     private var sixthSetGoalText: TextView? = null
     private var sixthSetGoalContainer: RelativeLayout? = null
-    private var curWeightTv: TextView? = null
-    private var measureTimeTv: TextView? = null
+    var curWeightTv: TextView? = null
+    var measureTimeTv: TextView? = null
     private var measureDataRly: RelativeLayout? = null
 
-    private var lastMeasureDataRly: RelativeLayout? = null
-    private var lastMeasureTimeTv: TextView? = null
-    private var lastMdLinearLayout: LinearLayout? = null
+    var lastMeasureDataRly: RelativeLayout? = null
+    var lastMeasureTimeTv: TextView? = null
+    var lastMdLinearLayout: LinearLayout? = null
 
     private var latestMeasureWeightDesc: TextView? = null
     private var latestMeasureFatDesc: TextView? = null
     private var latestMeasureBmiDesc: TextView? = null
-    private var measureHeadBodyfatLl: LinearLayout? = null
+    var measureHeadBodyfatLl: LinearLayout? = null
+
+    /** Views of the other header styles (MeasureHeaderItem, CompareResultAdapter and the first-style adapters). */
+    var measureTimeLl: LinearLayout? = null
+    var measureView: View? = null
+    lateinit var goalDivider: View
+    var bodyFatGoalLl: LinearLayout? = null
+    var unknownRl: RelativeLayout? = null
+    lateinit var unknownBtn: TextView
+    lateinit var unknownTv: TextView
+    var bgLayout: View? = null
+    var animLayout: View? = null
+    lateinit var weightView: TextView
+    var bleIcon: ImageView? = null
+    var batteryIcon: ImageView? = null
+    var animIcon: View? = null
+    var bodyfatLayout: View? = null
+    var goalLayout: View? = null
+    var goalDescTv: TextView? = null
+    var goalValueView: TextView? = null
+    var goalImageView: ImageView? = null
+    var roundProgressBar: com.torravel.foreign.measure.widget.progress.RoundProgressBar? = null
+    var lastMeasureLayout: View? = null
+    lateinit var lastMeasureDateView: TextView
+    lateinit var weightGoalLayout: View
+    lateinit var weightGoalValue: TextView
+    var bodyfatGoalLayout: View? = null
+    lateinit var bodyfatGoalValue: TextView
+    var measureIv: ImageView? = null
+    var circleRly: RelativeLayout? = null
+    var circleIv: ImageView? = null
+
+    /** The header's goal cards open the goal screen. */
+    var goalEnabled = false
+
+    /** The size (sp) of the header's current-weight figure. */
+    fun curWeightTextSize(): Int = 40
+
+    /** Set once a header adapter has built its views. */
+    var isHeadInitialized = false
+
+    /** The latest reading's weight (kg), as the header last showed it. */
+    var lastWeightRaw = 0f
+
+    /** Shows the latest weight in the header's current-weight view. */
+    fun showWeight(weight: Float) {
+        curWeightTv?.text = MeasureUnitUtils.formatWeight(requireContext(), weight)
+    }
+
+    /** The header's goal row: the goal weight, or the prompt to set one. */
+    fun refreshHead() {
+        val user = currentUser() ?: return
+        goalDescTv?.text = getString(if (user.goalWeight == 0f) R.string.goal_set else R.string.goal)
+        goalValueView?.text = if (user.goalWeight == 0f) "" else MeasureUnitUtils.formatWeight(requireContext(), user.goalWeight)
+    }
+
+    /** The app's theme colour, which the headers tint their goal texts and backgrounds with. */
+    fun themeColor(): Int = com.torravel.health.extension.colorForContext(requireContext())
 
 
 }

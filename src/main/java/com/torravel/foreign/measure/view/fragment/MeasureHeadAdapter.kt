@@ -9,25 +9,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.enerplex.plus.R
-import com.torravel.foreign.adapter.BaseListAdapter
+import com.torravel.foreign.adapter.BaseHolder
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.domain.other.data.DateUtils
-import com.torravel.foreign.measure.MeasureUnit
+import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.foreign.measure.bean.CompareResultData
-import com.torravel.foreign.measure.store.MeasureStore
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.health.extension.setTextSizeAndColor
-import com.torravel.health.extension.setValueText
-import features.Features
+import com.torravel.health.extension.setTextWithColor
+import features.ScaleFeatures
 import org.jetbrains.anko.dip
 
 /**
  * Header inflation stores its views on the fragment, and bindItem restyles them on every bind. The
  * fragment's view fields are therefore only usable after createHeaderView has run.
  */
-internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : BaseListAdapter<CompareResultData>() {
-    override fun createHeaderView(context: Context): View {
+internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : BaseHolder<CompareResultData>() {
+    override fun createView(context: Context): View {
         val logoView = LayoutInflater.from(context).inflate(R.layout.first_measure_fragment_head, null)
         fragment.unknownRl = logoView.findViewById(R.id.unknown_rl)
         fragment.unknownRoot = logoView.findViewById(R.id.unknown_root)
@@ -35,7 +35,7 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         fragment.unknownBtn.setOnClickListener {
             // measureDataId is read when the button is clicked, not when the header is built, so
             // the latest id is used.
-            fragment.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.measureDataId))
+            fragment.startActivity(UnKnownMeasureDataActivity.newIntent(context, fragment.getUnknownMeasureData()))
         }
         fragment.unknownTv = logoView.findViewById(R.id.unknown_tv)
         fragment.unknownTv.setTextSizeAndColor(14f, Color.BLACK)
@@ -45,23 +45,23 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         fragment.unknownTv.compoundDrawablePadding = fragment.unknownTv.dip(5)
 
         //Bind UI (not related to a CompareData estate)
-        fragment.headBgLay = logoView.findViewById(R.id.first_measure_head_bgLay)
-        fragment.headAnimLay = logoView.findViewById(R.id.first_measure_head_animLay)
-        fragment.headWeight = logoView.findViewById(R.id.first_measure_head_weight)
-        fragment.headBle = logoView.findViewById(R.id.first_measure_head_ble)
-        fragment.headBattery = logoView.findViewById(R.id.first_measure_head_battery)
-        fragment.headAnimIv = logoView.findViewById(R.id.first_measure_head_animIv)
+        fragment.bgLayout = logoView.findViewById(R.id.first_measure_head_bgLay)
+        fragment.animLayout = logoView.findViewById(R.id.first_measure_head_animLay)
+        fragment.weightView = logoView.findViewById(R.id.first_measure_head_weight)
+        fragment.bleIcon = logoView.findViewById(R.id.first_measure_head_ble)
+        fragment.batteryIcon = logoView.findViewById(R.id.first_measure_head_battery)
+        fragment.animIcon = logoView.findViewById(R.id.first_measure_head_animIv)
 
         fragment.goalEnabled = true
-        fragment.bodyfatGoalLl = logoView.findViewById(R.id.bodyFatGoalLl)
+        fragment.bodyFatGoalLl = logoView.findViewById(R.id.bodyFatGoalLl)
         fragment.goalDivider = logoView.findViewById(R.id.goal_divider)
-        fragment.bodyfatLl = logoView.findViewById(R.id.measure_head_bodyfat_ll)
-        if (Features.isHideBodyfatDivider) {
-            fragment.bodyfatDivider.visibility = View.GONE
+        fragment.bodyfatLayout = logoView.findViewById(R.id.measure_head_bodyfat_ll)
+        if (ScaleFeatures.isHideBodyfatDivider()) {
+            fragment.goalDivider.visibility = View.GONE
         } else {
-            fragment.bodyfatDivider.visibility = View.VISIBLE
+            fragment.goalDivider.visibility = View.VISIBLE
         }
-        if (Features.isFeature18) {
+        if (ScaleFeatures.isFeature18()) {
             fragment.bmiLabel.visibility = View.VISIBLE
             fragment.bmiValue.visibility = View.VISIBLE
         } else {
@@ -71,14 +71,14 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         fragment.goalText = logoView.findViewById(R.id.goalText)
         fragment.goalEnabled = true
         fragment.goalText.setTextSizeAndColor(14f, Color.WHITE)
-        fragment.goalText.setOnClickListener(ClickListenerAdapter(GoalWeightClick(context)))
+        fragment.goalText.setOnClickListener(FirstGoalClickAction(context))
         fragment.bodyfatGoalText = logoView.findViewById(R.id.bodyFatGoalText)
         fragment.bodyfatGoalText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         fragment.goalEnabled = true
         fragment.bodyfatGoalText.setTextSizeAndColor(14f, Color.WHITE)
-        fragment.bodyfatGoalText.setOnClickListener(ClickListenerAdapter(BodyfatGoalClick(context)))
-        fragment.lastMeasureLay = logoView.findViewById(R.id.first_measure_head_lastMeasureLay)
-        fragment.lastMeasureDate = logoView.findViewById(R.id.first_measure_head_lastMeasureDate)
+        fragment.bodyfatGoalText.setOnClickListener(SecondGoalClickAction(context))
+        fragment.lastMeasureLayout = logoView.findViewById(R.id.first_measure_head_lastMeasureLay)
+        fragment.lastMeasureDateView = logoView.findViewById(R.id.first_measure_head_lastMeasureDate)
         val lastWeightValueView = logoView.findViewById<TextView>(R.id.first_measure_head_lastWeightValue)
         val lastWeightNameView = logoView.findViewById<TextView>(R.id.first_measure_head_lastWeightName)
 
@@ -89,18 +89,19 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         val lastBmiNameView = logoView.findViewById<TextView>(R.id.first_measure_head_lastBmiName)
         // weightViews and nameViews are filled in the same order (weight, BMI, fat), so a value
         // view and its label share the same index. Keep both lists in step.
-        fragment.weightViews.add(lastWeightValueView)
-        fragment.weightViews.add(lastBmiValueView)
-        fragment.weightViews.add(lastFatValueView)
-        fragment.nameViews.add(lastWeightNameView)
-        fragment.nameViews.add(lastBmiNameView)
-        fragment.nameViews.add(lastFatNameView)
-        fragment.measureDate = logoView.findViewById(R.id.first_measure_head_measureDate)
+        fragment.infoViews.add(lastWeightValueView)
+        fragment.infoViews.add(lastBmiValueView)
+        fragment.infoViews.add(lastFatValueView)
+        fragment.highlightViews.add(lastWeightNameView)
+        fragment.highlightViews.add(lastBmiNameView)
+        fragment.highlightViews.add(lastFatNameView)
+        fragment.measureDateView = logoView.findViewById(R.id.first_measure_head_measureDate)
         fragment.physicalCalculationRl = logoView.findViewById(R.id.physical_calculation_rl)
         return logoView
     }
 
-    override fun bindItem(data: CompareResultData, index: Int) {
+    override fun bindData(data: CompareResultData, index: Int) {
+        val context = context()
         //Bind UI to states
         fragment.goalTagView.background = fragment.goalBgDrawable
 
@@ -129,7 +130,7 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
             // A goal weight of 0 is treated as no goal, so only the prompt label is shown.
             if (user.goalWeight == 0f) {
                 fragment.goalText.text = goalText
-                if (Features.isFeature18) {
+                if (ScaleFeatures.isFeature18()) {
                     fragment.goalText.background = context.resources.getDrawable(R.drawable.shape_goal)
 
                 } else {
@@ -137,19 +138,19 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
                 }
             } else if (user.goalWeight != 0f) {
                 val goalTextWithWeightGoal: String?
-                if (Features.isFeature18) {
+                if (ScaleFeatures.isFeature18()) {
                     // Under isFeature18 the goal goes on a second line. Otherwise it follows the
                     // label after " : ".
-                    goalTextWithWeightGoal = goalText + "\n" + MeasureUnit.formatWithUnit(user.goalWeight, context)
+                    goalTextWithWeightGoal = goalText + "\n" + MeasureUnitUtils.formatWeightWithUnit(user.goalWeight, context)
                 } else {
-                    goalTextWithWeightGoal = goalText + " : " + MeasureUnit.formatWithUnit(user.goalWeight, context)
+                    goalTextWithWeightGoal = goalText + " : " + MeasureUnitUtils.formatWeightWithUnit(user.goalWeight, context)
                 }
                 fragment.goalText.text = goalTextWithWeightGoal
                 fragment.goalText.background = null
             }
         }
         /* bodyfat goal card */fragment.bodyfatGoalText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        val bodyfatGoalPercentage = fragment.currentUser.bodyfatGoal
+        val bodyfatGoalPercentage = fragment.currentUser()!!.bodyfatGoal
         // The body fat goal is a string. Both empty and "0.0" count as unset. For example, "22.5"
         // shows as the label, a newline, then "22.5%".
         if (!TextUtils.isEmpty(bodyfatGoalPercentage) && bodyfatGoalPercentage != "0.0") {
@@ -164,47 +165,47 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         val weightAndFatRecord = fragment.latestRecord
         if (weightAndFatRecord == null) {
             // "00.00" is the placeholder when there is no record to show.
-            fragment.valueView.setValueText("00.00", fragment.valueTypeface, Color.WHITE, "", 18)
-            fragment.lastMeasureDate.visibility = View.GONE
-            fragment.bodyfatDetail.visibility = View.GONE
+            setTextWithColor(fragment.weightView, "00.00", fragment.getDefaultColor(), Color.WHITE, "", 18)
+            fragment.lastMeasureDateView.visibility = View.GONE
+            fragment.physicalCalculationRl.visibility = View.GONE
         } else {
             // The detail entry is shown only when the feature is on and the record status is 0 or
             // 1.
-            if (Features.isFeature04 && (weightAndFatRecord.measuredData.status == 1 || weightAndFatRecord.measuredData.status == 0)) {
-                fragment.bodyfatDetail.visibility = View.VISIBLE
+            if (ScaleFeatures.isFeature04() && (weightAndFatRecord.measuredData.syncStatus == 1 || weightAndFatRecord.measuredData.syncStatus == 0)) {
+                fragment.physicalCalculationRl.visibility = View.VISIBLE
             } else {
-                fragment.bodyfatDetail.visibility = View.GONE
+                fragment.physicalCalculationRl.visibility = View.GONE
             }
-            val weightRecord = weightAndFatRecord.findValue(2)
+            val weightRecord = weightAndFatRecord.getItem(2)
             if (weightRecord != null) {
                 fragment.lastWeight = weightRecord.valueRaw.toDouble()
                 fragment.lastWeightRaw = weightRecord.valueRaw.toFloat()
             } else {
-                fragment.valueView.setValueText("00.00", fragment.valueTypeface, Color.WHITE, "", 18)
+                setTextWithColor(fragment.weightView, "00.00", fragment.getDefaultColor(), Color.WHITE, "", 18)
             }
 
             val tempvalue: String?
 
             //showMeasureDate
-            fragment.lastMeasureDate.visibility = View.VISIBLE
+            fragment.lastMeasureDateView.visibility = View.VISIBLE
             tempvalue =
                 DateUtils.formatDate(weightAndFatRecord.measuredData.date, 1) +
                         " " + DateUtils.formatTime(weightAndFatRecord.measuredData.date, 3)
 
-            fragment.lastMeasureDate.text = tempvalue
+            fragment.lastMeasureDateView.text = tempvalue
             //if goal complete
             if (user != null && user.goalWeight != 0f && weightRecord != null && Math.abs(weightRecord.valueRaw - user.goalWeight) < 0.5) {
-                fragment.goalText.text = context.resources.getString(R.string.goal_complete)
+                fragment.goalText.text = context.resources.getString(R.string.goal_completed)
                 fragment.goalText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.set_goal, 0)
             }
-            val bodyfatRecord = weightAndFatRecord.findValue(4)
+            val bodyfatRecord = weightAndFatRecord.getItem(4)
             val bodyfatPercentage: Float
             // An empty goal becomes 0, which skips the completion check below. A non-empty goal
             // must parse as a float, or toFloat throws.
-            if (fragment.currentUser == null || TextUtils.isEmpty(fragment.currentUser.bodyfatGoal)) {
+            if (fragment.currentUser() == null || TextUtils.isEmpty(fragment.currentUser()!!.bodyfatGoal)) {
                 bodyfatPercentage = 0f
             } else {
-                bodyfatPercentage = fragment.currentUser.bodyfatGoal.toFloat()
+                bodyfatPercentage = fragment.currentUser()!!.bodyfatGoal.toFloat()
             }
             // Unlike the weight check, this bound is inclusive: with a goal of 20, a reading of
             // 20.5 counts as complete.
@@ -214,34 +215,34 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
             }
         }
 
-        if (!fragment.isCompareMode) {
+        if (!fragment.isCompareMode()) {
             if (weightAndFatRecord != null) {
                 // The per-user timestamp limits which earlier measurement is found for comparison.
                 // If none is found, the passed-in data is shown unchanged.
                 val lastMeasureServerTimestamp =
-                    ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0L, fragment.currentUser.serverId)
-                var measureData = MeasureStore.findByDateOrSyncId(
-                    fragment.currentUser.serverId, weightAndFatRecord.measuredData!!.date, lastMeasureServerTimestamp
+                    ConfigStore.getLong("key_measure_fragment_vs_timestamp", 0L, fragment.currentUser()!!.serverId)
+                var measureData = MeasuredDataStore.findByDateOrSyncId(
+                    fragment.currentUser()!!.serverId, weightAndFatRecord.measuredData!!.date, lastMeasureServerTimestamp
                 )
                 if(measureData == null){
-                    fragment.showCompareResult(data)
+                    fragment.setCompareData(data)
                 } else {
                     val compareResult = fragment.buildCompareResult(measureData, weightAndFatRecord)
-                    fragment.showCompareResult(compareResult)
+                    fragment.setCompareData(compareResult)
                 }
             } else {
-                fragment.showCompareResult(data)
+                fragment.setCompareData(data)
             }
         }
         //bind data to UI
-        if ((fragment.isCompareMode) == false) {
-            fragment.showHeadCompare(data)
+        if ((fragment.isCompareMode()) == false) {
+            fragment.bindCompareData(data)
         } else {
-            fragment.showHeadCompare(fragment.defaultCompareData)
+            fragment.bindCompareData(fragment.compareResult)
         }
-        val physicalViewStateChangeListener = ItemClick(fragment,this)
+        val physicalViewStateChangeListener = PhysicalEntryClickListener(fragment,this)
         // The listener is replaced on every bind, so it always refers to the current adapter.
-        fragment.bodyfatDetail.setOnClickListener(ClickListenerAdapter(physicalViewStateChangeListener))
+        fragment.physicalCalculationRl.setOnClickListener(physicalViewStateChangeListener)
 
         // The goal tag and goal card are shown or hidden together.
         if (fragment.isGoalTagVisible) {

@@ -15,26 +15,22 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.torravel.foreign.adapter.AdapterItem
+import com.torravel.foreign.adapter.BaseHolder
 import com.torravel.foreign.domain.other.config.ConfigStore
-import com.torravel.foreign.domain.other.data.formatDateTime
+import com.torravel.foreign.domain.other.data.DateUtils
 import com.torravel.foreign.measure.bean.CompareResultData
-import com.torravel.foreign.measure.convertWeight
-import com.torravel.foreign.measure.formatWeight
-import com.torravel.foreign.measure.getBasicUnitLabel
-import com.torravel.foreign.measure.isSt
-import com.torravel.foreign.measure.store.MeasureDataStore
+import com.torravel.foreign.measure.MeasureUnitUtils
+import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.measure.utils.MeasureGoalHelper
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity
-import com.torravel.foreign.measure.weightIntegerAndDecimal
 import com.torravel.foreign.other.image.ImageUtils
 import com.torravel.foreign.user.model.UserManager as CurrentUserManager
-import com.torravel.health.extension.initTextStyle
-import com.torravel.health.extension.setSpanValue
-import com.torravel.health.extension.setSpanValueWithUnit
-import com.torravel.health.extension.textViewStyleWhite
+import com.torravel.health.extension.applyTextStyle
+import com.torravel.health.extension.setDigitSizeText
+import com.torravel.health.extension.setTextSizeAndColor
+import com.torravel.health.extension.setValueWithUnitSize
 
-import config.FeatureConfig
+import features.ScaleFeatures
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.dip
@@ -44,7 +40,7 @@ import org.jetbrains.anko.dip
  * fragment; bindData refills them from the current user and the latest measurement each time the
  * row is bound.
  */
-class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<CompareResultData>() {
+class MeasureHeaderItem(private val fragment: MeasureFragment) : BaseHolder<CompareResultData>() {
 
     override fun createView(context: Context): View {
         // A null parent means the layout's root layout params are not applied here; the adapter
@@ -52,7 +48,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         val headerView = LayoutInflater.from(context)
             .inflate(com.enerplex.plus.R.layout.layout_tenth_measure_header, null)
 
-        fragment.goalLly = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.goal_Lly)
+        fragment.goalLayout = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.goal_Lly)
         fragment.measureIv = headerView.findViewById<ImageView>(com.enerplex.plus.R.id.measure_iv)
         // The background bitmap is recolored to the fragment's theme color before display.
         fragment.measureIv?.setImageBitmap(
@@ -63,7 +59,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         )
         fragment.measureView = headerView.findViewById<ViewGroup>(com.enerplex.plus.R.id.measure_v)
         fragment.curWeightTv = headerView.findViewById<TextView>(com.enerplex.plus.R.id.curWeightTv)
-        fragment.setBatteryImageView(headerView.findViewById<ImageView>(com.enerplex.plus.R.id.batteryIv))
+        fragment.batteryIcon = headerView.findViewById<ImageView>(com.enerplex.plus.R.id.batteryIv)
         fragment.circleRly = headerView.findViewById<RelativeLayout>(com.enerplex.plus.R.id.circleRly)
         fragment.circleIv = headerView.findViewById<ImageView>(com.enerplex.plus.R.id.circleIv)
         // The circle outline is an oval with a 1dp white stroke and no fill color set.
@@ -73,14 +69,14 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
                 setStroke(circleView.dip(1), Color.WHITE)
             }
         }
-        fragment.headAnimIv = headerView.findViewById<LottieAnimationView>(com.enerplex.plus.R.id.first_measure_head_animIv)
+        fragment.animIcon = headerView.findViewById<LottieAnimationView>(com.enerplex.plus.R.id.first_measure_head_animIv)
 
         fragment.measureHeadBodyfatLl = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.measure_head_bodyfat_ll)
         fragment.bodyFatGoalLl = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.bodyFatGoalLl)
         fragment.goalDivider = headerView.findViewById(com.enerplex.plus.R.id.goal_divider)
         // The body-fat goal block and its divider are shown or hidden together, so neither is left
         // without the other.
-        if (FeatureConfig.isBodyFatGoalEnabled()) {
+        if (ScaleFeatures.isBodyFatGoalEnabled()) {
             fragment.bodyFatGoalLl?.visibility = View.VISIBLE
             fragment.goalDivider?.visibility = View.VISIBLE
         } else {
@@ -88,25 +84,25 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
             fragment.goalDivider?.visibility = View.GONE
         }
 
-        fragment.weightGoalLl = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.weight_goal_ll)
-        fragment.weightGoalTv = headerView.findViewById<TextView>(com.enerplex.plus.R.id.weight_goal_tv)
+        fragment.weightGoalLayout = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.weight_goal_ll)
+        fragment.weightGoalValue = headerView.findViewById<TextView>(com.enerplex.plus.R.id.weight_goal_tv)
         // The listener is only attached when the layout has this view. setGoalClickable(true) is
         // called by either goal block.
-        if (fragment.weightGoalLl != null) {
-            fragment.setGoalClickable(true)
-            val action = WeightGoalClickAction(context)
-            fragment.weightGoalLl!!.setOnClickListener(action)
+        if (fragment.weightGoalLayout != null) {
+            fragment.goalEnabled = true
+            val action = FirstGoalClickAction(context)
+            fragment.weightGoalLayout!!.setOnClickListener(action)
         }
 
 
-        fragment.fatGoalTv = headerView.findViewById<TextView>(com.enerplex.plus.R.id.fat_goal_tv)
-        fragment.fatGoalLl = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.fat_goal_ll)
-        fragment.fatGoalTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        fragment.bodyfatGoalValue = headerView.findViewById<TextView>(com.enerplex.plus.R.id.fat_goal_tv)
+        fragment.bodyfatGoalLayout = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.fat_goal_ll)
+        fragment.bodyfatGoalValue?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-        if (fragment.fatGoalLl != null) {
-            fragment.setGoalClickable(true)
-            val action = FatGoalClickAction(context)
-            fragment.fatGoalLl!!.setOnClickListener(action)
+        if (fragment.bodyfatGoalLayout != null) {
+            fragment.goalEnabled = true
+            val action = SecondGoalClickAction(context)
+            fragment.bodyfatGoalLayout!!.setOnClickListener(action)
         }
 
         listOf(
@@ -129,22 +125,22 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         // Both lists are cleared first so a repeated createView does not append stale views.
         // Values and names share the order weight, BMI, body fat, and the same index pairs a value
         // with its name, even though the views are found in a different order.
-        fragment.valueTextViews().clear()
-        fragment.valueTextViews().add(weightTv)
-        fragment.valueTextViews().add(bmiTv)
-        fragment.valueTextViews().add(fatTv)
+        fragment.infoViews.clear()
+        fragment.infoViews.add(weightTv)
+        fragment.infoViews.add(bmiTv)
+        fragment.infoViews.add(fatTv)
 
-        fragment.nameTextViews().clear()
-        fragment.nameTextViews().add(weightNameTv)
-        fragment.nameTextViews().add(bmiNameTv)
-        fragment.nameTextViews().add(fatNameTv)
+        fragment.highlightViews.clear()
+        fragment.highlightViews.add(weightNameTv)
+        fragment.highlightViews.add(bmiNameTv)
+        fragment.highlightViews.add(fatNameTv)
 
         fragment.measureTimeLl = headerView.findViewById<LinearLayout>(com.enerplex.plus.R.id.measureTimeLl)
         fragment.measureTimeLl?.backgroundColor = context.resources.getColor(com.enerplex.plus.R.color.color_FFF6F8FA)
 
         fragment.measureTimeTv = headerView.findViewById<TextView>(com.enerplex.plus.R.id.measureTimeTv)
         fragment.measureTimeTv?.let {
-            it.initTextStyle()
+            it.applyTextStyle()
             it.backgroundColor = context.resources.getColor(com.enerplex.plus.R.color.color_FFF6F8FA)
             it.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // Relative padding puts the 30dp on the start side, which keeps it correct in
@@ -157,7 +153,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         fragment.unknownBtn?.setOnClickListener { onUnknownClick(fragment, context, it) }
         fragment.unknownTv = headerView.findViewById<TextView>(com.enerplex.plus.R.id.unknown_tv)
         fragment.unknownTv?.apply {
-            textViewStyleWhite(14f, Color.BLACK)
+            setTextSizeAndColor(14f, Color.BLACK)
             text = context.getString(com.enerplex.plus.R.string.unknown_measure_description)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 com.enerplex.plus.R.drawable.unknow_measure_data_image2,
@@ -178,9 +174,9 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         view: View,
     ) {
         fragment.startActivity(
-            UnKnownMeasureDataActivity.getCallIntent(
+            UnKnownMeasureDataActivity.newIntent(
                 context,
-                fragment.unknownMeasureData(),
+                fragment.getUnknownMeasureData(),
             ),
         )
     }
@@ -189,6 +185,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         data: CompareResultData,
         index: Int,
     ) {
+        val context = context()
         // A new rounded white box, 20px corners with a 1dp white stroke, is built on every bind.
         val goalLayoutBg =
             GradientDrawable().apply {
@@ -199,58 +196,53 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         fragment.unknownRl?.background = goalLayoutBg
 
         // The unknown-data row is only visible while the fragment reports unassigned data.
-        if (fragment.hasUnknownData()) {
+        if (fragment.getUnknownMeasureData().isNotEmpty()) {
             fragment.unknownRl?.visibility = View.VISIBLE
         } else {
             fragment.unknownRl?.visibility = View.GONE
         }
 
-        fragment.weightGoalTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        fragment.weightGoalValue?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
         val model = CurrentUserManager.currentUser()
 
         model?.let {
             // A goal weight of 0 counts as "no goal" and shows the placeholder.
             if (it.goalWeight == 0f) {
-                fragment.weightGoalTv?.text = "- -"
+                fragment.weightGoalValue?.text = "- -"
             } else {
                 // In stone mode the goal is split into integer and decimal parts. Otherwise it is
                 // converted to the display unit and gets a unit label.
-                if (isSt()) {
-                    val weightIntegerAndDecimal = weightIntegerAndDecimal(it.goalWeight, context)
-                    fragment.weightGoalTv?.setSpanValue(weightIntegerAndDecimal, 16, Color.WHITE, 10)
+                if (MeasureUnitUtils.isStAndLb) {
+                    val weightIntegerAndDecimal = MeasureUnitUtils.formatWeightWithUnit(it.goalWeight, context)
+                    fragment.weightGoalValue?.setDigitSizeText(weightIntegerAndDecimal, 16, Color.WHITE, 10)
                 } else {
-                    val weight = formatWeight(
-                        context,
-                        convertWeight(context, it.goalWeight),
-                    )
-                    fragment.weightGoalTv?.setSpanValueWithUnit(
+                    val weight = MeasureUnitUtils.formatWeight(context, it.goalWeight)
+                    fragment.weightGoalValue?.setValueWithUnitSize(
                         weight,
                         16,
                         Color.WHITE,
-                        getBasicUnitLabel(
-                            context,
-                        ),
+                        MeasureUnitUtils.getWeightUnitStr(context),
                         10,
                     )
                 }
             }
         }
 
-        fragment.fatGoalTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        fragment.bodyfatGoalValue?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         CurrentUserManager.currentUser()?.let {
             // An empty body-fat goal, or one that reads "0.0", counts as unset.
-            if (!TextUtils.isEmpty(it.bodyFatGoal) && it.bodyFatGoal.toString() != "0.0") {
-                fragment.fatGoalTv?.setSpanValueWithUnit(it.bodyFatGoal, 16, Color.WHITE, "%", 10)
+            if (!TextUtils.isEmpty(it.bodyfatGoal) && it.bodyfatGoal.toString() != "0.0") {
+                fragment.bodyfatGoalValue?.setValueWithUnitSize(it.bodyfatGoal, 16, Color.WHITE, "%", 10)
             } else {
-                fragment.fatGoalTv?.text = "- -"
+                fragment.bodyfatGoalValue?.text = "- -"
             }
         }
 
         // With no current measurement, the weight shows a placeholder and the time row is hidden.
-        val measuredDataInfo = fragment.currentMeasureInfo()
+        val measuredDataInfo = fragment.latestRecord
         if (measuredDataInfo == null) {
-            fragment.curWeightTv?.setSpanValueWithUnit(
+            fragment.curWeightTv?.setValueWithUnitSize(
                 "- -",
                 fragment.curWeightTextSize(),
                 Color.WHITE,
@@ -261,12 +253,12 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
         } else {
             // Report item 2 is used as the weight. If it is absent, the placeholder is shown
             // instead of a value or progress.
-            val weightItem = measuredDataInfo.findReportItem(2)
+            val weightItem = measuredDataInfo.getItem(2)
             if (weightItem != null) {
-                fragment.setCurWeight(weightItem.valueRaw)
-                fragment.updateWeightProgress(weightItem.valueRaw)
+                fragment.lastWeightRaw = weightItem.valueRaw
+                fragment.showWeight(weightItem.valueRaw)
             } else {
-                fragment.curWeightTv?.setSpanValueWithUnit(
+                fragment.curWeightTv?.setValueWithUnitSize(
                     "- -",
                     fragment.curWeightTextSize(),
                     Color.WHITE,
@@ -275,21 +267,21 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
                 )
             }
 
-            val bodyFatItem = measuredDataInfo.findReportItem(4)
+            val bodyFatItem = measuredDataInfo.getItem(4)
             // Runs after the goal texts above are set and receives the same goal TextViews. Either
             // report item may be null here.
             MeasureGoalHelper.bindGoalValues(
                 weightItem,
                 null,
-                fragment.weightGoalTv,
+                fragment.weightGoalValue,
                 bodyFatItem,
                 null,
-                fragment.fatGoalTv,
+                fragment.bodyfatGoalValue,
                 context,
             )
 
             fragment.measureTimeTv?.visibility = View.VISIBLE
-            val measureTime = formatDateTime(
+            val measureTime = DateUtils.formatDateTime(
                 measuredDataInfo.measuredData.date,
                 1,
                 3,
@@ -299,7 +291,7 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
 
         // The stored compare baseline is only looked up while the user has not picked a compare
         // record.
-        if (!fragment.isCompareDataSelected()
+        if (!fragment.isCompareMode()
         ) {
             if (measuredDataInfo != null && model != null) {
                 // The compare timestamp is stored per user, keyed by serverId, and defaults to 0
@@ -310,35 +302,35 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : AdapterItem<Com
                     model.serverId,
                 )
 
-                val csd = MeasureDataStore.instance.findByDateOrSyncId(
+                val csd = MeasuredDataStore.findByDateOrSyncId(
                     model.serverId,
                     measuredDataInfo.measuredData!!.date,
                     compareTimestamp,
                 )
                 // When no stored record matches, the adapter's own data becomes the compare data.
                 if (csd == null) {
-                    fragment.updateCompareData(data)
+                    fragment.setCompareData(data)
                 } else {
-                    val csd = fragment.buildCompareData(
+                    val csd = fragment.buildCompareResult(
                         csd,
                         measuredDataInfo,
                     )
-                    fragment.updateCompareData(csd)
+                    fragment.setCompareData(csd)
                 }
             } else {
-                fragment.updateCompareData(data)
+                fragment.setCompareData(data)
             }
         }
 
         // An explicit user selection takes priority over the bound data when showing the result.
-        if (!fragment.isCompareDataSelected()
+        if (!fragment.isCompareMode()
         ) {
-            fragment.showCompareResult(
+            fragment.bindCompareData(
                 data,
             )
         } else {
-            val npFragmentCsd = fragment.selectedCompareData()
-            fragment.showCompareResult(
+            val npFragmentCsd = fragment.compareResult
+            fragment.bindCompareData(
                 npFragmentCsd,
             )
         }

@@ -50,6 +50,10 @@ class IndexChartFragment : Fragment(), ChartView {
     private lateinit var indexRv: RecyclerView
     private lateinit var partTv: TextView
     lateinit var lineChart: LineChart
+
+    /** The marks that MeasureChartFragment.kt's ScrollListener shows at either end of a list; nothing here attaches that listener. */
+    lateinit var backToTopButton: View
+    lateinit var bottomButton: View
     private val dayFormat = SimpleDateFormat("MM/dd", Locale.getDefault())
 
     private val userId: Long

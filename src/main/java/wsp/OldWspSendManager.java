@@ -3,7 +3,7 @@ package wsp;
 import com.dravanex.qnble.utils.BleLogger;
 import com.dravanex.scale.decoder.CmdBuilder;
 import com.dravanex.scale.model.BleCommand;
-import com.dravanex.scale.model.BleOptionFlags;
+import com.dravanex.scale.model.ScaleSettings;
 import com.dravanex.scale.model.IndicateConfig;
 import com.dravanex.scale.model.MeasureData;
 import com.dravanex.scale.model.ScaleMeasuredBean;
@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.SimpleTimeZone;
 
-import util.ByteUtils;
+import byteutil.ByteUtils;
 
 /**
  * Builds the command frames sent to the scale and hands each one to the WspBleSender. Frames for
@@ -28,13 +28,13 @@ import util.ByteUtils;
  * all earlier bytes, truncated to 8 bits. Bytes are added as signed values, but only the low 8
  * bits are kept, so the result is the same as an unsigned sum.
  */
-public class WspSendManager implements IWspSendManager {
+public class OldWspSendManager implements IWspSendManager {
 
     private static final String TAG = "WspSendManager";
 
     private WspBleSender sender;
 
-    public WspSendManager(WspBleSender factory) {
+    public OldWspSendManager(WspBleSender factory) {
         this.sender = factory;
     }
 
@@ -145,7 +145,7 @@ public class WspSendManager implements IWspSendManager {
     public void onUserInfoSent(UserInfo userInfo) {
 
         BleLogger.log(TAG, "设置用户信息如下命令");
-        onProgressUpdated(userInfo.getUserIndex(), userInfo.getUserCode());
+        onProgressUpdated(userInfo.getUserIndex(), userInfo.getUserKey());
         onPairResult(userInfo.getUserIndex(), userInfo.getGender());
         setUserHeight(userInfo.getUserIndex(), userInfo.getHeight());//身高
         setUserBirthday(userInfo.getUserIndex(), userInfo.getBirthday());//生日
@@ -538,7 +538,7 @@ public class WspSendManager implements IWspSendManager {
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) 0x55);
         bytes.add((byte) 0x04);
-        bytes.add(i == BleOptionFlags.WIFI_SCAN_MODE ? (byte) 0x02 : (byte) 0x01);
+        bytes.add(i == ScaleSettings.WIFI_SCAN_MODE ? (byte) 0x02 : (byte) 0x01);
 
         int sum = 0;
         for (int i2 = 0; i2 < bytes.size(); i2++) sum += bytes.get(i2);
@@ -551,7 +551,7 @@ public class WspSendManager implements IWspSendManager {
     }
 
     @Override
-    public void onUserDataReady(UserInfo userInfo, BleOptionFlags bleOptionFlags) {
+    public void onUserDataReady(UserInfo userInfo, ScaleSettings bleOptionFlags) {
         if (bleOptionFlags.isScaleControl())
             sendScaleControl(userInfo);
         if (bleOptionFlags.isHideWeight())
@@ -707,7 +707,7 @@ public class WspSendManager implements IWspSendManager {
     @Override
     public void deleteVisitUsers(ArrayList<VisitUser> visitorList) {
         for (VisitUser user : visitorList) {
-            deleteUser(user.getUserIndex(), user.getUserCode());
+            deleteUser(user.getUserIndex(), user.getUserKey());
         }
     }
 
@@ -828,7 +828,7 @@ public class WspSendManager implements IWspSendManager {
         BleCommand cmd = new BleCommand();
         cmd.setUuid("0000fff2-0000-1000-8000-00805f9b34fb");
         // CmdBuilder assembles the whole frame, so no checksum is added here.
-        byte[] bytes = CmdBuilder.build(0x76, 0x01);
+        byte[] bytes = CmdBuilder.buildCommand(0x76, 0x01);
         cmd.setData(bytes);
         BleLogger.log(TAG, "查询WIFI连接命令：" + ByteUtils.bytesToHex(bytes));
         this.sender.send(cmd);
@@ -903,9 +903,9 @@ public class WspSendManager implements IWspSendManager {
         BleCommand cmd = new BleCommand();
         cmd.setUuid("0000ffe2-0000-1000-8000-00805f9b34fb");
 
-        int bodyFat = (int) (scaleMeasuredBean.getScaleData().getBodyfat() * 10.0);
-        int bmi = (int) (scaleMeasuredBean.getScaleData().getBmi() * 10.0);
-        int muscle = (int) (scaleMeasuredBean.getScaleData().getMuscle() / 100.0 * scaleMeasuredBean.getScaleData().getWeight() * 10.0);
+        int bodyFat = (int) (scaleMeasuredBean.getData().getBodyfat() * 10.0);
+        int bmi = (int) (scaleMeasuredBean.getData().getBmi() * 10.0);
+        int muscle = (int) (scaleMeasuredBean.getData().getMuscle() / 100.0 * scaleMeasuredBean.getData().getWeight() * 10.0);
 
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) 0x16);
