@@ -124,41 +124,16 @@ public class QnScaleStandIn {
     public BluetoothGattCallback link(BluetoothGatt gatt, BluetoothGattCallback appCallback) {
         this.gatt = gatt;
         this.app = appCallback;
-        return new BluetoothGattCallback() {
+        return new GattRelay(appCallback) {
             @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                app.onCharacteristicRead(g, c, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
+            void afterDescriptorWrite(BluetoothGattDescriptor d) {
                 // Once the phone listens, the scale introduces itself.
-                if (d.getUuid().equals(CCCD)) {
-                    notifyFrame(infoFrame());
-                }
+                if (d.getUuid().equals(CCCD)) notifyFrame(infoFrame());
             }
 
             @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                byte[] cmd = c.getValue().clone();
-                app.onCharacteristicWrite(g, c, status);
+            void afterWrite(BluetoothGattCharacteristic c, byte[] cmd) {
                 answer(cmd);
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-                app.onCharacteristicChanged(g, c);
             }
         };
     }

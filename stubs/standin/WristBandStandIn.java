@@ -287,7 +287,7 @@ public class WristBandStandIn {
      * the app's callback (app): it hears every frame the app writes and answers on af7.
      */
     public android.bluetooth.BluetoothGattCallback link(final android.bluetooth.BluetoothGatt gatt, final android.bluetooth.BluetoothGattCallback app) {
-        return new android.bluetooth.BluetoothGattCallback() {
+        return new GattRelay(app) {
             @Override
             public void onConnectionStateChange(android.bluetooth.BluetoothGatt g, int status, int newState) {
                 // the link's state reaches the phone over the air, after the call that caused it
@@ -295,27 +295,15 @@ public class WristBandStandIn {
             }
 
             @Override
-            public void onServicesDiscovered(android.bluetooth.BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(android.bluetooth.BluetoothGatt g, android.bluetooth.BluetoothGattCharacteristic c, int status) {
-                final byte[] frame = c.getValue().clone();
+            void beforeWrite(android.bluetooth.BluetoothGattCharacteristic c, byte[] frame) {
                 frames.add(frame);
-                if (unanswered > 0) {
-                    overlapped = true;
-                }
-                app.onCharacteristicWrite(g, c, status);
+                if (unanswered > 0) overlapped = true;
+            }
+
+            @Override
+            void afterWrite(android.bluetooth.BluetoothGattCharacteristic c, byte[] frame) {
                 final List<byte[]> reply = answers ? answer(frame) : new ArrayList<byte[]>();
-                if (reply.isEmpty()) {
-                    return;
-                }
+                if (reply.isEmpty()) return;
                 unanswered++;
                 air.postDelayed(() -> {
                     unanswered--;

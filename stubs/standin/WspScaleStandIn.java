@@ -4,8 +4,10 @@
 // (wsp.NewWspSendManager) and the SDK's decoder meet a scale that answers as one does. A scale of the older WSP protocol
 // (oldProtocol()) plays the standard services instead: time 1805 (2A2B), user data 181C (control point 2A9F: register
 // [1, code lo hi] -> [0x20, 1, 1, slot], consent [2, slot, code lo hi] -> [0x20, 2, 1 or 5], delete [3] -> [0x20, 3, 1];
-// 2A8C/2A8E/2A85/2A80/2AFF user data), weight 181D (2A9D), body composition 181B (2A9C, vendor ffe1/ffe2: 0x07
-// weight write-back in 0.05 kg steps, 0x05 delete by slot mask) and device information 180A, for wsp.OldWspSendManager.
+// 2A8C/2A8E/2A85/2A80/2AFF user data), weight 181D (2A9D, feature 2A9E), body composition 181B (2A9C, feature 2A9B,
+// vendor ffe1/ffe2: 0x07 weight write-back in 0.05 kg steps, 0x05 delete by slot mask answered on ffe1 with
+// [0x05, length, mask lo, mask hi, 1, checksum]; once a slot is visited the scale reports its BLE transfer on with
+// [0x20, length, 1, checksum]) and device information 180A (serial 2A25), for wsp.OldWspSendManager.
 package standin;
 
 import android.bluetooth.BluetoothGatt;
@@ -68,40 +70,17 @@ public class WspScaleStandIn {
     public BluetoothGattCallback link(BluetoothGatt gatt, BluetoothGattCallback appCallback) {
         this.gatt = gatt;
         this.app = appCallback;
-        return new BluetoothGattCallback() {
+        return new GattRelay(appCallback) {
             @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                byte[] cmd = c.getValue().clone();
+            void beforeWrite(BluetoothGattCharacteristic c, byte[] cmd) {
                 written.add(cmd);
                 writtenTo.add(c.getUuid());
-                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            void afterWrite(BluetoothGattCharacteristic c, byte[] cmd) {
                 if (oldProtocol) answerOld(c.getUuid(), cmd);
                 else answer(cmd);
-            }
-
-            @Override
-            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                app.onCharacteristicRead(g, c, status);
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-                app.onCharacteristicChanged(g, c);
             }
         };
     }
@@ -201,6 +180,14 @@ public class WspScaleStandIn {
             oldServices.add(service("181d", "2a9d", "2a9e"));
             oldServices.add(service("181b", "2a9c", "2a9b", "ffe1", "ffe2"));
             oldServices.add(service("180a", "2a25"));
+            // the values the phone reads: body composition and weight scale features (standard flags), serial number
+            for (BluetoothGattService s : oldServices) {
+                for (BluetoothGattCharacteristic c : s.getCharacteristics()) {
+                    if (c.getUuid().equals(uuid("2a9b"))) c.setValue(new byte[]{0x06, 0x03, 0, 0});
+                    if (c.getUuid().equals(uuid("2a9e"))) c.setValue(new byte[]{0x06, 0, 0, 0});
+                    if (c.getUuid().equals(uuid("2a25"))) c.setValue("WSP0000D7".getBytes());
+                }
+            }
         }
         return oldServices;
     }
@@ -236,6 +223,7 @@ public class WspScaleStandIn {
                 boolean ok = slot >= 1 && slot <= 8 && slots[slot] == key;
                 if (ok) current = slot;
                 send("2a9f", 0x20, 2, ok ? 1 : 5);
+                if (ok) vendor(0x20, 1);
             } else if (c[0] == 3) {
                 if (current > 0) slots[current] = 0;
                 send("2a9f", 0x20, 3, 1);
@@ -246,8 +234,17 @@ public class WspScaleStandIn {
             } else if (c[0] == 0x05) {
                 int mask = (c[1] & 0xff) | ((c[2] & 0xff) << 8);
                 for (int i = 1; i <= 8; i++) if ((mask & (1 << (i - 1))) != 0) slots[i] = 0;
+                vendor(0x05, mask & 0xff, mask >> 8, 1);
             }
         }
+    }
+
+    /** A vendor frame on ffe1: [cmd, length, payload, checksum]. */
+    private void vendor(int cmd, int... payload) {
+        byte[] f = frame(cmd, payload);
+        int[] bytes = new int[f.length];
+        for (int i = 0; i < f.length; i++) bytes[i] = f[i];
+        send("ffe1", bytes);
     }
 
     /** The older protocol's measurement ends: the weight (2A9D) and the body composition (2A9C) of the current slot go out. */

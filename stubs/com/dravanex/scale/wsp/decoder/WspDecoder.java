@@ -14,6 +14,7 @@ import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 import com.dravanex.scale.model.WSPWiFIInfo;
 import com.dravanex.scale.wsp.model.fuction.NewWspSupportFunction;
+import com.dravanex.scale.wsp.model.recieve.UserDefinedDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserDeleteResult;
 import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
@@ -145,6 +146,9 @@ public class WspDecoder {
     private static final UUID UCP = UUID.fromString("00002a9f-0000-1000-8000-00805f9b34fb");
     private static final UUID WEIGHT = UUID.fromString("00002a9d-0000-1000-8000-00805f9b34fb");
     private static final UUID BODY = UUID.fromString("00002a9c-0000-1000-8000-00805f9b34fb");
+    private static final UUID BODY_FEATURE = UUID.fromString("00002a9b-0000-1000-8000-00805f9b34fb");
+    private static final UUID WEIGHT_FEATURE = UUID.fromString("00002a9e-0000-1000-8000-00805f9b34fb");
+    private static final UUID SERIAL = UUID.fromString("00002a25-0000-1000-8000-00805f9b34fb");
     private double lastWeight;
 
     /**
@@ -153,8 +157,11 @@ public class WspDecoder {
      * 2A9C body composition [flags lo hi, fat x0.1 % lo hi, then per flag: time (bit 1, 7), slot (bit 2, 1),
      * basal metabolism, muscle %, muscle mass, fat-free mass, soft lean mass, water (bits 3-8, 2 each),
      * impedance x0.1 ohm (bit 9), weight x0.005 kg (bit 10)]: the result, reported with the last weight;
-     * ffe1/fff1 [0x10, length, support bits (0 settings, 1 Wi-Fi settings, 2 device info, 3 st unit, 4 heart rate),
-     * checksum]: the scale's support flags.
+     * ffe1/fff1 [cmd, length, payload, checksum]: 0x10 [support bits (0 settings, 1 Wi-Fi settings, 2 device info, 3 st unit,
+     * 4 heart rate)]: the scale's support flags; 0x05 [slot mask lo hi, result (1 done)]: the answer to a delete of listed
+     * users; 0x20 [BLE transfer (1 on)]: the scale's BLE transfer switch, sent once a slot is visited (or as the answer to
+     * the app's 0x20): reported, and when on the visited user's sync goes on;
+     * the features read from 2A9B/2A9E and the serial number (2A25) are not decoded.
      */
     private void decodeOld(BluetoothGattCharacteristic characteristic) {
         byte[] b = characteristic.getValue();
@@ -213,6 +220,16 @@ public class WspDecoder {
             bean.setData(data);
             bean.setUser(user);
             listener.onMeasuredData(bean, false);
+        } else if (BODY_FEATURE.equals(uuid) || WEIGHT_FEATURE.equals(uuid) || SERIAL.equals(uuid)) {
+            return;
+        } else if (b.length >= 5 && (b[0] & 0xff) == 0x05) {
+            UserDefinedDeleteResult r = new UserDefinedDeleteResult();
+            r.setUserMask(u16(b, 2));
+            r.setResult(b[4] == 1 ? 1 : 0);
+            listener.onUserDefinedDeleteResult(r);
+        } else if (b.length >= 3 && (b[0] & 0xff) == 0x20) {
+            listener.onToggle(b[2] == 1);
+            if (b[2] == 1) listener.onBleTransferChanged();
         } else if (b.length >= 3 && (b[0] & 0xff) == 0x10) {
             com.dravanex.scale.model.ScaleSettings settings = new com.dravanex.scale.model.ScaleSettings();
             int bits = b[2];

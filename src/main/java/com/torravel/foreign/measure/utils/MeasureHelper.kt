@@ -88,7 +88,8 @@ object MeasureHelper {
             if (!intent.getBooleanExtra(ScaleBroadcastAction.EXTRA_ON_SYNC_USER_RESULT, false)) return
             val user = UserManager.currentUser() ?: return
             val last = MeasuredDataStore.findLatestWithWeightOnly(user.serverId) ?: return
-            NewWspServiceManager.getInstance(context).updateUserWeight(last.weight.toDouble())
+            if (DeviceRepository().currentDevice?.decoderType == BleScale.TYPE_OLD) WspBleApi.sendValue(context, last.weight.toDouble())
+            else NewWspServiceManager.getInstance(context).updateUserWeight(last.weight.toDouble())
         }
     }
 

@@ -50,6 +50,9 @@ public class WspScaleTest {
     private static final String SHARED_MAC = "C4:7F:0E:00:02:D7";
     /** A scale of the older WSP protocol. */
     private static final String OLD_MAC = "C4:7F:0E:00:03:D7";
+    /** Older-protocol scales: one with a slot the app knows, one with a slot another phone gave up. */
+    private static final String OLD_KNOWN_MAC = "C4:7F:0E:00:04:D7";
+    private static final String OLD_SHARED_MAC = "C4:7F:0E:00:05:D7";
     private static final String OWNER = String.valueOf(MeasureTestSupport.OWNER);
     private BackendServer backend;
 
@@ -72,15 +75,7 @@ public class WspScaleTest {
     }
 
     private void openWith(WspScaleStandIn scale, String mac, int decoderType) throws Exception {
-        TorraVelDevice bound = new TorraVelDevice();
-        bound.setDecoderType(decoderType);
-        bound.setMac(mac);
-        bound.setScaleName("QN-Wifi");
-        bound.setInternalModel("0001");
-        bound.setUserId(MeasureTestSupport.OWNER);
-        bound.setDeviceType(2);
-        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
-        ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
+        bind(mac, decoderType);
         Robolectric.buildActivity(MainActivity.class).setup();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
@@ -90,6 +85,49 @@ public class WspScaleTest {
         link.setGattCallback(scale.link(gatt, link.getGattCallback()));
         link.notifyConnection(mac);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private void bind(String mac, int decoderType) {
+        TorraVelDevice bound = new TorraVelDevice();
+        bound.setDecoderType(decoderType);
+        bound.setMac(mac);
+        bound.setScaleName("QN-Wifi");
+        bound.setInternalModel("0001");
+        bound.setUserId(MeasureTestSupport.OWNER);
+        bound.setDeviceType(2);
+        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
+        ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
+    }
+
+    /** The app knows the owner's slot on the scale, and the owner's latest weight (a day old). */
+    private static void knownSlot(String mac, int index, int key, float lastWeight) {
+        ScaleUserInfo known = new ScaleUserInfo();
+        known.setUserId(OWNER);
+        known.setMac(mac);
+        known.setIndex(index);
+        known.setKey(key);
+        ScaleUserInfoRepositoryImpl.INSTANCE.save(known);
+        MeasuredDataModel last = new MeasuredDataModel();
+        last.setUserId(MeasureTestSupport.OWNER);
+        last.setWeight(lastWeight);
+        last.setTimeStamp(System.currentTimeMillis() - 86_400_000L);
+        MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(MeasuredDataStore.INSTANCE.getModelMapper().toData(last));
+    }
+
+    /** Another user of the family gave up the slot on the scale (removed on the backend): the main screen's sync, with
+     * Bluetooth off so the scale is not linked, hands it on to be deleted at the scale's next link. */
+    private void removedOnBackend(String mac, int slot, int key, int decoderType) throws Exception {
+        // the server knows this model as a multi-user (type 12) Wi-Fi scale
+        DeviceRoutes.of(backend).scaleOnline(mac, "QN-Wifi", "0001", 12, 3, 7, 2);
+        RequestParams member = new RequestParams();
+        member.putString("scale_users", "[{\"user_id\":\"1002\",\"mac\":\"" + mac + "\",\"index\":" + slot + ",\"key\":" + key + ",\"method\":0}]");
+        ApiClient.getInstance().post(UserApi.URL_BIND_SCALE, member);
+        ApiClient.getInstance().post(UserApi.URL_REMOVE_SCALE_USERS, member);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        bind(mac, decoderType);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MeasureTestSupport.waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(mac).isEmpty());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @Test
@@ -142,18 +180,7 @@ public class WspScaleTest {
     /** A slot the app knows is visited with its code, and the owner's latest weight is written back to it. */
     @Test
     public void knownSlotIsVisitedAndLatestWeightWrittenBack() throws Exception {
-        ScaleUserInfo known = new ScaleUserInfo();
-        known.setUserId(OWNER);
-        known.setMac(KNOWN_MAC);
-        known.setIndex(3);
-        known.setKey(4321);
-        ScaleUserInfoRepositoryImpl.INSTANCE.save(known);
-        MeasuredDataModel last = new MeasuredDataModel();
-        last.setUserId(MeasureTestSupport.OWNER);
-        last.setWeight(68.5f);
-        last.setTimeStamp(System.currentTimeMillis() - 86_400_000L);
-        MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(MeasuredDataStore.INSTANCE.getModelMapper().toData(last));
-
+        knownSlot(KNOWN_MAC, 3, 4321, 68.5f);
         WspScaleStandIn scale = new WspScaleStandIn();
         scale.slots[3] = 4321;
         openWith(scale, KNOWN_MAC);
@@ -166,30 +193,40 @@ public class WspScaleTest {
     /** A scale user removed on the backend: the main screen's sync hands it on and the scale's next link frees that slot (0xA2 type 4). */
     @Test
     public void userRemovedOnBackendLosesItsSlotAtTheNextLink() throws Exception {
-        // the server knows this model as a multi-user (type 12) Wi-Fi scale
-        DeviceRoutes.of(backend).scaleOnline(SHARED_MAC, "QN-Wifi", "0001", 12, 3, 7, 2);
-        RequestParams member = new RequestParams();
-        member.putString("scale_users", "[{\"user_id\":\"1002\",\"mac\":\"" + SHARED_MAC + "\",\"index\":5,\"key\":2222,\"method\":0}]");
-        ApiClient.getInstance().post(UserApi.URL_BIND_SCALE, member);
-        ApiClient.getInstance().post(UserApi.URL_REMOVE_SCALE_USERS, member);
         WspScaleStandIn scale = new WspScaleStandIn();
         scale.slots[5] = 2222;
+        removedOnBackend(SHARED_MAC, 5, 2222, 0);
 
-        // Bluetooth off: the main screen syncs but does not link the scale
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        TorraVelDevice bound = new TorraVelDevice();
-        bound.setMac(SHARED_MAC);
-        bound.setScaleName("QN-Wifi");
-        bound.setInternalModel("0001");
-        bound.setUserId(MeasureTestSupport.OWNER);
-        bound.setDeviceType(2);
-        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        MeasureTestSupport.waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(SHARED_MAC).isEmpty());
-
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         openWith(scale, SHARED_MAC);
         MeasureTestSupport.waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 4 && (c[3] & 0xff) == 1 << 4));
         assertEquals(0, scale.slots[5]);
+    }
+
+    /** Older protocol: the removed user's slot 1 is deleted by slot mask (ffe2 0x05) first; once the scale has answered,
+     * the owner registers and gets the freed slot 1. */
+    @Test
+    public void olderProtocolScaleDeletesRemovedUsersBeforeRegistering() throws Exception {
+        WspScaleStandIn scale = WspScaleStandIn.oldProtocol();
+        scale.slots[1] = 2222;
+        removedOnBackend(OLD_SHARED_MAC, 1, 2222, com.dravanex.scale.model.BleScale.TYPE_OLD);
+
+        openWith(scale, OLD_SHARED_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
+        MeasureTestSupport.waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_SHARED_MAC) != null);
+        ScaleUserInfo slot = ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_SHARED_MAC);
+        assertEquals(1, (int) slot.getIndex());
+        assertEquals((int) slot.getKey(), scale.slots[1]);
+    }
+
+    /** Older protocol: the known slot is visited over the control point, and once the scale reports its BLE transfer on
+     * the owner's latest weight is written back to it (ffe2 0x07, 0.05 kg steps). */
+    @Test
+    public void olderProtocolKnownSlotIsVisitedAndLatestWeightWrittenBack() throws Exception {
+        knownSlot(OLD_KNOWN_MAC, 3, 4321, 68.5f);
+        WspScaleStandIn scale = WspScaleStandIn.oldProtocol();
+        scale.slots[3] = 4321;
+
+        openWith(scale, OLD_KNOWN_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
+        MeasureTestSupport.waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
+        assertEquals(3, scale.written.stream().filter(c -> c[0] == 0x07).findFirst().get()[1]);
     }
 }
