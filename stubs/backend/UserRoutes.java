@@ -278,7 +278,7 @@ public class UserRoutes {
      * birthday (yyyy-MM-dd), height (cm, within 1) and weight (kg, within 1, when the account has
      * one) must match it when sent; with password the checked account gets it.
      */
-    private JsonObject retrieve(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject retrieve(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject u = findAccount(BackendServer.required(p, "email"));
         String mismatch = "the details do not match the account";
         if (u == null || !u.has("account_name") || !u.get("account_name").getAsString().equals(p.get("account_name"))) {
@@ -308,7 +308,7 @@ public class UserRoutes {
     }
 
     /** Data: status, notice. */
-    private JsonObject serviceNotice(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject serviceNotice(Map<String, String> p, BackendServer.Session s) {
         JsonObject data = empty();
         data.addProperty("status", serviceStatus);
         data.addProperty("notice", serviceNotice);
@@ -316,7 +316,7 @@ public class UserRoutes {
     }
 
     /** Params: email (or phone), password. */
-    private JsonObject signIn(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject signIn(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject account = findAccount(account(p));
         if (account == null) {
             throw new BackendServer.ApiError(NO_ACCOUNT, "this account does not exist");
@@ -331,7 +331,7 @@ public class UserRoutes {
      * Params: email (or phone), password, profile fields. With b_user_id (and a session) the
      * session's local member of that id becomes the new account.
      */
-    private JsonObject signUp(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject signUp(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String login = account(p);
         if (login == null) {
             throw new BackendServer.ApiError(BackendServer.BAD_PARAMS, "missing parameter email");
@@ -352,13 +352,13 @@ public class UserRoutes {
         return s != null && p.containsKey("b_user_id") ? u.deepCopy() : signedIn(u);
     }
 
-    private JsonObject signOut(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject signOut(Map<String, String> p, BackendServer.Session s) {
         backend.closeSession(s.key);
         return empty();
     }
 
     /** Params: email. Sends a 4-digit code to an existing account. */
-    private JsonObject sendCode(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject sendCode(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String email = BackendServer.required(p, "email");
         if (findAccount(email) == null) {
             throw new BackendServer.ApiError(NO_ACCOUNT, "this account does not exist");
@@ -368,7 +368,7 @@ public class UserRoutes {
     }
 
     /** Params: email, code. Data: id (the account's). */
-    private JsonObject validateCode(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject validateCode(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String email = BackendServer.required(p, "email");
         String code = codes.get(email.toLowerCase());
         JsonObject account = findAccount(email);
@@ -381,7 +381,7 @@ public class UserRoutes {
     }
 
     /** Params: email, password, and id or a validated code. The code is used up. */
-    private JsonObject resetPassword(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject resetPassword(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String email = BackendServer.required(p, "email");
         JsonObject account = findAccount(email);
         if (account == null || codes.remove(email.toLowerCase()) == null) {
@@ -392,7 +392,7 @@ public class UserRoutes {
     }
 
     /** Params: email or login. Answers 20000 when the address is free, ACCOUNT_TAKEN when not. */
-    private JsonObject validateAccount(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject validateAccount(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         if (findAccount(account(p)) != null) {
             throw new BackendServer.ApiError(ACCOUNT_TAKEN, "this account is already registered");
         }
@@ -400,7 +400,7 @@ public class UserRoutes {
     }
 
     /** Params: old_password, password. */
-    private JsonObject updatePassword(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject updatePassword(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         if (!String.valueOf(passwords.get(s.userId)).equals(p.get("old_password"))) {
             throw new BackendServer.ApiError(WRONG_PASSWORD, "wrong password");
         }
@@ -409,14 +409,14 @@ public class UserRoutes {
     }
 
     /** Params: id (to update; none creates a member of the session's account), profile fields. Data: the user. */
-    private JsonObject saveMember(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject saveMember(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject u = p.containsKey("id") && !"0".equals(p.get("id")) ? ownUser(p, s, "id") : newUser(s.userId);
         copyProfile(p, u);
         return u.deepCopy();
     }
 
     /** Data: users (the account and its members). */
-    private JsonObject sync(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject sync(Map<String, String> p, BackendServer.Session s) {
         JsonArray list = new JsonArray();
         list.add(users.get(s.userId).deepCopy());
         for (JsonObject m : members(s.userId)) {
@@ -428,7 +428,7 @@ public class UserRoutes {
     }
 
     /** Params: id (default the session's user). Data: the user. */
-    private JsonObject info(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject info(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         if (!p.containsKey("id")) {
             JsonObject own = users.get(s.userId).deepCopy();
             com.google.gson.JsonArray linked = new com.google.gson.JsonArray();
@@ -446,7 +446,7 @@ public class UserRoutes {
     }
 
     /** Params: region_code, phone. */
-    private JsonObject updatePhone(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject updatePhone(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject u = users.get(s.userId);
         u.addProperty("region_code", p.getOrDefault("region_code", ""));
         u.addProperty("phone", BackendServer.required(p, "phone"));
@@ -454,7 +454,7 @@ public class UserRoutes {
     }
 
     /** Params: ids, comma-joined members of the session's account. */
-    private JsonObject deleteByIds(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject deleteByIds(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         for (String id : BackendServer.required(p, "ids").split(",")) {
             Map<String, String> one = new HashMap<>();
             one.put("id", id.trim());
@@ -467,7 +467,7 @@ public class UserRoutes {
     }
 
     /** Params: account_name (the other account's e-mail, phone or id). Sends it a friend request message. */
-    private JsonObject addRemoteMember(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject addRemoteMember(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String name = BackendServer.required(p, "account_name");
         JsonObject other = findAccount(name);
         if (other == null && name.matches("\\d+") && passwords.containsKey(Long.parseLong(name))) {
@@ -483,7 +483,7 @@ public class UserRoutes {
     }
 
     /** Params: b_user_id (who asked) or msg_id (the request message), status (1 accept, else refuse). Answered once. */
-    private JsonObject updateBindStatus(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject updateBindStatus(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         long asker = p.containsKey("msg_id") ? ownMessage(p.get("msg_id"), s).get("relation_id").getAsLong()
                 : Long.parseLong(BackendServer.required(p, "b_user_id"));
         JsonObject request = null;
@@ -528,7 +528,7 @@ public class UserRoutes {
      * last_id, newest first, as the message centre reads them (a friend request links to
      * message/detail and waits for an answer); last_id, the oldest id sent.
      */
-    private JsonObject listMessages(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject listMessages(Map<String, String> p, BackendServer.Session s) {
         long lastId = Long.parseLong(p.getOrDefault("last_id", "0"));
         List<JsonObject> mine = new ArrayList<>(messages.getOrDefault(s.userId, new ArrayList<>()));
         java.util.Collections.reverse(mine);
@@ -560,14 +560,14 @@ public class UserRoutes {
     }
 
     /** Params: ids, comma-joined. */
-    private JsonObject deleteMessages(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject deleteMessages(Map<String, String> p, BackendServer.Session s) {
         String ids = "," + p.getOrDefault("ids", "") + ",";
         messages.getOrDefault(s.userId, new ArrayList<>()).removeIf(m -> ids.contains("," + m.get("id").getAsLong() + ","));
         return empty();
     }
 
     /** Params: id (a friend request message). Data: the asking account's avatar, email, account_name, gender. */
-    private JsonObject messageDetail(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject messageDetail(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject asker = users.get(ownMessage(BackendServer.required(p, "id"), s).get("relation_id").getAsLong());
         JsonObject data = empty();
         data.addProperty("avatar", asker.has("avatar_url") ? asker.get("avatar_url").getAsString() : "");
@@ -578,7 +578,7 @@ public class UserRoutes {
     }
 
     /** Params: ids, comma-joined (empty: all). */
-    private JsonObject markRead(Map<String, String> p, BackendServer.Session s) {
+    private synchronized JsonObject markRead(Map<String, String> p, BackendServer.Session s) {
         String ids = "," + p.getOrDefault("ids", "") + ",";
         for (JsonObject m : messages.getOrDefault(s.userId, new ArrayList<>())) {
             if (ids.equals(",,") || ids.contains("," + m.get("id").getAsLong() + ",")) {
@@ -592,7 +592,7 @@ public class UserRoutes {
      * Params: third_party, third_openid. Signs in the account the third-party id is bound to
      * (allow_login_flag 1 beside it); an unbound id answers allow_login_flag 0 and no session.
      */
-    private JsonObject thirdSignIn(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject thirdSignIn(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         Long id = thirdAccounts.get(BackendServer.required(p, "third_party") + ":" + BackendServer.required(p, "third_openid"));
         JsonObject data;
         if (id == null) {
@@ -607,7 +607,7 @@ public class UserRoutes {
     }
 
     /** Params: third_party, third_openid, email. Data: allow_login_flag (bound), email_present_flag. */
-    private JsonObject thirdStatus(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject thirdStatus(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String key = BackendServer.required(p, "third_party") + ":" + BackendServer.required(p, "third_openid");
         JsonObject data = empty();
         data.addProperty("allow_login_flag", thirdAccounts.containsKey(key) ? 1 : 0);
@@ -616,14 +616,14 @@ public class UserRoutes {
     }
 
     /** Params: email. Data: email_present_flag. */
-    private JsonObject emailPresent(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject emailPresent(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject data = empty();
         data.addProperty("email_present_flag", findAccount(BackendServer.required(p, "email")) != null ? 1 : 0);
         return data;
     }
 
     /** Params: third_party, third_openid, email, password. Binds the third-party id to the e-mail account and signs it in. */
-    private JsonObject bindEmail(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject bindEmail(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         JsonObject account = findAccount(BackendServer.required(p, "email"));
         if (account == null) {
             throw new BackendServer.ApiError(NO_ACCOUNT, "this account does not exist");
@@ -637,20 +637,20 @@ public class UserRoutes {
     }
 
     /** Params: third_party, third_openid. Binds the third-party id to the session's account. */
-    private JsonObject bindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject bindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         thirdAccounts.put(BackendServer.required(p, "third_party") + ":" + BackendServer.required(p, "third_openid"), s.userId);
         return empty();
     }
 
     /** Params: third_party. Drops that provider's ids bound to the session's account. */
-    private JsonObject unbindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject unbindThird(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String prefix = BackendServer.required(p, "third_party") + ":";
         thirdAccounts.entrySet().removeIf(e -> e.getKey().startsWith(prefix) && e.getValue() == s.userId);
         return empty();
     }
 
     /** Params: third_party, third_openid, email, password (optional), profile fields. A new account bound to the id. */
-    private JsonObject thirdSignUp(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
+    private synchronized JsonObject thirdSignUp(Map<String, String> p, BackendServer.Session s) throws BackendServer.ApiError {
         String email = BackendServer.required(p, "email");
         if (findAccount(email) != null) {
             throw new BackendServer.ApiError(ACCOUNT_TAKEN, "this account is already registered");
