@@ -129,6 +129,10 @@ public class WspDecoder {
 
     /** Sends the network the scale is to join: [0x60, length, ssid, 0, password, 0, checksum] on FFA3. */
     public void configWifi(WSPWiFIInfo wifiInfo) {
+        callback.onWriteData(WIFI_WRITE, wifiFrame(wifiInfo));
+    }
+
+    private static byte[] wifiFrame(WSPWiFIInfo wifiInfo) {
         byte[] ssid = wifiInfo.getSsid().getBytes(StandardCharsets.UTF_8);
         byte[] pwd = (wifiInfo.getPassword() == null ? "" : wifiInfo.getPassword()).getBytes(StandardCharsets.UTF_8);
         byte[] f = new byte[ssid.length + pwd.length + 5];
@@ -139,7 +143,7 @@ public class WspDecoder {
         int sum = 0;
         for (int i = 0; i < f.length - 1; i++) sum += f[i];
         f[f.length - 1] = (byte) sum;
-        callback.onWriteData(WIFI_WRITE, f);
+        return f;
     }
 
     // ---- the old protocol: standard user-data, weight and body-composition characteristics ----
@@ -244,16 +248,6 @@ public class WspDecoder {
 
     /** An old-protocol scale's network: the same frame as configWifi, sent raw on fff2 by the manager. */
     public void sendWifiInfo(WSPWiFIInfo wifiInfo) {
-        byte[] ssid = wifiInfo.getSsid().getBytes(StandardCharsets.UTF_8);
-        byte[] pwd = (wifiInfo.getPassword() == null ? "" : wifiInfo.getPassword()).getBytes(StandardCharsets.UTF_8);
-        byte[] f = new byte[ssid.length + pwd.length + 5];
-        f[0] = 0x60;
-        f[1] = (byte) f.length;
-        System.arraycopy(ssid, 0, f, 2, ssid.length);
-        System.arraycopy(pwd, 0, f, 3 + ssid.length, pwd.length);
-        int sum = 0;
-        for (int i = 0; i < f.length - 1; i++) sum += f[i];
-        f[f.length - 1] = (byte) sum;
-        listener.onWspData(f);
+        listener.onWspData(wifiFrame(wifiInfo));
     }
 }
