@@ -126,6 +126,7 @@ public class BackendServer {
         FitbitRoutes.install(this);
         BabyRoutes.install(this);
         WspScaleRoutes.install(this);
+        PageRoutes.install(this);
     }
 
     /** Reads and answers a request itself (multipart uploads, files); false leaves it to the routes. */

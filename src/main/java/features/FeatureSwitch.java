@@ -40,9 +40,14 @@ public class FeatureSwitch {
         return false;
     }
 
-    /** Extended body-composition targets, comma-separated; empty when the product has none. */
+    /**
+     * Extended body-composition targets, comma-separated; empty when the product has none. This
+     * product has the two that BodyCompositionActivity switches (body type, index-extension bit 10;
+     * body age, bit 14): the settings list that screen and the user's bit 14 decides whether the
+     * charts and chart records carry body age.
+     */
     public static String showExtendTarget() {
-        return "";
+        return "bodyType,bodyAge";
     }
 
     /** Measurements may be saved before an owner account exists (see isLoginFeatureEnabled). */

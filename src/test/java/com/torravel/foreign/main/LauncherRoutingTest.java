@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import mellaVio.AppPreferences;
 import model.User;
 import prefs.SpHelper;
 import repository.VersionInfoRepository;
@@ -132,6 +134,23 @@ public class LauncherRoutingTest {
         assertEquals(ApiConfig.versionName, new VersionInfoRepository().getVersionName());
         assertEquals(ApiConfig.versionName, ConfigStore.INSTANCE.getString("key_version_code", "", 0L));
         assertFalse(ConfigStore.INSTANCE.getBoolean("key_new_version", false, 0L));
+    }
+
+    /** H23: the first start of a new version moves the old preferences into the config store, once. */
+    @Test
+    public void newVersionMovesTheOldPreferencesOnce() throws Exception {
+        storeVersion("0.9.0");
+        AppPreferences old = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        old.getConfigEditor().putLong("key_sp_last_syn_time_2001", 1700000000L).commit();
+        old.getPersistentEditor().putString("sp_key_nickname", "Ann").commit();
+        launch();
+        // the user id is taken from the key's end
+        assertEquals(1700000000L, ConfigStore.INSTANCE.getLong("key_sp_last_syn_time_", 0L, 2001L));
+        assertEquals("Ann", ConfigStore.INSTANCE.getString("sp_key_nickname", "", 0L));
+
+        ConfigStore.INSTANCE.put("key_sp_last_syn_time_", 1800000000L, 2001L, 1);   // synced since
+        launch();
+        assertEquals(1800000000L, ConfigStore.INSTANCE.getLong("key_sp_last_syn_time_", 0L, 2001L));
     }
 
     @Test

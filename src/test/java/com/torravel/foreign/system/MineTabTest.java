@@ -2,6 +2,8 @@ package com.torravel.foreign.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -36,7 +38,7 @@ import backend.BackendServer;
 import backend.UserRoutes;
 import model.User;
 
-/** The Me tab (tab 3, C27): its menu opens the settings menu; a swiped member is deleted; adding a member offers a baby. */
+/** The Me tab (tab 3, C27): its menu opens the settings menu and the questions page; a swiped member is deleted; adding a member offers a baby. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private BackendServer backend;
@@ -107,6 +109,16 @@ public class MineTabTest {
         SystemTestSupport.settle(1); // the menu's taps are debounced until the looper runs
         Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
         assertEquals(NewSystemActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** H20: the questions entry shows the questions page, with its text. */
+    @Test
+    public void theQuestionsEntryShowsTheQuestionsPage() throws Exception {
+        RecyclerView list = openMineTab();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionLly).performClick();
+        android.app.Activity main = (android.app.Activity) list.getContext();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null); // the menu's taps are debounced
+        assertTrue(SystemTestSupport.pageText(shadowOf(main).getNextStartedActivity()).contains("Frequently Asked Questions"));
     }
 
     @Test

@@ -13,31 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import galneVo.ConfigMigrator;
 import galneVo.ThemeHelper;
-import mellaVio.AppPreferences;
 
-/** H23: old preferences move into the config store (per-user sync keys by their user id); the theme index picks its colour. */
+/** The theme index picks its colour (the preferences' move is LauncherRoutingTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesMigrationTest {
-
-    @Test
-    public void oldPreferencesMoveIntoTheConfigStoreWithTheUserIdTakenFromTheKey() {
-        Context app = RuntimeEnvironment.getApplication();
-        AppPreferences prefs = AppPreferences.getInstance(app);
-        prefs.getConfigEditor().putLong("key_sp_last_syn_time_2001", 1700000000L)
-                .putLong("KEY_SP_PREVIOUS_TIME_2001", 1600000000L)
-                .putString("sp_key_language", "de").commit();
-        prefs.getPersistentEditor().putInt("unit_weight", 2).commit();
-
-        ConfigMigrator.INSTANCE.migrate();
-
-        assertEquals(1700000000L, ConfigStore.INSTANCE.getLong("key_sp_last_syn_time_", 0L, 2001L));
-        // the prefix is matched whatever its case, so the key's user id still parses
-        assertEquals(1600000000L, ConfigStore.INSTANCE.getLong("key_sp_previous_time_", 0L, 2001L));
-        assertEquals("de", ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
-        assertEquals(2, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
-    }
 
     @Test
     public void theThemeIndexPicksItsColourAndAnIndexOutsideTheListFallsBackToWhite() {

@@ -18,6 +18,7 @@ import com.torravel.foreign.system.model.SettingItem;
 import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.model.VoiceDataModel;
+import com.torravel.foreign.system.view.activity.TermsActivity;
 import com.torravel.foreign.system.view.activity.ThemeColorActivity;
 import com.torravel.foreign.system.view.activity.VoiceActivity;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** H1 the settings menu: its rows open their screens and the last row logs out; D2 the add-device chooser it opens. */
+/** H1 the settings menu: its rows open their screens and the last row logs out; H13 the terms pages; D2 the add-device chooser it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
     private BackendServer backend;
@@ -84,6 +85,18 @@ public class SettingsMenuTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", ConfigStore.INSTANCE.getString("session_key", "", 0L));
+    }
+
+    /** H13: the terms row's screen shows the terms of use and the privacy policy, each with its text. */
+    @Test
+    public void termsRowShowsTheTermsAndThePrivacyPolicyWithText() throws Exception {
+        NewSystemActivity menu = openMenu();
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class,
+                tap(menu, row(menu, R.string.SystemViewController_terms))).setup().get();
+        terms.findViewById(R.id.terms_of_user).performClick();
+        assertTrue(SystemTestSupport.pageText(shadowOf(terms).getNextStartedActivity()).contains("Terms of Use"));
+        terms.findViewById(R.id.privacy_policy).performClick();
+        assertTrue(SystemTestSupport.pageText(shadowOf(terms).getNextStartedActivity()).contains("Privacy Policy"));
     }
 
     @Test

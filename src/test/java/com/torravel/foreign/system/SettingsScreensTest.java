@@ -2,7 +2,6 @@ package com.torravel.foreign.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,14 +13,9 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.base.dao.DaoManager;
-import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.other.widget.switchbutton.SwitchButton;
 import com.torravel.foreign.system.view.activity.AboutActivity;
-import com.torravel.foreign.system.view.activity.BodyCompositionActivity;
 import com.torravel.foreign.system.view.activity.TermsActivity;
 import com.torravel.foreign.user.dialog.ConfirmDialog;
-import com.torravel.foreign.user.view.activity.SingleWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import model.User;
 
-/** H2 about and version check, H13 terms, H17 body-composition switches. */
+/** H2 about and version check, H13 disagreeing with the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private BackendServer backend;
@@ -86,37 +80,15 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void termsOpenTheirPagesAndDisagreeingLogsOut() throws Exception {
+    public void disagreeingWithTheTermsLogsOut() throws Exception {
         List<String> heard = listen("action_logout_type_no_tourist", "action_logout_type_has_tourist");
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class,
                 TermsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        terms.findViewById(R.id.privacy_policy).performClick();
-        Intent page = shadowOf(terms).getNextStartedActivity();
-        assertEquals(SingleWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(1, page.getIntExtra("web_type", -1));
-
         terms.getTitleBar().getRightTv().performClick();
         AlertDialog disagree = (AlertDialog) ShadowDialog.getLatestDialog();
         disagree.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SystemTestSupport.settle(5);
         assertEquals(1, heard.size());
         assertEquals(0, com.torravel.foreign.measure.store.MeasureStore.INSTANCE.getMeasuredDataDao().count());
-    }
-
-    @Test
-    public void bodyCompositionSwitchesSetTheirIndexExtensionBits() throws Exception {
-        BodyCompositionActivity screen = Robolectric.buildActivity(BodyCompositionActivity.class,
-                BodyCompositionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        SwitchButton bodyType = screen.findViewById(R.id.bodyTypeSwitchButton);
-        SwitchButton age = screen.findViewById(R.id.ageSwitchButton);
-        age.setChecked(true);
-        bodyType.getChangeListener().onCheckChanged(true);
-        assertEquals((1 << 10) | (1 << 14), ConfigStore.INSTANCE.getInt("index_extension", 0, 0L));
-        User stored = DaoManager.getInstance().getUserDao().queryBuilder().list().get(0);
-        assertEquals(Integer.valueOf((1 << 10) | (1 << 14)), stored.getIndexExtension());
-
-        age.setChecked(false);
-        age.getChangeListener().onCheckChanged(false);
-        assertEquals(1 << 10, ConfigStore.INSTANCE.getInt("index_extension", 0, 0L));
     }
 }

@@ -4,10 +4,20 @@ import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.base.http.ApiConfig;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -64,6 +74,17 @@ public final class SystemTestSupport {
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Opens the web page screen the app started and reads the page its web view loads (Robolectric's web view shows none). */
+    @SuppressWarnings("unchecked")
+    public static String pageText(Intent started) throws Exception {
+        Activity page = Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started)
+                .setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        try (InputStream in = new URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Thrown instead of ending the JVM when the app restarts itself (System.exit). */

@@ -48,6 +48,8 @@ import repository.VersionInfoRepository;
 
 import features.FeatureSwitch;
 
+import galneVo.ConfigMigrator;
+
 import ixnoRia.StringUtils;
 
 public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<LauncherView> {
@@ -196,6 +198,8 @@ public class LauncherPresenterImpl implements LauncherPresenter, BasePresenter<L
             Intent intent = null;
             switch (step) {
                 case STEP_SYNC:
+                    // a new version: the old preferences move into the config store first
+                    ConfigMigrator.INSTANCE.migrate();
                     SharedPreferences.Editor editor = preferences.edit();
                     // 跳转登录界面之前清一下预记录时间
                     if (preferences.getBoolean("key_is_delete_sql", false, true)

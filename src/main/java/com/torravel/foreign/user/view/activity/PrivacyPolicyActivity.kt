@@ -3,7 +3,7 @@ package com.torravel.foreign.user.view.activity
 import android.content.Context
 import android.content.Intent
 
-/** The privacy policy page opened from sign-up (SingleWebViewActivity with no type: type 0). */
+/** A SingleWebViewActivity page: the privacy policy from sign-up (no type), the questions page from the Me tab (type 2). */
 class PrivacyPolicyActivity : SingleWebViewActivity() {
 
     companion object {

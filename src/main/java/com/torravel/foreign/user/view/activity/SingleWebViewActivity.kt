@@ -7,15 +7,20 @@ import base.BaseActivity
 import com.torravel.foreign.domain.base.http.ApiConfig
 
 /**
- * One web page of the legal texts: the terms of use (type 0, as the terms and sign-up screens ask)
- * or the privacy policy (type 1, and when no type is given), from the backend's host.
+ * One web page from the backend's host: the terms of use (type 0, as the terms and sign-up screens
+ * ask), the privacy policy (type 1, and when no type is given) or the questions (FAQ) page (type 2,
+ * from the Me tab).
  */
 open class SingleWebViewActivity : BaseActivity() {
 
     override fun buildLayout() {
         val webView = WebView(this)
         setContentView(webView)
-        val page = if (intent.getIntExtra(EXTRA_TYPE, 1) == 0) "terms.html" else "privacy.html"
+        val page = when (intent.getIntExtra(EXTRA_TYPE, 1)) {
+            0 -> "terms.html"
+            2 -> "questions.html"
+            else -> "privacy.html"
+        }
         webView.loadUrl(ApiConfig.hostUrl + "/" + page)
     }
 
