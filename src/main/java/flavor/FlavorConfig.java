@@ -23,9 +23,9 @@ public class FlavorConfig {
         return true;
     }
 
-    /** Guide dialog on the first entry to the main screen. */
+    /** Beginner guide offered on the first entry to the main screen (a new sign-up is marked for it). */
     public static boolean showGuide() {
-        return false;
+        return true;
     }
 
     /** 0 no product tab, 1 native, 2 list, 3 and 4 web. */

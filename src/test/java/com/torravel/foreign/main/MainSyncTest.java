@@ -65,6 +65,7 @@ public class MainSyncTest {
         owner.setLastSyncTime(new java.util.Date());
         DaoManager.getInstance().getUserDao().insert(owner);
         ConfigStore.INSTANCE.put("session_key", backend.openSession(OWNER), 0L, 1);
+        ConfigStore.INSTANCE.put("key_is_first_enter_guide", false, 0L, 1);   // entered the main screen before (the beginner guide was offered then)
     }
 
     @After

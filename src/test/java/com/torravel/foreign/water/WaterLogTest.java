@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.TestWaits;
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.measure.repository.MeasureRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
@@ -175,16 +176,18 @@ public class WaterLogTest {
     }
 
     @Test
-    public void w3_deletingARecordAfterTwoConfirmationsRemovesItHereAndOnTheBackend() throws Exception {
-        String id = water.addRecord(USER_ID, now() - 60, 300, 1);
-        saveLocal(id, now() - 60, 300, 1);
+    public void w3_aCupJustAddedIsDeletedAfterTwoConfirmationsHereAndOnTheBackend() throws Exception {
         RecyclerView list = openWaterScreen();
+        list.getChildAt(0).findViewById(R.id.addWaterLl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addWaterTv).performClick();
+        TestWaits.waitFor(() -> water.records(USER_ID).size() == 1 && allLocal().get(0).getDrinkWaterId() != null);
+        relayout(list);
 
         list.getChildAt(1).findViewById(R.id.deleteIv).performClick();
         confirmLatestDialog();
         assertEquals(1, MeasureRepository.getWaterRecords(USER_ID).size()); // one confirmation is not enough
         confirmLatestDialog();
-        waitFor(() -> water.records(USER_ID).isEmpty() && allLocal().isEmpty());
+        TestWaits.waitFor(() -> water.records(USER_ID).isEmpty() && allLocal().isEmpty());
         relayout(list);
 
         assertEquals(2, list.getAdapter().getItemCount()); // summary and the empty row

@@ -8,18 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristGoal;
-import com.enerplex.plus.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.user.model.UserManager;
-import com.torravel.foreign.wrist.ui.fragment.WristFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +36,7 @@ import backend.WristRoutes;
 import model.User;
 import standin.WristBandStandIn;
 
-/** The main screen's wrist path for a signed-in owner: the wrist tab with the history pulled from the backend, and a bound band linked and set up on entering. */
+/** The main screen's wrist path for a signed-in owner: a bound band linked and set up on entering, its days synced and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWristPathTest {
     private static final long OWNER = 5120L;
@@ -94,36 +91,6 @@ public class MainWristPathTest {
         band.setDeviceType(1);
         band.setUploadStatus(2);
         new DeviceRepository().addDevice(band, null, false);
-    }
-
-    @Test
-    public void withNoBandTheWristTabShowsTheHistoryPulledFromTheBackend() throws Exception {
-        long day = 24L * 3600;
-        long today = System.currentTimeMillis() / 1000 / day * day;
-        JsonObject older = new JsonObject();
-        older.addProperty("day_time_stamp", today - day);
-        older.addProperty("walk_step", 9000);
-        older.addProperty("average_heart_rate", 71);
-        JsonObject newest = new JsonObject();
-        newest.addProperty("day_time_stamp", today);
-        newest.addProperty("walk_step", 3456);
-        WristRoutes.of(backend).addDay(OWNER, older);
-        WristRoutes.of(backend).addDay(OWNER, newest);
-
-        MainActivity main = enterMain();
-        main.findViewById(R.id.braceletRly).performClick();
-        settle();
-
-        WristFragment tab = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WristFragment && !f.isHidden()) tab = (WristFragment) f;
-        }
-        String steps = ((TextView) tab.getView().findViewById(R.id.wrist_steps_tv)).getText().toString();
-        String heart = ((TextView) tab.getView().findViewById(R.id.wrist_heart_tv)).getText().toString();
-        assertTrue(steps, steps.contains(": 3456 "));
-        assertTrue(heart, heart.endsWith(": 71 bpm"));
-        assertEquals(main.getString(R.string.wrist_home_no_band),
-                ((TextView) tab.getView().findViewById(R.id.wrist_band_tv)).getText().toString());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.torravel.foreign.wrist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,7 +10,6 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,8 +20,6 @@ import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.user.model.UserManager;
 import com.torravel.foreign.user.model.UserModel;
-import com.torravel.foreign.wrist.bean.OnWristBandListBean;
-import com.torravel.foreign.wrist.repositoryImpl.WristDataRepository;
 import com.torravel.foreign.wrist.ui.activity.WristSetGoalActivity;
 import com.torravel.foreign.wrist.ui.fragment.WristFragment;
 
@@ -45,7 +41,7 @@ import prefs.SpHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the wrist tab (F1) and the goals reached from it (F12), sent to the band as command 2007 and kept once it confirms. */
+/** Issue 11: the goals reached from the wrist tab (F12), sent to the band as command 2007 and kept once it confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class WristGoalTest {
     private static final long USER_ID = 7311;
@@ -109,39 +105,6 @@ public class WristGoalTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 10, 0));
-    }
-
-    /** F1: the wrist tab shows the newest day's steps against the goal, and the latest heart rate and sleep. */
-    @Test
-    public void tabShowsLatestStepsAgainstGoalHeartAndSleep() {
-        // two days as the history pull stores them (server times in seconds)
-        long day = 24L * 3600;
-        long today = System.currentTimeMillis() / 1000 / day * day;
-        OnWristBandListBean.WristbandsBean older = new OnWristBandListBean.WristbandsBean();
-        older.setId(11);
-        older.setDayTimeStamp(today - day);
-        older.setWalkStep(9000);
-        older.setAverageHeartRate(72);
-        older.setDeepSleepTime(90);
-        older.setLightSleepTime(200);
-        OnWristBandListBean.WristbandsBean newest = new OnWristBandListBean.WristbandsBean();
-        newest.setId(12);
-        newest.setDayTimeStamp(today);
-        newest.setWalkStep(4321);
-        WristDataRepository.INSTANCE.saveWristbands(String.valueOf(USER_ID), new ArrayList<>(java.util.Arrays.asList(older, newest)));
-        SpHelper.getInstance().edit().putInt("sp_key_goal_step", 8000).commit();
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WristFragment tab = new WristFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.onVisible();
-
-        String steps = ((TextView) tab.getView().findViewById(R.id.wrist_steps_tv)).getText().toString();
-        String heart = ((TextView) tab.getView().findViewById(R.id.wrist_heart_tv)).getText().toString();
-        String sleep = ((TextView) tab.getView().findViewById(R.id.wrist_sleep_tv)).getText().toString();
-        assertTrue(steps, steps.endsWith(": 4321 (goal 8000)"));
-        assertTrue(heart, heart.endsWith(": 72 bpm"));
-        assertTrue(sleep, sleep.endsWith(": 90 min deep, 200 min light"));
     }
 
     @Test

@@ -143,6 +143,8 @@ object WaterRecordHelper {
                             waterRecord.state = 1
                             MeasureRepository.saveWaterRecord(waterRecord)
                         }
+                        // the water screens reload the records with their server ids
+                        LocalBroadcastManager.getInstance(ConfigStore.context).sendBroadcast(Intent("broadcast_water_data_update"))
                     }
                 }
 

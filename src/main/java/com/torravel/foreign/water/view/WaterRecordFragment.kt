@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.enerplex.plus.R
 import com.torravel.foreign.base.view.fragment.BaseFragment
+import com.torravel.foreign.system.view.activity.CupTypeSelectActivity
+import com.torravel.foreign.system.view.activity.WaterGoalSetActivity
 import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.water.bean.WaterTypeBean
 import com.torravel.foreign.water.store.WaterRecordHelper
@@ -23,8 +25,8 @@ import ui.WaterRecordView
 import waterview.WaterSummaryViewHolder
 
 /**
- * The day's water log: the summary (total against the target, add water, history) and the
- * records with their running share of the target. Reloads when records are added, deleted or
+ * The day's water log: its goal and cup-size screens, the summary (total against the target, add
+ * water, history) and the records with their running share of the target. Reloads when records are added, deleted or
  * fetched, or the target changes; a deletion is then sent to the backend.
  */
 class WaterRecordFragment : BaseFragment(), WaterRecordView {
@@ -59,6 +61,9 @@ class WaterRecordFragment : BaseFragment(), WaterRecordView {
         recyclerView = view.findViewById(R.id.waterRecordRv)
         recyclerView.layoutManager = LinearLayoutManager(ctx)
         recyclerView.adapter = Adapter()
+        // the goal and the cup sizes are set on their own screens; a new goal comes back as actionTargetWaterUpdate
+        view.findViewById<View>(R.id.waterGoalTv).setOnClickListener { startActivity(WaterGoalSetActivity.newIntent(ctx)) }
+        view.findViewById<View>(R.id.waterCupTv).setOnClickListener { startActivity(CupTypeSelectActivity.newIntent(ctx)) }
         val filter = IntentFilter()
         filter.addAction(WaterConstants.broadcastWaterDataUpdate)
         filter.addAction(WaterConstants.actionAddWater)

@@ -6,14 +6,18 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Parcelable;
 
+import com.dravanex.wrist.model.WristInfo;
 import com.dravanex.wrist.model.response.BindPhoneInfo;
 import com.dravanex.wrist.model.response.WristHealthData;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.user.model.UserManager;
+import com.torravel.foreign.wrist.repositoryImpl.WristBandInfoRepositoryImpl;
 
 import java.util.ArrayList;
 
 /**
  * Reads action_decode_data and passes the band's bound-phone answer to the main screen's handler.
+ * The band's device info is kept as the signed-in user's band (WristBandInfoRepositoryImpl).
  * The days the band synced are stored, then the handler is told the sync is done
  * (MSG_WRIST_CONNECTED), which uploads them.
  */
@@ -38,6 +42,8 @@ public class DecodeDataReceiver extends BroadcastReceiver {
         for (Parcelable item : list) {
             if (item instanceof BindPhoneInfo) {
                 handler.obtainMessage(MainActivity.MSG_BIND_PHONE, item).sendToTarget();
+            } else if (item instanceof WristInfo && UserManager.getCurrentUser() != null) {
+                WristBandInfoRepositoryImpl.INSTANCE.saveWristInfo(UserManager.getCurrentUser().serverId, (WristInfo) item);
             } else if (item instanceof WristHealthData) {
                 days.add((WristHealthData) item);
             }

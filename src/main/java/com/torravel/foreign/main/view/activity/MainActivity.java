@@ -294,7 +294,7 @@ public class MainActivity extends TabActivity implements MainView{
         // if the dialog is never finished.
         if (FlavorConfig.showGuide() && com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.getBoolean("key_is_first_enter_guide", true, 0)) {
             com.torravel.foreign.domain.other.config.ConfigStore.INSTANCE.put("key_is_first_enter_guide", false, 0, 1);
-            com.torravel.foreign.other.widget.dialog.GuideDialog dialog = new com.torravel.foreign.other.widget.dialog.GuideDialog(this, getThemeColor());
+            com.torravel.foreign.other.widget.dialog.BeginnerGuideChoiceDialog dialog = new com.torravel.foreign.other.widget.dialog.BeginnerGuideChoiceDialog(this, getThemeColor());
             dialog.show();
         }
 

@@ -29,7 +29,7 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
 
     /**
      * Always emits four entries in this order: step data, heart rate, sleep, bracelet. Throws if
-     * serverId is null or the repository has no band info for it.
+     * serverId is null; with no band info stored for it the bracelet card's battery is 0.
      */
     fun loadData(serverId: Long?, themeColor: Int) {
         val points = ArrayList<Any>()
@@ -123,7 +123,7 @@ class WristHomePresenter(view: WristHomeView) : BasePresenter<WristHomeView>(vie
         val bandInfo = WristBandInfoRepositoryImpl.getWristBandInfo(serverId)
         // The bracelet card always shows the current time and is the only item created with the
         // last flag true.
-        val point_band = WristItemData(bitmapSmartBracelet, view.getContext().getString(R.string.wisdom_bracelet), Date().time, "", bandInfo!!.batteryInfo, true)
+        val point_band = WristItemData(bitmapSmartBracelet, view.getContext().getString(R.string.wisdom_bracelet), Date().time, "", bandInfo?.batteryInfo ?: 0, true)
         points.add(point_band)
 
 

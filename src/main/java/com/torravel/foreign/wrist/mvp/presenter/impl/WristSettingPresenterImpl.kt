@@ -51,6 +51,9 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
                     super.onNext(t)
                     Logger.log(TAG, "startOTA:$t")
                     val versionModel = t.versionInfo
+                    // the answer is kept for the firmware row; the hub's own check (no jump) stops here
+                    setHasUpdate(versionModel.downloadUrl != null)
+                    if (!needJump) return
                     if (versionModel.downloadUrl == null) {
                         ToastUtil.showToast(view.context, R.string.wrist_already_update)
                         return
@@ -150,8 +153,8 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
 
     /**
      * Checks run in order. With no bound device, it returns, with an optional toast. When
-     * hasUpdate is false, it shows the already-updated toast and makes no network call. hasUpdate
-     * is only changed through setHasUpdate.
+     * hasUpdate is false, a tap (isJump) shows the already-updated toast and makes no network call;
+     * the hub's own check on opening (isJump false) asks the server, whose answer sets hasUpdate.
      */
     fun checkState(version: String, isJump: Boolean, needToShowToast: Boolean = true) {
         if (mWrist == null) {
@@ -161,7 +164,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
             return
         }
 
-        if (hasUpdate.not()) {
+        if (isJump && hasUpdate.not()) {
             ToastUtil.showToast(view.context, R.string.wrist_already_update)
             return
         }
@@ -288,6 +291,7 @@ class WristSettingPresenterImpl(view: WristSettingView) : BaseP<WristSettingView
         result.add(view.context.getString(R.string.wristbandCancelBind))
 
         view.showSettingItems(result)
+        checkState(bandInfo!!.firmwareVersion.toString(), false, false)
     }
 
     private fun clearBindLocally(mac: String) {
