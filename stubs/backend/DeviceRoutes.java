@@ -1,5 +1,5 @@
 // Stand-in for the backend's scale catalogue (which can't be had here): the Wi-Fi scales the server knows by MAC
-// (a scale that joined a network checks in with its model), and the look-up the app makes before binding one.
+// (a scale that joined a network checks in with its model), the models it lists, and the look-ups the app makes when binding one.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,21 @@ public class DeviceRoutes {
 
     public static synchronized DeviceRoutes of(BackendServer b) {
         return INSTALLED.get(b);
+    }
+
+    /** Models the catalogue lists without a MAC: scale_name, internal_model, scale_type, measure_method, decoder_type, device_type. */
+    private final java.util.List<JsonObject> listed = new java.util.ArrayList<>();
+
+    /** Lists a model in the catalogue (measuring method 1-5, decoder: 7 QN, 1 older protocol, 2 dual frequency). */
+    public synchronized void addModel(String scaleName, String internalModel, int scaleType, int measureMethod, int decoderType) {
+        JsonObject m = new JsonObject();
+        m.addProperty("scale_name", scaleName);
+        m.addProperty("internal_model", internalModel);
+        m.addProperty("scale_type", scaleType);
+        m.addProperty("measure_method", measureMethod);
+        m.addProperty("decoder_type", decoderType);
+        m.addProperty("device_type", 0);
+        listed.add(m);
     }
 
     /** A scale checking in with the server once it is on the network. */
@@ -56,7 +71,8 @@ public class DeviceRoutes {
 
     /**
      * Params: internal_model_json, a JSON array of {internal_model, scale_name (optional)}. Data: device_model_ary,
-     * the model (scale_name, internal_model, scale_type, device_type) of each known scale asked for; none for the others.
+     * the model (scale_name, internal_model, scale_type, device_type, and a listed model's measure_method and
+     * decoder_type) of each known scale or model asked for; none for the others.
      */
     public synchronized JsonObject latestModels(Map<String, String> params) {
         JsonArray models = new JsonArray();
@@ -64,12 +80,14 @@ public class DeviceRoutes {
         if (asked != null && asked.trim().startsWith("[")) {
             for (JsonElement e : JsonParser.parseString(asked).getAsJsonArray()) {
                 JsonObject q = e.getAsJsonObject();
-                for (JsonObject s : scales.values()) {
+                java.util.List<JsonObject> known = new java.util.ArrayList<>(scales.values());
+                known.addAll(listed);
+                for (JsonObject s : known) {
                     if (s.get("internal_model").getAsString().equals(q.get("internal_model").getAsString())
                             && (!q.has("scale_name") || s.get("scale_name").getAsString().equals(q.get("scale_name").getAsString()))) {
                         JsonObject m = new JsonObject();
-                        for (String k : new String[]{"scale_name", "internal_model", "scale_type", "device_type"}) {
-                            m.add(k, s.get(k));
+                        for (String k : new String[]{"scale_name", "internal_model", "scale_type", "device_type", "measure_method", "decoder_type"}) {
+                            if (s.has(k)) m.add(k, s.get(k));
                         }
                         models.add(m);
                         break;

@@ -24,7 +24,7 @@ import java.util.UUID;
 
 /**
  * A scale that is switched on and advertising: flags, its complete local name and
- * manufacturer-specific data carrying its MAC, as a scale's advertisement packet does.
+ * manufacturer-specific data carrying its internal model and MAC, as a scale's advertisement packet does.
  */
 public class QnScaleStandIn {
 
@@ -46,6 +46,9 @@ public class QnScaleStandIn {
         return name;
     }
 
+    /** The scale's internal model, which its advertisement carries first in its maker data. */
+    public String internalModel = "0001";
+
     /** The advertisement packet: AD structures [length, type, data...]. */
     public byte[] advertisement() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -57,10 +60,12 @@ public class QnScaleStandIn {
         out.write(0x09);
         out.write(nameBytes, 0, nameBytes.length);
         String[] parts = mac.split(":");
-        out.write(parts.length + 3);
+        out.write(parts.length + 5);
         out.write(0xFF);
         out.write(0xFF);
         out.write(0xFF);
+        out.write(Integer.parseInt(internalModel.substring(0, 2), 16));
+        out.write(Integer.parseInt(internalModel.substring(2), 16));
         for (int i = parts.length - 1; i >= 0; i--) {
             out.write(Integer.parseInt(parts[i], 16));
         }
@@ -198,6 +203,27 @@ public class QnScaleStandIn {
     /** The measurement ends: the final reading goes out. */
     public void finish(double kg, int r50, int r500) {
         notifyFrame(finalFrame(kg, r50, r500));
+    }
+
+    /**
+     * An eight-electrode scale (scale type 127) ends the measurement: two final frames (byte 6: packet count and
+     * index), each with five segment impedances x10: LH20, LH100, RH20, RH100, LF20, then LF100, RF20, RF100, T20, T100.
+     */
+    public void finishEight(double kg, int... ohms) {
+        int w = (int) Math.round(kg * 100);
+        for (int p = 0; p < 2; p++) {
+            int[] payload = new int[14];
+            payload[0] = (w >> 8) & 0xff;
+            payload[1] = w & 0xff;
+            payload[2] = 1;
+            payload[3] = 0x21 + p;
+            for (int i = 0; i < 5; i++) {
+                int r = ohms[p * 5 + i] * 10;
+                payload[4 + 2 * i] = (r >> 8) & 0xff;
+                payload[5 + 2 * i] = r & 0xff;
+            }
+            notifyFrame(frame(0x10, deviceType, payload));
+        }
     }
 
     protected void answer(byte[] cmd) {

@@ -1,5 +1,6 @@
 // Stand-in for the wrist band (a device, which can't be had here): the band's side of the link: it connects when the app asks for its MAC, reports itself ready and the phone it is bound to, receives the app's commands and confirms each one.
-// A band that plays GATT (playsGatt) is instead reached through the app's own link: it advertises as "QN-Band", offers service 0af0
+// A band that plays GATT (playsGatt) is instead reached through the app's own link: it advertises as "QN-Band" (to the SDK's
+// scan, and to a phone's system scan with its service and internal model), offers service 0af0
 // (written on af1/af6, notifying on af2/af7) and answers each written frame with the band's frames, so the app's decoders compute the results.
 package standin;
 
@@ -260,6 +261,24 @@ public class WristBandStandIn {
     public void advertise(Context c, android.bluetooth.BluetoothDevice device) {
         com.dravanex.qnble.scanner.ScanManager.deliver(c, new com.dravanex.qnble.scanner.ScanResult(device,
                 new com.dravanex.qnble.scanner.ScanRecord(null, null, new byte[31])));
+    }
+
+    /**
+     * The band advertising to a phone's system scan: flags, its name "QN-Band", its service 0af0 (16-bit) and maker data
+     * (company 0xFFFF) carrying its internal model 0001.
+     */
+    public void advertiseTo(android.bluetooth.le.ScanCallback scan) {
+        byte[] adv = {2, 0x01, 0x06, 8, 0x09, 'Q', 'N', '-', 'B', 'a', 'n', 'd', 3, 0x03, (byte) 0xF0, 0x0A,
+                5, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x00, 0x01};
+        try {
+            java.lang.reflect.Method parse = android.bluetooth.le.ScanRecord.class.getDeclaredMethod("parseFromBytes", byte[].class);
+            parse.setAccessible(true);
+            scan.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new android.bluetooth.le.ScanResult(
+                    android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
+                    (android.bluetooth.le.ScanRecord) parse.invoke(null, (Object) adv), -50, android.os.SystemClock.elapsedRealtimeNanos()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The band's GATT service, offered to the phone's service discovery. */

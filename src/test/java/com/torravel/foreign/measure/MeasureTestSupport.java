@@ -1,9 +1,28 @@
 package com.torravel.foreign.measure;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.torravel.foreign.TestWaits;
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.measure.store.DeviceStore;
+import com.torravel.foreign.measure.store.MeasuredDataStore;
+import com.torravel.foreign.measure.view.view.BindDeviceActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 import model.User;
@@ -46,7 +65,33 @@ public final class MeasureTestSupport {
         owner.setWeightUnit(0);
         owner.setCategoryType(0);
         DaoManager.getInstance().getUserDao().insert(owner);
+        // nothing measured or bound yet (the stores keep the database they first opened across a class's tests)
+        MeasuredDataStore.INSTANCE.getMeasuredDataDao().deleteAll();
+        DeviceStore.INSTANCE.refresh();
         return owner;
+    }
+
+    /**
+     * Binds a switched-on device as a user does from the main screen (paused meanwhile), where the last tap opened the
+     * bind screen: its scan hears the device's advertisement, a tap on the device binds it, and the main screen comes
+     * back with the intent the bind screen left it with.
+     */
+    public static void tapToBind(ActivityController<MainActivity> main, Consumer<ScanCallback> advertise) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        while (!BindDeviceActivity.class.getName().equals(open.getComponent().getClassName())) {
+            open = shadowOf(main.get()).getNextStartedActivity();
+        }
+        main.pause();
+        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        advertise.accept(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next());
+        ShadowLooper.idleMainLooper();
+        ((LinearLayout) bind.bleWaveView.getChildAt(bind.bleWaveView.getChildCount() - 1)).getChildAt(0).performClick();
+        TestWaits.waitFor(bind::isFinishing);
+        main.newIntent(shadowOf(bind).getNextStartedActivity()).resume();
     }
 
     /** Runs the main looper until done holds (about 15 s at most), then asserts it. */

@@ -163,6 +163,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
         device.setMac(km.mac);
         device.setScaleName(km.scaleName);
         device.setInternalModel(km.internalModel);
+        device.setDecoderType(km.decoderType);
         device.setScaleType(km.scaleType);
         device.setAlias(km.alias);
         device.setHwSoftwareVersion(km.hwSoftwareVersion);

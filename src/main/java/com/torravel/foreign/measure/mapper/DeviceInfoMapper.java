@@ -16,7 +16,8 @@ public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel, DeviceInfo> {
     @Override
     public DeviceInfoModel transform(DeviceInfo entity) {
         if (entity == null) return null;
-        DeviceInfoModel deviceInfoModel = new DeviceInfoModel();
+        // The catalogue lists no indicators: a model starts as the app's own model of its device type.
+        DeviceInfoModel deviceInfoModel = DeviceInfoModel.create(entity.getScaleName(), entity.getInternalModel(), entity.getDeviceType());
         deviceInfoModel.scaleName = entity.getScaleName();
         deviceInfoModel.code = entity.getCode();
         deviceInfoModel.internalModel = entity.getInternalModel();
@@ -80,6 +81,13 @@ public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel, DeviceInfo> {
         }
         if (entity.getScaleType() != null) {
             deviceInfoModel.scaleType = entity.getScaleType();
+        }
+        // The catalogue's measuring method and decoder, under the names resolveMethod and the scale link read.
+        if (entity.getMeasureMethod() != null) {
+            deviceInfoModel.method = entity.getMeasureMethod();
+        }
+        if (entity.getDecoderType() != null) {
+            deviceInfoModel.decoderType = entity.getDecoderType();
         }
         return deviceInfoModel;
     }

@@ -119,7 +119,7 @@ class MeasuredDataModel : Parcelable {
 
     /**
      * Fills the record for [user] from a scale reading: weight, BMI, impedances, heart rate, the scale and the time; with
-     * an impedance the body composition follows from the app's calculators (BodyCompositionCalc).
+     * an impedance the body composition, bone, protein, muscle mass, BMR and body age follow from the app's calculators.
      */
     fun processMeasurement(data: com.dravanex.scale.model.BleScaleData, user: UserModel) {
         setUserMeasurement(user, data.weight.toFloat(), 0f, (data.measureTime ?: Date()).time, 0)
@@ -132,8 +132,27 @@ class MeasuredDataModel : Parcelable {
         actualResistance = data.trueResistance50
         actualSecResistance = data.trueResistance500
         heartRate = data.heartRate
+        if (data.isEightData) {
+            // the eight-electrode reading's segment impedances (20 and 100 kHz)
+            resistance20LeftArm = data.resistanceLH20
+            resistance20LeftLeg = data.resistanceLF20
+            resistance20RightArm = data.resistanceRH20
+            resistance20RightLeg = data.resistanceRF20
+            resistance20Trunk = data.resistanceT20
+            resistance100LeftArm = data.resistanceLH100
+            resistance100LeftLeg = data.resistanceLF100
+            resistance100RightArm = data.resistanceRH100
+            resistance100RightLeg = data.resistanceRF100
+            resistance100Trunk = data.resistanceT100
+        }
         if (resistance > 0) {
             com.torravel.foreign.service.calc.BodyCompositionCalc.fillComposition(this)
+            // bone from the fat-free weight, then protein and muscle mass, which need it; BMR and body age
+            bone = com.torravel.foreign.service.calc.BoneCalculator.computeDelta(this, fatFreeWeight)
+            protein = com.torravel.foreign.service.calc.ProteinPercentCalculator.calculateOtherPercent(this)
+            sinew = com.torravel.foreign.service.calc.MuscleMassCalculator.calculateMuscleMass(this)
+            bmr = com.torravel.foreign.service.calc.BmrIndicator.calcLeanBmr(this)
+            bodyage = com.torravel.foreign.service.calc.BodyAgeIndicator.calcBodyAge(this)
             score = com.torravel.foreign.service.calc.BodyCompositionCalc.calcIndexScore(this)
         }
     }

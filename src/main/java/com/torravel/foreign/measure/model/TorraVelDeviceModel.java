@@ -34,6 +34,7 @@ public class TorraVelDeviceModel implements Parcelable {
     public Long bindUserId;//哪个用户绑定了此秤
     public int productCategory; //产品类型
     public Long serverId;
+    public Integer decoderType; //解码类型 (the catalogue's, as the bind found it)
 
 
     public TorraVelDeviceModel() {
@@ -200,12 +201,12 @@ public class TorraVelDeviceModel implements Parcelable {
     }
 
     /**
-     * A present deviceInfo wins even when its modelName is null. A null scaleType gives "Yolanda";
-     * an unlisted code gives lowercase "yolanda".
+     * A present deviceInfo's modelName wins; without one the bound scale's name stands. A null
+     * scaleType gives "Yolanda"; an unlisted code gives lowercase "yolanda".
      */
     public String getModelName() {
         if (null != deviceInfo) {
-            return deviceInfo.modelName;
+            return null != deviceInfo.modelName ? deviceInfo.modelName : scaleName;
         }
         if (this.scaleType == null) {
             return "Yolanda";

@@ -4,17 +4,23 @@ import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import com.dravanex.wrist.utils.WristBleUtils
 import com.google.gson.JsonObject
 import com.torravel.foreign.base.BasePresenter
 import com.torravel.foreign.domain.other.config.ConfigStore
 import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
+import com.torravel.foreign.measure.store.DeviceStore
 import com.torravel.foreign.other.widget.dialog.BaseDialog
 import com.torravel.foreign.system.model.ble.ScanDevice
+import com.torravel.foreign.user.model.UserManager
 import io.reactivex.disposables.Disposable
 import java.util.Date
 
@@ -68,8 +74,19 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
         }
     }
 
+    /** Bluetooth turned on while the screen shows: the scan starts again. */
+    private val adapterReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON && !paused) {
+                bleDialog?.dismiss()
+                startScan()
+            }
+        }
+    }
+
     /** Asks for the scan permissions, then starts scanning when they are granted. */
     fun initScan() {
+        view.ctx.registerReceiver(adapterReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         permissionDisposable = view.requestBlePermissions().subscribe({ granted ->
             if (granted) startScan()
         }, { })
@@ -84,14 +101,27 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
         startScan()
     }
 
+    /**
+     * Binds the tapped device for the current user with what its advertisement carries and its catalogue entry (fetched
+     * into the device-info table; the app's default model when the catalogue has none): scale type and decoder type.
+     */
     fun onDeviceClick(device: ScanDevice) {
         if (!bindMode) return
         stopScan()
         val model = TorraVelDeviceModel()
         model.mac = device.mac
-        model.scaleName = device.name
+        model.scaleName = device.name ?: ""
+        model.internalModel = device.internalModel
+        model.deviceType = device.deviceType
+        model.bindUserId = UserManager.getCurrentUser()?.serverId
         model.bindTime = Date()
-        MeasureDeviceBizCase().saveDevice(model, true).subscribe({ _: JsonObject -> }, { }, {
+        val bizCase = MeasureDeviceBizCase()
+        bizCase.fetchDeviceInfoRemote(model.scaleName, model.internalModel, true).flatMap { info ->
+            model.scaleType = info.scaleType
+            model.decoderType = info.decoderType
+            bizCase.saveDevice(model, true)
+        }.subscribe({ _: JsonObject -> }, { }, {
+            DeviceStore.refresh()
             ConfigStore.put("current_device", device.mac)
             view.finishToMain()
         })
@@ -110,6 +140,7 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
     }
 
     override fun onDestroy() {
+        view.ctx.unregisterReceiver(adapterReceiver)
         stopScan()
         permissionDisposable?.dispose()
         bleDialog?.dismiss()
@@ -158,6 +189,11 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
             return
         }
         val device = ScanDevice(mac, result.scanRecord?.deviceName, result.rssi, result.scanRecord?.bytes)
+        // the advertisement as the BLE SDK reads it: the internal model in its maker data, a band by its service
+        val advert = com.dravanex.qnble.scanner.ScanResult(result.device, com.dravanex.qnble.scanner.ScanRecord(
+            result.scanRecord?.serviceUuids, result.scanRecord?.manufacturerSpecificData, result.scanRecord?.bytes ?: ByteArray(0)))
+        device.internalModel = WristBleUtils.decodeInternalModel(advert.scanRecord)
+        device.deviceType = if (WristBleUtils.isWristDevice(advert)) 1 else 0
         devices[mac] = device
         view.onScanDevice(device)
     }

@@ -105,9 +105,13 @@ object MeasureStore{
         }
     }
 
-    class UploadSubscriber(private val context: Context) : BaseSubscriber<Long>() {
+    /** A save's observer: the saved readings go on to the backend upload and the switched-on services, and the measure tab reloads. */
+    class UploadSubscriber(private val context: Context, private val saved: List<MeasuredData> = emptyList()) : BaseSubscriber<Long>() {
         override fun onNext(t: Long) {
             MeasureUploadService.start(context, t)
+            com.torravel.foreign.measure.utils.ThirdUploadDataUtils.upload(context, null, saved, false, Unit)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(android.content.Intent(com.torravel.foreign.measure.utils.MeasureHelper.ACTION_LATEST_MEASURED_DATA_UPDATE))
         }
 
         override fun onError(e: Throwable?) {

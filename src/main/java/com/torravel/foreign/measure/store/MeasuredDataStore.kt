@@ -369,7 +369,7 @@ object MeasuredDataStore : BizCase() {
         Observable.create<Long> { emmiter -> saveMeasuredDataList(mdList, userId, emmiter) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MeasureStore.UploadSubscriber(context))
+            .subscribe(MeasureStore.UploadSubscriber(context, mdList.map { modelMapper.toData(it) }))
     }
 
     /**

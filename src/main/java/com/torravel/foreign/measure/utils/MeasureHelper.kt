@@ -22,7 +22,6 @@ import com.torravel.foreign.domain.measure.repository.DeviceRepository
 import com.torravel.foreign.measure.ble.BleHelper
 import com.torravel.foreign.measure.model.MeasuredDataModel
 import com.torravel.foreign.measure.store.MeasuredDataStore
-import com.torravel.foreign.service.service.MeasureUploadService
 import com.torravel.foreign.user.model.UserManager
 import o00O0Ooo.ScaleBroadcastAction
 import heightscale.HeightScaleConstants
@@ -37,7 +36,7 @@ object MeasureHelper {
 
     private var context: Context? = null
 
-    /** The scale's final reading: saved for the current user and uploaded; the measure tab then reloads. */
+    /** The scale's final reading: saved for the current user and uploaded; the measure tab then reloads (on ACTION_LATEST_MEASURED_DATA_UPDATE). */
     private val resultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val bean = intent.getSerializableExtra(ScaleBroadcastAction.EXTRA_MEASURED_DATA) as? ScaleMeasuredBean ?: return
@@ -47,9 +46,8 @@ object MeasureHelper {
             md.processMeasurement(bean.data, user)
             md.scaleName = device?.scaleName ?: ""
             md.internalModel = device?.internalModel ?: ""
-            MeasuredDataStore.measuredDataDao.insert(MeasuredDataStore.modelMapper.toData(md))
-            MeasureUploadService.start(context, md.userId)
-            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_LATEST_MEASURED_DATA_UPDATE))
+            // saved, then (MeasureStore.UploadSubscriber) uploaded and handed to the switched-on services
+            MeasuredDataStore.saveMeasuredData(host?.get() ?: context, md)
         }
     }
 
@@ -124,15 +122,19 @@ object MeasureHelper {
             else HeightBleServiceManager.getInstance(context).onStart(heightUser)
             return
         }
+        // The scale's catalogue entry (the app's default scale model when the catalogue has none)
+        val info = com.torravel.foreign.measure.mapper.DeviceInfoMapper()
+            .transform(com.torravel.foreign.domain.measure.repository.DeviceInfoRepository().findByScaleAndModel(device.scaleName, device.internalModel))
+            ?: com.torravel.foreign.measure.model.DeviceInfoModel.createDefault(device.scaleName, device.internalModel)
         val scale = BleScale().apply {
             mac = device.mac
             name = device.scaleName
             modelId = device.internalModel
             bleType = device.decoderType?.takeIf { it > 0 } ?: BleScale.TYPE_QN
+            // 127 eight electrodes, 135 switchable body-fat mode
+            scaleType = info.scaleType
             // The body-fat method: the one of the user's last record on this model, else the scale's catalogue entry's.
-            method = com.torravel.foreign.measure.presentation.AdjustMethodResolver.adjustMethod(com.torravel.foreign.measure.mapper.DeviceInfoMapper()
-                .transform(com.torravel.foreign.domain.measure.repository.DeviceInfoRepository().findByScaleAndModel(device.scaleName, device.internalModel))
-                ?.resolveMethod() ?: 0, user, device.internalModel)
+            method = com.torravel.foreign.measure.presentation.AdjustMethodResolver.adjustMethod(info.resolveMethod(), user, device.internalModel)
         }
         val bleUser = BleUser().apply {
             userId = user.serverId.toString()

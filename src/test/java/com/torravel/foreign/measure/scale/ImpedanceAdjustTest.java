@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.torravel.foreign.measure.MeasureTestSupport;
-import com.torravel.foreign.measure.model.MeasuredDataModel;
-import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.utils.MeasureHelper;
 
 import org.junit.After;
@@ -18,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.DeviceRoutes;
 import measure.MeasuredData;
 import standin.QnScaleStandIn;
 
@@ -40,25 +39,17 @@ public class ImpedanceAdjustTest {
     }
 
     /**
-     * The owner weighed 10 minutes ago by body-fat method 4 (impedance 510/470). The scale now ends a full measurement
-     * without impedance: the scale is set up with the method of that record (AdjustMethodResolver) and the adjuster takes
-     * the recent record's impedance, so the saved reading has a body composition.
+     * D15: the bound scale's catalogue entry gives body-fat method 3, which the scale is set up with; a reading with
+     * impedance 510/470, then a full measurement without impedance: the adjuster takes the recent reading's impedance, so
+     * the saved reading has a body composition.
      */
     @Test
-    public void readingWithoutImpedanceTakesTheRecentRecordsImpedance() throws Exception {
-        MeasuredDataModel earlier = new MeasuredDataModel();
-        earlier.setUserId(MeasureTestSupport.OWNER);
-        earlier.setWeight(71f);
-        earlier.setTimeStamp(System.currentTimeMillis() - 600_000L);
-        earlier.setMethod(4);
-        earlier.setResistance(510);
-        earlier.setSecResistance(470);
-        earlier.setBodyfat(21f);
-        earlier.setWater(55f);
-        earlier.setBirthday(new java.util.Date(0));
-        MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(MeasuredDataStore.INSTANCE.getModelMapper().toData(earlier));
+    public void readingWithoutImpedanceTakesTheRecentReadingsImpedance() throws Exception {
+        DeviceRoutes.of(backend).addModel("QN-Scale", "0001", 0, 3, 7);
         QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
-        WeighOnScaleTest.weighOn(scale, MAC, 7);
+        WeighOnScaleTest.weighOn(scale);
+        scale.finish(71.0, 510, 470);
+        assertEquals(3, (int) WeighOnScaleTest.savedReading(71.0).getMethod());
 
         scale.showWeight(70.8);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -67,7 +58,7 @@ public class ImpedanceAdjustTest {
         scale.finish(70.8, 0, 0);
 
         MeasuredData saved = WeighOnScaleTest.savedReading(70.8);
-        assertEquals(4, (int) saved.getMethod());
+        assertEquals(3, (int) saved.getMethod());
         assertEquals(510, (int) saved.getResistance());
         assertEquals(470, (int) saved.getResistance500());
         assertTrue(saved.getBodyfat() > 5f && saved.getBodyfat() < 40f);

@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.scale;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import com.enerplex.plus.R;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.MeasureUnitUtils;
-import com.torravel.foreign.domain.measure.repository.DeviceRepository;
-import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.utils.MeasureHelper;
 
@@ -25,14 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.DeviceRoutes;
 import measure.MeasuredData;
-import measure.TorraVelDevice;
 import standin.OlderScaleStandIn;
 import standin.QnScaleStandIn;
 
@@ -59,30 +59,24 @@ public class WeighOnScaleTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Opens the measure tab with the bound scale (of the given protocol) switched on and joins it to the app's link. */
-    static MainActivity weighOn(QnScaleStandIn scale, String mac, int decoderType) throws Exception {
-        TorraVelDevice bound = new TorraVelDevice();
-        bound.setMac(mac);
-        bound.setScaleName("Scale");
-        bound.setInternalModel("0001");
-        bound.setUserId(MeasureTestSupport.OWNER);
-        bound.setDeviceType(0);
-        bound.setDecoderType(decoderType);
-        new DeviceRepository().saveDevice(bound, MeasureTestSupport.OWNER);
-        ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    /**
+     * Binds the switched-on scale by tapping it from the measure tab ("Add device", the bind screen) and, once the tab
+     * links it, joins it to the app's link.
+     */
+    static MainActivity weighOn(QnScaleStandIn scale) throws Exception {
         MeasureUnitUtils.setCurrentUnit(1);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_add_device).performClick();
+        MeasureTestSupport.tapToBind(main, scale::advertiseTo);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(scale.mac());
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = shadowOf(gatt);
         link.addDiscoverableService(scale.gattService());
         link.setGattCallback(scale.link(gatt, link.getGattCallback()));
-        link.notifyConnection(mac);
+        link.notifyConnection(scale.mac());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return main;
+        return main.get();
     }
 
     private static MeasuredData latest() {
@@ -91,14 +85,14 @@ public class WeighOnScaleTest {
 
     /** Waits until the newest stored record is this reading. */
     static MeasuredData savedReading(double kg) throws Exception {
-        MeasureTestSupport.waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
+        waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
         return latest();
     }
 
     @Test
     public void liveWeightThenFinalReadingIsSavedWithBodyCompositionAndShown() throws Exception {
         QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
-        MainActivity main = weighOn(scale, MAC, 7);
+        MainActivity main = weighOn(scale);
 
         // The app answered the scale's info with the user (height 175) and pushed the time.
         assertEquals(0x13, scale.written.get(0)[0]);
@@ -118,15 +112,16 @@ public class WeighOnScaleTest {
         assertEquals(23.1f, saved.getBmi(), 0.05f);
         assertTrue(saved.getBodyfat() > 5f && saved.getBodyfat() < 40f);
         assertEquals(MAC, saved.getMac());
-        MeasureTestSupport.waitFor(() -> "70.80".equals(text(main, R.id.curWeightTv)));
+        waitFor(() -> "70.80".equals(text(main, R.id.curWeightTv)));
         assertEquals(String.format("%.1f%%", saved.getBodyfat()), text(main, R.id.latest_measure_fat));
     }
 
     /** D5: the older-protocol scale answers the app's user frame, then gives its final reading, saved with its impedance. */
     @Test
     public void olderProtocolScaleReadingIsSaved() throws Exception {
+        DeviceRoutes.of(backend).addModel("Scale", "0001", 0, 4, 1); // the catalogue's decoder: the older protocol
         OlderScaleStandIn scale = new OlderScaleStandIn(MAC, "Scale", false);
-        MainActivity main = weighOn(scale, MAC, 1);
+        MainActivity main = weighOn(scale);
         assertEquals(0x13, scale.written.get(0)[0]);
 
         scale.showWeight(64.3);
@@ -143,8 +138,9 @@ public class WeighOnScaleTest {
     /** D5: the dual-frequency scale's single final frame carries both impedances. */
     @Test
     public void dualFrequencyScaleReadingIsSaved() throws Exception {
+        DeviceRoutes.of(backend).addModel("Scale", "0001", 0, 4, 2);
         OlderScaleStandIn scale = new OlderScaleStandIn(MAC, "Scale", true);
-        weighOn(scale, MAC, 2);
+        weighOn(scale);
         scale.finish(80.1, 430, 390);
         MeasuredData saved = savedReading(80.1);
         assertEquals(430, (int) saved.getResistance());
@@ -162,7 +158,7 @@ public class WeighOnScaleTest {
     }
 
     private static MeasuredData latestOf(long userId, double kg) throws Exception {
-        MeasureTestSupport.waitFor(() -> {
+        waitFor(() -> {
             MeasuredData d = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
             return d != null && Math.abs(d.getWeight() - kg) < 0.01;
         });
@@ -182,11 +178,11 @@ public class WeighOnScaleTest {
         member.setGender(0);
         member.setBirthday(new java.util.Date(0));
         com.torravel.foreign.domain.base.dao.DaoManager.getInstance().getUserDao().insert(member);
-        weighed(MeasureTestSupport.OWNER, 70f);
-        weighed(1002L, 50f);
         startup.AppStartup.onLaunch(); // what the launcher sets up (image loader: the dialog's member avatars)
         QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
-        weighOn(scale, MAC, 7);
+        weighOn(scale);
+        weighed(MeasureTestSupport.OWNER, 70f);
+        weighed(1002L, 50f);
 
         scale.sendStored(System.currentTimeMillis() - 3600_000L, 70.6, 51.2, 60.0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

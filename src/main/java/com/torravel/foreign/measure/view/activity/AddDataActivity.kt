@@ -9,13 +9,22 @@ import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.measure.view.presenter.ManualInputPresenter
 import com.torravel.foreign.measure.view.presenter.ManualInputView
 import com.torravel.foreign.other.toast.ToastMaker
+import com.torravel.foreign.user.model.UserManager
+import com.torravel.foreign.user.model.UserModel
 
-/** Types in a weight and saves it through ManualInputPresenter (opened from InitialDataActivity). */
+/** Types in a weight and saves it through ManualInputPresenter (opened from InitialDataActivity, or a baby's page for the baby). */
 class AddDataActivity : BaseActivity(), ManualInputView {
     companion object {
+        const val EXTRA_MEMBER_ID = "extra_member_id"
+
+        /** memberId: the member the weight is for (a baby's page passes its baby); 0 for the current user. */
         @JvmStatic
-        fun createIntent(context: Context): Intent = Intent(context, AddDataActivity::class.java)
+        fun createIntent(context: Context, memberId: Long = 0L): Intent =
+            Intent(context, AddDataActivity::class.java).putExtra(EXTRA_MEMBER_ID, memberId)
     }
+
+    override val member: UserModel?
+        get() = intent.getLongExtra(EXTRA_MEMBER_ID, 0L).takeIf { it != 0L }?.let { UserManager.findById(it) }
 
     private val presenter by lazy { ManualInputPresenter(this) }
 
@@ -31,6 +40,8 @@ class AddDataActivity : BaseActivity(), ManualInputView {
             val weight = findViewById<EditText>(R.id.weightEdit).text.toString().toFloatOrNull()
             if (weight != null && weight > 0) {
                 presenter.saveManualInput(weight, 0f, System.currentTimeMillis())
+            } else {
+                ToastMaker.show(this, R.string.retrieve_account_weight_empty)
             }
         }
     }

@@ -18,7 +18,8 @@ class ManualInputPresenter(view: ManualInputView) : BasePresenter<ManualInputVie
 
     fun saveManualInput(weightValue: Float, fatValue: Float = 0f, timeStamp: Long = 0) {
         //获取用户
-        val mModel = if (UserManager.getCurrentUser() != null) UserManager.getCurrentUser() else UserManager.loadUser()!!
+        // the member the screen was opened for, else the current user
+        val mModel = view.member ?: if (UserManager.getCurrentUser() != null) UserManager.getCurrentUser() else UserManager.loadUser()!!
         val dateStr = DateUtils.formatMillis(timeStamp, DateUtils.DATE_FORMAT_FULL)
         // Formatting and parsing with the same pattern keeps only the precision of DATE_FORMAT.
         // The duplicate check and the saved record both use this value, so the two always match.
@@ -36,6 +37,8 @@ class ManualInputPresenter(view: ManualInputView) : BasePresenter<ManualInputVie
         measuredDataModel.dataType = -1
         measuredDataModel.internalModel = "0000"
         measuredDataModel.setUserMeasurement(mModel, weightValue, fatValue, date, 1)
+        // BMI as a scale record's
+        measuredDataModel.bmi = com.dravanex.scale.model.BleScaleData().calcBmi(mModel.height, weightValue.toDouble()).toFloat()
 
         //构建广播
         var intent = Intent("action_ble_manual_input_measured_data")

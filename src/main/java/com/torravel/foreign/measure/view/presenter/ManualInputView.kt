@@ -1,6 +1,7 @@
 package com.torravel.foreign.measure.view.presenter
 
 import com.torravel.foreign.base.BasePresenter
+import com.torravel.foreign.user.model.UserModel
 
 /** Screen that types in a weight (ManualInputPresenter). */
 interface ManualInputView : BasePresenter.View {
@@ -8,4 +9,8 @@ interface ManualInputView : BasePresenter.View {
     fun showProgress()
 
     fun finish()
+
+    /** The member the weight is for (null: the current user). */
+    val member: UserModel?
+        get() = null
 }

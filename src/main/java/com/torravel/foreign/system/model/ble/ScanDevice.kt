@@ -6,4 +6,8 @@ data class ScanDevice(
     val name: String?,
     var rssi: Int,
     var scanRecord: ByteArray? = null
-)
+) {
+    /** What the advertisement carries: the device's internal model, and its device type (1 a band, 0 a scale). */
+    var internalModel: String = ""
+    var deviceType: Int = 0
+}

@@ -211,7 +211,7 @@ class BabyHomePageActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     context.resources.getString(R.string.detection_manually) -> {
-                        startActivity3(AddDataActivity.createIntent(this))
+                        startActivity3(AddDataActivity.createIntent(this, mBabyUser.serverId))
                     }
 
                     context.resources.getString(R.string.TabBar_charts) -> {

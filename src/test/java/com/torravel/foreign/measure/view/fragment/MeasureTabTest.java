@@ -1,7 +1,9 @@
 package com.torravel.foreign.measure.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
 import com.torravel.foreign.measure.view.activity.InitialDataActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
+import com.torravel.foreign.user.view.activity.BabyHomePageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -109,5 +113,39 @@ public class MeasureTabTest {
         assertEquals("MANUALINPUT", saved.getScaleName());
         assertEquals(68.2f, saved.getWeight(), 0.01f);
         assertEquals("68.20", text(main, R.id.curWeightTv));
+    }
+
+    /** D11: "Enter manually" on a baby's page: bad input gets the app's message; a weight is saved for the baby, with its BMI. */
+    @Test
+    public void manualEntryFromABabysPageIsSavedForTheBaby() throws Exception {
+        startup.AppStartup.onLaunch(); // what the launcher sets up (image loader: the Me tab's avatars)
+        model.User baby = new model.User();
+        baby.setServerId(5001L);
+        baby.setUserType(1);
+        baby.setAccountType(0);
+        baby.setCategoryType(1);
+        baby.setNickName("Mia");
+        baby.setHeight(70);
+        baby.setBirthday(new java.util.Date(System.currentTimeMillis() - 300 * 86400_000L));
+        com.torravel.foreign.domain.base.dao.DaoManager.getInstance().getUserDao().insert(baby);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.userRly).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView me = main.findViewById(R.id.userRv);
+        me.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        me.layout(0, 0, 1080, 4000);
+        me.findViewHolderForAdapterPosition(2).itemView.performClick(); // menu, owner, baby
+        BabyHomePageActivity home = Robolectric.buildActivity(BabyHomePageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        home.getTitleBar().getRightIv().performClick();
+        ((android.view.ViewGroup) shadowOf(home.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        add.findViewById(R.id.saveBtn).performClick();
+        assertEquals(add.getString(R.string.retrieve_account_weight_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.weightEdit)).setText("8.4");
+        add.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(5001L) != null);
+        assertEquals(17.1f, MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(5001L).getBmi(), 0.05f);
+        assertNull(MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER));
     }
 }

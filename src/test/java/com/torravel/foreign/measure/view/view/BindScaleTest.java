@@ -1,6 +1,6 @@
 package com.torravel.foreign.measure.view.view;
 
-import static com.torravel.foreign.measure.MeasureTestSupport.waitFor;
+import static com.torravel.foreign.TestWaits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,16 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.dravanex.wrist.ble.WristBleService;
 import com.enerplex.plus.R;
-import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.domain.measure.repository.DeviceInfoRepository;
+import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
-import com.torravel.foreign.measure.view.activity.InitialDataActivity;
+import com.torravel.foreign.measure.store.DeviceStore;
+import com.torravel.foreign.measure.utils.MeasureHelper;
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity;
 
 import org.junit.After;
@@ -28,20 +28,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
+import backend.DeviceRoutes;
 import backend.MeasureRoutes;
+import measure.TorraVelDevice;
 import standin.QnScaleStandIn;
+import standin.WristBandStandIn;
 
-/** D3: the scan finds the switched-on scale, a tap binds it (phone and backend) and makes it current. */
+/** D3: the bind screen's scan finds the switched-on scale or band; a tap binds it (phone and backend) and makes it current. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
+    private static final String MAC = "C1:00:00:00:00:07";
+    private static final String BAND_MAC = "C1:22:33:44:55:67";
     private BackendServer backend;
     private MeasureRoutes server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -52,34 +57,72 @@ public class BindScaleTest {
 
     @After
     public void tearDown() {
+        // the main screen closes: its receivers and scale link go
+        if (main != null) main.pause().stop().destroy();
+        MeasureHelper.INSTANCE.release();
+        WristBleService.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        WristBandStandIn.switchOffAll();
         backend.stop();
     }
 
+    /**
+     * D3: from the measure tab, "Add device" opens the bind screen; a tap on the scale it found binds it with the internal
+     * model its advertisement carries, for the signed-in user, with its catalogue entry (method, decoder); back on the
+     * main screen the measure tab links it.
+     */
     @Test
-    public void scanFindsTheScaleAndATapBindsIt() throws Exception {
+    public void aTapFromTheMeasureTabBindsTheScaleForTheUserWithItsCatalogueEntry() throws Exception {
+        DeviceRoutes.of(backend).addModel("QN-Scale", "0005", 0, 3, 7);
+        QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
+        scale.internalModel = "0005";
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_add_device).performClick();
+        MeasureTestSupport.tapToBind(main, scale::advertiseTo);
+
+        TorraVelDevice bound = new DeviceRepository().getCurrentDevice();
+        assertEquals("0005", bound.getInternalModel());
+        assertEquals(7, (int) bound.getDecoderType());
+        assertEquals(MeasureTestSupport.OWNER, (long) bound.getUserId());
+        assertEquals(3, (int) new DeviceInfoRepository().findByScaleAndModel("QN-Scale", "0005").getMeasureMethod());
+        assertTrue(DeviceStore.INSTANCE.hasBindDevice());
+        assertEquals("QN-Scale", server.devices(MeasureTestSupport.OWNER).get(0).get("scale_name").getAsString());
+        waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().isEmpty());
+    }
+
+    /** D3: the wrist tab's band card opens the same bind screen; the band tapped there is bound as the band. */
+    @Test
+    public void theBandTappedFromTheWristTabsBandCardIsBoundAsTheBand() throws Exception {
+        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, "another-phone");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.braceletRly).performClick();
+        ShadowLooper.idleMainLooper();
+        main.get().findViewById(R.id.wrist_band_tv).performClick();
+        MeasureTestSupport.tapToBind(main, band::advertiseTo);
+
+        TorraVelDevice wrist = new DeviceRepository().getWristDevice();
+        assertEquals(BAND_MAC, wrist.getMac());
+        assertEquals("0001", wrist.getInternalModel());
+        // the main screen links the bound band and has it hand over its days
+        waitFor(() -> band.commandTypes().contains(1006));
+    }
+
+    /** D3: with Bluetooth off the bind screen offers to turn it on; once it is on, the screen scans. */
+    @Test
+    public void theBindScreenScansAgainWhenBluetoothComesBackOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_add_device).performClick();
+        Robolectric.buildActivity(BindDeviceActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        QnScaleStandIn scale = new QnScaleStandIn("C1:00:00:00:00:07", "QN-Scale", -50);
-
-        InitialDataActivity initial = Robolectric.buildActivity(InitialDataActivity.class).setup().get();
-        initial.findViewById(R.id.measureBtn).performClick();
-        Intent bindIntent = shadowOf(initial).getNextStartedActivity();
-        BindDeviceActivity bind = Robolectric.buildActivity(BindDeviceActivity.class, bindIntent).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         ShadowLooper.idleMainLooper();
-
-        ScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next();
-        scale.advertiseTo(scan);
-        ShadowLooper.idleMainLooper();
-        TextView found = (TextView) ((LinearLayout) bind.bleWaveView.getChildAt(bind.bleWaveView.getChildCount() - 1)).getChildAt(0);
-        assertTrue(found.getText().toString().contains("QN-Scale"));
-
-        found.performClick();
-        waitFor(() -> server.devices(MeasureTestSupport.OWNER).size() == 1
-                && "C1:00:00:00:00:07".equals(ConfigStore.INSTANCE.getString("current_device", "", 0L)));
-        assertEquals("QN-Scale", server.devices(MeasureTestSupport.OWNER).get(0).get("scale_name").getAsString());
-        Intent next = shadowOf(bind).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().size());
     }
 
     @Test
