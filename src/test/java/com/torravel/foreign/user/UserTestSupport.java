@@ -1,10 +1,18 @@
 package com.torravel.foreign.user;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torravel.foreign.TestWaits;
+import com.torravel.foreign.main.view.activity.LauncherActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +35,14 @@ public final class UserTestSupport {
     /** Signs in through the app's repository (as the login screen does): session key and owner user are stored. */
     public static void signIn(String email, String password) {
         new com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl().loginWithAccount(email, password, "").blockingFirst();
+    }
+
+    /** Starts the app as the launcher icon does and returns the screen the splash opens next. */
+    public static Intent launch() throws InterruptedException {
+        Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(LauncherActivity.class, icon).setup().get();
+        TestWaits.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Taps a view as a user would: the click, then the main looper runs what it posted (ButterKnife's debounce reset). */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.enerplex.plus.R;
+import com.torravel.foreign.domain.base.http.HttpConfig;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.MainActivity;
@@ -267,6 +268,10 @@ public class RegisterActivity extends BaseActivity implements LoginView {
         user.setNickName(name);
         user.setGender(gender);
         user.setBirthday(birthday);
+        // Also under lastSyncTime, where the launcher's resetNullSyncStatus reads it (as
+        // UserEditPresenter stores a local profile's birthday): without it the profile turns
+        // into an account owner at the next start.
+        user.setLastSyncTime(birthday);
         user.setHeight(height);
         user.setPersonType(personType);
         user.setAvatarUrl(avatar);
@@ -274,6 +279,9 @@ public class RegisterActivity extends BaseActivity implements LoginView {
         user.setAccountType(getIntent().getIntExtra(KEY_ACCOUNT_TYPE, 1));
         userRepository.insertUser(user);
         ConfigStore.INSTANCE.put("key_is_tourist_enter", Boolean.TRUE, 0L, 1);
+        // The version stored at sign-up, as RegisterPresenter stores it for an account, so the
+        // next start takes the tourist routing instead of the first-run screens.
+        ConfigStore.INSTANCE.put("key_version_code", HttpConfig.SUPPORTED_VERSION, 0L, 1);
         Intent intent = MainActivity.createRegisterIntent(this, Boolean.TRUE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -1,8 +1,10 @@
 package com.torravel.foreign.user.view.activity;
 
 import static com.torravel.foreign.user.UserTestSupport.click;
+import static com.torravel.foreign.user.UserTestSupport.launch;
 import static com.torravel.foreign.user.UserTestSupport.textsOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import model.User;
 
-/** C12: tourist mode from the sign-up screen: the data notice must be read, then a local profile opens the main screen. */
+/** C12: tourist mode from the sign-up screen: the data notice must be read, then a local profile opens the main screen, as the next start does. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristConsentTest {
 
@@ -41,7 +43,7 @@ public class TouristConsentTest {
     }
 
     @Test
-    public void readNoticeThenLocalProfileEntersMainAsTourist() {
+    public void readNoticeThenLocalProfileEntersMainAsTouristAndALaterStartReturnsThere() throws Exception {
         Activity notice = openNotice();
         click(notice.findViewById(R.id.check_layout));
         click(notice.findViewById(R.id.confirmBtn));
@@ -58,11 +60,17 @@ public class TouristConsentTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         click(profile.findViewById(R.id.registerBtn));
 
-        assertEquals(MainActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(ConfigStore.INSTANCE.getBoolean("key_is_tourist_enter", false, 0L));
         User local = new UserRepositoryImpl().findLocalUser();
         assertEquals("Guest", local.getAccountName());
         assertEquals(Integer.valueOf(170), local.getHeight());
+        // the tourist uses the main screen (its tabs are set up), and the next start opens it again
+        assertNotNull(Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.fragmentContainer));
+        Intent again = launch();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(MainActivity.class, again).setup().get().findViewById(R.id.fragmentContainer));
     }
 
     @Test
