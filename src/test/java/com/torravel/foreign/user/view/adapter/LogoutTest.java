@@ -1,21 +1,36 @@
 package com.torravel.foreign.user.view.adapter;
 
+import static com.torravel.foreign.TestWaits.waitFor;
+import static com.torravel.foreign.user.UserTestSupport.click;
+import static com.torravel.foreign.user.UserTestSupport.launch;
 import static com.torravel.foreign.user.UserTestSupport.signIn;
+import static com.torravel.foreign.user.UserTestSupport.textsOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.system.view.adapter.LogoutItemAdapter;
+import com.torravel.foreign.user.view.activity.LoginActivity;
+import com.torravel.foreign.user.view.activity.WelcomeActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -31,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C30: the settings list's logout row ends the session and brings back the welcome screen. */
+/** C30: the settings list's logout row ends the session and the account on this phone, and brings back the welcome screen, as the next start does. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private BackendServer backend;
@@ -53,24 +68,50 @@ public class LogoutTest {
         backend.stop();
     }
 
+    /** The next screen an activity opened, once its background work has opened one. */
+    private static Intent next(Activity a) throws InterruptedException {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+    }
+
     @Test
-    public void confirmingLogoutClearsTheSessionAndOpensWelcome() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotEquals("", ConfigStore.INSTANCE.getString("session_key", "", 0L));
-        LogoutItemAdapter row = new LogoutItemAdapter(Color.BLUE);
-        row.createItemView(main);
-        row.bind("", 0);
-        row.logoutBtn.performClick();
+    public void logoutFromSettingsEndsOnWelcomeAndTheNextStartShowsWelcome() throws Exception {
+        startup.AppStartup.onLaunch(); // what the launcher sets up (image loader)
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText("lo@example.com");
+        ((EditText) login.findViewById(R.id.loginPasswordEt)).setText("secret12");
+        click(login.findViewById(R.id.loginBtn));
+        Activity guide = Robolectric.buildActivity(SyncMeasureGuideActivity.class, next(login)).setup().get();
+        click(guide.findViewById(R.id.syncGuideBtn));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(guide)).setup().get();
+
+        // Me tab → settings → the log-out row → OK
+        click(main.findViewById(R.id.userRly));
+        RecyclerView me = main.findViewById(R.id.userRv);
+        layOut(me);
+        click(me.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setLly));
+        NewSystemActivity menu = Robolectric.buildActivity(NewSystemActivity.class, next(main)).setup().get();
+        RecyclerView rows = menu.findViewById(R.id.settingRv);
+        rows.scrollToPosition(menu.getItems().size());
+        layOut(rows);
+        click(((ViewGroup) rows.findViewHolderForAdapterPosition(menu.getItems().size()).itemView).getChildAt(0));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(textsOf(dialog.getWindow().getDecorView()).contains(menu.getString(R.string.MyViewController_doLogOut)));
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         assertEquals("", ConfigStore.INSTANCE.getString("session_key", "", 0L));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !next.getComponent().getClassName().endsWith("WelcomeActivity")) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(next != null && next.getBooleanExtra("logout_action", false));
+        Intent welcome = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertTrue(welcome.getBooleanExtra("logout_action", false));
+        // nothing of the logged-out account is left for the next start
+        assertNull(new UserRepositoryImpl().findOwnerUser());
+        assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
