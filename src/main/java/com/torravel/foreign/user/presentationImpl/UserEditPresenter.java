@@ -234,6 +234,8 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
         if (loadUserType == 1) {
             UserModel addUserTemp = new UserModel();
             addUserTemp.accountType = -1;
+            // UserEditActivity reads a new entry under userType -1 (its name then goes to nickName)
+            addUserTemp.userType = -1;
             view.showUser(addUserTemp);
         } else {
             try {

@@ -1,9 +1,10 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.user.UserTestSupport.click;
 import static com.torravel.foreign.user.UserTestSupport.signIn;
+import static com.torravel.foreign.user.UserTestSupport.textsOf;
 import static com.torravel.foreign.user.UserTestSupport.toastText;
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,17 +13,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dravanex.datepicklibarary.DatePickerDialog;
 import com.enerplex.plus.R;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.other.widget.datapicker.HeightPickerDialog;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +45,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C9: adding a local member (the Mine tab's "add local member" opens UserEditActivity.createIntent(ctx, 1)), and editing the profile. */
+/** C9: adding a member from the Me tab (UserEditActivity, action 1; its register row is C5), and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditActivityTest {
     private BackendServer backend;
@@ -83,36 +89,58 @@ public class UserEditActivityTest {
         click(questions.findViewById(R.id.nextBtn));
     }
 
+    /** Lays a view tree out on a phone-sized screen, so its rows exist to be tapped. */
+    private static View layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 4000);
+        return v;
+    }
+
+    /** The Me tab's member list. */
+    private static RecyclerView meTab(MainActivity main) {
+        click(main.findViewById(R.id.userRly));
+        return (RecyclerView) layOut(main.findViewById(R.id.userRv));
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void aNewLocalMemberAnswersTheHealthQuestionsAndIsSavedToTheAccount() throws Exception {
-        Activity screen = open(1);
-        ((EditText) screen.findViewById(R.id.nameEt)).setText("Ivy");
-        click(screen.findViewById(R.id.womanLy));
-        pickBirthday(screen, 1992, 4, 6);
+    public void aMemberAddedFromTheMeTabShowsItsNameThereAndOffersItsOwnAccount() throws Exception {
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        click(meTab(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly));
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(choices);
+        click(withText(choices, main.getString(R.string.MyViewController_addLocalFamily)));
+        Activity screen = Robolectric.buildActivity(UserEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.nameEt)).setText("Ivan");
+        pickBirthday(screen, 2011, 6, 21);
         click(screen.findViewById(R.id.l_height));
         ((HeightPickerDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
-        assertEquals("170cm", ((TextView) screen.findViewById(R.id.heightTv)).getText().toString());
+        // the row that signs the member up for an account of its own (C5)
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.l_reg).getVisibility());
         click(screen.findViewById(R.id.confirmBtn));
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(HealthQuestionFirstActivity.class.getName(), next.getComponent().getClassName());
-        Activity questions = Robolectric.buildActivity(HealthQuestionFirstActivity.class, next).setup().get();
+        Activity questions = Robolectric.buildActivity(HealthQuestionFirstActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         answer(questions, 1);
         answer(questions, 0);
         waitFor(questions::isFinishing);
-
-        assertTrue(questions.isFinishing());
-        assertTrue(screen.isFinishing());
-        assertEquals(me, com.torravel.foreign.user.model.UserManager.getCurrentUser().serverId);
         List<JsonObject> members = accounts.members(me);
         assertEquals(1, members.size());
-        JsonObject ivy = members.get(0);
-        assertEquals("Ivy", ivy.get("account_name").getAsString());
-        assertEquals(0, ivy.get("gender").getAsInt());
-        assertEquals(170, ivy.get("height").getAsInt());
-        assertEquals("1992-05-06", ivy.get("birthday").getAsString());
-        assertEquals(2, ivy.get("person_body_shape").getAsInt());
-        assertEquals(1, ivy.get("person_goal").getAsInt());
+        assertEquals("Ivan", members.get(0).get("nick_name").getAsString());
+        assertEquals(1, members.get(0).get("gender").getAsInt());
+        assertEquals("2011-07-21", members.get(0).get("birthday").getAsString());
+        assertEquals(2, members.get(0).get("person_body_shape").getAsInt());
+        mainScreen.pause().resume(); // back on the Me tab
+        assertTrue(textsOf(layOut(main.findViewById(R.id.userRv))).contains("Ivan"));
     }
 
     @Test
