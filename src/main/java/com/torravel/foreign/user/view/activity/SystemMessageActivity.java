@@ -57,8 +57,8 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
     PtrClassicFrameLayout ptrClassicFrameLayout;
     SystemMessagePresenter presenter;
     /**
-     * Starts as an empty list so "delete all" before the first showMessages passes an empty list,
-     * not null. Later it holds the presenter's own list reference.
+     * Starts as an empty list. Later it holds the presenter's own list reference: the page last
+     * loaded.
      */
     List<MessageModel> messages = new ArrayList<>();
 
@@ -155,7 +155,7 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
 
                                     } else if (position == 1) {
                                         //删除全部消息
-                                        presenter.deleteMessages(messages);
+                                        presenter.deleteMessages(adapter.getData());
                                     }
 
                                 }
@@ -245,8 +245,8 @@ public class SystemMessageActivity extends BaseActivity implements MessageListVi
     }
 
     /**
-     * Only stores the list for the "delete all" menu. The adapter is filled by listHelper, not
-     * here.
+     * Only stores the page. The adapter is filled by listHelper, not here, with every page
+     * loaded: "delete all" deletes the adapter's list.
      */
     @Override
     public void showMessages(List<MessageModel> messages) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.google.gson.JsonObject;
+import com.torravel.foreign.TestWaits;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,13 +113,22 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void deleteAllEmptiesTheCentre() throws Exception {
-        Activity centre = openCentre();
+    public void deleteAllDeletesEveryPageTheCentreHolds() throws Exception {
+        for (int i = 0; i < 23; i++) {
+            accounts.addMessage(me, 0, "notice", "Notice " + i, 0);
+        }
+        Activity centre = Robolectric.buildActivity(SystemMessageActivity.class,
+                SystemMessageActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = centre.findViewById(R.id.messageRv);
+        TestWaits.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        layOut(list);
+        list.scrollBy(0, 100_000); // to the end of the first page: the next one loads
+        TestWaits.waitFor(() -> list.getAdapter().getItemCount() == 25);
+
         ((SystemMessageActivity) centre).getTitleBar().getRightIv().performClick();
         click(withText(layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()),
                 centre.getString(R.string.messageCenter_deletedAllMessage)));
-        waitFor(() -> accounts.messages(me).isEmpty());
-        assertTrue(accounts.messages(me).isEmpty());
+        TestWaits.waitFor(() -> accounts.messages(me).isEmpty());
     }
 
     @Test
