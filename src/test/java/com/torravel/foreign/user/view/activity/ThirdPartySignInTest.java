@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.enerplex.plus.R;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C14: Facebook sign-in through its stand-in; an unbound Facebook account is merged into an e-mail account. */
+/** C14: Facebook sign-in through its stand-in, Google's through the served library; an unbound account is merged into an e-mail account. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
     private BackendServer backend;
@@ -72,6 +74,28 @@ public class ThirdPartySignInTest {
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again.findViewById(R.id.facebookIv));
         waitFor(() -> !ConfigStore.INSTANCE.getString("session_key", "", 0L).isEmpty());
+        assertEquals(id, backend.session(ConfigStore.INSTANCE.getString("session_key", "", 0L)).userId);
+    }
+
+    @Test
+    public void googleSignInHandsBackTheAccountAndAnUnboundOneIsMerged() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.iv_google_sign_in));
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        assertEquals(SignInHubActivity.class.getName(), signIn.getComponent().getClassName());
+        // the sign-in screen answers with the account the user picked, as Google's does
+        GoogleSignInAccount account = GoogleSignInAccount.zab(
+                "{\"id\":\"g-88\",\"email\":\"fay@gmail.example\",\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g-88\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        Intent bind = next(login);
+        assertEquals(ThirdAccountBindEmailActivity.class.getName(), bind.getComponent().getClassName());
+
+        Activity merge = Robolectric.buildActivity(ThirdAccountBindEmailActivity.class, bind).setup().get();
+        ((EditText) merge.findViewById(R.id.emailEt)).setText("fay@example.com");
+        ((EditText) merge.findViewById(R.id.passwordEt)).setText("secret12");
+        click(merge.findViewById(R.id.confirmBtn));
+        next(merge);
+        assertEquals(Long.valueOf(id), accounts.boundAccount("google", "g-88"));
         assertEquals(id, backend.session(ConfigStore.INSTANCE.getString("session_key", "", 0L)).userId);
     }
 
