@@ -1,5 +1,6 @@
 package com.torravel.foreign.base;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipInputStream;
 
@@ -51,13 +51,6 @@ public class LogUploadTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
     }
 
     private static String firstEntry(byte[] zip) throws Exception {
@@ -93,7 +86,7 @@ public class LogUploadTest {
         UploadRoutes uploads = UploadRoutes.of(backend);
 
         BleLogUploader.INSTANCE.uploadBleLog();
-        waitFor(() -> !uploads.files().isEmpty());
+        ShadowLooper.idleMainLooper();
         assertTrue("uploaded although debug logging is off", uploads.files().isEmpty());
 
         ConfigStore.INSTANCE.put("key_ble_debug_enable", true, 0L, 0);

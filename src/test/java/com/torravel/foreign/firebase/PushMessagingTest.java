@@ -1,5 +1,6 @@
 package com.torravel.foreign.firebase;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,10 +86,7 @@ public class PushMessagingTest {
     @Test
     public void aNewTokenIsRegisteredForTheSignedInUser() throws Exception {
         service.onNewToken("token-1");
-        for (int i = 0; i < 40 && MainRoutes.of(backend).tokens(OWNER).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> !MainRoutes.of(backend).tokens(OWNER).isEmpty());
         assertEquals("[token-1]", MainRoutes.of(backend).tokens(OWNER).toString());
     }
 }

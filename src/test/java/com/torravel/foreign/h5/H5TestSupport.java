@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -7,7 +8,6 @@ import android.webkit.WebView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 /** A small H5 host on loopback and the page's side of the bridge, for the H5 tests. */
 public final class H5TestSupport {
@@ -59,23 +58,12 @@ public final class H5TestSupport {
                 + ",\"success\":{\"__callback\":" + id + "},\"fail\":{\"__callback\":" + (id + 100000) + "}}";
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, webView.getUrl(), message, "", null);
         String prefix = "window.JsBridge.__callback(" + id + ",";
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        String[] answer = new String[1];
+        waitFor(() -> {
             String last = shadowOf(webView).getLastEvaluatedJavascript();
-            if (last != null && last.startsWith(prefix)) {
-                return new JSONObject(last.substring(prefix.length(), last.length() - 1));
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the page got no answer to " + method);
-    }
-
-    /** Waits for background work (page fetches, backend calls) and runs what it posts to the main thread. */
-    public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+            if (last != null && last.startsWith(prefix)) answer[0] = last;
+            return answer[0] != null;
+        });
+        return new JSONObject(answer[0].substring(prefix.length(), answer[0].length() - 1));
     }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.main;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,16 +77,9 @@ public class MainSyncTest {
         return MeasureRoutes.of(backend).devices(OWNER);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    private static ActivityController<MainActivity> enterMain(Intent intent) throws InterruptedException {
+    private static ActivityController<MainActivity> enterMain(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
@@ -100,6 +94,12 @@ public class MainSyncTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out;
+    }
+
+    /** True once the newest dialog holds this text. */
+    private static boolean latestDialogShows(String text) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && texts(latest.getWindow().getDecorView()).contains(text);
     }
 
     @Test
@@ -125,10 +125,13 @@ public class MainSyncTest {
         new com.torravel.foreign.domain.measure.repository.DeviceRepository().addDevice(scale, null, false);
 
         ActivityController<MainActivity> controller = enterMain(mainIntent());
+        waitFor(() -> ConfigStore.INSTANCE.getInt("measure_method", 0, 0L) == 3 && backend.scaleUsers(OWNER).size() == 1
+                && ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded().isEmpty() && "k3y".equals(backend.scaleKeys(OWNER).get(MAC))
+                && !boundDevices().isEmpty());
         // a notice published while the app is away shows the mine tab's dot when it comes back
         backend.addNotice("Maintenance", "Sunday");
         controller.pause().resume();
-        settle();
+        waitFor(() -> controller.get().findViewById(R.id.mineRedDot).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.mineRedDot).getVisibility());
         assertEquals(3, ConfigStore.INSTANCE.getInt("measure_method", 0, 0L));
@@ -141,6 +144,7 @@ public class MainSyncTest {
     @Test
     public void withNoAreaCodeStoredTheAreaDefaultMethodIsStored() throws Exception {
         enterMain(mainIntent());
+        waitFor(() -> ConfigStore.INSTANCE.getInt("measure_method", 0, 0L) == 4);
         assertEquals(4, ConfigStore.INSTANCE.getInt("measure_method", 0, 0L));
     }
 
@@ -148,6 +152,7 @@ public class MainSyncTest {
     public void aNewerReleaseAsksToUpgradeAndAForcedOneStaysUp() throws Exception {
         backend.setLatestVersion("9.0.0", "Faster sync", "", false);
         enterMain(mainIntent());
+        waitFor(() -> latestDialogShows("Faster sync"));
         Dialog optional = ShadowDialog.getLatestDialog();
         assertTrue(optional.isShowing());
         assertTrue(texts(optional.getWindow().getDecorView()).contains("Faster sync"));
@@ -156,6 +161,7 @@ public class MainSyncTest {
 
         backend.setLatestVersion("9.1.0", "Required fix", "", true);
         enterMain(mainIntent());
+        waitFor(() -> latestDialogShows("Required fix"));
         Dialog forced = ShadowDialog.getLatestDialog();
         assertTrue(texts(forced.getWindow().getDecorView()).contains("Required fix"));
         assertEquals(View.GONE, forced.findViewById(R.id.layout_btn).getVisibility());
@@ -173,6 +179,7 @@ public class MainSyncTest {
     public void aServiceNoticeFromTheBackendShows() throws Exception {
         UserRoutes.of(backend).setServiceNotice(1, "Servers down until 10:00");
         enterMain(mainIntent());
+        waitFor(() -> latestDialogShows("Servers down until 10:00"));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertTrue(texts(notice.getWindow().getDecorView()).contains("Servers down until 10:00"));
@@ -181,6 +188,7 @@ public class MainSyncTest {
     @Test
     public void afterRegistrationWithoutADeviceTheDevicePickerOpensAndLeadsToBinding() throws Exception {
         MainActivity main = enterMain(MainActivity.createRegisterIntent(RuntimeEnvironment.getApplication(), true)).get();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceChoiceActivity.class.getName(), picker.getComponent().getClassName());
 

@@ -48,13 +48,4 @@ public final class MeasureTestSupport {
         DaoManager.getInstance().getUserDao().insert(owner);
         return owner;
     }
-
-    /** Runs the main looper until done holds (about 15 s at most), then asserts it. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        org.junit.Assert.assertTrue(done.getAsBoolean());
-    }
 }

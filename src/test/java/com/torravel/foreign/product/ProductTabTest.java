@@ -1,5 +1,6 @@
 package com.torravel.foreign.product;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,15 +62,9 @@ public class ProductTabTest {
 
     private static ListView open(FragmentActivity activity, Fragment tab) throws InterruptedException {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        settle();
-        return tab.requireView().findViewById(R.id.productLv);
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        ListView list = tab.requireView().findViewById(R.id.productLv);
+        waitFor(() -> !shown(list).isEmpty()); // the list comes from the backend
+        return list;
     }
 
     private static List<String> shown(ListView list) {
@@ -79,9 +74,9 @@ public class ProductTabTest {
         return names;
     }
 
-    private static void tap(ListView list, int position) throws InterruptedException {
+    private static void tap(ListView list, int position) {
         list.performItemClick(null, position, position);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -91,9 +86,11 @@ public class ProductTabTest {
         assertEquals(List.of("Smart scales", "Height meters"), shown(list));
 
         tap(list, 0);
+        waitFor(() -> shown(list).equals(List.of("Scale One", "Scale Two")));
         assertEquals(List.of("Scale One", "Scale Two"), shown(list));
 
         tap(list, 1);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://shop/p2", page.getDataString());
@@ -106,6 +103,7 @@ public class ProductTabTest {
         ListView list = open(activity, series);
         backend.stop(); // the series' products can't be loaded: the series stands for its product
         tap(list, 1);
+        waitFor(() -> shown(list).equals(List.of("Height meters")));
         assertEquals(List.of("Height meters"), shown(list));
         backend.start();
 

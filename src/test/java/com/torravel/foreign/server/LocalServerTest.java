@@ -1,5 +1,6 @@
 package com.torravel.foreign.server;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class LocalServerTest {
     public void startApp() throws Exception {
         Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        for (int i = 0; i < 100 && status("GET", "/api/v1/file/test", null) < 0; i++) Thread.sleep(50);
+        waitFor(() -> status("GET", "/api/v1/file/test", null) >= 0);
     }
 
     @After

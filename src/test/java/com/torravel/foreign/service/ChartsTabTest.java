@@ -47,10 +47,6 @@ public class ChartsTabTest {
         backend.stop();
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<Float> values(IndexChartFragment chart) {
         List<Float> ys = new ArrayList<>();
         for (Entry e : chart.lineChart.getData().getDataSetByIndex(0).getEntries()) ys.add(e.getY());
@@ -67,7 +63,7 @@ public class ChartsTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ServiceFragment()).commitNow();
         ListView metrics = host.findViewById(R.id.metricLv);
         metrics.performItemClick(metrics.getChildAt(0), 0, 0);   // Weight
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         ServiceFragment tab = (ServiceFragment) host.getSupportFragmentManager().getFragments().get(0);
         IndexChartFragment chart = (IndexChartFragment) tab.getChildFragmentManager().getFragments().get(0);
 

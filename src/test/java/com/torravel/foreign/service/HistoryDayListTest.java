@@ -1,5 +1,6 @@
 package com.torravel.foreign.service;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.service.HistoryTestSupport.layout;
 import static com.torravel.foreign.service.HistoryTestSupport.list;
 import static com.torravel.foreign.service.HistoryTestSupport.openFromChartsTab;
@@ -72,7 +73,7 @@ public class HistoryDayListTest {
 
         assertEquals(1, rows.getChildCount());
         assertTrue(((CheckBox) rows.getChildAt(0)).getText().toString().endsWith("330ml"));
-        MeasureTestSupport.waitFor(() -> water.records(OWNER).size() == 1);
+        waitFor(() -> water.records(OWNER).size() == 1);
         assertEquals(330d, water.records(OWNER).get(0).get("water_weight").getAsDouble(), 0.01);
     }
 

@@ -1,18 +1,16 @@
 package com.torravel.foreign.service;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.service.HistoryTestSupport.layout;
 import static com.torravel.foreign.service.HistoryTestSupport.list;
 import static com.torravel.foreign.service.HistoryTestSupport.openFromChartsTab;
 import static com.torravel.foreign.service.HistoryTestSupport.weightOfRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 
 import com.enerplex.plus.R;
 import com.google.gson.JsonObject;
@@ -25,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
@@ -48,14 +44,6 @@ public class HistoryScreenTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

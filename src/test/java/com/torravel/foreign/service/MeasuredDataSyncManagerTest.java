@@ -1,5 +1,6 @@
 package com.torravel.foreign.service;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
@@ -55,10 +54,7 @@ public class MeasuredDataSyncManagerTest {
     }
 
     private void waitForBroadcast() throws InterruptedException {
-        for (int i = 0; i < 200 && heard.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        waitFor(() -> !heard.isEmpty());
         assertTrue(!heard.isEmpty());
         assertEquals(HistoryTestSupport.OWNER, heard.get(0).getLongExtra("key_user_id", 0));
     }

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -49,7 +52,8 @@ public class AppLockTest {
         for (char c : pin.toCharArray()) {
             screen.findViewById(keys[c - '0']).performClick();
         }
-        SystemTestSupport.settle(10);
+        // no background work: the entered dots clear (and the keys take input again) 300 ms later on the main looper
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     @Test

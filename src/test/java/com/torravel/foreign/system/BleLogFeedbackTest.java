@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -66,7 +68,7 @@ public class BleLogFeedbackTest {
         NewFeedBackActivity form = openForm();
         ((EditText) form.findViewById(R.id.editText)).setText("Scale not found");
         form.findViewById(R.id.sendTv).performClick();
-        for (int i = 0; i < 200 && !form.isFinishing(); i++) SystemTestSupport.settle(1);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
 
         List<JsonObject> logs = SettingsRoutes.of(backend).bluetoothLogs();
@@ -89,9 +91,9 @@ public class BleLogFeedbackTest {
     public void withoutTheLogAnEmptyTextIsRefused() throws Exception {
         NewFeedBackActivity form = openForm();
         form.findViewById(R.id.uploadBleCheckIv).performClick();
-        SystemTestSupport.settle(1);
+        ShadowLooper.idleMainLooper();
         form.findViewById(R.id.sendTv).performClick();
-        SystemTestSupport.settle(10);
+        ShadowLooper.idleMainLooper();
         assertEquals(form.getString(R.string.feedback_content_should_not_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         assertTrue(SettingsRoutes.of(backend).bluetoothLogs().isEmpty());

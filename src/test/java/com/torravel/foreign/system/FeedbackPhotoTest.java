@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,9 +76,7 @@ public class FeedbackPhotoTest {
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         photos.getView(0, null, grid);
-        for (int i = 0; i < 200 && (photos.getImageCount() == 0 || !photos.isAllUploaded()); i++) {
-            SystemTestSupport.settle(1);
-        }
+        waitFor(() -> photos.getImageCount() > 0 && photos.isAllUploaded());
         assertTrue(photos.isAllUploaded());
         return form;
     }
@@ -88,7 +87,7 @@ public class FeedbackPhotoTest {
         assertEquals(1, UploadRoutes.of(backend).files().size());
         ((EditText) form.findViewById(R.id.editText)).setText("Display is dim");
         form.findViewById(R.id.sendTv).performClick();
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) SystemTestSupport.settle(1);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
 
         String key = ConfigStore.INSTANCE.getString("session_key", "", 0L);
@@ -103,6 +102,13 @@ public class FeedbackPhotoTest {
         }
     }
 
+    /** The page the viewer shows (in its first fragment), null while none is there. */
+    private static Fragment shownPage(PhotoViewActivity viewer) {
+        Fragment container = viewer.getSupportFragmentManager().getFragments().isEmpty() ? null
+                : viewer.getSupportFragmentManager().getFragments().get(0);
+        return container == null ? null : container.getChildFragmentManager().findFragmentById(R.id.child);
+    }
+
     @Test
     public void tappingThePhotoOpensTheViewerOnIt() throws Exception {
         FeedBackActivity form = formWithOnePhoto();
@@ -112,13 +118,8 @@ public class FeedbackPhotoTest {
         assertEquals(PhotoViewActivity.class.getName(), open.getComponent().getClassName());
 
         PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, open).setup().get();
-        Fragment page = null;
-        for (int i = 0; i < 100 && page == null; i++) {
-            SystemTestSupport.settle(1);
-            Fragment container = viewer.getSupportFragmentManager().getFragments().isEmpty() ? null
-                    : viewer.getSupportFragmentManager().getFragments().get(0);
-            page = container == null ? null : container.getChildFragmentManager().findFragmentById(R.id.child);
-        }
+        waitFor(() -> shownPage(viewer) instanceof GalleryImageFragment);
+        Fragment page = shownPage(viewer);
         assertTrue(page instanceof GalleryImageFragment);
         assertNotNull(((android.widget.ImageView) page.getView().findViewById(R.id.intensify_image)).getDrawable());
         // a single photo shows no counter

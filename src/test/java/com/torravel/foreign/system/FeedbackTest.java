@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -61,14 +63,12 @@ public class FeedbackTest {
         FeedBackActivity form = openFormForUsageProblems();
         ((EditText) form.findViewById(R.id.editText)).setText("The scale does not wake up");
         form.findViewById(R.id.sendTv).performClick();
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) SystemTestSupport.settle(1);
+        waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
 
         FeedBackListActivity history = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
         RecyclerView rows = history.findViewById(R.id.recycleView);
-        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
-            SystemTestSupport.settle(1);
-        }
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
@@ -78,7 +78,7 @@ public class FeedbackTest {
         EditText text = form.findViewById(R.id.editText);
         text.setText("   ");
         form.findViewById(R.id.sendTv).performClick();
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper();
         assertFalse(form.isFinishing());
         assertEquals(form.getString(R.string.feedback_content_should_not_empty), ShadowToast.getTextOfLatestToast());
 

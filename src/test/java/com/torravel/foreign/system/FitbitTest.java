@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,9 +84,7 @@ public class FitbitTest {
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(authorize(browser.getDataString()))));
         FitbitRoutes fitbit = FitbitRoutes.of(backend);
-        for (int i = 0; i < 200 && !fitbit.profile().has("gender"); i++) {
-            SystemTestSupport.settle(1);
-        }
+        waitFor(() -> fitbit.profile().has("gender"));
         assertTrue(sw.getChecked());
         assertTrue(ConfigStore.INSTANCE.getBoolean("fit_bit_switch", false, 0L));
         assertEquals(FitbitRoutes.USER_ID, FitbitAuthManager.INSTANCE.getUserId());

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.enerplex.plus.R;
@@ -42,10 +43,9 @@ public class GoalTest {
     public void theGoalIsSavedOnTheBackendAndLocally() throws Exception {
         SetGoalActivity screen = Robolectric.buildActivity(SetGoalActivity.class).setup().get();
         screen.findViewById(R.id.sureBtn).performClick();
-        for (int i = 0; i < 100 && SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER) == null; i++) {
-            SystemTestSupport.settle(1);
-        }
-        SystemTestSupport.settle(10);
+        // The backend answers first; the app then stores the goals it sent back.
+        waitFor(() -> SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER) != null
+                && "0.0".equals(DaoManager.getInstance().getUserDao().load(owner.getId()).getBodyfatGoal()));
         assertEquals(60.0, SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER).get("weight_goal").getAsDouble(), 0.01);
         User stored = DaoManager.getInstance().getUserDao().load(owner.getId());
         assertEquals(60.0f, stored.getWeightGoal(), 0.01f);

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +52,13 @@ public class LanguageTest {
         assertEquals(19, list.getAdapter().getItemCount());
 
         SystemTestSupport.clickRow(list, 3);
-        Intent restart = null;
-        for (int i = 0; i < 100 && restart == null; i++) {
-            try {
-                SystemTestSupport.settle(1);
-            } catch (RuntimeException e) {
-                if (!SystemTestSupport.isExit(e)) throw e;
-            }
-            restart = shadowOf(screen).getNextStartedActivity();
+        try {
+            waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        } catch (RuntimeException e) {
+            // the app ends itself right after it starts the launcher
+            if (!SystemTestSupport.isExit(e)) throw e;
         }
+        Intent restart = shadowOf(screen).getNextStartedActivity();
 
         assertEquals("zh_TW", ConfigStore.INSTANCE.getString("sp_key_language", "", 0L));
         assertTrue(ConfigStore.INSTANCE.getBoolean("is_setting_language", false, 0L));

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 
@@ -81,9 +83,9 @@ public class MineTabTest {
 
     private static RecyclerView openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SystemTestSupport.settle(20);
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.userRly).performClick();
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.userRv);
         layOut(list);
         return list;
@@ -104,7 +106,7 @@ public class MineTabTest {
     public void theSettingsEntryOpensTheSettingsMenu() throws Exception {
         RecyclerView list = openMineTab();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setLly).performClick();
-        SystemTestSupport.settle(1); // the menu's taps are debounced until the looper runs
+        ShadowLooper.idleMainLooper(); // the menu's taps are debounced until the looper runs
         Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
         assertEquals(NewSystemActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -118,19 +120,20 @@ public class MineTabTest {
         adapter.onSwipeAction((SwipeItemView) list.findViewHolderForAdapterPosition(2).itemView, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SystemTestSupport.settle(30);
+        // deleted on the backend first, then here
+        waitFor(() -> new UserRepositoryImpl().findUserByServerId(member) == null);
         assertNull(new UserRepositoryImpl().findUserByServerId(member));
         assertNull(UserRoutes.of(backend).user(member));
         assertEquals(2, list.getAdapter().getItemCount());
 
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly).performClick();
-        SystemTestSupport.settle(2);
+        ShadowLooper.idleMainLooper();
         RecyclerView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(3, choices.getAdapter().getItemCount());
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
         assertEquals(BabyEditActivity.class.getName(), next.getComponent().getClassName());
-        SystemTestSupport.settle(1); // the menu's taps are debounced until the looper runs
+        ShadowLooper.idleMainLooper(); // the menu's taps are debounced until the looper runs
     }
 }

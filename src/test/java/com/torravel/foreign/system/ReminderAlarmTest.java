@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class ReminderAlarmTest {
 
     private static ShadowNotificationManager notifications(Context ctx) throws InterruptedException {
         ShadowNotificationManager shadow = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
-        for (int i = 0; i < 50 && shadow.size() == 0; i++) Thread.sleep(20);
+        waitFor(() -> shadow.size() > 0);
         return shadow;
     }
 

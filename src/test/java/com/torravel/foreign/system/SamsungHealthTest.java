@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +69,7 @@ public class SamsungHealthTest {
         assertFalse(screen.getSwitchBtn().getChecked());
 
         tap(screen.getSwitchBtn());
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper(); // the Samsung Health stand-in answers on the main looper
         assertTrue(screen.getSwitchBtn().getChecked());
         assertTrue(ConfigStore.INSTANCE.getBoolean("sHealth_switch", false, 0L));
 
@@ -82,7 +83,7 @@ public class SamsungHealthTest {
         weight.insert(Arrays.asList(new SHealthData(SHealthData.TYPE_FLOAT, "weight", "71.5"),
                 new SHealthData(SHealthData.TYPE_FLOAT, "body_fat", "80"),
                 new SHealthData(SHealthData.TYPE_LONG, "start_time", "1700000000000")));
-        SystemTestSupport.settle(3);
+        ShadowLooper.idleMainLooper(); // the Samsung Health stand-in answers on the main looper
         assertEquals(Arrays.asList(1), results);
         List<HealthData> written = HealthPlatform.records("com.samsung.health.weight");
         assertEquals(1, written.size());
@@ -97,7 +98,7 @@ public class SamsungHealthTest {
         SHealthActivity screen = Robolectric.buildActivity(SHealthActivity.class,
                 SHealthActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         tap(screen.getSwitchBtn());
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper(); // the Samsung Health stand-in answers on the main looper
         assertFalse(screen.getSwitchBtn().getChecked());
         assertFalse(ConfigStore.INSTANCE.getBoolean("sHealth_switch", true, 0L));
     }

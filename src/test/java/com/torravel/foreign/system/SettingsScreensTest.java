@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,12 +76,12 @@ public class SettingsScreensTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 AboutActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         about.findViewById(R.id.newVersionLy).performClick();
-        SystemTestSupport.settle(40);
+        waitFor(() -> about.getString(R.string.version_is_latest).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(about.getString(R.string.version_is_latest), ShadowToast.getTextOfLatestToast());
 
         backend.setLatestVersion("99.0.0", "Faster sync", "https://download.invalid/app", false);
         about.findViewById(R.id.newVersionLy).performClick();
-        SystemTestSupport.settle(40);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof ConfirmDialog);
         assertTrue(offer.isShowing());
@@ -98,7 +100,7 @@ public class SettingsScreensTest {
         terms.getTitleBar().getRightTv().performClick();
         AlertDialog disagree = (AlertDialog) ShadowDialog.getLatestDialog();
         disagree.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper();
         assertEquals(1, heard.size());
         assertEquals(0, com.torravel.foreign.measure.store.MeasureStore.INSTANCE.getMeasuredDataDao().count());
     }

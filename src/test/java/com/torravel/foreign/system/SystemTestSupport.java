@@ -6,10 +6,7 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import model.User;
@@ -47,14 +44,6 @@ public final class SystemTestSupport {
         owner.setWeightUnit(0);
         DaoManager.getInstance().getUserDao().insert(owner);
         return owner;
-    }
-
-    /** Lets background requests answer and the main looper run what they post. */
-    public static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     /** Taps a list row the way a finger does: lays the list out and clicks the row's view. */

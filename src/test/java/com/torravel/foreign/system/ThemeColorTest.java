@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ThemeColorTest {
         assertEquals(12, grid.getAdapter().getItemCount());
 
         SystemTestSupport.clickRow(grid, 3);
-        SystemTestSupport.settle(2);
+        ShadowLooper.idleMainLooper();
 
         assertEquals(3, ConfigStore.INSTANCE.getInt("sp_key_theme_color_index", -1, 0L));
         assertEquals(Color.parseColor("#D14683"), app.getThemeColor());

@@ -1,6 +1,6 @@
 package com.torravel.foreign.system;
 
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +62,7 @@ public class ThirdPartyUploadTest {
 
         ThirdUploadDataUtils.INSTANCE.upload(screen, null, Collections.singletonList(md), false, Unit.INSTANCE);
         FitbitRoutes fitbit = FitbitRoutes.of(backend);
-        for (int i = 0; i < 100 && fitbit.logs("fat").isEmpty(); i++) SystemTestSupport.settle(1);
+        waitFor(() -> GoogleFitPlatform.history().size() == 2 && !fitbit.logs("weight").isEmpty() && !fitbit.logs("fat").isEmpty());
 
         List<DataSet> fit = GoogleFitPlatform.history();
         assertEquals(2, fit.size());
@@ -81,7 +83,7 @@ public class ThirdPartyUploadTest {
         md.setTimeStamp(1700000000000L);
         ThirdUploadDataUtils.INSTANCE.upload(Robolectric.buildActivity(Activity.class).setup().get(), null,
                 Collections.singletonList(md), false, Unit.INSTANCE);
-        SystemTestSupport.settle(10);
+        ShadowLooper.idleMainLooper();
         assertEquals(0, GoogleFitPlatform.history().size());
         assertEquals(0, FitbitRoutes.of(backend).logs("weight").size());
     }

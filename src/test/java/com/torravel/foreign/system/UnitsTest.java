@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 import backend.SettingsRoutes;
@@ -64,13 +66,19 @@ public class UnitsTest {
         assertEquals(UnitShiftActivity.class.getName(), next.getComponent().getClassName());
         UnitShiftActivity units = Robolectric.buildActivity(UnitShiftActivity.class, next).setup().get();
         SystemTestSupport.clickRow(findList(units.getWindow().getDecorView()), position);
-        SystemTestSupport.settle(20);
+        ShadowLooper.idleMainLooper();
         return units;
+    }
+
+    /** The unit the backend stand-in holds for the owner under key, as text ("null" before any). */
+    private String synced(String key) {
+        return String.valueOf(SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get(key));
     }
 
     @Test
     public void aPickedWeightUnitIsStoredSyncedAndPromptsToWeigh() throws Exception {
         UnitShiftActivity units = pick(R.id.rl_weight_unit_shift, 1);
+        waitFor(() -> synced("weight_unit").equals("2"));
         assertEquals(2, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
         assertEquals(2, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("weight_unit").getAsInt());
         assertEquals(WeightChangePromptActivity.class.getName(),
@@ -81,8 +89,10 @@ public class UnitsTest {
     public void aPickedLengthUnitIsStoredAndSynced() throws Exception {
         pick(R.id.rl_height_unit_shift, 1);
         assertEquals("cm", ConfigStore.INSTANCE.getString("unit_height", "", 0L));
+        waitFor(() -> synced("height_unit").equals("0"));
         assertEquals(0, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("height_unit").getAsInt());
         pick(R.id.rl_height_unit_shift, 0);
+        waitFor(() -> synced("height_unit").equals("1"));
         assertEquals(1, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("height_unit").getAsInt());
         assertEquals(true, MeasureUnitUtils.isInch());
     }

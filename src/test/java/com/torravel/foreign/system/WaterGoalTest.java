@@ -1,5 +1,6 @@
 package com.torravel.foreign.system;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +55,7 @@ public class WaterGoalTest {
         screen.findViewById(R.id.saveBtn).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(1500, UserStore.INSTANCE.getWaterTarget());
-        for (int i = 0; i < 100 && WaterRoutes.of(backend).goal(SystemTestSupport.OWNER) == null; i++) {
-            SystemTestSupport.settle(1);
-        }
+        waitFor(() -> WaterRoutes.of(backend).goal(SystemTestSupport.OWNER) != null);
         assertEquals(1500, WaterRoutes.of(backend).goal(SystemTestSupport.OWNER).get("water_weight").getAsInt());
     }
 

@@ -8,20 +8,9 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-/** Waiting for the backend stand-in's answers, and the text of the app's toasts (plain or in its own toast layout). */
+/** Signing in, tapping, and the text of the app's toasts (plain or in its own toast layout). */
 public final class UserTestSupport {
     private UserTestSupport() {
-    }
-
-    /** Lets the io thread answer and the main looper deliver, until the condition holds (or ~5 s). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** Signs in through the app's repository (as the login screen does): session key and owner user are stored. */

@@ -1,5 +1,6 @@
 package com.torravel.foreign.water;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.WaterRoutes;
@@ -74,15 +73,6 @@ public class WaterLogTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static long now() {
@@ -157,7 +147,7 @@ public class WaterLogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cupBigTv).performClick();
         dialog.findViewById(R.id.addWaterTv).performClick();
-        waitFor(() -> water.records(USER_ID).size() == 1);
+        waitFor(() -> water.records(USER_ID).size() == 1 && allLocal().stream().allMatch(r -> r.getDrinkWaterId() != null));
         relayout(list); // the list shows the new total: reaching the target tells the backend
         waitFor(() -> water.goal(USER_ID) != null);
 
@@ -243,8 +233,7 @@ public class WaterLogTest {
             waitFor(() -> water.records(USER_ID).size() == sent);
         }
         relayout(list);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> water.finishCount() > 0);
 
         List<JsonObject> sent = water.records(USER_ID);
         sent.sort((a, b) -> Long.compare(a.get("time_stamp").getAsLong(), b.get("time_stamp").getAsLong()));

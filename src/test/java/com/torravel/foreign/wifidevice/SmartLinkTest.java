@@ -1,5 +1,6 @@
 package com.torravel.foreign.wifidevice;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -41,10 +42,7 @@ public class SmartLinkTest {
             SmartLinker linker = SmartLinker.getInstance();
             linker.setCallback(callback());
             linker.start(RuntimeEnvironment.getApplication(), "pw-1234", "HomeAP");
-            for (int i = 0; i < 100 && events.size() < 2; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            waitFor(() -> events.size() >= 2);
             assertEquals(List.of("started", "mac F0FE6B112233"), events);
             assertEquals(List.of("F0:FE:6B:11:22:33"), online);
             assertFalse(linker.isRunning());
@@ -61,8 +59,7 @@ public class SmartLinkTest {
             SmartLinker linker = SmartLinker.getInstance();
             linker.setCallback(callback());
             linker.start(RuntimeEnvironment.getApplication(), "wrong", "HomeAP");
-            Thread.sleep(200);
-            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // the linker gives up after a minute
             assertEquals(List.of("started", "timeout"), events);
             assertFalse(scale.joined());
             assertFalse(linker.isRunning());

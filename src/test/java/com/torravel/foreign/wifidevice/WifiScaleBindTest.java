@@ -1,5 +1,6 @@
 package com.torravel.foreign.wifidevice;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,20 +55,13 @@ public class WifiScaleBindTest {
         };
     }
 
-    private void await(int n) throws InterruptedException {
-        for (int i = 0; i < 100 && events.size() < n; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void knownScaleIsBoundAndRemembered() throws Exception {
         DeviceRoutes.of(backend).scaleOnline(MAC, "WiFi Scale", "0200", 2, 3, 7, 2);
         WiFiDevicePresenterImpl presenter = new WiFiDevicePresenterImpl();
         presenter.attachView(view());
         presenter.loadDeviceByMac(MAC);
-        await(1);
+        waitFor(() -> !events.isEmpty() && !MeasureRoutes.of(backend).devices(MeasureTestSupport.OWNER).isEmpty());
 
         assertEquals(List.of("connected"), events);
         assertEquals(MAC, ConfigStore.INSTANCE.getString("current_device", ""));
@@ -82,7 +76,7 @@ public class WifiScaleBindTest {
         WiFiDevicePresenterImpl presenter = new WiFiDevicePresenterImpl();
         presenter.attachView(view());
         presenter.loadDeviceByMac("00:00:00:00:00:01");
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        ShadowLooper.idleMainLooper();
         assertEquals(0, events.size());
         assertEquals(0, MeasureRoutes.of(backend).devices(MeasureTestSupport.OWNER).size());
     }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.wifidevice;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class WifiScalePairingTest {
         cards.getChildAt(2).performClick();
         NativeWifiSacleActivity form = Robolectric.buildActivity(NativeWifiSacleActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
-        MeasureTestSupport.waitFor(() -> form.findViewById(R.id.native_wifi_open).getVisibility() == View.VISIBLE);
+        waitFor(() -> form.findViewById(R.id.native_wifi_open).getVisibility() == View.VISIBLE);
         assertEquals("HomeAP", ((TextView) form.findViewById(R.id.native_wifi_name)).getText().toString());
         ((EditText) form.findViewById(R.id.native_wifi_password)).setText(password);
         form.findViewById(R.id.wifi_btn).performClick();
@@ -99,7 +100,7 @@ public class WifiScalePairingTest {
     public void scaleTakesTheCredentialsIsBoundAndMainOpens() throws Exception {
         MeasureTestSupport.signInOwner(backend);
         PairNetWifiActivity pairing = typePasswordAndStart("pw-1234");
-        MeasureTestSupport.waitFor(pairing::isFinishing);
+        waitFor(pairing::isFinishing);
 
         Intent next = shadowOf(pairing).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -124,7 +125,7 @@ public class WifiScalePairingTest {
         UserManager.INSTANCE.loadUser();
 
         PairNetWifiActivity pairing = typePasswordAndStart("pw-1234");
-        MeasureTestSupport.waitFor(pairing::isFinishing);
+        waitFor(pairing::isFinishing);
         RegisterWeightActivity firstWeight = Robolectric.buildActivity(RegisterWeightActivity.class,
                 shadowOf(pairing).getNextStartedActivity()).setup().get();
         assertEquals(0, MeasureRoutes.of(backend).devices(account).size());
@@ -134,7 +135,7 @@ public class WifiScalePairingTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 700 * step, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 75 * step, 10, 0));
         firstWeight.findViewById(R.id.sureBtn).performClick();
-        MeasureTestSupport.waitFor(() -> shadowOf(firstWeight).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(firstWeight).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(firstWeight).getNextStartedActivity().getComponent().getClassName());
@@ -162,8 +163,7 @@ public class WifiScalePairingTest {
     public void passwordTheScaleCannotUseEndsInRetry() throws Exception {
         MeasureTestSupport.signInOwner(backend);
         PairNetWifiActivity pairing = typePasswordAndStart("");
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS); // the linker gives up after a minute
 
         assertEquals(View.VISIBLE, pairing.findViewById(R.id.pair_net_again).getVisibility());
         assertEquals(View.VISIBLE, pairing.findViewById(R.id.pair_net_failed_hint).getVisibility());

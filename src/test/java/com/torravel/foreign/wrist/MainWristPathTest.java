@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,18 +72,25 @@ public class MainWristPathTest {
         backend.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    private MainActivity enterMain() throws InterruptedException {
+    private MainActivity enterMain() {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main.get();
+    }
+
+    /** The wrist tab while it is shown, else null. */
+    private static WristFragment shownWristTab(MainActivity main) {
+        WristFragment tab = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WristFragment && !f.isHidden()) tab = (WristFragment) f;
+        }
+        return tab;
+    }
+
+    private static String shownText(MainActivity main, int id) {
+        WristFragment tab = shownWristTab(main);
+        return tab == null ? "" : ((TextView) tab.getView().findViewById(id)).getText().toString();
     }
 
     private void bindBand(String internalModel) {
@@ -112,7 +120,8 @@ public class MainWristPathTest {
 
         MainActivity main = enterMain();
         main.findViewById(R.id.braceletRly).performClick();
-        settle();
+        // the days come from the backend
+        waitFor(() -> shownText(main, R.id.wrist_steps_tv).contains(": 3456 ") && shownText(main, R.id.wrist_heart_tv).endsWith(": 71 bpm"));
 
         WristFragment tab = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -176,7 +185,9 @@ public class MainWristPathTest {
 
         enterMain();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        settle();
+        // uploaded, then marked here with the backend's id
+        waitFor(() -> !WristRoutes.of(backend).days(OWNER).isEmpty()
+                && com.torravel.foreign.wrist.repositoryImpl.WristDataRepository.INSTANCE.loadRecords(String.valueOf(OWNER)).isEmpty());
 
         List<JsonObject> uploaded = WristRoutes.of(backend).days(OWNER);
         assertEquals(1, uploaded.size());

@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -107,7 +109,7 @@ public class WristCameraTest {
     public void theShutterButtonAndTheBandsShutterKeyEachSaveAPhotoAndShowIt() throws Exception {
         // the main screen (whose receivers hear the band's decoded events) under the band settings hub
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        SystemTestSupport.settle(20);
+        ShadowLooper.idleMainLooper();
         BraceletSettingActivity hub = Robolectric.buildActivity(BraceletSettingActivity.class,
                 BraceletSettingActivity.Companion.createIntent(app, true)).setup().get();
         SystemTestSupport.clickRow(hub.findViewById(R.id.settingRecyclerView), 5);   // take pictures
@@ -116,13 +118,13 @@ public class WristCameraTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, opened).setup().get();
 
         camera.findViewById(R.id.takeButton).performClick();
-        MeasureTestSupport.waitFor(() -> pictures().listFiles().length == 1
+        waitFor(() -> pictures().listFiles().length == 1
                 && ((ImageView) camera.findViewById(R.id.lookPictureIv)).getDrawable() != null);
 
         // the band's shutter key, as the wrist decoder reports it (event 2008)
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_decode_data")
                 .putExtra("extra_wrist_cmd_type", 2008).putParcelableArrayListExtra("extra_decode_data", new ArrayList<Parcelable>()));
-        MeasureTestSupport.waitFor(() -> pictures().listFiles().length == 2);
+        waitFor(() -> pictures().listFiles().length == 2);
 
         camera.findViewById(R.id.lookIv).performClick();
         Intent viewer = shadowOf(camera).getNextStartedActivity();

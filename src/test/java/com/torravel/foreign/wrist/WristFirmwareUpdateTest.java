@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.enerplex.plus.R;
@@ -77,13 +77,6 @@ public class WristFirmwareUpdateTest {
         backend.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void aBandInDfuModeIsUpdatedWithTheBackendsFirmware() throws Exception {
         byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
@@ -92,14 +85,15 @@ public class WristFirmwareUpdateTest {
 
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        settle();
+        waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent remind = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(RemindDFUActivity.class.getName(), remind.getComponent().getClassName());
 
         RemindDFUActivity prompt = Robolectric.buildActivity(RemindDFUActivity.class, remind).setup().get();
         assertEquals(prompt.getString(R.string.current_wrist_dfu), ((TextView) prompt.findViewById(R.id.dfu_message)).getText().toString());
         prompt.findViewById(R.id.dfu_btn).performClick();
-        settle();
+        // the backend names the newer firmware
+        waitFor(() -> shadowOf(prompt).peekNextStartedActivity() != null && prompt.isFinishing());
         Intent update = shadowOf(prompt).getNextStartedActivity();
         assertEquals(WristUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertTrue(prompt.isFinishing());
@@ -109,7 +103,8 @@ public class WristFirmwareUpdateTest {
             // the services the main screen started on entering
         }
         Robolectric.buildActivity(WristUpdateActivity.class, update).setup();
-        settle();
+        // the firmware is downloaded first
+        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent dfu = shadowOf(app).getNextStartedService();
         assertEquals(WristOTAService.class.getName(), dfu.getComponent().getClassName());
         // the bootloader answers one address above the band's
@@ -124,7 +119,7 @@ public class WristFirmwareUpdateTest {
         RemindDFUActivity prompt = Robolectric.buildActivity(RemindDFUActivity.class,
                 RemindDFUActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "update?", "OK")).setup().get();
         prompt.findViewById(R.id.dfu_btn).performClick();
-        settle();
+        waitFor(prompt::isFinishing);
         assertTrue(prompt.isFinishing());
         assertEquals(null, shadowOf(prompt).getNextStartedActivity());
     }

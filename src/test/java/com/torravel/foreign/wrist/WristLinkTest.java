@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,7 +92,7 @@ public class WristLinkTest {
         shadowOf(device).setName("QN-Band");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         band.advertise(app, device);
-        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = shadowOf(gatt);
         link.addDiscoverableService(band.gattService());
@@ -157,7 +158,7 @@ public class WristLinkTest {
                 7, 30, new int[]{2, 200, 3, 100, 1, 20});
 
         linkFromMainScreen();
-        MeasureTestSupport.waitFor(() -> !WristRoutes.of(backend).days(MeasureTestSupport.OWNER).isEmpty());
+        waitFor(() -> !WristRoutes.of(backend).days(MeasureTestSupport.OWNER).isEmpty());
 
         JsonObject uploaded = WristRoutes.of(backend).days(MeasureTestSupport.OWNER).get(0);
         assertEquals(6543, uploaded.get("walk_step").getAsInt());

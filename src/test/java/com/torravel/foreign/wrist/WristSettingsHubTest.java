@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -131,10 +132,7 @@ public class WristSettingsHubTest {
         row(screen, 10).itemView.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 40 && !screen.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertNull(new DeviceRepository().getWristDevice());   // removed once the backend unbound it
         assertFalse(app.getSharedPreferences("wrist_config", 0).contains("key_band_value"));

@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.module;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.h5.H5TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,7 @@ public class BridgeModulesTest {
         controller = Robolectric.buildActivity(Html5Activity.class,
                 Html5Activity.IntentBuilder.build(RuntimeEnvironment.getApplication(), "report.html", false, "")).setup();
         webView = controller.get().findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         // the page has loaded: the bridge goes into it
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
     }
@@ -116,10 +117,10 @@ public class BridgeModulesTest {
         String page = "{\"onResume\":{\"__callback\":900},\"onPause\":{\"__callback\":901}}";
         assertEquals(0, call(webView, "registerLifeCycleEvent", page).getInt("code"));
         controller.pause();
-        H5TestSupport.settle(() -> false);
+        waitFor(() -> "window.JsBridge.__callback(901)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
         assertEquals("window.JsBridge.__callback(901)", shadowOf(webView).getLastEvaluatedJavascript());
         controller.resume();
-        H5TestSupport.settle(() -> false);
+        waitFor(() -> "window.JsBridge.__callback(900)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
         assertEquals("window.JsBridge.__callback(900)", shadowOf(webView).getLastEvaluatedJavascript());
     }
 

@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.module;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +76,7 @@ public class FeedbackPageTest {
         startup.AppStartup.onLaunch(); // what the launcher sets up (image loader)
         Activity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycleView);
-        H5TestSupport.settle(() -> rows.getAdapter().getItemCount() > 0);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
@@ -83,7 +84,7 @@ public class FeedbackPageTest {
 
         Html5Activity h5 = Robolectric.buildActivity(Html5Activity.class, page).setup().get();
         WebView webView = h5.findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         String url = shadowOf(webView).getLastLoadedUrl();
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         // the page reads its query and asks the app for the feedback

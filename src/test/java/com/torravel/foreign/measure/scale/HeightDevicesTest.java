@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.scale;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class HeightDevicesTest {
         ConfigStore.INSTANCE.put("current_device", MAC, 0L, 1);
         Robolectric.buildActivity(MainActivity.class).setup();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         return shadowOf(device).getBluetoothGatts().get(0);
     }
 
@@ -145,7 +146,7 @@ public class HeightDevicesTest {
         assertEquals(172.4, height.getHeight(), 1e-9);
         assertEquals(70.6, last("com.dravanex.scale.constant.BROADCAST_GET_STABLE_WEIGHT").getDoubleExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", 0), 1e-9);
         // the settled weight is the scale's reading: saved for the owner as the QN scale's is
-        MeasureTestSupport.waitFor(() -> {
+        waitFor(() -> {
             MeasuredData m = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
             return m != null && Math.abs(m.getWeight() - 70.6) < 0.01;
         });

@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.scale;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class WeighOnScaleTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = shadowOf(gatt);
         link.addDiscoverableService(scale.gattService());
@@ -91,7 +92,7 @@ public class WeighOnScaleTest {
 
     /** Waits until the newest stored record is this reading. */
     static MeasuredData savedReading(double kg) throws Exception {
-        MeasureTestSupport.waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
+        waitFor(() -> latest() != null && Math.abs(latest().getWeight() - kg) < 0.01);
         return latest();
     }
 
@@ -118,7 +119,7 @@ public class WeighOnScaleTest {
         assertEquals(23.1f, saved.getBmi(), 0.05f);
         assertTrue(saved.getBodyfat() > 5f && saved.getBodyfat() < 40f);
         assertEquals(MAC, saved.getMac());
-        MeasureTestSupport.waitFor(() -> "70.80".equals(text(main, R.id.curWeightTv)));
+        waitFor(() -> "70.80".equals(text(main, R.id.curWeightTv)));
         assertEquals(String.format("%.1f%%", saved.getBodyfat()), text(main, R.id.latest_measure_fat));
     }
 
@@ -162,7 +163,7 @@ public class WeighOnScaleTest {
     }
 
     private static MeasuredData latestOf(long userId, double kg) throws Exception {
-        MeasureTestSupport.waitFor(() -> {
+        waitFor(() -> {
             MeasuredData d = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
             return d != null && Math.abs(d.getWeight() - kg) < 0.01;
         });

@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.scale;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class WspScaleTest {
         bind(mac, decoderType);
         Robolectric.buildActivity(MainActivity.class).setup();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        MeasureTestSupport.waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         ShadowBluetoothGatt link = shadowOf(gatt);
         for (BluetoothGattService service : scale.gattServices()) link.addDiscoverableService(service);
@@ -126,7 +127,7 @@ public class WspScaleTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         bind(mac, decoderType);
         Robolectric.buildActivity(MainActivity.class).setup();
-        MeasureTestSupport.waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(mac).isEmpty());
+        waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(mac).isEmpty());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -137,14 +138,14 @@ public class WspScaleTest {
 
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), scale.year);
         // The scale gave the owner slot 1 under the code the app chose; the app keeps it to visit next time.
-        MeasureTestSupport.waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, MAC) != null);
+        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, MAC) != null);
         ScaleUserInfo slot = ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, MAC);
         assertEquals(1, (int) slot.getIndex());
         assertEquals(scale.slots[1], (int) slot.getKey());
 
         scale.showWeight(72.1);
         scale.finish(72.4, 510, 470);
-        MeasureTestSupport.waitFor(() -> {
+        waitFor(() -> {
             MeasuredData m = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
             return m != null && Math.abs(m.getWeight() - 72.4) < 0.01;
         });
@@ -160,15 +161,15 @@ public class WspScaleTest {
         openWith(scale, OLD_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
 
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), scale.year);
-        MeasureTestSupport.waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_MAC) != null);
+        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_MAC) != null);
         ScaleUserInfo slot = ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_MAC);
         assertEquals(1, (int) slot.getIndex());
         assertEquals(scale.slots[1], (int) slot.getKey());
         // the new slot is visited with its code and given the owner's height (2A8E)
-        MeasureTestSupport.waitFor(() -> scale.writtenTo.contains(java.util.UUID.fromString("00002a8e-0000-1000-8000-00805f9b34fb")));
+        waitFor(() -> scale.writtenTo.contains(java.util.UUID.fromString("00002a8e-0000-1000-8000-00805f9b34fb")));
 
         scale.finishOld(71.3, 480, 22.5);
-        MeasureTestSupport.waitFor(() -> {
+        waitFor(() -> {
             MeasuredData m = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
             return m != null && Math.abs(m.getWeight() - 71.3) < 0.01;
         });
@@ -185,9 +186,9 @@ public class WspScaleTest {
         scale.slots[3] = 4321;
         openWith(scale, KNOWN_MAC);
         // the app's visit (type 2) names slot 3 and code 4321
-        MeasureTestSupport.waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 2
+        waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 2
                 && c[10] == 3 && ((c[4] & 0xff) | (c[5] & 0xff) << 8) == 4321));
-        MeasureTestSupport.waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
+        waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
     }
 
     /** A scale user removed on the backend: the main screen's sync hands it on and the scale's next link frees that slot (0xA2 type 4). */
@@ -198,7 +199,7 @@ public class WspScaleTest {
         removedOnBackend(SHARED_MAC, 5, 2222, 0);
 
         openWith(scale, SHARED_MAC);
-        MeasureTestSupport.waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 4 && (c[3] & 0xff) == 1 << 4));
+        waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 4 && (c[3] & 0xff) == 1 << 4));
         assertEquals(0, scale.slots[5]);
     }
 
@@ -211,7 +212,7 @@ public class WspScaleTest {
         removedOnBackend(OLD_SHARED_MAC, 1, 2222, com.dravanex.scale.model.BleScale.TYPE_OLD);
 
         openWith(scale, OLD_SHARED_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
-        MeasureTestSupport.waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_SHARED_MAC) != null);
+        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_SHARED_MAC) != null);
         ScaleUserInfo slot = ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, OLD_SHARED_MAC);
         assertEquals(1, (int) slot.getIndex());
         assertEquals((int) slot.getKey(), scale.slots[1]);
@@ -226,7 +227,7 @@ public class WspScaleTest {
         scale.slots[3] = 4321;
 
         openWith(scale, OLD_KNOWN_MAC, com.dravanex.scale.model.BleScale.TYPE_OLD);
-        MeasureTestSupport.waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
+        waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
         assertEquals(3, scale.written.stream().filter(c -> c[0] == 0x07).findFirst().get()[1]);
     }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.domain.base.http;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,10 +55,7 @@ public class ApiClientTest {
     }
 
     private static <T> T firstValue(TestObserver<T> seen) throws InterruptedException {
-        for (int i = 0; i < 100 && seen.valueCount() == 0 && seen.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> seen.valueCount() > 0 || seen.errorCount() > 0);
         seen.assertNoErrors();
         return seen.values().get(0);
     }

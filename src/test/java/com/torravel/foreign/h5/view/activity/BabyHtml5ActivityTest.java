@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class BabyHtml5ActivityTest {
                 .setClass(RuntimeEnvironment.getApplication(), BabyHtml5Activity.class);
         BabyHtml5Activity baby = Robolectric.buildActivity(BabyHtml5Activity.class, intent).setup().get();
         WebView webView = baby.findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(host.base() + "baby.html", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, host.base() + "baby.html");
         assertEquals(0, H5TestSupport.call(webView, "getSystemInfo", "{}").getInt("code"));

@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class H5LinkActivityTest {
         page = Robolectric.buildActivity(Html5Activity.class, Html5Activity.IntentBuilder.newIntent(
                 RuntimeEnvironment.getApplication(), "notifications_feedback.html?feedback_id=3&id=5", false, "")).setup().get();
         webView = page.findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
     }
 
@@ -73,7 +74,7 @@ public class H5LinkActivityTest {
         Intent next = follow("{\"uri\":\"yolanda://baby/growth_trend_diagram.html\",\"params\":{\"user_id\":5}}");
         BabyHtml5Activity baby = Robolectric.buildActivity(BabyHtml5Activity.class, next).setup().get();
         WebView babyView = baby.findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(babyView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(babyView).getLastLoadedUrl() != null);
         assertEquals(host.base() + "growth_trend_diagram.html?user_id=5", shadowOf(babyView).getLastLoadedUrl());
     }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.h5.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class Html5ActivityTest {
                 org.robolectric.RuntimeEnvironment.getApplication(), page, false, "");
         Html5Activity activity = Robolectric.buildActivity(Html5Activity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
-        H5TestSupport.settle(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         return activity;
     }
 

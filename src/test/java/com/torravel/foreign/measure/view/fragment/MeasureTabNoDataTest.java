@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.view.fragment;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 /** D1: with no measurement yet, the measure tab offers to add a device (NoDataAddDeviceItem). */
@@ -35,10 +34,10 @@ public class MeasureTabNoDataTest {
     }
 
     @Test
-    public void tabWithoutRecordOffersToAddADevice() {
+    public void tabWithoutRecordOffersToAddADevice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         View addDevice = main.findViewById(R.id.ll_add_device);
+        waitFor(() -> addDevice.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, addDevice.getVisibility());
         // No device on the account or the phone: the tap starts binding a scale.
         addDevice.performClick();

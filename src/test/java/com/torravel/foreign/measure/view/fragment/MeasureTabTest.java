@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.view.fragment;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.MeasureRoutes;
@@ -50,21 +49,12 @@ public class MeasureTabTest {
         backend.stop();
     }
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void tabShowsLatestRecordAndThenATypedInWeight() {
+    public void tabShowsLatestRecordAndThenATypedInWeight() throws Exception {
         MeasuredDataModel m = new MeasuredDataModel();
         m.setUserId(MeasureTestSupport.OWNER);
         m.setWeight(70.5f);
@@ -77,18 +67,16 @@ public class MeasureTabTest {
 
         MeasureUnitUtils.setCurrentUnit(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        waitFor(() -> "155.4".equals(text(main, R.id.curWeightTv)));
         assertEquals("155.4", text(main, R.id.curWeightTv));
         MeasureUnitUtils.setCurrentUnit(1);
         main.getSupportFragmentManager().getFragments().get(0).onResume();
-        idle();
+        waitFor(() -> "70.50".equals(text(main, R.id.curWeightTv)));
         assertEquals("70.50", text(main, R.id.curWeightTv));
         assertEquals("21.3%", text(main, R.id.latest_measure_fat));
         assertEquals("23.0", text(main, R.id.latest_measure_bmi));
         // The unknown-data entry offers the scale's reading that belongs to nobody.
-        for (int i = 0; i < 100 && main.findViewById(R.id.unknownMeasureDataTv).getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        waitFor(() -> main.findViewById(R.id.unknownMeasureDataTv).getVisibility() == View.VISIBLE);
         assertTrue(text(main, R.id.unknownMeasureDataTv).startsWith("1 "));
         main.findViewById(R.id.unknownMeasureDataTv).performClick();
         assertEquals(UnKnownMeasureDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -101,7 +89,8 @@ public class MeasureTabTest {
         AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, next).setup().get();
         ((EditText) add.findViewById(R.id.weightEdit)).setText("68.2");
         add.findViewById(R.id.saveBtn).performClick();
-        idle();
+        // saved off the main thread; the tab then shows it
+        waitFor(() -> "68.20".equals(text(main, R.id.curWeightTv)));
 
         assertEquals(true, add.isFinishing());
         MeasuredData saved = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);

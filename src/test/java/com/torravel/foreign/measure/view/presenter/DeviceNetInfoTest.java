@@ -1,5 +1,6 @@
 package com.torravel.foreign.measure.view.presenter;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class DeviceNetInfoTest {
         scale.mac = "c4:7f:0e:00:00:16";
 
         new DeviceNetInfoPresenter(view).loadNetworkInfo(scale);
-        MeasureTestSupport.waitFor(() -> shown != null);
+        waitFor(() -> shown != null);
         WspNetWorkInfoBean first = shown;
         assertTrue(first.getServerUrl().endsWith("/wsp/C47F0E000016"));
         assertEquals("http://127.0.0.1:8089/ota/0001.bin", first.getOtaUrl());
@@ -76,7 +77,7 @@ public class DeviceNetInfoTest {
 
         shown = null;
         new DeviceNetInfoPresenter(view).loadNetworkInfo(scale);
-        MeasureTestSupport.waitFor(() -> shown != null);
+        waitFor(() -> shown != null);
         assertEquals(first.getSecretKey(), shown.getSecretKey());
     }
 }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.view.view;
 
-import static com.torravel.foreign.measure.MeasureTestSupport.waitFor;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

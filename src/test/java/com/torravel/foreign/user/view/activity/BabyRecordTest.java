@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +101,7 @@ public class BabyRecordTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) screen.findViewById(R.id.recordHeightEt)).setText("68.5");
         screen.findViewById(R.id.recordSaveBtn).performClick();
-        UserTestSupport.waitFor(() -> screen.isFinishing());
+        waitFor(() -> screen.isFinishing());
 
         long day = DateUtils.getDayStartSeconds(DateUtils.createDate(2026, 6, 1));
         List<JsonObject> sent = BabyRoutes.of(backend).records(BABY);
@@ -133,7 +134,7 @@ public class BabyRecordTest {
                 shadowOf(measure).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         new standin.HeightMeterStandIn("C4:7F:0E:12:34:56").advertiseReading(result, 68.4, true);
-        UserTestSupport.waitFor(result::isFinishing);
+        waitFor(result::isFinishing);
         assertEquals("68.4cm", ((TextView) result.findViewById(R.id.babyHeightTv)).getText().toString());
         List<JsonObject> sent = BabyRoutes.of(backend).records(BABY);
         assertEquals(1, sent.size());

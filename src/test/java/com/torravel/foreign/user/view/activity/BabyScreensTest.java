@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,6 @@ import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.newview.fragment.SecondChartFragment;
-import com.torravel.foreign.system.SystemTestSupport;
-import com.torravel.foreign.user.UserTestSupport;
 import com.torravel.foreign.user.model.UserModel;
 
 import org.junit.After;
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 import java.util.List;
@@ -97,9 +97,9 @@ public class BabyScreensTest {
         weigh(now - 10 * DAY, 7.5f);
         weigh(now, 8.25f);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SystemTestSupport.settle(20);
+        ShadowLooper.idleMainLooper();
         main.findViewById(R.id.userRly).performClick();
-        SystemTestSupport.settle(5);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.userRv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -128,7 +128,7 @@ public class BabyScreensTest {
                 RuntimeEnvironment.getApplication(), 0L)).setup().get();
         ((EditText) edit.findViewById(R.id.babyNameEt)).setText("Leo");
         edit.findViewById(R.id.babySaveBtn).performClick();
-        UserTestSupport.waitFor(edit::isFinishing); // saved as a member on the backend (users/update_member.json)
+        waitFor(edit::isFinishing); // saved as a member on the backend (users/update_member.json)
         Intent explainIntent = shadowOf(edit).getNextStartedActivity();
         UserModel baby = explainIntent.getParcelableExtra(BabyAddExplainActivity.BABY_USER_MODEL);
         assertEquals("Leo", baby.nickName);
@@ -161,6 +161,6 @@ public class BabyScreensTest {
         bean.setData(data);
         LocalBroadcastManager.getInstance(ctx).sendBroadcast(
                 new Intent(ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_DATA).putExtra(ScaleBroadcastAction.EXTRA_MEASURED_DATA, bean));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
     }
 }

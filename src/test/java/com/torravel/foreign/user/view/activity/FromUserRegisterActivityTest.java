@@ -1,9 +1,9 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.user.UserTestSupport.click;
 import static com.torravel.foreign.user.UserTestSupport.signIn;
 import static com.torravel.foreign.user.UserTestSupport.toastText;
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.user.UserTestSupport.toastText;
 import static com.torravel.foreign.user.UserTestSupport.click;
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
 
 import backend.BackendServer;
 import backend.UserRoutes;

@@ -1,5 +1,6 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -43,19 +45,19 @@ public class NotificationListTest {
                 NewSystemMessageActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         NotificationFragment list = (NotificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.newSystemMessageContainer);
         RecyclerView rows = screen.findViewById(R.id.recycleView);
-        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) SystemTestSupport.settle(1);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(20, rows.getAdapter().getItemCount());
         assertTrue(list.getPresenter().hasMore());
 
         list.getPresenter().loadMore();
-        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 20; i++) SystemTestSupport.settle(1);
+        waitFor(() -> rows.getAdapter().getItemCount() > 20);
         assertEquals(21, rows.getAdapter().getItemCount());
         assertFalse(list.getPresenter().hasMore());
 
         assertTrue(list.hasUnread());
         for (int i = 0; i < 21; i++) {
             SystemTestSupport.clickRow(rows, i);
-            SystemTestSupport.settle(1);
+            ShadowLooper.idleMainLooper(); // a tapped notice is marked read here, on the main looper
         }
         assertFalse(list.hasUnread());
     }

@@ -1,7 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.user.UserTestSupport.click;
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

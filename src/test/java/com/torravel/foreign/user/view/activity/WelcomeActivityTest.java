@@ -1,7 +1,7 @@
 package com.torravel.foreign.user.view.activity;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static com.torravel.foreign.user.UserTestSupport.click;
-import static com.torravel.foreign.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 import backend.UserRoutes;
@@ -79,7 +80,7 @@ public class WelcomeActivityTest {
     @Test
     public void noNoticeWhenTheStatusIsZero() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
