@@ -160,7 +160,7 @@ public class MeasureRoutes {
     // ---------------------------------------------------------------- paths
 
     /** Params: user_id, previous_created_at, last_at. Data: last_at, previous_at, previous_flag, previous_ary, last_ary, delete_ary. */
-    private JsonObject listMeasurement(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject listMeasurement(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         long userId = Long.parseLong(BackendServer.required(params, "user_id"));
         return changes(userId, params.get("last_at"), params.get("previous_created_at"));
     }
@@ -206,7 +206,7 @@ public class MeasureRoutes {
      * ({serverId} per upload, same order) plus the list_measurement fields for what changed
      * before this upload.
      */
-    private JsonObject synchronizeMeasurement(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject synchronizeMeasurement(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         long userId = Long.parseLong(BackendServer.required(params, "user_id"));
         JsonObject data = changes(userId, params.get("last_at"), null);
         JsonArray saved = new JsonArray();
@@ -234,7 +234,7 @@ public class MeasureRoutes {
     }
 
     /** Params: ids (comma-joined server ids). Data: count deleted. */
-    private JsonObject deleteHistories(Map<String, String> params, BackendServer.Session session) {
+    private synchronized JsonObject deleteHistories(Map<String, String> params, BackendServer.Session session) {
         int count = 0;
         for (String id : params.getOrDefault("ids", "").split(",")) {
             if (id.trim().isEmpty()) {
@@ -253,7 +253,7 @@ public class MeasureRoutes {
     }
 
     /** Data: measurements, the signed-in account's unknown readings. */
-    private JsonObject getInvalidData(Map<String, String> params, BackendServer.Session session) {
+    private synchronized JsonObject getInvalidData(Map<String, String> params, BackendServer.Session session) {
         JsonArray list = new JsonArray();
         for (JsonObject d : invalid.getOrDefault(session.userId, new ArrayList<>())) {
             list.add(d.deepCopy());
@@ -278,7 +278,7 @@ public class MeasureRoutes {
     }
 
     /** Params: ids, assign_user_id. The readings become that user's measurements. Data: count. */
-    private JsonObject assignInvalidData(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject assignInvalidData(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         long userId = Long.parseLong(BackendServer.required(params, "assign_user_id"));
         List<JsonObject> taken = takeInvalid(session.userId, BackendServer.required(params, "ids"));
         for (JsonObject d : taken) {
@@ -294,7 +294,7 @@ public class MeasureRoutes {
     }
 
     /** Params: ids. Data: count deleted. */
-    private JsonObject deleteInvalidData(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject deleteInvalidData(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         List<JsonObject> taken = takeInvalid(session.userId, BackendServer.required(params, "ids"));
         JsonObject data = new JsonObject();
         data.addProperty("count", taken.size());
@@ -302,13 +302,13 @@ public class MeasureRoutes {
     }
 
     /** Params: cache_measurements (JSON). Stored as it came. */
-    private JsonObject cacheMeasurements(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject cacheMeasurements(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         cached.add(BackendServer.required(params, "cache_measurements"));
         return new JsonObject();
     }
 
     /** Params: device_json {device_binds: [{mac, scale_name, internal_model, ...}]}. Data: device_binds_ary (each with server id). */
-    private JsonObject bindDevices(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject bindDevices(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         JsonObject json = JsonParser.parseString(BackendServer.required(params, "device_json")).getAsJsonObject();
         List<JsonObject> list = devices.computeIfAbsent(session.userId, k -> new ArrayList<>());
         JsonArray answer = new JsonArray();
@@ -330,7 +330,7 @@ public class MeasureRoutes {
     }
 
     /** Params: mac. Data: count removed. */
-    private JsonObject unbindDevice(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject unbindDevice(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         String mac = BackendServer.required(params, "mac");
         List<JsonObject> list = devices.getOrDefault(session.userId, new ArrayList<>());
         int before = list.size();

@@ -108,7 +108,7 @@ public class WaterRoutes {
     }
 
     /** user_id, last_at: the user's records changed and ids deleted after last_at. */
-    private JsonObject listDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject listDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         String userId = BackendServer.required(params, "user_id");
         long lastAt = Long.parseLong(params.getOrDefault("last_at", "0"));
         listedSince.add(lastAt);
@@ -146,7 +146,7 @@ public class WaterRoutes {
     }
 
     /** drink_waters: a JSON array of records; answers their new drink_water_ids in the same order. */
-    private JsonObject createDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject createDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         JsonArray list;
         try {
             list = JsonParser.parseString(BackendServer.required(params, "drink_waters")).getAsJsonArray();
@@ -172,7 +172,7 @@ public class WaterRoutes {
     }
 
     /** drink_water_ids: ids joined by ",". */
-    private JsonObject deleteDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject deleteDrinkWater(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         for (String id : BackendServer.required(params, "drink_water_ids").split(",")) {
             deleteRecord(id.trim());
         }
@@ -194,7 +194,7 @@ public class WaterRoutes {
         }
     }
 
-    private JsonObject goalOf(Map<String, String> params) throws BackendServer.ApiError {
+    private synchronized JsonObject goalOf(Map<String, String> params) throws BackendServer.ApiError {
         long userId = Long.parseLong(BackendServer.required(params, "user_id"));
         return goals.computeIfAbsent(userId, k -> {
             JsonObject g = new JsonObject();
@@ -206,7 +206,7 @@ public class WaterRoutes {
     }
 
     /** user_id, reset_goal_status_at, water_weight, water_unit: the day's goal is reached. */
-    private JsonObject finishGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject finishGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         finishCount++;
         JsonObject g = goalOf(params);
         g.addProperty("reset_goal_status_at", Long.parseLong(BackendServer.required(params, "reset_goal_status_at")));
@@ -215,13 +215,13 @@ public class WaterRoutes {
         return new JsonObject();
     }
 
-    private JsonObject showGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject showGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         JsonObject data = new JsonObject();
         data.add("drink_water_goal", goalOf(params).deepCopy());
         return data;
     }
 
-    private JsonObject updateGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
+    private synchronized JsonObject updateGoal(Map<String, String> params, BackendServer.Session session) throws BackendServer.ApiError {
         goalOf(params).addProperty("water_weight", Integer.parseInt(BackendServer.required(params, "water_weight")));
         return new JsonObject();
     }
