@@ -93,13 +93,4 @@ public final class MeasureTestSupport {
         TestWaits.waitFor(bind::isFinishing);
         main.newIntent(shadowOf(bind).getNextStartedActivity()).resume();
     }
-
-    /** Runs the main looper until done holds (about 15 s at most), then asserts it. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-        org.junit.Assert.assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package com.torravel.foreign.wrist;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,17 +69,10 @@ public class MainWristPathTest {
         backend.stop();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
-
-    private MainActivity enterMain() throws InterruptedException {
+    private MainActivity enterMain() {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main.get();
     }
 
@@ -143,7 +137,9 @@ public class MainWristPathTest {
 
         enterMain();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        settle();
+        // uploaded, then marked here with the backend's id
+        waitFor(() -> !WristRoutes.of(backend).days(OWNER).isEmpty()
+                && com.torravel.foreign.wrist.repositoryImpl.WristDataRepository.INSTANCE.loadRecords(String.valueOf(OWNER)).isEmpty());
 
         List<JsonObject> uploaded = WristRoutes.of(backend).days(OWNER);
         assertEquals(1, uploaded.size());

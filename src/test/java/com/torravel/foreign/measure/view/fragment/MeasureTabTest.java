@@ -1,7 +1,7 @@
 package com.torravel.foreign.measure.view.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static com.torravel.foreign.TestWaits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.MeasureRoutes;
@@ -54,21 +52,12 @@ public class MeasureTabTest {
         backend.stop();
     }
 
-    private static void idle() {
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void tabShowsLatestRecordAndThenATypedInWeight() {
+    public void tabShowsLatestRecordAndThenATypedInWeight() throws Exception {
         MeasuredDataModel m = new MeasuredDataModel();
         m.setUserId(MeasureTestSupport.OWNER);
         m.setWeight(70.5f);
@@ -81,18 +70,16 @@ public class MeasureTabTest {
 
         MeasureUnitUtils.setCurrentUnit(2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        waitFor(() -> "155.4".equals(text(main, R.id.curWeightTv)));
         assertEquals("155.4", text(main, R.id.curWeightTv));
         MeasureUnitUtils.setCurrentUnit(1);
         main.getSupportFragmentManager().getFragments().get(0).onResume();
-        idle();
+        waitFor(() -> "70.50".equals(text(main, R.id.curWeightTv)));
         assertEquals("70.50", text(main, R.id.curWeightTv));
         assertEquals("21.3%", text(main, R.id.latest_measure_fat));
         assertEquals("23.0", text(main, R.id.latest_measure_bmi));
         // The unknown-data entry offers the scale's reading that belongs to nobody.
-        for (int i = 0; i < 100 && main.findViewById(R.id.unknownMeasureDataTv).getVisibility() != View.VISIBLE; i++) {
-            idle();
-        }
+        waitFor(() -> main.findViewById(R.id.unknownMeasureDataTv).getVisibility() == View.VISIBLE);
         assertTrue(text(main, R.id.unknownMeasureDataTv).startsWith("1 "));
         main.findViewById(R.id.unknownMeasureDataTv).performClick();
         assertEquals(UnKnownMeasureDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -105,7 +92,8 @@ public class MeasureTabTest {
         AddDataActivity add = Robolectric.buildActivity(AddDataActivity.class, next).setup().get();
         ((EditText) add.findViewById(R.id.weightEdit)).setText("68.2");
         add.findViewById(R.id.saveBtn).performClick();
-        idle();
+        // saved off the main thread; the tab then shows it
+        waitFor(() -> "68.20".equals(text(main, R.id.curWeightTv)));
 
         assertEquals(true, add.isFinishing());
         MeasuredData saved = MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER);
@@ -130,8 +118,8 @@ public class MeasureTabTest {
         com.torravel.foreign.domain.base.dao.DaoManager.getInstance().getUserDao().insert(baby);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.userRly).performClick();
-        idle();
         androidx.recyclerview.widget.RecyclerView me = main.findViewById(R.id.userRv);
+        waitFor(() -> me.getAdapter() != null && me.getAdapter().getItemCount() > 2);
         me.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         me.layout(0, 0, 1080, 4000);
         me.findViewHolderForAdapterPosition(2).itemView.performClick(); // menu, owner, baby
