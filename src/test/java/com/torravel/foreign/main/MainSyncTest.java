@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +74,7 @@ public class MainSyncTest {
 
     @After
     public void stopBackend() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         backend.stop();
     }
 
@@ -172,6 +176,8 @@ public class MainSyncTest {
 
     @Test
     public void theSameReleaseAsksNothing() throws Exception {
+        // the backend calls run on the calling thread, so their answers are handled once the main looper idles
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         enterMain(mainIntent());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +46,7 @@ public class WifiScaleBindTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         backend.stop();
     }
 
@@ -73,6 +77,8 @@ public class WifiScaleBindTest {
     /** A MAC the server does not know gives no device and no binding. */
     @Test
     public void unknownScaleIsNotBound() throws Exception {
+        // the backend calls run on the calling thread, so their answers are handled once the main looper idles
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         WiFiDevicePresenterImpl presenter = new WiFiDevicePresenterImpl();
         presenter.attachView(view());
         presenter.loadDeviceByMac("00:00:00:00:00:01");

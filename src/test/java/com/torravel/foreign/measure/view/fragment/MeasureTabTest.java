@@ -118,6 +118,7 @@ public class MeasureTabTest {
         com.torravel.foreign.domain.base.dao.DaoManager.getInstance().getUserDao().insert(baby);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.userRly).performClick();
+        waitFor(() -> main.findViewById(R.id.userRv) != null);
         androidx.recyclerview.widget.RecyclerView me = main.findViewById(R.id.userRv);
         waitFor(() -> me.getAdapter() != null && me.getAdapter().getItemCount() > 2);
         me.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

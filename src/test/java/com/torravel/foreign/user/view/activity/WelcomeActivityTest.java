@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import backend.BackendServer;
 import backend.UserRoutes;
 
@@ -41,6 +44,7 @@ public class WelcomeActivityTest {
 
     @After
     public void stopBackend() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         backend.stop();
     }
 
@@ -79,6 +83,8 @@ public class WelcomeActivityTest {
 
     @Test
     public void noNoticeWhenTheStatusIsZero() throws Exception {
+        // the status request runs on the calling thread, so its answer is handled once the main looper idles
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
