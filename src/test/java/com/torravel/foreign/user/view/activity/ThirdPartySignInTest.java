@@ -53,6 +53,15 @@ public class ThirdPartySignInTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The merge screen: the user signs in with the existing account's email and password. */
+    private static void mergeWithTheAccount(Intent bind) throws InterruptedException {
+        Activity merge = Robolectric.buildActivity(ThirdAccountBindEmailActivity.class, bind).setup().get();
+        ((EditText) merge.findViewById(R.id.emailEt)).setText("fay@example.com");
+        ((EditText) merge.findViewById(R.id.passwordEt)).setText("secret12");
+        click(merge.findViewById(R.id.confirmBtn));
+        next(merge);
+    }
+
     @Test
     public void unboundFacebookAccountIsMergedThenSignsInDirectly() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -60,11 +69,7 @@ public class ThirdPartySignInTest {
         Intent bind = next(login);
         assertEquals(ThirdAccountBindEmailActivity.class.getName(), bind.getComponent().getClassName());
 
-        Activity merge = Robolectric.buildActivity(ThirdAccountBindEmailActivity.class, bind).setup().get();
-        ((EditText) merge.findViewById(R.id.emailEt)).setText("fay@example.com");
-        ((EditText) merge.findViewById(R.id.passwordEt)).setText("secret12");
-        click(merge.findViewById(R.id.confirmBtn));
-        next(merge);
+        mergeWithTheAccount(bind);
         assertEquals(Long.valueOf(id), accounts.boundAccount("facebook", "fb-77"));
         assertEquals(id, backend.session(ConfigStore.INSTANCE.getString("session_key", "", 0L)).userId);
         assertEquals(Long.valueOf(id), new UserRepositoryImpl().findOwnerUser().getServerId());
@@ -90,11 +95,7 @@ public class ThirdPartySignInTest {
         Intent bind = next(login);
         assertEquals(ThirdAccountBindEmailActivity.class.getName(), bind.getComponent().getClassName());
 
-        Activity merge = Robolectric.buildActivity(ThirdAccountBindEmailActivity.class, bind).setup().get();
-        ((EditText) merge.findViewById(R.id.emailEt)).setText("fay@example.com");
-        ((EditText) merge.findViewById(R.id.passwordEt)).setText("secret12");
-        click(merge.findViewById(R.id.confirmBtn));
-        next(merge);
+        mergeWithTheAccount(bind);
         assertEquals(Long.valueOf(id), accounts.boundAccount("google", "g-88"));
         assertEquals(id, backend.session(ConfigStore.INSTANCE.getString("session_key", "", 0L)).userId);
     }
