@@ -191,7 +191,7 @@ public class UserRoutes {
         u.addProperty("weight_unit", 1);
         u.addProperty("person_type", 0);
         u.addProperty("category_type", 0);
-        u.addProperty("index_extension", 0);
+        u.addProperty("index_extension", -1);   // never switched in Body composition
         u.addProperty("accountType", 0);
         if (ownerId != 0) {
             u.addProperty("owner_id", ownerId);
@@ -253,7 +253,7 @@ public class UserRoutes {
         data.addProperty("terminal_user_session_key", backend.openSession(account.get("id").getAsLong()));
         data.addProperty("agree_flag", 1);
         if (!data.has("index_extension")) {
-            data.addProperty("index_extension", 0);
+            data.addProperty("index_extension", -1);
         }
         return data;
     }

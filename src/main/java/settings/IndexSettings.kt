@@ -1,16 +1,16 @@
 package settings
 
 import com.torravel.foreign.domain.other.config.ConfigStore
+import features.FeatureSwitch
 
 /**
  * The report's index settings, kept app-wide in ConfigStore: the restriction on records of
  * source 1 and manual input (on unless set off) and its unlock (off unless set), which optional
- * indexes are shown, and the extension indexes configured for the user's account.
+ * indexes are shown, and the product's extension indexes.
  */
 object IndexSettings {
     const val KEY_RESTRICTION_ENABLED = "key_index_restriction_enabled"
     const val KEY_UNLOCKED = "key_index_unlocked"
-    const val KEY_EXTENSION_INDEXES = "key_extension_indexes"
     private const val KEY_INDEX_PREFIX = "key_index_enabled_"
 
     @JvmStatic
@@ -23,8 +23,8 @@ object IndexSettings {
     @JvmStatic
     fun isIndexEnabled(name: String): Boolean = ConfigStore.getBoolean(KEY_INDEX_PREFIX + name, true)
 
-    /** Comma-separated names; empty when none are configured. */
+    /** FeatureSwitch.showExtendTarget()'s names; empty when the product has none. */
     @JvmStatic
     fun getExtensionIndexes(): List<String> =
-        ConfigStore.getString(KEY_EXTENSION_INDEXES, "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        FeatureSwitch.showExtendTarget().split(',').map { it.trim() }.filter { it.isNotEmpty() }
 }

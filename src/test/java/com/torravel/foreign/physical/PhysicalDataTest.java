@@ -85,7 +85,7 @@ public class PhysicalDataTest {
         assertEquals("22.9", text(calc, R.id.physicalBmiTv));
         RecyclerView grid = calc.findViewById(R.id.physicalRv);
         ShadowLooper.idleMainLooper();
-        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(15, grid.getAdapter().getItemCount());     // with lean mass: the owner never switched it off
         assertEquals("Weight", ((TextView) grid.getChildAt(0).findViewById(R.id.physicalNameTv)).getText().toString());
 
         // from then on the entry opens the body data directly

@@ -1,5 +1,7 @@
 package com.torravel.foreign.service;
 
+import static com.torravel.foreign.TestWaits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.enerplex.plus.R;
+import com.torravel.foreign.history.view.NewHistoryActivity;
+import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.service.model.chart.ChartIndexItem;
 import com.torravel.foreign.service.view.fragment.IndexChartFragment;
@@ -31,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import constants.MeasureTypeConstants;
 
-/** H17: Settings lists Body composition, and its body-age switch decides whether the charts offer body age. */
+/** H17: Settings lists Body composition, and its body-age switch decides whether the charts and the reports show body age. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyCompositionChartsTest {
     private BackendServer backend;
@@ -61,9 +66,21 @@ public class BodyCompositionChartsTest {
         return false;
     }
 
+    /** The body-age value of the measure tab's report (main opened again) and of a history record's report, "" where none. */
+    private static String reportsBodyAge() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.measureReportLl) != null);
+        TextView tab = main.findViewById(R.id.measureReportLl).findViewWithTag(13);
+        NewHistoryActivity history = HistoryTestSupport.openFromChartsTab();
+        HistoryTestSupport.list(history).getChildAt(0).performClick();
+        View record = history.findViewById(R.id.historyReportLl).findViewWithTag(13);
+        return (tab == null ? "" : tab.getText()) + " | " + (record == null ? "" : ((TextView) record.findViewById(R.id.valueTv)).getText());
+    }
+
     @Test
-    public void bodyAgeSwitchedOffInSettingsLeavesTheCharts() {
+    public void bodyAgeSwitchedOffInSettingsLeavesTheChartsAndReports() throws Exception {
         HistoryTestSupport.weigh(30, 8, 70f);   // the charts offer body age from records 18 days old
+        HistoryTestSupport.weigh(1, 8, 71f);    // the latest, which the measure tab and the history's first row report
         assertTrue(chartsOfferBodyAge());
         NewSystemActivity menu = Robolectric.buildActivity(NewSystemActivity.class,
                 NewSystemActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -76,5 +93,9 @@ public class BodyCompositionChartsTest {
         age.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));   // a finger's tap
         age.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
         assertFalse(chartsOfferBodyAge());
+        assertEquals(" | ", reportsBodyAge());
+        age.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 5, 5, 0));   // on again
+        age.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("Body age  30  Standard | 30", reportsBodyAge());     // the record's body age, in both reports
     }
 }

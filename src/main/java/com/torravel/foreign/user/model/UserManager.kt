@@ -46,7 +46,7 @@ object UserManager {
     @JvmStatic
     fun getMasterUser(): UserModel? {
         if (masterUser == null) {
-            masterUser = mapper.transform(repository.findCurrentUser())
+            masterUser = repository.findCurrentUser()?.let { mapper.transform(it) }
         }
         return masterUser
     }

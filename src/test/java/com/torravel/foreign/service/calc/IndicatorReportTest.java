@@ -61,8 +61,8 @@ public class IndicatorReportTest {
         ConfigStore.INSTANCE.put("unit_weight", 1, 0L, 1);     // kg
         IndicatorBuilder report = new IndicatorBuilder(record("QN-Scale"), DeviceInfoModel.createFull("QN-Scale", "0001"), context);
 
-        // weight, BMI, body fat and fat mass, lean mass, muscle mass, water rate and water mass
-        assertEquals(List.of(2, 3, 4, 19, 1, 9, 7, 21), types(report));
+        // weight, BMI, body fat and fat mass, muscle mass, water rate and water mass (lean mass follows an owner's switch)
+        assertEquals(List.of(2, 3, 4, 19, 9, 7, 21), types(report));
         ReportItemData weight = report.getIndicatorByType(2);
         assertEquals(70f, weight.getValue(), 0f);
         assertEquals("kg", weight.getUnit());

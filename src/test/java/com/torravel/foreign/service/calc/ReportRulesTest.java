@@ -119,15 +119,15 @@ public class ReportRulesTest {
 
         assertTrue(IndexSettings.isRestrictionEnabled());
         assertEquals(List.of(2, 3), types(new IndicatorBuilder(m, device, context)));
-        // the user's flag keeps weight, BMI, body fat, lean mass, muscle mass and water, all restricted
+        // the user's flag keeps weight, BMI, body fat, muscle mass and water, all restricted
         ConfigStore.INSTANCE.put(SessionState.INSTANCE.getConfigKey(), true, 41L, 1);
         IndicatorBuilder flagged = new IndicatorBuilder(m, device, context);
-        assertEquals(List.of(2, 3, 4, 1, 9, 7), types(flagged));
+        assertEquals(List.of(2, 3, 4, 9, 7), types(flagged));
         assertTrue(flagged.getIndicatorByType(9).getRestricted());
         // unlocked, a device that shows all indexes shows the record in full; others keep weight and BMI
         ConfigStore.INSTANCE.put(IndexSettings.KEY_UNLOCKED, true, 0L, 1);
         assertEquals(List.of(2, 3), types(new IndicatorBuilder(m, device, context)));
         device.reportType = 1;
-        assertEquals(List.of(2, 3, 4, 19, 1, 9, 7, 21), types(new IndicatorBuilder(m, device, context)));
+        assertEquals(List.of(2, 3, 4, 19, 9, 7, 21), types(new IndicatorBuilder(m, device, context)));
     }
 }
