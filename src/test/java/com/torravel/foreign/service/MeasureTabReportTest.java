@@ -1,5 +1,6 @@
 package com.torravel.foreign.service;
 
+import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -8,7 +9,9 @@ import android.widget.TextView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.other.config.ConfigStore;
+import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
+import com.torravel.foreign.system.SystemTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,7 @@ import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import measure.MeasuredData;
 
-/** K1 shown: the measure tab lists the latest record's report; a typed-in record shows only what the gate allows. */
+/** K1 shown: the measure tab lists the latest record's report, masses in the picked unit; a typed-in record shows only what the gate allows. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTabReportTest {
     private BackendServer backend;
@@ -50,16 +53,38 @@ public class MeasureTabReportTest {
         return types;
     }
 
+    private static String row(ViewGroup report, int type) {
+        TextView row = report.findViewWithTag(type);
+        return row == null ? "" : row.getText().toString();
+    }
+
+    /** The value that a history record's report (charts tab, history, a tap on the record) shows for this type. */
+    private static String historyValue(int type) {
+        NewHistoryActivity history = HistoryTestSupport.openFromChartsTab();
+        HistoryTestSupport.list(history).getChildAt(0).performClick();
+        ViewGroup report = HistoryTestSupport.list(history).getChildAt(0).findViewById(R.id.historyReportLl);
+        return ((TextView) report.findViewWithTag(type).findViewById(R.id.valueTv)).getText().toString();
+    }
+
     @Test
-    public void measureTabListsTheReportOfTheLatestRecord() {
+    public void measureTabListsTheReportOfTheLatestRecord() throws Exception {
         HistoryTestSupport.weigh(1, 8, 70f);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         // every indicator the device's report holds, with name, value and level
-        assertEquals(List.of(2, 3, 4, 19, 12, 5, 8, 20, 7, 21, 10, 11, 22, 13), reportTypes(main));
+        assertEquals(List.of(2, 3, 4, 19, 1, 12, 5, 8, 20, 7, 21, 10, 11, 22, 13), reportTypes(main));
         ViewGroup report = main.findViewById(R.id.measureReportLl);
-        assertEquals("Weight  70.00  Standard",
+        assertEquals("Weight  70.00 kg  Standard",
                 ((TextView) report.getChildAt(0)).getText().toString());
+
+        // H6: a weight unit picked in Settings reaches the open tab; both reports show masses converted from kg
+        String[][] units = {{"1", "154.3 lb", "30.9 lb"}, {"2", "11.00 st", "2.20 st"}, {"0", "70.00 kg", "14.00 kg"}};
+        for (String[] unit : units) {
+            SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, Integer.parseInt(unit[0]));
+            waitFor(() -> row(report, 2).equals("Weight  " + unit[1] + "  Standard"));
+            assertEquals("Fat mass  " + unit[2] + "  Acceptable", row(report, 19));
+            assertEquals(unit[2], historyValue(19));
+        }
 
         MeasuredData typed = HistoryTestSupport.weigh(0, 0, 69f);
         typed.setScaleName("MANUALINPUT");

@@ -11,8 +11,13 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torravel.foreign.system.view.activity.UnitShiftActivity;
+import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -64,6 +69,30 @@ public final class SystemTestSupport {
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static RecyclerView findList(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the unit screen from the unit choice row (weight or length) and picks a row. */
+    public static UnitShiftActivity pickUnit(int rowId, int position) {
+        UnitShiftSelectActivity select = Robolectric.buildActivity(UnitShiftSelectActivity.class,
+                UnitShiftSelectActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        select.findViewById(rowId).performClick();
+        Intent next = Shadows.shadowOf(select).getNextStartedActivity();
+        org.junit.Assert.assertEquals(UnitShiftActivity.class.getName(), next.getComponent().getClassName());
+        UnitShiftActivity units = Robolectric.buildActivity(UnitShiftActivity.class, next).setup().get();
+        clickRow(findList(units.getWindow().getDecorView()), position);
+        ShadowLooper.idleMainLooper();
+        return units;
     }
 
     /** Opens the web page screen the app started and reads the page its web view loads (Robolectric's web view shows none). */

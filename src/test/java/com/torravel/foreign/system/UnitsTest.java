@@ -5,27 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.measure.MeasureUnitUtils;
 import com.torravel.foreign.system.view.activity.UnitShiftActivity;
-import com.torravel.foreign.system.view.activity.UnitShiftSelectActivity;
 import com.torravel.foreign.system.view.activity.WeightChangePromptActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 import backend.SettingsRoutes;
@@ -46,30 +38,6 @@ public class UnitsTest {
         backend.stop();
     }
 
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the unit screen from the unit choice row (weight or length) and picks a row. */
-    private UnitShiftActivity pick(int rowId, int position) throws Exception {
-        UnitShiftSelectActivity select = Robolectric.buildActivity(UnitShiftSelectActivity.class,
-                UnitShiftSelectActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        select.findViewById(rowId).performClick();
-        Intent next = shadowOf(select).getNextStartedActivity();
-        assertEquals(UnitShiftActivity.class.getName(), next.getComponent().getClassName());
-        UnitShiftActivity units = Robolectric.buildActivity(UnitShiftActivity.class, next).setup().get();
-        SystemTestSupport.clickRow(findList(units.getWindow().getDecorView()), position);
-        ShadowLooper.idleMainLooper();
-        return units;
-    }
-
     /** The unit the backend stand-in holds for the owner under key, as text ("null" before any). */
     private String synced(String key) {
         return String.valueOf(SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get(key));
@@ -77,7 +45,7 @@ public class UnitsTest {
 
     @Test
     public void aPickedWeightUnitIsStoredSyncedAndPromptsToWeigh() throws Exception {
-        UnitShiftActivity units = pick(R.id.rl_weight_unit_shift, 1);
+        UnitShiftActivity units = SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 1);
         waitFor(() -> synced("weight_unit").equals("2"));
         assertEquals(2, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
         assertEquals(2, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("weight_unit").getAsInt());
@@ -87,11 +55,11 @@ public class UnitsTest {
 
     @Test
     public void aPickedLengthUnitIsStoredAndSynced() throws Exception {
-        pick(R.id.rl_height_unit_shift, 1);
+        SystemTestSupport.pickUnit(R.id.rl_height_unit_shift, 1);
         assertEquals("cm", ConfigStore.INSTANCE.getString("unit_height", "", 0L));
         waitFor(() -> synced("height_unit").equals("0"));
         assertEquals(0, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("height_unit").getAsInt());
-        pick(R.id.rl_height_unit_shift, 0);
+        SystemTestSupport.pickUnit(R.id.rl_height_unit_shift, 0);
         waitFor(() -> synced("height_unit").equals("1"));
         assertEquals(1, SettingsRoutes.of(backend).settingsOf(SystemTestSupport.OWNER).get("height_unit").getAsInt());
         assertEquals(true, MeasureUnitUtils.isInch());
@@ -100,13 +68,13 @@ public class UnitsTest {
     @Test
     public void weightsShowInThePickedUnit() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        pick(R.id.rl_weight_unit_shift, 0);
+        SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 0);
         assertEquals("70.00kg", MeasureUnitUtils.formatWeightWithUnit(70f, ctx));
-        pick(R.id.rl_weight_unit_shift, 1);
+        SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 1);
         assertEquals("154.3lb", MeasureUnitUtils.formatWeightWithUnit(70f, ctx));
-        pick(R.id.rl_weight_unit_shift, 2);
+        SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 2);
         assertEquals(4, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
-        pick(R.id.rl_weight_unit_shift, 3);
+        SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 3);
         assertEquals(3, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
         assertEquals("11st0.3lb", MeasureUnitUtils.formatWeightWithUnit(70f, ctx).replace(" ", ""));
     }

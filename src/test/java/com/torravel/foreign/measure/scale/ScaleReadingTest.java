@@ -64,11 +64,11 @@ public class ScaleReadingTest {
         MeasuredData saved = savedReading(76.6);
 
         assertTrue(saved.getBone() > 2f && saved.getProtein() > 10f && saved.getSkeletalMuscle() > 40f);
-        waitFor(() -> reportRow(main, 12).contains((int) (float) saved.getBmr() + "kcal"));
+        waitFor(() -> reportRow(main, 12).contains((int) (float) saved.getBmr() + " kcal"));
         assertTrue(saved.getBmr() > 1000f && saved.getBodyage() >= 18);
         assertTrue(reportRow(main, 13).contains(" " + saved.getBodyage() + " "));
-        assertTrue(reportRow(main, 10).contains(saved.getBone() + "kg"));
-        assertTrue(reportRow(main, 11).contains(saved.getProtein() + "%"));
+        assertTrue(reportRow(main, 10).contains(String.format(java.util.Locale.ROOT, " %.2f kg ", saved.getBone())));
+        assertTrue(reportRow(main, 11).contains(" " + saved.getProtein() + " %"));
     }
 
     /** K3: the scale's catalogue entry says eight electrodes (127): its two final frames give the eight-electrode report. */

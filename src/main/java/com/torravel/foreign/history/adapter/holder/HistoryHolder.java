@@ -20,6 +20,7 @@ import com.torravel.foreign.measure.MeasureUnitUtils;
 import historydata.HistoryItem;
 import kotlin.Pair;
 import report.ReportItemData;
+import report.ReportRows;
 
 /**
  * One record of the history: its day (above the first record of a day), time and weight. A tap
@@ -103,7 +104,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
             for (ReportItemData data : item.getReport(context)) {
                 if (!data.getVisible()) continue;
                 ReportDataHolder row = ReportDataHolder.Companion.create(context, new SelectReceiver(this));
-                row.bindData(new Pair<>(data.getFormattedValue(), data.getName()), 0);
+                row.bindData(new Pair<>(ReportRows.valueText(data, context), data.getName()), 0);
                 row.itemView.setTag(data.getType());
                 reportLl.addView(row.itemView);
             }

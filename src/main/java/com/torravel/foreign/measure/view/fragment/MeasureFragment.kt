@@ -222,7 +222,7 @@ open class MeasureFragment : BasicFragment() {
 
 
 
-    /** While the tab shows, the current scale is connected; its live weight shows in the header, a saved reading reloads the tab. */
+    /** While the tab shows, the current scale is connected; its live weight shows in the header, a saved or pulled reading or a unit change reloads the tab. */
     override fun onVisible() {
         super.onVisible()
         com.torravel.foreign.measure.utils.MeasureHelper.start(requireContext())
@@ -242,6 +242,8 @@ open class MeasureFragment : BasicFragment() {
         super.onCreate(savedInstanceState)
         val filter = android.content.IntentFilter(o00O0Ooo.ScaleBroadcastAction.BROADCAST_GET_REAL_TIME_WEIGHT)
         filter.addAction(com.torravel.foreign.measure.utils.MeasureHelper.ACTION_LATEST_MEASURED_DATA_UPDATE)
+        filter.addAction("action_pull_data")     // records the sync stored (MeasuredDataStore)
+        filter.addAction(constants.AppConstants.actionWeightUnit)
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(scaleReceiver, filter)
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.enerplex.plus.R;
+import com.google.gson.Gson;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.MeasureUnitUtils;
@@ -21,6 +22,7 @@ import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.view.activity.AddDataActivity;
 import com.torravel.foreign.measure.view.activity.InitialDataActivity;
 import com.torravel.foreign.measure.view.activity.UnKnownMeasureDataActivity;
+import com.torravel.foreign.service.service.MeasureUploadService;
 import com.torravel.foreign.user.view.activity.BabyHomePageActivity;
 
 import org.junit.After;
@@ -101,6 +103,28 @@ public class MeasureTabTest {
         assertEquals("MANUALINPUT", saved.getScaleName());
         assertEquals(68.2f, saved.getWeight(), 0.01f);
         assertEquals("68.20", text(main, R.id.curWeightTv));
+    }
+
+    /** D1: a returning owner's weighings on the backend show on the open tab once the start's sync has stored them. */
+    @Test
+    public void weighingsPulledByTheSyncShowWithoutLeavingTheTab() throws Exception {
+        for (float[] weighing : new float[][]{{84.1f, 6}, {83.2f, 1}}) {
+            MeasuredDataModel m = new MeasuredDataModel();
+            m.setUserId(MeasureTestSupport.OWNER);
+            m.setWeight(weighing[0]);
+            m.setTimeStamp(System.currentTimeMillis() - (long) weighing[1] * 86400_000L);
+            m.setBirthday(new java.util.Date(0));
+            MeasureRoutes.of(backend).addMeasurement(MeasureTestSupport.OWNER,
+                    new Gson().toJsonTree(MeasuredDataStore.INSTANCE.getModelMapper().toData(m)).getAsJsonObject());
+        }
+        MeasureUnitUtils.setCurrentUnit(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent sync = shadowOf(main.getApplication()).getNextStartedService();
+        while (!MeasureUploadService.class.getName().equals(sync.getComponent().getClassName())) {
+            sync = shadowOf(main.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(MeasureUploadService.class, sync).create().startCommand(0, 1);     // as Android runs it
+        waitFor(() -> "83.20".equals(text(main, R.id.curWeightTv)));
     }
 
     /** D11: "Enter manually" on a baby's page: bad input gets the app's message; a weight is saved for the baby, with its BMI. */
