@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -19,13 +21,16 @@ import com.torravel.foreign.measure.view.view.BindDeviceActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
 import model.User;
+import standin.QnScaleStandIn;
 
 /** Shared set-up of the measure tests: the backend stand-in and a signed-in owner. */
 public final class MeasureTestSupport {
@@ -92,5 +97,17 @@ public final class MeasureTestSupport {
         ((LinearLayout) bind.bleWaveView.getChildAt(bind.bleWaveView.getChildCount() - 1)).getChildAt(0).performClick();
         TestWaits.waitFor(bind::isFinishing);
         main.newIntent(shadowOf(bind).getNextStartedActivity()).resume();
+    }
+
+    /** Joins the scale to the app's newest link to it, once the app has opened more than the links it had before. */
+    public static void joinLink(QnScaleStandIn scale, int linksBefore) throws InterruptedException {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(scale.mac());
+        TestWaits.waitFor(() -> shadowOf(device).getBluetoothGatts().size() > linksBefore);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(linksBefore);
+        ShadowBluetoothGatt link = shadowOf(gatt);
+        link.addDiscoverableService(scale.gattService());
+        link.setGattCallback(scale.link(gatt, link.getGattCallback()));
+        link.notifyConnection(scale.mac());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

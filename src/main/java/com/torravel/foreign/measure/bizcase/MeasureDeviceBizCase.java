@@ -596,7 +596,7 @@ public class MeasureDeviceBizCase extends BaseBizCase {
             }
         }
 
-        return Observable.just(dm);
+        return Observable.empty();
     }
 
     public List<TorraVelDeviceModel> listUnuploadedDeviceModels(long bindUserId) {

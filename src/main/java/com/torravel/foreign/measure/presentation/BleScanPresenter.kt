@@ -122,7 +122,7 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
             bizCase.saveDevice(model, true)
         }.subscribe({ _: JsonObject -> }, { }, {
             DeviceStore.refresh()
-            ConfigStore.put("current_device", device.mac)
+            if (device.deviceType != 1) ConfigStore.put("current_device", device.mac)     // a band leaves the current scale
             view.finishToMain()
         })
     }

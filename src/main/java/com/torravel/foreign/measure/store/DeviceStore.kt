@@ -3,7 +3,7 @@ package com.torravel.foreign.measure.store
 import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
 import com.torravel.foreign.measure.model.TorraVelDeviceModel
 
-/** The devices bound under the current account, read again on refresh (after a bind or an unbind). */
+/** The devices bound under the current account, read again on refresh (after a bind, an unbind or a log-out). */
 object DeviceStore {
     private var devices: List<TorraVelDeviceModel>? = null
 

@@ -4,11 +4,7 @@ import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
 import android.widget.TextView;
 
 import com.enerplex.plus.R;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -68,14 +63,7 @@ public class WeighOnScaleTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.ll_add_device).performClick();
         MeasureTestSupport.tapToBind(main, scale::advertiseTo);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(scale.mac());
-        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        ShadowBluetoothGatt link = shadowOf(gatt);
-        link.addDiscoverableService(scale.gattService());
-        link.setGattCallback(scale.link(gatt, link.getGattCallback()));
-        link.notifyConnection(scale.mac());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MeasureTestSupport.joinLink(scale, 0);
         return main.get();
     }
 

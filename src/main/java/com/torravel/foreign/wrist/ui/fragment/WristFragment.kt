@@ -60,6 +60,12 @@ class WristFragment : BaseFragment() {
         presenter.loadData(user.serverId, (requireActivity().application as BaseApplication).themeColor)
     }
 
+    // TabActivity hides and shows its tabs: shown again, the tab reads its cards again
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) onVisible()
+    }
+
     /** The presenter's cards in its order: the step header, then heart rate, sleep and the band. */
     private fun showData(points: ArrayList<Any>) {
         val root = view ?: return

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dravanex.wrist.ble.WristBleService;
 import com.enerplex.plus.R;
@@ -17,6 +18,7 @@ import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.store.DeviceStore;
+import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.torravel.foreign.measure.utils.MeasureHelper;
 import com.torravel.foreign.measure.view.activity.OpenBleSwitchActivity;
 
@@ -38,7 +40,7 @@ import measure.TorraVelDevice;
 import standin.QnScaleStandIn;
 import standin.WristBandStandIn;
 
-/** D3: the bind screen's scan finds the switched-on scale or band; a tap binds it (phone and backend) and makes it current. */
+/** D3: the bind screen's scan finds the switched-on scale or band; a tap binds it (phone and backend); a scale becomes the current device. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
     private static final String MAC = "C1:00:00:00:00:07";
@@ -88,11 +90,14 @@ public class BindScaleTest {
         waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().isEmpty());
     }
 
-    /** D3: the wrist tab's band card opens the same bind screen; the band tapped there is bound as the band. */
+    /** D3: the wrist tab's band card opens the same bind screen; the band tapped there is bound as the band, beside the scale. */
     @Test
     public void theBandTappedFromTheWristTabsBandCardIsBoundAsTheBand() throws Exception {
+        QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
         WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, "another-phone");
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_add_device).performClick();
+        MeasureTestSupport.tapToBind(main, scale::advertiseTo);
         main.get().findViewById(R.id.braceletRly).performClick();
         ShadowLooper.idleMainLooper();
         main.get().findViewById(R.id.wrist_band_tv).performClick();
@@ -103,6 +108,20 @@ public class BindScaleTest {
         assertEquals("0001", wrist.getInternalModel());
         // the main screen links the bound band and has it hand over its days
         waitFor(() -> band.commandTypes().contains(1006));
+        // the wrist tab shown again shows the band, and the scale stays the current device
+        main.get().findViewById(R.id.braceletRly).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.get().getString(R.string.wrist_home_band, main.get().getString(R.string.wisdom_bracelet), 0),
+                ((TextView) main.get().findViewById(R.id.wrist_band_tv)).getText().toString());
+        assertEquals(MAC, new DeviceRepository().getCurrentDevice().getMac());
+
+        // the next start links the scale, and its reading is saved
+        main.pause().stop().destroy();
+        int links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().size();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MeasureTestSupport.joinLink(scale, links);
+        scale.finish(70.8, 520, 480);
+        waitFor(() -> MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER) != null);
     }
 
     /** D3: with Bluetooth off the bind screen offers to turn it on; once it is on, the screen scans. */

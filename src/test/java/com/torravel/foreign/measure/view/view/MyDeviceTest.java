@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.MeasureRoutes;
 import standin.QnScaleStandIn;
 
-/** D13: My devices (Me, settings) lists the scale bound by tap by its name and unbinds it (phone and backend). */
+/** D13: My devices (Me, settings) lists the scale bound by tap by its name and unbinds it (phone and backend); then it offers adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceTest {
     private static final String MAC = "C1:00:00:00:00:01";
@@ -85,5 +85,8 @@ public class MyDeviceTest {
         waitFor(() -> list.getChildCount() == 1 && row(list, 0).equals("QN-Scale  " + MAC + " (current)"));
         ((LinearLayout) list.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> server.devices(MeasureTestSupport.OWNER).isEmpty() && list.getChildCount() == 0);
+        // with no device left, the row offers adding one
+        SystemTestSupport.clickRow((RecyclerView) menu.findViewById(R.id.settingRv), row);
+        assertEquals(AddBindDeviceActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }

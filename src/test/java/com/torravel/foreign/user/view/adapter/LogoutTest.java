@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -27,6 +29,8 @@ import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.domain.user.repositoryImpl.UserRepositoryImpl;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.main.view.activity.SyncMeasureGuideActivity;
+import com.torravel.foreign.measure.MeasureTestSupport;
+import com.torravel.foreign.measure.view.view.BindDeviceActivity;
 import com.torravel.foreign.system.view.activity.NewSystemActivity;
 import com.torravel.foreign.system.view.adapter.LogoutItemAdapter;
 import com.torravel.foreign.user.view.activity.LoginActivity;
@@ -39,16 +43,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 import backend.UserRoutes;
+import standin.QnScaleStandIn;
 
-/** C30: the settings list's logout row ends the session and the account on this phone, and brings back the welcome screen, as the next start does. */
+import java.util.concurrent.TimeUnit;
+
+/** C30: the settings list's logout row ends the session and the account on this phone (its devices too), and brings back the welcome screen, as the next start does. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+    private static final String SCALE_MAC = "C1:00:00:00:00:31";
     private BackendServer backend;
 
     @Before
@@ -80,16 +89,26 @@ public class LogoutTest {
         v.layout(0, 0, 1080, 4000);
     }
 
-    @Test
-    public void logoutFromSettingsEndsOnWelcomeAndTheNextStartShowsWelcome() throws Exception {
-        startup.AppStartup.onLaunch(); // what the launcher sets up (image loader)
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText("lo@example.com");
+    /** Logs in on the log-in screen and passes the sync guide, as a user does; the main screen that follows. */
+    private static ActivityController<MainActivity> logIn(Activity login, String email) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText(email);
         ((EditText) login.findViewById(R.id.loginPasswordEt)).setText("secret12");
         click(login.findViewById(R.id.loginBtn));
         Activity guide = Robolectric.buildActivity(SyncMeasureGuideActivity.class, next(login)).setup().get();
         click(guide.findViewById(R.id.syncGuideBtn));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next(guide)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next(guide)).setup();
+    }
+
+    @Test
+    public void logoutFromSettingsEndsOnWelcomeAndTheNextStartShowsWelcome() throws Exception {
+        startup.AppStartup.onLaunch(); // what the launcher sets up (image loader)
+        ActivityController<MainActivity> controller = logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "lo@example.com");
+        MainActivity main = controller.get();
+        // the account binds its scale by tap, and the main screen links it
+        main.findViewById(R.id.ll_add_device).performClick();
+        MeasureTestSupport.tapToBind(controller, new QnScaleStandIn(SCALE_MAC, "QN-Scale", -50)::advertiseTo);
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SCALE_MAC);
+        waitFor(() -> !shadowOf(scale).getBluetoothGatts().isEmpty());
 
         // Me tab → settings → the log-out row → OK
         click(main.findViewById(R.id.userRly));
@@ -112,6 +131,18 @@ public class LogoutTest {
         // nothing of the logged-out account is left for the next start
         assertNull(new UserRepositoryImpl().findOwnerUser());
         assertEquals(WelcomeActivity.class.getName(), launch().getComponent().getClassName());
+
+        // Welcome clears the task; the next account logs in in the same process and gets none of the scale
+        controller.pause().stop().destroy();
+        int links = shadowOf(scale).getBluetoothGatts().size();
+        UserRoutes.of(backend).addAccount("bo@example.com", "secret12", "Bo");
+        Activity welcomeScreen = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        click(welcomeScreen.findViewById(R.id.loginBtn));
+        MainActivity other = logIn(Robolectric.buildActivity(LoginActivity.class, next(welcomeScreen)).setup().get(), "bo@example.com").get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(links, shadowOf(scale).getBluetoothGatts().size());
+        click(other.findViewById(R.id.ll_add_device));
+        assertEquals(BindDeviceActivity.class.getName(), next(other).getComponent().getClassName());
     }
 
     @Test
