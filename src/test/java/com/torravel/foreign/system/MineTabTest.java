@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,17 +92,6 @@ public class MineTabTest {
         return list;
     }
 
-    private static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSettingsEntryOpensTheSettingsMenu() throws Exception {
         RecyclerView list = openMineTab();
@@ -141,7 +129,7 @@ public class MineTabTest {
         layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addUserLly).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView choices = SystemTestSupport.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertEquals(3, choices.getAdapter().getItemCount());
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();

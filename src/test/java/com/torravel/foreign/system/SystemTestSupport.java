@@ -71,7 +71,8 @@ public final class SystemTestSupport {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static RecyclerView findList(android.view.View v) {
+    /** The first list in a view tree. */
+    public static RecyclerView findList(android.view.View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
