@@ -69,7 +69,7 @@ public class BodyCompositionChartsTest {
     /** The body-age value of the measure tab's report (main opened again) and of a history record's report, "" where none. */
     private static String reportsBodyAge() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.measureReportLl) != null);
+        waitFor(() -> main.findViewById(R.id.measureReportLl) != null && main.findViewById(R.id.measureReportLl).findViewWithTag(2) != null);
         TextView tab = main.findViewById(R.id.measureReportLl).findViewWithTag(13);
         NewHistoryActivity history = HistoryTestSupport.openFromChartsTab();
         HistoryTestSupport.list(history).getChildAt(0).performClick();
