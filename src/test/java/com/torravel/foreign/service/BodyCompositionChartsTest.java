@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.enerplex.plus.R;
-import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.service.model.chart.ChartIndexItem;
@@ -71,9 +70,7 @@ public class BodyCompositionChartsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.measureReportLl) != null && main.findViewById(R.id.measureReportLl).findViewWithTag(2) != null);
         TextView tab = main.findViewById(R.id.measureReportLl).findViewWithTag(13);
-        NewHistoryActivity history = HistoryTestSupport.openFromChartsTab();
-        HistoryTestSupport.list(history).getChildAt(0).performClick();
-        View record = history.findViewById(R.id.historyReportLl).findViewWithTag(13);
+        View record = HistoryTestSupport.firstRecordReportRow(13);
         return (tab == null ? "" : tab.getText()) + " | " + (record == null ? "" : ((TextView) record.findViewById(R.id.valueTv)).getText());
     }
 

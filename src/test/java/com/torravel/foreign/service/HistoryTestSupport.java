@@ -119,6 +119,13 @@ public final class HistoryTestSupport {
         return history;
     }
 
+    /** Opens the history from the charts tab, taps its first record and gives that report's row of this type (null when none). */
+    static View firstRecordReportRow(int type) {
+        NewHistoryActivity history = openFromChartsTab();
+        list(history).getChildAt(0).performClick();
+        return list(history).getChildAt(0).findViewById(R.id.historyReportLl).findViewWithTag(type);
+    }
+
     static RecyclerView list(NewHistoryActivity a) {
         return a.findViewById(R.id.historyRv);
     }

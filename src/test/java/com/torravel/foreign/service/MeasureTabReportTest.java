@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.enerplex.plus.R;
 import com.torravel.foreign.domain.base.dao.DaoManager;
 import com.torravel.foreign.domain.other.config.ConfigStore;
-import com.torravel.foreign.history.view.NewHistoryActivity;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.system.SystemTestSupport;
 
@@ -58,14 +57,6 @@ public class MeasureTabReportTest {
         return row == null ? "" : row.getText().toString();
     }
 
-    /** The value that a history record's report (charts tab, history, a tap on the record) shows for this type. */
-    private static String historyValue(int type) {
-        NewHistoryActivity history = HistoryTestSupport.openFromChartsTab();
-        HistoryTestSupport.list(history).getChildAt(0).performClick();
-        ViewGroup report = HistoryTestSupport.list(history).getChildAt(0).findViewById(R.id.historyReportLl);
-        return ((TextView) report.findViewWithTag(type).findViewById(R.id.valueTv)).getText().toString();
-    }
-
     @Test
     public void measureTabListsTheReportOfTheLatestRecord() throws Exception {
         HistoryTestSupport.weigh(1, 8, 70f);
@@ -83,7 +74,7 @@ public class MeasureTabReportTest {
             SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, Integer.parseInt(unit[0]));
             waitFor(() -> row(report, 2).equals("Weight  " + unit[1] + "  Standard"));
             assertEquals("Fat mass  " + unit[2] + "  Acceptable", row(report, 19));
-            assertEquals(unit[2], historyValue(19));
+            assertEquals(unit[2], ((TextView) HistoryTestSupport.firstRecordReportRow(19).findViewById(R.id.valueTv)).getText().toString());
         }
 
         MeasuredData typed = HistoryTestSupport.weigh(0, 0, 69f);
