@@ -68,8 +68,13 @@ public class AlarmHelper {
         PendingIntent broadcast = PendingIntent.getBroadcast(context, pid, intent, PendingFlags.getFlags() | PendingIntent.FLAG_UPDATE_CURRENT);
         //根据系统版本选择闹钟方式
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            //精确闹钟，设备休眠时也会触发
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, broadcast);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
+                // Without exact-alarm permission an inexact alarm is set, which also fires while idle.
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, broadcast);
+            } else {
+                //精确闹钟，设备休眠时也会触发
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, broadcast);
+            }
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Below M the same broadcast is also passed as the alarm clock's show intent.
             AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(time, broadcast);
