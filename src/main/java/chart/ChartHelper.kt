@@ -51,6 +51,8 @@ object ChartHelper {
         }
         if (entries.isNotEmpty()) {
             chart.setData(LineData(LineDataSet(entries, "")))
+        } else {
+            chart.clear()
         }
         chart.invalidate()
 
