@@ -103,8 +103,8 @@ public class PickerUtils {
             case 11:
                 return 31;
             case 1:
-                // Every year divisible by 4 gets 29 days here, e.g. 2024 → 29 and 2023 → 28.
-                return (year % 4) == 0 ? 29 : 28;
+                // Gregorian leap years get 29 days here, e.g. 2024 → 29, 2023 → 28 and 1900 → 28.
+                return ((year % 4) == 0 && (year % 100) != 0) || (year % 400) == 0 ? 29 : 28;
             case 3:
             case 5:
             case 8:
@@ -183,7 +183,7 @@ public class PickerUtils {
 
 
     public static boolean isNightMode(Context context) {
-        return ((UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**
