@@ -93,5 +93,6 @@ class HeightGattCallback extends BleManager<HeightScaleBleManager.Listener>.BleM
         // next discovery.
         manager.notifyCharacteristic = null;
         manager.writeCharacteristic = null;
+        manager.resetWrites();
     }
 }

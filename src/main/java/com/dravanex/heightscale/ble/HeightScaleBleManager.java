@@ -56,9 +56,19 @@ public class HeightScaleBleManager extends BleManager<HeightScaleBleManager.List
         // While the write characteristic is missing, before discovery or after disconnect, the
         // data is silently dropped and nothing is queued.
         if (writeCharacteristic != null) {
+            currentWrite = data;
             writeCharacteristic.setValue(data);
-            writeCharacteristic(writeCharacteristic);
+            if (!writeCharacteristic(writeCharacteristic)) {
+                // No callback comes for a write that did not start, so the queue moves on.
+                writeNext();
+            }
         }
+    }
+
+    /** Forgets the write in flight and the queued data when the link goes down. */
+    void resetWrites() {
+        pendingWrites.clear();
+        currentWrite = null;
     }
 
     /**
