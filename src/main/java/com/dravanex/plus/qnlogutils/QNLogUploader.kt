@@ -38,17 +38,22 @@ object QNLogUploader {
         zone: Zone? = null,
         token: String? = null
     ): Observable<String> {
-        mFile = File(relativePath)
-        mPath = mFile?.name ?: ""
+        val file = File(relativePath)
+        mFile = file
+        mPath = file.name
         QNLogger.log("地址是", "压缩前路径:$srcPath    压缩后路径:$relativePath")
-        return createObservable(nameSpace, zone, token)
-            .doOnNext { deleteFile(srcPath, it) }
+        return createObservable(nameSpace, zone, token, file)
+            .doOnNext { deleteFile(srcPath, file) }
     }
 
     private fun createObservable(nameSpace: String, zone: Zone? = null, token: String? = null): Observable<String> {
+        return createObservable(nameSpace, zone, token, mFile)
+    }
+
+    private fun createObservable(nameSpace: String, zone: Zone?, token: String?, file: File?): Observable<String> {
         return Observable.create(
             ObservableOnSubscribe<String> {
-                putFile(zone, token, nameSpace, it)
+                putFile(file, zone, token, nameSpace, it)
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +97,11 @@ object QNLogUploader {
     class LogUploadException : RuntimeException()
 
     private fun putFile(zone: Zone?, token: String?, nameSpace: String, emitter: ObservableEmitter<String>) {
-        mFile?.run {
+        putFile(mFile, zone, token, nameSpace, emitter)
+    }
+
+    private fun putFile(file: File?, zone: Zone?, token: String?, nameSpace: String, emitter: ObservableEmitter<String>) {
+        file?.run {
             if (exists()) {
                 val uploadManager = when {
                     zone == null -> {
@@ -110,8 +119,8 @@ object QNLogUploader {
                     }
                 }
                 uploadManager.put(
-                    mFile,
-                    mPath,
+                    this,
+                    name,
                     token ?: generateToken(nameSpace),
                     { key, info, response -> onUploadComplete(emitter, key, info, response) },
                     null
@@ -124,7 +133,11 @@ object QNLogUploader {
 
     @Suppress("UNUSED_PARAMETER")
     private fun deleteFile(srcPath: String, key: String) {
-        mFile?.run {
+        deleteFile(srcPath, mFile)
+    }
+
+    private fun deleteFile(srcPath: String, file: File?) {
+        file?.run {
             FileUtils.delete(this)
         }
         if (QNLogger.isEnabled()) {
