@@ -28,7 +28,7 @@ class QnLogger : LogWriter {
         val date = Date()
         val file = LogFileManager.getLogFile(log_dir_p, date, maxCacheNum)
         try {
-            val raf = RandomAccessFile(file, "rw");
+            RandomAccessFile(file, "rw").use { raf ->
             // Seek to the current end so each entry is appended after earlier lines instead of
             // overwriting them.
             raf.seek(file.length())
@@ -45,6 +45,7 @@ class QnLogger : LogWriter {
             channel.write(ByteBuffer.wrap(content.toByteArray(Charsets.UTF_8)));
             lock.release();          // 释放锁
             channel.close();         // 关闭通道
+            }
         } catch (e: Exception) {
             // A failed file write is only logged. The logcat echo below still runs.
             android.util.Log.e("LoggerImpl", "写文件出错：$e")
