@@ -189,7 +189,7 @@ object ZipUtils {
                         val file = resolveInside(baseDir, folderPath)
                         file.mkdirs()
                     }
-                    val e1 = entryName.indexOf("/")
+                    val e1 = entryName.lastIndexOf("/")
                     if (e1 != -1) {
                         val subS01 = File.separator.toString()
                         val subS11 = entryName.substring(0, e1)
@@ -199,7 +199,7 @@ object ZipUtils {
                     }
                     val out1 = outputDirectory + File.separator + zipEntry.name
                     // The target file is checked separately, because the parent-folder checks only
-                    // cover the first path segment.
+                    // cover the folders above it.
                     val outFile = resolveInside(baseDir, out1)
                     `in` = z.getInputStream(zipEntry)
                     out = FileOutputStream(outFile)
