@@ -97,9 +97,13 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
 
             @Override
             protected void onDeviceDisconnected() {
-                // Only the notify characteristic is reset here. The write characteristic keeps its
-                // last value.
+                // The notify characteristic and the write queue are reset here. The write
+                // characteristic keeps its last value.
                 HeightBleProfile.this.notifyCharacteristic = null;
+                synchronized (HeightBleProfile.this) {
+                    HeightBleProfile.this.pendingQueue.clear();
+                    HeightBleProfile.this.pendingData = null;
+                }
             }
         };
     }
@@ -120,7 +124,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
     }
 
     // 队列中还有数据就取出来写，否则清空 pendingData 表示空闲
-    final void sendNextFromQueue() {
+    final synchronized void sendNextFromQueue() {
         if (!this.pendingQueue.isEmpty()) {
             com.dravanex.qnheightdecoder.model.HeightNotifyData pendingData2 = this.pendingQueue.poll();
             writeValue(pendingData2.getCharacteristic(), pendingData2.getData());
@@ -129,7 +133,7 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
         this.pendingData = null;
     }
 
-    public void sendData(byte[] data) {
+    public synchronized void sendData(byte[] data) {
         com.dravanex.qnble.utils.QNLogger.log("HeightBleProfile", "发送身高测量仪数据：" + ixnoRia.StringUtils.bytesToHex(data));
         BluetoothGattCharacteristic bluetoothGattCharacteristic = this.writeCharacteristic;
         // With no write characteristic, the data is only logged.
