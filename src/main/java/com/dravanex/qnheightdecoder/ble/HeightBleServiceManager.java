@@ -107,11 +107,12 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     public void onDataChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         // Data arriving before onDeviceReady or after disconnect is dropped, because the decoder
         // is null then.
-        if (this.decoder == null) {
+        com.dravanex.qnheightdecoder.decode.DalmeLin currentDecoder = this.decoder;
+        if (currentDecoder == null) {
             return;
         }
         com.dravanex.qnble.utils.QNLogger.log(TAG, "收到测量仪数据：" + ixnoRia.StringUtils.bytesToHex(bluetoothGattCharacteristic.getValue()));
-        this.decoder.onDataReceived(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
+        currentDecoder.onDataReceived(bluetoothGattCharacteristic.getUuid(), bluetoothGattCharacteristic.getValue());
     }
 
     public void onMeasureStateChange(int newState) {
@@ -191,10 +192,13 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
 
     // 清空解码器缓存后发送 0x55 指令
     public void resetMeasurement() {
-        // The cast assumes onDeviceReady picked WifiDalmeLin, which happens only for device
+        // The cache is cleared only if onDeviceReady picked WifiDalmeLin, which happens only for device
         // type 2.
-        if (this.bleProfile != null && this.decoder != null) {
-            ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) this.decoder).receivedPackets.clear();
+        com.dravanex.qnheightdecoder.decode.DalmeLin currentDecoder = this.decoder;
+        if (this.bleProfile != null && currentDecoder != null) {
+            if (currentDecoder instanceof com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) {
+                ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) currentDecoder).receivedPackets.clear();
+            }
             this.bleProfile.sendData(util.HeightUtils.buildPacket(85, 1));
         }
     }
