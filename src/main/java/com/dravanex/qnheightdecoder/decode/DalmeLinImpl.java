@@ -44,10 +44,13 @@ public class DalmeLinImpl implements DalmeLin {
         switch (type) {
             case (byte) 0xFC:
                 if (data[5] == 0x01) {
-                    // Sends the result built by the last 0xFA frame, which is null if none has
-                    // arrived yet.
-                    callback.onResult(result);
-                    QNLogger.log(TAG, "身高测量成功");
+                    // Sends the result built by the last 0xFA frame once; nothing is sent if no
+                    // new 0xFA frame has arrived since.
+                    if (result != null) {
+                        callback.onResult(result);
+                        result = null;
+                        QNLogger.log(TAG, "身高测量成功");
+                    }
                 } else {
                     String error;
                     // Byte 6 holds the error code when byte 5 is not 1.
