@@ -389,6 +389,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
         this.fotaUrlChunks = fotaUrlChunks;
         chunkIndex = 0;
         sendIndex = 0;
+        retryCount = 3;
         callback.onWifiProgress(20);
         // The first start command is sent by the retry runnable, not within this call.
         handler.post(retryRunnable);
