@@ -196,6 +196,7 @@ public class DoubleDecoderImpl extends BaseBleDecoder implements com.dravanex.sc
                 wifiPasswordBuffer, 16, 16);
         this.wifiParamA = wifiParamA;
         this.wifiParamB = wifiParamB;
+        this.retryCount = 3;
 
         changeState(20);
 
