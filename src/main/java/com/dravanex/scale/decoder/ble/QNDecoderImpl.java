@@ -131,8 +131,10 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
             user.setHeight(data[13] & 255);
             user.setBirthday(this.bleUser.birthdayFromAge(data[14] & 255));
             // Weights are in 0.1 kg steps: a raw value of 655 gives 65.5.
-            user.setTargetWeight(0.1d * byteutil.ByteUtils.bytesToInt(data[15], data[16]));
-            user.setInitialWeight(0.1d * byteutil.ByteUtils.bytesToInt(data[17], data[18]));
+            if (data.length > 18) {
+                user.setTargetWeight(0.1d * byteutil.ByteUtils.bytesToInt(data[15], data[16]));
+                user.setInitialWeight(0.1d * byteutil.ByteUtils.bytesToInt(data[17], data[18]));
+            }
         }
         return user;
     }
