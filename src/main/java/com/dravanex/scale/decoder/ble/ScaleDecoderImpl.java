@@ -44,7 +44,10 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
     this.listener = listener;
     params = new ScaleParams();
     params.setLimit(scale.getWeightLimit());
-    params.setGender(BleScaleConfigManager.getInstance().getConfig().getUserMode());
+    BleScaleConfig config = BleScaleConfigManager.getInstance().getConfig();
+    if (config != null) {
+      params.setGender(config.getUserMode());
+    }
   }
 
   @Override
