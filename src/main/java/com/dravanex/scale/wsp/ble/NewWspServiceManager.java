@@ -467,7 +467,9 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Sc
             wspDecoder.decode(characteristic, status);
         } else {
             QNLogger.log(TAG, "进入ota解析逻辑：" + characteristicUUID.toString());
-            otaDecoder.decode(characteristicUUID, characteristic.getValue());
+            if (otaDecoder != null) {
+                otaDecoder.decode(characteristicUUID, characteristic.getValue());
+            }
         }
     }
 
@@ -531,8 +533,10 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Sc
     public void onDestroy() {
         wspDecoder = null;
         DecoderHolder.getInstance().setDecoder(null);
-        profile.close();
-        profile.disconnect();
+        if (profile != null) {
+            profile.close();
+            profile.disconnect();
+        }
         isConnected = false;
         if (measureHandler != null) {
             measureHandler.setMeasureState(0);
