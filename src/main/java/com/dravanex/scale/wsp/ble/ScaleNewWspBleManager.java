@@ -176,6 +176,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
             // is sent after it.
             this.outer.drainCommandQueue();
             ((Callbacks) this.outer.callbacks).onCharacteristicWritten(bluetoothGatt, bluetoothGattCharacteristic);
+            this.outer.currentSendData = null;
             this.outer.drainWriteQueue();
         }
 
@@ -188,8 +189,9 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
 
         @Override
         protected void onDeviceDisconnected() {
-            // Only the ffa0 fields are cleared. The WSP characteristics and gatt keep their values
-            // until the next discovery reassigns them.
+            // Only the ffa0 fields and the in-flight write are cleared. The WSP characteristics and
+            // gatt keep their values until the next discovery reassigns them.
+            this.outer.currentSendData = null;
             this.outer.otaNotifyChar = null;
             this.outer.otaWriteNoRspChar = null;
             this.outer.otaNotifyRspChar = null;
@@ -248,8 +250,8 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         }
         bluetoothGattCharacteristic.setValue(data);
         boolean written = writeCharacteristic(bluetoothGattCharacteristic);
-        this.currentSendData = null;
         if (!written) {
+            this.currentSendData = null;
             BleLogger.log(TAG, "sendOTAData\u53d1\u9001\u547d\u4ee4\u65f6\u5931\u8d25 -> " + ByteUtils.bytesToHex(data));
         }
     }
@@ -268,11 +270,11 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
     }
 
     public void enableNotifications() {
-        BluetoothGattCharacteristic bluetoothGattCharacteristic = this.otaWriteRspChar;
+        BluetoothGattCharacteristic bluetoothGattCharacteristic = this.otaNotifyRspChar;
         if (bluetoothGattCharacteristic != null) {
             enableCharacteristicNotifications(bluetoothGattCharacteristic);
         }
-        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = this.otaWriteNoRspChar;
+        BluetoothGattCharacteristic bluetoothGattCharacteristic2 = this.otaNotifyChar;
         if (bluetoothGattCharacteristic2 != null) {
             enableCharacteristicNotifications(bluetoothGattCharacteristic2);
         }
