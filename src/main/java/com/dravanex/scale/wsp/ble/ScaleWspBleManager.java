@@ -162,6 +162,12 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
         currentCommandUuid = uuid;
         boolean isSendResult = false;
 
+        // A result code of -1 keeps the previous lastResultCode. Whatever code is stored is
+        // attached to every later value callback.
+        if (-1 != resCode) {
+            lastResultCode = resCode;
+        }
+
         switch (uuid) {
             case "00002a8c-0000-1000-8000-00805f9b34fb":
                 if (genderChar != null) {
@@ -249,16 +255,10 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
         }
 
         BleLogger.log(TAG, "sendResult=" + isSendResult);
-        // Nothing was started, so no callback will advance the queue. Clearing the marker keeps
-        // later commands from waiting forever.
+        // Nothing was started, so no callback will advance the queue. Moving on to the next
+        // command keeps later commands from waiting forever.
         if (!isSendResult) {
-            currentCommandUuid = null;
-        }
-
-        // A result code of -1 keeps the previous lastResultCode. Whatever code is stored is
-        // attached to every later value callback.
-        if (-1 != resCode) {
-            lastResultCode = resCode;
+            sendNextCommand();
         }
     }
 
