@@ -219,14 +219,14 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     /**
      * Sends user info unless the write-block handler asks to wait for an impedance write-back
      * first. In that case nothing is sent now, and onWriteAck sends it once the write ends. The
-     * scene depends on isRegister, which checkUserState must already have set, since unboxing a
-     * null Boolean throws.
+     * scene depends on isRegister, set by checkUserState; while it is still unset the
+     * overwrite-on-connect scene is used.
      */
     private void sendUserInfo(UserInfo userInfo) {
         if (this.scale.needsWriteBlock()) {
             WriteBlockHandler handler = WriteBlockManager.getInstance().getBlockHandler();
             if (handler != null) {
-                String writeBlockScene = this.isRegister ? "scene_register_scale_user" : "scene_overwrite_when_connect";
+                String writeBlockScene = Boolean.TRUE.equals(this.isRegister) ? "scene_register_scale_user" : "scene_overwrite_when_connect";
                 boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getModelId());
                 BleLogger.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
                 if (blockWrite) {
@@ -269,7 +269,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
             BleLogger.info("设置 noSetCustom true");
         }
 
-        // Fixed on the first call and kept for the life of this instance. For example, a user with
+        // Fixed on the first call after each binding and kept until the next. For example, a user with
         // id -1 who is not registered gives true.
         if (this.isRegister == null) {
             this.isRegister = !this.user.isPresetMode() && this.user.getUserIndex() == -1;
@@ -416,7 +416,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         if (this.scale.needsWriteBlock()) {
             WriteBlockHandler handler = WriteBlockManager.getInstance().getBlockHandler();
             if (handler != null) {
-                String writeBlockScene = this.isRegister ? "scene_register_scale_user" : "scene_overwrite_when_connect";
+                String writeBlockScene = Boolean.TRUE.equals(this.isRegister) ? "scene_register_scale_user" : "scene_overwrite_when_connect";
                 boolean blockWrite = handler.shouldWait(this.bleDevice, writeBlockScene, this.user.getName(), this.scale.getModelId());
                 BleLogger.info("是否需要等待反写阻抗再访问用户或同步用户信息 " + blockWrite);
                 if (blockWrite) {
@@ -646,6 +646,7 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     public void onScaleBound(Context context, BleScale scale, BleUser user) {
         if (user != null && scale != null) {
             this.user = user;
+            this.isRegister = null;
             this.scale = scale;
             this.bleDevice = scale.getBleDevice();
             this.wifiInfo = scale.getWifiInfo();
@@ -996,9 +997,11 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
     public void onDestroy() {
         this.wspDecoder = null;
         DecoderHolder.getInstance().setDecoder(null);
-        this.bleProfile.enableNotifications();
-        if (this.connected) {
-            this.bleProfile.disconnectDevice();
+        if (this.bleProfile != null) {
+            this.bleProfile.enableNotifications();
+            if (this.connected) {
+                this.bleProfile.disconnectDevice();
+            }
         }
         this.connected = false;
 
