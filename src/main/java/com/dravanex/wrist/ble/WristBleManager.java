@@ -40,7 +40,7 @@ public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback
     /**
      * 发送下一条命令
      */
-    final void sendNextCommand() {
+    final synchronized void sendNextCommand() {
         // An empty queue clears pendingCommand, so the next sendCommand writes immediately instead
         // of queueing.
         if (commandQueue.isEmpty())
@@ -80,7 +80,11 @@ public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             characteristic = writeCharacteristic;
         }
-        return writeGattCharacteristic(characteristic);
+        if (!writeGattCharacteristic(characteristic)) {
+            sendNextCommand();
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -110,11 +114,13 @@ public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback
         command.setData(sendByte);
         // Only one command is in flight at a time. Later commands wait in the queue until onWrite
         // or onIndicate calls sendNextCommand.
-        if (pendingCommand == null) {
-            return writeCommandByType(type, sendByte);
-        } else {
-            commandQueue.offer(command);
-            return true;
+        synchronized (this) {
+            if (pendingCommand == null) {
+                return writeCommandByType(type, sendByte);
+            } else {
+                commandQueue.offer(command);
+                return true;
+            }
         }
     }
 
