@@ -148,9 +148,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     if (sresult == null) {
                         return;
                     }
-                    // The timeout is cancelled before the name filter, so seeing any device while
-                    // scanning stops it, even one that is then ignored.
-                    handler.removeCallbacks(scanTimeoutRunnable);
+                    // The timeout is cancelled only when the bound band is seen, so devices that
+                    // are ignored do not stop it.
                     if (!"QN-Band".equals(sresult.getDeviceName())) {
                         QNLogger.log(TAG, "扫描到的设备不是公司手环:" + sresult.getDeviceName());
                         return;
@@ -168,9 +167,11 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     // An exact address match connects. A match only after WristMacUtils.convertMac
                     // reports state 10 with command type 0 and does not connect.
                     if (mac.equalsIgnoreCase(device.getMac())) {
+                        handler.removeCallbacks(scanTimeoutRunnable);
                         doConnect();
                     } else
                         if (mac.equalsIgnoreCase(WristBleUtils.incrementLastByte(device.getMac()))) {
+                            handler.removeCallbacks(scanTimeoutRunnable);
                             sendWristState(0, 10);
                         }
                 }
@@ -391,6 +392,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         LocalBroadcastManager.getInstance(this.context).registerReceiver(scanReceiver, scanFilter);
 
         IntentFilter cmdFilter = new IntentFilter();
+        cmdFilter.addAction("action_get_ble_state");
         cmdFilter.addAction("action_send_cmd");
         LocalBroadcastManager.getInstance(this.context).registerReceiver(commandReceiver, cmdFilter);
     }
@@ -968,6 +970,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                 (Exception e) {
             e.printStackTrace();
         }
+        handler.removeCallbacksAndMessages(null);
         decoder = null;
         sportData = null;
         dataParser = null;
