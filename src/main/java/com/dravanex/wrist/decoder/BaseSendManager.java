@@ -139,7 +139,7 @@ public abstract class BaseSendManager {
                 // On a failed write, the listed types report the failure to the callback. In every
                 // case the same-type head run is dropped and the queue continues after 500 ms.
                 if (nextCmd.getCmdType() == 1004 || nextCmd.getCmdType() == 1005
-                        || currentCmd.getCmdType() == 1017 || currentCmd.getCmdType() == 1018
+                        || currentCmd.getCmdType() == 1006 || currentCmd.getCmdType() == 1017 || currentCmd.getCmdType() == 1018
                         || currentCmd.getCmdType() == 1019 || currentCmd.getCmdType() == 1021 || currentCmd.getCmdType() == 1020 || currentCmd.getCmdType() == 1022
                         || currentCmd.getCmdType() == 1023 || currentCmd.getCmdType() == 1024 || currentCmd.getCmdType() == 1025 || currentCmd.getCmdType() == 1026
                         || currentCmd.getCmdType() == 1027 || currentCmd.getCmdType() == 1029 || currentCmd.getCmdType() == 1028 || currentCmd.getCmdType() == 1030
