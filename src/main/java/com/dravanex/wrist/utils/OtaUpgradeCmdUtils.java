@@ -34,13 +34,11 @@ public class OtaUpgradeCmdUtils {
 
 
     /**
-     * Reads the whole file in a single read sized by available(). On IOException it returns the
-     * two bytes 0x01 0x01 rather than null.
+     * Reads the whole file in a single read sized by available(). On IOException it returns null.
      */
     public static byte[] readFile(String path) {
         File file = new File(path);
-        try {
-            FileInputStream inputStream = new FileInputStream(file);
+        try (FileInputStream inputStream = new FileInputStream(file)) {
             byte[] dataBuff = new byte[inputStream.available()];
             inputStream.read(dataBuff);
             inputStream.close();
@@ -48,7 +46,7 @@ public class OtaUpgradeCmdUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new byte[]{0x01, 0x01};
+        return null;
     }
 
     /**
