@@ -193,14 +193,20 @@ public class ScreenshotUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        boolean saved = false;
         if (null != fos) {
             try {
                 // PNG is lossless, so the quality value of 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (IOException e) {
+                saved = false;
             }
+        }
+        if (!saved) {
+            ToastMaker.show(context, context.getResources().getString(R.string.AddNewUserViewController_failToSend));
+            return;
         }
         LogUtils.info("ysq", "生成了RecyclerView图片的路径: " + filePath);
         ScreenshotUtils.shareContent(context, filePath, 2);
@@ -223,13 +229,19 @@ public class ScreenshotUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        boolean saved = false;
         if (null != fos) {
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (IOException e) {
+                saved = false;
             }
+        }
+        if (!saved) {
+            ToastMaker.show(context, context.getResources().getString(R.string.AddNewUserViewController_failToSend));
+            return;
         }
         LogUtils.info("ysq", "生成了RecyclerView图片的路径: " + filePath);
         ScreenshotUtils.shareContent(context, filePath, 2);
@@ -253,6 +265,7 @@ public class ScreenshotUtils {
             int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024); // 最大运行内存
             int cacheSize = maxMemory / 8;
             LruCache<String, Bitmap> cache = new LruCache<>(cacheSize);
+            int[] itemHeights = new int[size];
 
             for (int i = 0; i < size; i++) {
                 int type = adapter.getItemViewType(i);
@@ -276,7 +289,8 @@ public class ScreenshotUtils {
                     cache.put(String.valueOf(i), drawingCache);
                 }
 
-                height += holder.itemView.getMeasuredHeight();
+                itemHeights[i] = holder.itemView.getMeasuredHeight();
+                height += itemHeights[i];
             }
 
             bigBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
@@ -299,12 +313,14 @@ public class ScreenshotUtils {
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = cache.get(String.valueOf(i));
                 // Each item is drawn at the running offset. With heights 120 and 80, the second
-                // item starts at y = 120.
-                bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
-                iHeight += bitmap.getHeight();
+                // item starts at y = 120; an item without a drawing cache keeps its space.
+                if (bitmap != null) {
+                    bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
 
-                // Frees each item bitmap once it has been copied into bigBitmap.
-                bitmap.recycle();
+                    // Frees each item bitmap once it has been copied into bigBitmap.
+                    bitmap.recycle();
+                }
+                iHeight += itemHeights[i];
             }
         }
 
