@@ -1,6 +1,7 @@
 package com.torravel.foreign.base.adapter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,7 +23,7 @@ abstract class BaseRecyclerAdapter<T>(var mContext: Context,
     abstract fun convert(holderNew: BaseViewHolder?, t: T, position: Int)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(mContext,parent)
+        return BaseViewHolder(mContext,LayoutInflater.from(mContext).inflate(mLayoutId, parent, false))
     }
 
     override fun getItemCount(): Int {
