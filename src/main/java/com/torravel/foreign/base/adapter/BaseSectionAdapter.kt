@@ -71,8 +71,10 @@ abstract class BaseSectionAdapter<T>(var mContent: Context, var mDatas: ArrayLis
         val item: T = mDatas[position]
         holder.bind(item,position)
         holder.itemView.setOnClickListener {
-            holder.onBindEmpty(mDatas[position],position)
-            onItemClick(mDatas[position], position)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION || pos >= mDatas.size) return@setOnClickListener
+            holder.onBindEmpty(mDatas[pos],pos)
+            onItemClick(mDatas[pos], pos)
         }
     }
 }
