@@ -142,7 +142,7 @@ open class BaseActivity : FragmentActivity(), BaseView {
     inline fun ViewManager.createTitleBar(init: TitleBar.() -> Unit): TitleBar {
         val viewFactory = titleBarFactory
         val themeColor = getThemeColor()
-        val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), themeColor)
+        val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)
         val ret = viewFactory(ctx)
         ret.init()
         AnkoInternals.addView(this, ret)
