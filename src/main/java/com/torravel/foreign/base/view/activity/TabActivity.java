@@ -102,6 +102,7 @@ public class TabActivity extends BaseActivity implements OnTabChangeListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (currentTab != null) {
             currentTab.onActivityResult(requestCode, resultCode, data);
         }
