@@ -56,10 +56,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // With true, onVisible runs; with false, the app theme is re-checked.
+        // With true, onVisible runs; with false, the app theme is re-checked once attached.
         if (isVisibleToUser){
             onVisible();
-        } else {
+        } else if (getActivity() != null) {
             refreshThemeIfChanged();
         }
     }
