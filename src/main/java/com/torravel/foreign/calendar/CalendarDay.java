@@ -119,6 +119,10 @@ public class CalendarDay {
         this.inRange = inRange;
     }
 
+    public boolean isInRange() {
+        return inRange;
+    }
+
     public int getTextColor() {
         return textColor;
     }

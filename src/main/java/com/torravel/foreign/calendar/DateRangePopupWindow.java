@@ -854,8 +854,10 @@ public class DateRangePopupWindow extends PopupWindow {
                         bgFl.setBackground(rangeStartBg);
                     } else if (item.isRangeEnd()) {
                         bgFl.setBackground(rangeEndBg);
-                    } else {
+                    } else if (item.isInRange()) {
                         bgFl.setBackground(rangeMiddleBg);
+                    } else {
+                        bgFl.setBackgroundColor(activity.getResources().getColor(R.color.white));
                     }
 
                 } else {
