@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
     /**
@@ -36,6 +37,7 @@ public class DateUtils {
             calendar.setTime(simpleDateFormat.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String string = "";
         // DAY_OF_WEEK is always 1 to 7, so exactly one branch adds a character.
@@ -69,6 +71,7 @@ public class DateUtils {
      */
     public static String daysBetween(String start, String last) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         long days;
         try {
             Date date = simpleDateFormat.parse(start);
