@@ -3,6 +3,7 @@ package com.torravel.foreign.domain.base.bizcase
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.JvmOverloads
 import threading.ThreadHelper
@@ -14,18 +15,20 @@ abstract class BizCase @JvmOverloads constructor(
     private var consumer: ResultConsumer<Any>? = null
     private var disposable: Disposable
         = Disposables.empty()
+    private val subscriptions = CompositeDisposable()
 
     fun dispose() {
         if (!disposable.isDisposed())
             disposable.dispose()
+        subscriptions.clear()
     }
 
     protected fun subscribe(observable: Observable<Any>) {
-        // Only the latest subscription is kept; dispose() cancels that one and none started
-        // earlier by this instance.
+        // Every subscription is tracked; dispose() cancels all of them started by this instance.
         disposable = observable.subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .subscribe(consumer)
+        subscriptions.add(disposable)
     }
 
 
