@@ -125,6 +125,7 @@ public class ApiClient {
             // HTTP errors here.
             if (httpCode != 200) {
                 broadcastDebugError(response.code(), response.message(), httpUrl);
+                response.close();
                 throw new HttpResponseErrorException(response.code());
             }
 
@@ -352,6 +353,17 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    final IOException error = new IOException("HTTP " + response.code());
+                    response.close();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailure(error);
+                        }
+                    });
+                    return;
+                }
                 LogUtils.debug("http", "文件路径是：", filePath);
                 File file = new File(filePath);
                 File parentFile = file.getParentFile();
@@ -363,18 +375,25 @@ public class ApiClient {
                 if (file.exists()) {
                     file.delete();
                 }//如果已存在文件删除
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[4096];
-                int len = 0;
-                InputStream is = response.body().byteStream();
-                // read() returns -1 at the end of the stream. It never returns 0 for a non-empty
-                // buffer, so "> 0" ends the loop only at the end of the stream.
-                while ((len = is.read(buf)) > 0) {
-                    fos.write(buf, 0, len);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buf = new byte[4096];
+                    int len = 0;
+                    InputStream is = response.body().byteStream();
+                    // read() returns -1 at the end of the stream. It never returns 0 for a non-empty
+                    // buffer, so "> 0" ends the loop only at the end of the stream.
+                    while ((len = is.read(buf)) > 0) {
+                        fos.write(buf, 0, len);
+                    }
+                    is.close();
+                    fos.flush();
+                } finally {
+                    response.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                is.close();
-                fos.flush();
-                fos.close();
             }
 
             @Override
@@ -601,7 +620,7 @@ public class ApiClient {
         Request request = new Request.Builder()
                 .url(url)
                 .method("POST", reqMap.toRequestBody())
-                .header("Authorization", AuthConfig.KEY_AUTH)
+                .header("Authorization", token_type + " " + access_token)
                 .build();
         Response response = null;
         try {
