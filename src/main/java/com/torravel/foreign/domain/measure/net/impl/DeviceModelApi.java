@@ -45,6 +45,8 @@ public class DeviceModelApi implements DeviceModelService {
         if (jsonRet != null) {
             emitter.onNext(jsonRet);
             emitter.onComplete();
+        } else {
+            emitter.onError(new Throwable("请求失败"));
         }
     }
 
