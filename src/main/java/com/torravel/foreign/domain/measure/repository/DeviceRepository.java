@@ -75,7 +75,11 @@ public class DeviceRepository {
     deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(device.getMac())).buildDelete().executeDeleteWithoutDetachingEntities();
     deviceDao.insert(device);
     final TorraVelBackupDevice backup = toBackup(device);
-    backupDeviceDao.insert(backup);
+    if (device.getUserId() != null) {
+      saveBackup(backup, device.getUserId());
+    } else {
+      backupDeviceDao.insert(backup);
+    }
     if (upload) {
       return measureNet.bindDevice(uploadInfo).doOnNext(json -> applyBindResponse(device, backup, json));
     }
@@ -121,7 +125,7 @@ public class DeviceRepository {
     // deleted.
     TorraVelDevice device = deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.Mac.eq(scaleMac), TorraVelDeviceDao.Properties.UseId.eq(userId)).limit(1).unique();
     if (device == null) {
-      return Observable.just(null);
+      return Observable.empty();
     }
     if (upload) {
       // With upload, the local row is deleted only after the unbind call answers. Without it, the
@@ -144,7 +148,9 @@ public class DeviceRepository {
     TorraVelDevice localScale = deviceDao.queryBuilder()
         .where(TorraVelDeviceDao.Properties.DeviceType.eq(1), TorraVelDeviceDao.Properties.UploadStatus.notEq(-1))
         .limit(1).unique();
-    deviceDao.delete(localScale);
+    if (localScale != null) {
+      deviceDao.delete(localScale);
+    }
   }
 
   public List<TorraVelDevice> listDevices(long useId) {
@@ -214,7 +220,7 @@ public class DeviceRepository {
     if (parsedDevices == null || parsedDevices.size() == 0) {
       return;
     }
-    deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.notEq(userId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
+    deviceDao.queryBuilder().where(TorraVelDeviceDao.Properties.UseId.eq(userId)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
     deviceDao.insertInTx(parsedDevices);
     List<TorraVelBackupDevice> backupList = new ArrayList<>();
     for (TorraVelDevice d : parsedDevices) {
@@ -224,11 +230,14 @@ public class DeviceRepository {
     String cur = ConfigStore.INSTANCE.getString("current_device", "", 0L);
     if (cur.isEmpty()) {
       // No current device yet: pick one for scales, remember the model for wristbands
+      boolean scalePicked = false;
       for (int i = parsedDevices.size() - 1; i >= 0; i--) {
         TorraVelDevice d = parsedDevices.get(i);
         if (d.getDeviceType() == 0) {
-          String mac = parsedDevices.get(parsedDevices.size() - 1).getMac();
-          ConfigStore.INSTANCE.put("current_device", mac, 0L, 1);
+          if (!scalePicked) {
+            ConfigStore.INSTANCE.put("current_device", d.getMac(), 0L, 1);
+            scalePicked = true;
+          }
         } else if (d.getDeviceType() == 1) {
           android.content.SharedPreferences.Editor edit = preferences.edit();
           edit.putString("key_wrist_internal_model", d.getInternalModel());
