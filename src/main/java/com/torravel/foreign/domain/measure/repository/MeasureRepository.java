@@ -39,11 +39,13 @@ public class MeasureRepository {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         long dayStart = c.getTimeInMillis() / 1000;
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        long dayEnd = c.getTimeInMillis() / 1000;
         return waterDao().queryBuilder()
                 .where(WaterRecordInfoDao.Properties.UserId.eq(String.valueOf(userId)),
                         WaterRecordInfoDao.Properties.State.notEq(WaterConstants.actionTypeDelete),
                         WaterRecordInfoDao.Properties.TimeStamp.ge(dayStart),
-                        WaterRecordInfoDao.Properties.TimeStamp.lt(dayStart + 24 * 3600))
+                        WaterRecordInfoDao.Properties.TimeStamp.lt(dayEnd))
                 .orderAsc(WaterRecordInfoDao.Properties.TimeStamp)
                 .list();
     }
