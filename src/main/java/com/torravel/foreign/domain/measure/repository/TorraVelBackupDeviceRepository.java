@@ -26,6 +26,7 @@ public class TorraVelBackupDeviceRepository {
         backup.setProductId(device.getProductId());
         backup.setWifiName(device.getWifiName());
         backup.setRemark(device.getRemark());
+        backup.setUserId(userId);
 
         // Reusing the existing recordId makes insertOrReplace overwrite that backup. Otherwise
         // each save for the same MAC and user would add a row.
