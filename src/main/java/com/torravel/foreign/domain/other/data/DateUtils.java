@@ -216,9 +216,9 @@ public class DateUtils {
         try {
             Date today = getTodayDate();
             String result = "";
-            // today is local midnight, so a positive count means date lies that many whole days
-            // before it; any date later today gives 0. The array needs at least three labels.
-            int betweenDays = daysBetween(date, today);
+            // A positive count means date lies that many calendar days before today; any date
+            // today gives 0. The array needs at least three labels.
+            int betweenDays = daysBetweenParsed(date, today);
             switch (betweenDays) {
                 case 0:
                     result = todayTomorrowTheDayAfterTomorrows[0];  // 今日
@@ -251,7 +251,7 @@ public class DateUtils {
             String result = "";
             // Counts forward from today's midnight, so indices 0, 1, 2 label today and the next
             // two days; dates in the past fall to the full yyyy-MM-dd.
-            int betweenDays = daysBetween(today, date);
+            int betweenDays = daysBetweenParsed(today, date);
             switch (betweenDays) {
                 case 0:
                     result = todayTomorrowTheDayAfterTomorrows[0];  // 今日
@@ -620,7 +620,7 @@ public class DateUtils {
         try {
             Date date1 = sdf.parse(firstDate);
             Date date2 = sdf.parse(secondDate);
-            diffdays = (date2.getTime() - date1.getTime()) / MILLIS_PER_DAY;
+            diffdays = Math.round((double) (date2.getTime() - date1.getTime()) / MILLIS_PER_DAY);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -753,11 +753,9 @@ public class DateUtils {
         int differenceMonths = (secondDateParts[0] - firstDateParts[0]) * 12;
         differenceMonths += secondDateParts[1] - firstDateParts[1];
 
-        // Adds one month once the day of month is reached, else takes one away. Example:
-        // 2021-03-10 to 2024-02-20 is 35 months, plus 1 gives 36, which is not under 36.
-        if (secondDateParts[2] >= firstDateParts[2]) {
-            differenceMonths += 1;
-        } else {
+        // Takes one month away while the day of month is not yet reached. Example:
+        // 2021-03-10 to 2024-02-20 is 35 months, which is under 36.
+        if (secondDateParts[2] < firstDateParts[2]) {
             differenceMonths -= 1;
         }
         return differenceMonths < 36;
@@ -849,13 +847,14 @@ public class DateUtils {
         TimeZone timeZone = TimeZone.getDefault();
         // 获取某个时区距离GMT格林威治标准时间的偏移毫秒数。 东八区+08:00
         long offsetMillis = timeZone.getOffset(System.currentTimeMillis());
-        // Truncates to whole hours: a +05:30 zone gives "+05:00", and a -00:30 zone gives 0 and so
-        // "+00:00". The offset is the one in force now, daylight saving included.
+        // Keeps the minutes: a +05:30 zone gives "+05:30", and a -00:30 zone gives "-00:30".
+        // The offset is the one in force now, daylight saving included.
         long hours = offsetMillis / (1000 * 60 * 60);
+        long minutes = Math.abs(offsetMillis / (1000 * 60)) % 60;
         StringBuilder sb = new StringBuilder();
 
         long timezone = hours;
-        if (timezone >= 0) {
+        if (offsetMillis >= 0) {
             sb.append("+");
         } else {
             sb.append("-");
@@ -866,7 +865,7 @@ public class DateUtils {
             sb.append(0);
         }
 
-        sb.append(Math.abs(timezone)).append(":00");
+        sb.append(Math.abs(timezone)).append(minutes < 10 ? ":0" : ":").append(minutes);
         result = sb.toString();
         return result;
     }
