@@ -246,7 +246,7 @@ public class LanguageUtils {
             configuration.setLocales(localeList);
 
             LogUtils.debug("BaseApplication", "高版本最终地区是::::" + configuration.getLocales().get(0) +"  :Build.VERSION.SDK_INT:  " + fs);
-            context.createConfigurationContext(configuration);
+            context = context.createConfigurationContext(configuration);
         } else {
             configuration.locale = locale;
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
