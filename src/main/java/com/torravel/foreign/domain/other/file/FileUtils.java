@@ -31,10 +31,8 @@ public class FileUtils {
      * @param text
      */
     public static void appendText(String path, String text){
-        try {
-            FileWriter writer = new FileWriter(path, true);
+        try (FileWriter writer = new FileWriter(path, true)) {
             writer.write(text);
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -51,14 +49,14 @@ public class FileUtils {
         String result = null;
         try {
             if (file.exists() && file.canRead()) {
-                BufferedReader br = new BufferedReader(new FileReader(file));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                try (BufferedReader br = new BufferedReader(new FileReader(file))) {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    result = sb.toString();
                 }
-                br.close();
-                result = sb.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,18 +99,18 @@ public class FileUtils {
         int byteRead = 0;
         try {
             if (resFile.exists()) { // 文件存在时
-                InputStream inputStream = new FileInputStream(resFile); // 读入原文件
-                //判断是否有这个文件
-                if (!savePath.exists()) {
-                    savePath.createNewFile();
+                try (InputStream inputStream = new FileInputStream(resFile)) { // 读入原文件
+                    //判断是否有这个文件
+                    if (!savePath.exists()) {
+                        savePath.createNewFile();
+                    }
+                    try (FileOutputStream fs = new FileOutputStream(savePath)) {
+                        byte[] buf = new byte[1444];
+                        while ((byteRead = inputStream.read(buf)) != -1) {
+                            fs.write(buf, 0, byteRead);
+                        }
+                    }
                 }
-                FileOutputStream fs = new FileOutputStream(savePath);
-                byte[] buf = new byte[1444];
-                while ((byteRead = inputStream.read(buf)) != -1) {
-                    fs.write(buf, 0, byteRead);
-                }
-                inputStream.close();
-                fs.close();
             }else{
                 return 0;
             }
@@ -259,8 +257,9 @@ public class FileUtils {
     private static long fileLength(File file) throws Exception {
         long length;
         if (file.exists()) {
-            FileInputStream stream = new FileInputStream(file);
-            length = (long)stream.available();
+            try (FileInputStream stream = new FileInputStream(file)) {
+                length = (long)stream.available();
+            }
         } else {
             file.createNewFile();
             Log.e("获取文件大小", "文件不存在!");
@@ -276,15 +275,13 @@ public class FileUtils {
      */
     public static String readLinesAsText(String path) throws IOException {
         String text = "";
-        try {
-            FileInputStream stream = new FileInputStream(path);
-            InputStreamReader reader = new InputStreamReader(stream);
+        try (FileInputStream stream = new FileInputStream(path);
+             InputStreamReader reader = new InputStreamReader(stream)) {
             BufferedReader bufferedReader = new BufferedReader(reader);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 text = text + line + "\n";
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,12 +347,10 @@ public class FileUtils {
     //以覆盖的方式写入字符串
     public static void writeStringToFile(String info, String path){
         File targetFile = new File(path);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
+        try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
             // The string is encoded with the platform default charset, and any previous content of
             // the file is replaced.
             outputStream.write(info.getBytes());
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
