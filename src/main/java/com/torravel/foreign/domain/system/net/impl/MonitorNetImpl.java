@@ -42,13 +42,14 @@ public class MonitorNetImpl implements MonitorNet {
 
             JsonParser parser = new JsonParser();
             try {
-                JsonElement jsonElement = parser.parse(FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url("https://monitor.scale-vendor.example/notice.json").get().build())).body().toString());
+                JsonElement jsonElement = parser.parse(FirebasePerfOkHttpClient.execute(client.newCall(new Request.Builder().url("https://monitor.scale-vendor.example/notice.json").get().build())).body().string());
                 // Gson's getAsJsonObject throws if the body is a JSON array or primitive, which
                 // sends control into the catch below.
                 emitter.onNext(jsonElement.getAsJsonObject());
                 emitter.onComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         });
     }
