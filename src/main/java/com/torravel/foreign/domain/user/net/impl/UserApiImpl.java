@@ -693,8 +693,8 @@ public class UserApiImpl implements UserApi {
         JsonObject object = apiClient.post(URL_SESSION_LOGIN, params);
         if (object != null) {
             emitter.onNext(object);
-            emitter.onComplete();
         }
+        emitter.onComplete();
     }
 
     private void requestUpdateExtraParams(String extra, ObservableEmitter<JsonObject> emitter) throws Exception {
@@ -865,6 +865,7 @@ public class UserApiImpl implements UserApi {
         if (object != null) {
             emitter.onNext(object);
         }
+        emitter.onComplete();
     }
 
     private void requestUserSync(ObservableEmitter<JsonObject> emitter) throws Exception {
