@@ -33,7 +33,7 @@ object BabyMeasuredDataRepository {
                 BabyMeasuredDataDao.Properties.UserId.eq(userId),
                 BabyMeasuredDataDao.Properties.State.notEq(-1),
                 BabyMeasuredDataDao.Properties.Record_timestamp.ge(startTime.time / 1000),
-                BabyMeasuredDataDao.Properties.Record_timestamp.le(endTime.time / 1000)
+                BabyMeasuredDataDao.Properties.Record_timestamp.lt(endTime.time / 1000)
         ).orderAsc(BabyMeasuredDataDao.Properties.Record_timestamp).list()
         return list
     }
