@@ -327,7 +327,7 @@ public class UserRepositoryImpl {
     }
 
     public Observable<JsonObject> requestUserDelete(String monitorInfo) {
-        return this.apiClient.removeScaleUsers(monitorInfo).doOnNext(this.syncSessionConsumer);
+        return this.apiClient.removeScaleUsers(monitorInfo);
     }
 
     public Observable<JsonObject> requestUserByUser(String variate) {
@@ -500,6 +500,7 @@ public class UserRepositoryImpl {
         user.setReachGoalBodyfatFlag(bean.level);
         this.userDao.update(user);
         emitter.onNext(user);
+        emitter.onComplete();
     }
 
     private User insertOrReplaceUser(JsonObject json) throws Exception {
