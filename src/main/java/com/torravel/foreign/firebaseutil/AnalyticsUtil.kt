@@ -40,7 +40,7 @@ object AnalyticsUtil{
      * Keeps the last path segment without its query: ".../user/login?x=1" gives "error_login".
      */
     fun toErrorKey(url:String):String{
-        val key = url.split("/")
+        val key = url.split("?")[0].split("/")
         val key2 = key[key.size-1].split("?")
         return "error_${key2[0]}"
     }
