@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class OnDownloadGirthGoalModel implements Parcelable {
      * of them can't be compared without checking both units. Keys missing from the JSON leave the
      * numbers at 0 and girthType at null.
      */
-    public static class GirthGoalsBean {
+    public static class GirthGoalsBean implements Serializable {
 
         @SerializedName(value = "user_id")
         private long userId;
