@@ -368,7 +368,7 @@ public class OnGirthModel implements MeasureRecord, Parcelable {
 
 
     public float getWhrValue() {
-        return whrValue;
+        return whrValue == null ? 0 : whrValue;
     }
 
     public void setWhrValue(float whrValue) {
@@ -435,16 +435,14 @@ public class OnGirthModel implements MeasureRecord, Parcelable {
     }
 
     /**
-     * Newest first: a later measure time returns -1, and an earlier or equal one returns 1.
+     * Newest first: a later measure time returns -1, an earlier one returns 1, and an equal one
+     * returns 0.
      * Against a MeasureRecord of any other class it returns 0.
      */
     @Override
     public int compareTo(@NonNull history.HistoryRecord o) {
         if (o instanceof OnGirthModel) {
-            if (getMeasureTimeStamp() - o.getMeasureTimeStamp() > 0) {
-                return -1;
-            }
-            return 1;
+            return Long.compare(o.getMeasureTimeStamp(), getMeasureTimeStamp());
         }
         return 0;
     }
@@ -515,7 +513,7 @@ public class OnGirthModel implements MeasureRecord, Parcelable {
         // The boolean is written as one byte, 1 or 0, because Parcel has no boolean writer before
         // API 29.
         dest.writeByte(this.isHistorySelected ? (byte) 1 : (byte) 0);
-        dest.writeFloat(this.whrValue);
+        dest.writeFloat(this.whrValue == null ? 0 : this.whrValue);
     }
 
     /**
