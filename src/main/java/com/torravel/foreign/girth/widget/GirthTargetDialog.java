@@ -135,6 +135,9 @@ public class GirthTargetDialog extends BaseCustomDialog {
             // highlightEnd must reach the dialog before updateGoalText uses it.
             dialog.setHighlightEnd(highlightEnd);
             dialog.updateGoalText(goalType);
+            if (this.targetText != null) {
+                dialog.setTarget(this.targetText);
+            }
             return dialog;
         }
     }
