@@ -164,6 +164,9 @@ public class SystemModule extends BaseJsModule {
                         }
                     });
                     break;
+                default:
+                    responseError(successCallback, 1003);
+                    break;
             }
 
         } catch (Exception e) {
