@@ -48,11 +48,12 @@ object JsonUtils {
 
     private fun readAssetFile(fileName: String, context: Context): String {
         try {
-            val reader = BufferedReader(InputStreamReader(context.assets.open(fileName)))
-            // 逐行读取，读到的内容不保存
-            var line: String = reader.readLine()
-            while (true) {
-                line = reader.readLine()
+            BufferedReader(InputStreamReader(context.assets.open(fileName))).use { reader ->
+                // 逐行读取，读到的内容不保存
+                var line: String? = reader.readLine()
+                while (line != null) {
+                    line = reader.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
