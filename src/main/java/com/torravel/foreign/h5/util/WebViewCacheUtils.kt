@@ -63,6 +63,7 @@ object WebViewCacheUtils {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     val headers = response.headers()
+                    response.body()?.close()
                     val editor = SpHelper.getInstance().edit()
                     // Every response, a 304 included, replaces the stored headers for this url;
                     // commit writes synchronously on this callback thread.
@@ -81,6 +82,11 @@ object WebViewCacheUtils {
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            mHandler.post {
+                // 不缓存
+                webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+                webView.loadUrl(url)
+            }
         }
     }
 }
