@@ -23,8 +23,11 @@ public class H5LinkActivity extends Activity {
             startActivity(WaterRecordActivity.Companion.createIntent(this));
         } else if ("baby".equals(host)) {
             String query = link.getEncodedQuery();
+            String path = link.getPath().replaceFirst("^/", "");
             String page = link.getEncodedPath().replaceFirst("^/", "") + (query == null ? "" : "?" + query);
-            startActivity(Html5Activity.IntentBuilder.build(this, page, false, "").setClass(this, BabyHtml5Activity.class));
+            if (!path.contains(":") && !path.startsWith("/") && !path.startsWith("\\")) {
+                startActivity(Html5Activity.IntentBuilder.build(this, page, false, "").setClass(this, BabyHtml5Activity.class));
+            }
         }
         finish();
     }
