@@ -166,7 +166,8 @@ public class Html5Activity extends BaseActivity implements Html5Listener, Naviga
 
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
-            WebViewCacheUtils.INSTANCE.loadWithCache(url.contains("://") ? url : H5Urls.instance.getBaseUrl() + url, webView);
+            boolean absolute = url.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*://.*");
+            WebViewCacheUtils.INSTANCE.loadWithCache(absolute ? url : H5Urls.instance.getBaseUrl() + url, webView);
         }
     }
 
