@@ -60,6 +60,7 @@ internal class HistoryItemHolder(private val outer: HistoryAdapter) : BaseItemHo
             }
             // Each created view registers the adapter's receiver for "CAN_SELECTED_ACTION" on the
             // local broadcast manager, so toggles sent in-process reach outer.
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(outer.getCanSelectedReceiver())
             LocalBroadcastManager.getInstance(context).registerReceiver(outer.getCanSelectedReceiver(), IntentFilter("CAN_SELECTED_ACTION"))
         }
     }
