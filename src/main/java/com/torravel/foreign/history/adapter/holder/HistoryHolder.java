@@ -45,8 +45,20 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         weightTv = itemView.findViewById(R.id.historyWeightTv);
         selectCb = itemView.findViewById(R.id.historySelectCb);
         reportLl = itemView.findViewById(R.id.historyReportLl);
-        LocalBroadcastManager.getInstance(context).registerReceiver(new SelectReceiver(this),
-                new IntentFilter(HistoryAdapter.ACTION_CAN_SELECTED));
+        SelectReceiver receiver = new SelectReceiver(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                LocalBroadcastManager.getInstance(HistoryHolder.this.context).registerReceiver(receiver,
+                        new IntentFilter(HistoryAdapter.ACTION_CAN_SELECTED));
+                onSelectedChanged(HistoryHolder.this.adapter.isCanSelected());
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                LocalBroadcastManager.getInstance(HistoryHolder.this.context).unregisterReceiver(receiver);
+            }
+        });
         itemView.setOnClickListener(v -> onClick());
     }
 
