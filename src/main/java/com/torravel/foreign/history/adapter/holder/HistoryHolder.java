@@ -34,6 +34,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
     private final TextView weightTv;
     private final CheckBox selectCb;
     private final LinearLayout reportLl;
+    private final SelectReceiver selectReceiver;
     private HistoryItem item;
 
     public HistoryHolder(Context context, View itemView, HistoryAdapter adapter) {
@@ -45,18 +46,18 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
         weightTv = itemView.findViewById(R.id.historyWeightTv);
         selectCb = itemView.findViewById(R.id.historySelectCb);
         reportLl = itemView.findViewById(R.id.historyReportLl);
-        SelectReceiver receiver = new SelectReceiver(this);
+        selectReceiver = new SelectReceiver(this);
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                LocalBroadcastManager.getInstance(HistoryHolder.this.context).registerReceiver(receiver,
+                LocalBroadcastManager.getInstance(HistoryHolder.this.context).registerReceiver(selectReceiver,
                         new IntentFilter(HistoryAdapter.ACTION_CAN_SELECTED));
                 onSelectedChanged(HistoryHolder.this.adapter.isCanSelected());
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                LocalBroadcastManager.getInstance(HistoryHolder.this.context).unregisterReceiver(receiver);
+                LocalBroadcastManager.getInstance(HistoryHolder.this.context).unregisterReceiver(selectReceiver);
             }
         });
         itemView.setOnClickListener(v -> onClick());
@@ -115,7 +116,7 @@ public class HistoryHolder extends RecyclerView.ViewHolder {
             reportLl.removeAllViews();
             for (ReportItemData data : item.getReport(context)) {
                 if (!data.getVisible()) continue;
-                ReportDataHolder row = ReportDataHolder.Companion.create(context, new SelectReceiver(this));
+                ReportDataHolder row = ReportDataHolder.Companion.create(context, selectReceiver);
                 row.bindData(new Pair<>(ReportRows.valueText(data, context), data.getName()), 0);
                 row.itemView.setTag(data.getType());
                 reportLl.addView(row.itemView);

@@ -25,6 +25,7 @@ class ReportDataHolder(context: Context, itemView: View,selectReceiver: Broadcas
         this.selectReceiver=selectReceiver
         // Each constructed holder registers the receiver for CAN_SELECTED_ACTION with the
         // app-local broadcast manager.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(selectReceiver)
         LocalBroadcastManager.getInstance(context).registerReceiver(selectReceiver, IntentFilter("CAN_SELECTED_ACTION"))
     }
 
