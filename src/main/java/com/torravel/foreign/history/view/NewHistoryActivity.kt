@@ -242,7 +242,8 @@ class NewHistoryActivity : BaseActivity(), MeasureDataView {
 
         /**
          * "Load earlier": the records from [timeStamp] (the earliest one before the selected day,
-         * 0 when there is none) up to the earliest shown are added below the list.
+         * 0 when there is none) up to the earliest shown are added below the list (above it when
+         * sorted oldest first).
          */
         fun loadRange(activity: NewHistoryActivity, id: Long, timeStamp: Long) {
             activity.isLoading = false
@@ -253,8 +254,10 @@ class NewHistoryActivity : BaseActivity(), MeasureDataView {
             }
             val until = activity.historyList.minOfOrNull { it.measureTimeStamp } ?: activity.selectedDate.time
             val shown = activity.historyList.map { it.data.id }.toSet()
-            activity.historyList.addAll(activity.presenter.loadBefore(activity.shownUserId(), timeStamp, until, activity.filterType)
-                .filter { it.data.id !in shown })
+            val earlier = activity.presenter.loadBefore(activity.shownUserId(), timeStamp, until, activity.filterType)
+                .filter { it.data.id !in shown }
+            if (activity.sortOrder == 1) activity.historyList.addAll(0, earlier.reversed())
+            else activity.historyList.addAll(earlier)
             activity.selectedDate = Date(timeStamp)
             refreshList(activity)
         }
