@@ -55,7 +55,7 @@ public class VersionData implements Parcelable {
     }
 
     public void showUpgradeDialog(final Context context) {
-        if (!hasNewVersion && ConfigStore.INSTANCE.getBoolean(KEY_NEW_VERSION, false, 0L) && !forceUpdate) {
+        if (!hasNewVersion && !forceUpdate) {
             return;
         }
 
@@ -129,6 +129,7 @@ public class VersionData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.versionName);
+        dest.writeString(this.versionCode);
         dest.writeString(this.downloadUrl);
         dest.writeByte(this.forceUpdate ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hasNewVersion ? (byte) 1 : (byte) 0);
@@ -136,6 +137,7 @@ public class VersionData implements Parcelable {
 
     protected VersionData(Parcel in) {
         this.versionName = in.readString();
+        this.versionCode = in.readString();
         this.downloadUrl = in.readString();
         this.forceUpdate = in.readByte() != 0;
         this.hasNewVersion = in.readByte() != 0;
