@@ -283,10 +283,10 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
                             for (int i = 0; i < size; i++) {
                                 TorraVelDeviceModel device = devices.get(i);
                                 if (device.isMultiModeScale()) {
-                                    deviceIds.append(device.serverId);
-                                    if (i != size - 1) {
+                                    if (deviceIds.length() > 0) {
                                         deviceIds.append(",");
                                     }
+                                    deviceIds.append(device.serverId);
                                 }
                             }
                         }
@@ -489,9 +489,11 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
 
                     @Override
                     public void onNext(Boolean isSuccess) {
-                        // Keys are marked after any emitted result, while an error leaves them
-                        // pending for the next call.
-                        ScaleSecretInfoRepository.INSTANCE.deleteScaleSecretInfos(noUpSecretKeys);
+                        // Keys are deleted only after a successful result, while a failed result or
+                        // an error leaves them pending for the next call.
+                        if (isSuccess) {
+                            ScaleSecretInfoRepository.INSTANCE.deleteScaleSecretInfos(noUpSecretKeys);
+                        }
                     }
                 });
     }
