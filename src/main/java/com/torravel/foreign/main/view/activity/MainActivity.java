@@ -348,7 +348,11 @@ public class MainActivity extends TabActivity implements MainView{
             serviceStatusDialog.dismiss();
         }
         if (FlavorConfig.supportWrist()) {
-            unregisterReceiver(bluetoothStateReceiver);
+            try {
+                unregisterReceiver(bluetoothStateReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         // Stops the wrist manager from reconnecting or running its service once the main screen is
         // gone.
@@ -364,6 +368,7 @@ public class MainActivity extends TabActivity implements MainView{
             if (smsObserver != null) {
                 getContentResolver().unregisterContentObserver(smsObserver);
             }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(backToFrontReceiver);
             if (themeReceiver != null && localBroadcastManager != null) {
                 localBroadcastManager.unregisterReceiver(themeReceiver);
             }
