@@ -33,7 +33,7 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener, 
     List<MaskDataModel> secondPageData;
     List<List<MaskDataModel>> maskPages;
     /**
-     * Index of the next page to show. showPage advances it only after a page view has been added.
+     * Index of the next page to show. showPage advances it for every page, including a null one.
      */
     int currentPage;
     boolean needErasure;
@@ -90,8 +90,9 @@ public class MaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showPage(List<MaskDataModel> page) {
-        // For a null page nothing is drawn and currentPage is not advanced.
+        // For a null page nothing is drawn, but currentPage is still advanced.
         if (page == null) {
+            currentPage++;
             return;
         }
         // The previous page is removed so rootView only ever holds one page view.
