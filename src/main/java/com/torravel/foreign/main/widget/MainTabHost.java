@@ -274,8 +274,8 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
       if (show) {
         productRly.setVisibility(VISIBLE);
       } else {
-        // If index 3 is selected when the tab is hidden, the selection moves to tab 0 first.
-        if (getCurTabIndex() == 3) {
+        // If the product tab is selected when it is hidden, the selection moves to tab 0 first.
+        if (getCurTabIndex() == tabViews.indexOf(productRly)) {
           setCurrentTab(0);
         }
         productRly.setVisibility(GONE);
