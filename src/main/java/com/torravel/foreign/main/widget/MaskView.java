@@ -63,14 +63,12 @@ public class MaskView extends View {
                     // Fields are used as left, top and radius. For example maskY 100, maskWidth
                     // 200 and maskAlpha 50 give a circle centered at (150, 250) with radius 50.
                     mPath.addCircle(model.maskY + model.maskAlpha, model.maskWidth + model.maskAlpha, model.maskAlpha, Path.Direction.CCW);
-                    canvas.clipPath(mPath);
-                    // XOR against the whole view turns the clip into everything outside the hole.
-                    canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                    // Clipping the difference leaves everything outside the hole.
+                    canvas.clipPath(mPath, Region.Op.DIFFERENCE);
                 } else if (model.maskId == MaskDataModel.MODE_INNER) {
 
                     // 矩形蒙版
-                    canvas.clipRect(model.maskY, model.maskWidth, model.maskY + model.maskHeight, model.maskWidth + model.maskRotation);
-                    canvas.clipRect(0, 0, getWidth(), getHeight(), Region.Op.XOR);
+                    canvas.clipRect(model.maskY, model.maskWidth, model.maskY + model.maskHeight, model.maskWidth + model.maskRotation, Region.Op.DIFFERENCE);
                 }
 
                 // 设置遮罩层的颜色
@@ -88,7 +86,7 @@ public class MaskView extends View {
                 Bitmap b = BitmapFactory.decodeResource(this.getContext().getResources(), model.maskX);
                 canvas.drawBitmap(b, model.maskPoints[0], model.maskPoints[1], paint);
             }
-            canvas.restore();
         }
+        canvas.restore();
     }
 }
