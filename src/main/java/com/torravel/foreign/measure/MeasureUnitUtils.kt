@@ -58,9 +58,13 @@ object MeasureUnitUtils {
     @JvmStatic
     fun formatStLb(st: Float): String {
         LogUtils.log("he", "传过来的值:$st")
-        val stPart = st.toInt()
+        var stPart = st.toInt()
         // 小数部分换算成磅，四舍五入取整
-        val lb = Math.round((st - stPart) * 14)
+        var lb = Math.round((st - stPart) * 14)
+        if (lb >= 14) {
+            stPart += 1
+            lb -= 14
+        }
         return "${stPart}st${lb}lb"
     }
 
