@@ -275,16 +275,17 @@ public object LocationPermission {
         requestPermission(permission, activity, warn, callback)
       }
     } else if (explain != null) {
-      // Only the explanation is shown here, with no permission request; the callback is not
-      // invoked and true is still returned.
+      // The explanation is shown first and the permission is requested once it is confirmed.
       grantedMap[permission] = System.currentTimeMillis()
       Dialogs.Builder()
         .setMessage(explain)
         .setPositiveButton(activity.resources.getString(R.string.sure))
         .setContext(activity)
         .setCancelable(false)
-        .setOnButtonClickListener { ignoreResult(it) }
+        .setOnButtonClickListener { retryPermissionRequest(permission, activity, warn, callback, it) }
         .build().show()
+    } else {
+      requestPermission(permission, activity, warn, callback)
     }
     return true
   }
