@@ -42,7 +42,9 @@ public class DeviceInfoMapper extends BaseMapper<DeviceInfoModel, DeviceInfo> {
         deviceInfoModel.protocolType = entity.getProtocolType();
         deviceInfoModel.startPageUrl = entity.getStartPageUrl();
         deviceInfoModel.buyUrl = entity.getBuyUrl();
-        deviceInfoModel.skeletalMuscleIndex = entity.getSkeletalMuscleIndex();
+        if (entity.getSkeletalMuscleIndex() != null) {
+            deviceInfoModel.skeletalMuscleIndex = entity.getSkeletalMuscleIndex();
+        }
         // These optional fields are assigned only when the entity has a value. When it has none,
         // the model keeps whatever the field held after construction instead of being overwritten
         // with null. To get the same protection, a new optional field needs the same guard.
