@@ -96,6 +96,9 @@ class MeasuredDataMapper : BaseMapper<MeasuredDataModel, MeasuredData>() {
         data.dataType?.let {
             model.dataType = it.toInt()
         }
+        data.sportFlag?.let {
+            model.sportFlag = it.toInt()
+        }
         data.scaleType?.let {
             model.scaleType = it.toInt()
         }
@@ -442,9 +445,9 @@ class MeasuredDataMapper : BaseMapper<MeasuredDataModel, MeasuredData>() {
             // gender, birthday, height, resistances and serverId are not set here and keep the
             // model defaults.
             model.timeStamp = data.timeStamp.toLong()
-            model.heartRate = data.heartRate.toInt()
-            model.cardiacIndex = data.heartIndex.toFloat()
-            model.dataType = data.dataType.toInt()
+            data.heartRate?.let { model.heartRate = it.toInt() }
+            data.heartIndex?.let { model.cardiacIndex = it.toFloat() }
+            data.dataType?.let { model.dataType = it.toInt() }
 
             model.scaleName = data.scaleName
             model.internalModel = data.internalModel
