@@ -36,8 +36,8 @@ public class CorrelationDataModel implements Parcelable {
     }
 
     /**
-     * The order is code, name, measuredData, and the constructor below must read in that same
-     * order.
+     * The order is code, name, measuredData, type, date, and the constructor below must read in
+     * that same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -45,6 +45,8 @@ public class CorrelationDataModel implements Parcelable {
         dest.writeString(this.name);
         // A null measuredData is allowed. It is written as a null entry and read back as null.
         dest.writeParcelable(this.measuredData, flags);
+        dest.writeInt(this.type);
+        dest.writeString(this.date);
     }
 
     protected CorrelationDataModel(Parcel in) {
@@ -53,6 +55,8 @@ public class CorrelationDataModel implements Parcelable {
         // The class loader of MeasuredDataModel is needed so the nested Parcelable class can be
         // found during unparcelling.
         this.measuredData = in.readParcelable(MeasuredDataModel.class.getClassLoader());
+        this.type = in.readInt();
+        this.date = in.readString();
     }
 
     public MeasuredDataModel getMeasuredData() {
