@@ -240,6 +240,8 @@ class MeasuredDataModel : Parcelable {
         dest.writeInt(pregnantFlag)
         dest.writeString(originResistances)
         dest.writeInt(measureType)
+        dest.writeInt(sourceType)
+        dest.writeFloat(cardiacOutput)
     }
 
     companion object {
@@ -311,6 +313,8 @@ class MeasuredDataModel : Parcelable {
                 model.pregnantFlag = parcel.readInt()
                 model.originResistances = parcel.readString() ?: ""
                 model.measureType = parcel.readInt()
+                model.sourceType = parcel.readInt()
+                model.cardiacOutput = parcel.readFloat()
                 return model
             }
 
