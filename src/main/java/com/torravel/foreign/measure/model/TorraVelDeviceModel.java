@@ -311,6 +311,8 @@ public class TorraVelDeviceModel implements Parcelable {
         // A null bindUserId is written as 0 and reads back as 0, not null.
         dest.writeLong(bindUserId != null ? bindUserId : 0);
         dest.writeInt(productCategory);
+        dest.writeValue(this.serverId);
+        dest.writeValue(this.decoderType);
     }
 
     /**
@@ -336,6 +338,8 @@ public class TorraVelDeviceModel implements Parcelable {
         this.isBatteryScale = in.readByte() != 0;
         bindUserId = in.readLong();
         productCategory = in.readInt();
+        this.serverId = (Long) in.readValue(Long.class.getClassLoader());
+        this.decoderType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<TorraVelDeviceModel> CREATOR = new Creator<TorraVelDeviceModel>() {
