@@ -120,7 +120,7 @@ class BleScanPresenter(view: BleScanView) : BasePresenter<BleScanView>(view) {
             model.scaleType = info.scaleType
             model.decoderType = info.decoderType
             bizCase.saveDevice(model, true)
-        }.subscribe({ _: JsonObject -> }, { }, {
+        }.subscribe({ _: JsonObject -> }, { if (!paused) startScan() }, {
             DeviceStore.refresh()
             if (device.deviceType != 1) ConfigStore.put("current_device", device.mac)     // a band leaves the current scale
             view.finishToMain()
