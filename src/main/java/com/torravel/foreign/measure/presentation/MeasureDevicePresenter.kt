@@ -66,7 +66,7 @@ class MeasureDevicePresenter(view: DeviceListView) : BasePresenter<DeviceListVie
                 super.onNext(t)
                 // Selection moves only when the clicked device is the current one; otherwise the
                 // reloaded list is ignored.
-                if (clickedDevice.mac == currentDevice!!.mac){
+                if (clickedDevice.mac == currentDevice?.mac){
                     if (currIdx > 0) {
                         currIdx--
                     } else if (currIdx < 0) {
