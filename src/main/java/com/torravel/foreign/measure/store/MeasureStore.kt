@@ -24,7 +24,7 @@ object MeasureStore{
 
     fun getItem(index: Int): MeasuredData {
         executeQuery()
-        val list = query.list()
+        val list = query.forCurrentThread().list()
         // Throws if index is outside the current result list.
         return list.get(index)
     }
@@ -58,10 +58,10 @@ object MeasureStore{
     /** Re-binds the pending-upload query for this thread, so getItem reads the current table. */
     fun refresh() = executeQuery()
 
-    // Online measurements that have no server id yet
+    // Online measurements whose server id is still 0
     private val count by lazy {
         getMeasuredDataDao().queryBuilder()
-                .where(MeasuredDataDao.Properties.ServerId.isNull(), MeasuredDataDao.Properties.Online_type.eq(1))
+                .where(MeasuredDataDao.Properties.ServerId.eq(0), MeasuredDataDao.Properties.Online_type.eq(1))
                 .buildCount()
     }
 
