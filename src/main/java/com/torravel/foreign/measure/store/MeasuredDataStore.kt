@@ -106,13 +106,12 @@ object MeasuredDataStore : BizCase() {
     private fun fetchInvalidData(emmiter: ObservableEmitter<MeasuredDataInvalidResult>) {
         val postParams = RequestParams()
         val resultMap = api.get(URL_MEASUREMENTS_GET_INVALID_DATA, postParams)
-        // With a null response nothing is emitted and the stream neither emits a value nor
-        // completes.
+        // With a null response nothing is emitted and the stream completes without a value.
         if (resultMap != null) {
             val measuredDataInvalidList = JsonUtils.fromJson(resultMap, MeasuredDataInvalidResult::class.java)
             emmiter.onNext(measuredDataInvalidList)
-            emmiter.onComplete()
         }
+        emmiter.onComplete()
     }
 
     private fun normalizeAndInsert(md: MeasuredData, thirdSyncList : MutableList<MeasuredData>) {
@@ -529,7 +528,7 @@ object MeasuredDataStore : BizCase() {
             .where(
                 MeasuredDataDao.Properties.UserId.eq(userId),
                 //起始时间为参照日期当天的0时0分1秒
-                MeasuredDataDao.Properties.TimeStamp.`in`(referenceDateStart.time, referenceDate.time),
+                MeasuredDataDao.Properties.TimeStamp.between(referenceDateStart.time, referenceDate.time),
                 MeasuredDataDao.Properties.Bodyfat.gt(0), MeasuredDataDao.Properties.Bodyfat.lt(75))
             .orderAsc(MeasuredDataDao.Properties.TimeStamp).limit(1).build().unique()
         //若查询不到，则检索参照日期之前最新一条有效数据
@@ -774,10 +773,9 @@ object MeasuredDataStore : BizCase() {
      * 获取最近几天内与当前时间同一时段(上午/下午)的有效测量数据
      */
     fun listResistanceData(userId: Long, currentTime: Date, days: Int): List<MeasuredData> {
-        // Morning or afternoon is decided with a fixed eight-hour offset from UTC, and any time
-        // past 12:00 counts as afternoon. For example, 04:30 UTC becomes 12:30 and is treated as
-        // afternoon.
-        val period = if ((currentTime.time + 8 * 3600000L) % (24 * 3600000L) > 12 * 3600000L) {
+        // Morning or afternoon is decided with the device time-zone offset, as in the SQL filter
+        // below, and any time past 12:00 counts as afternoon.
+        val period = if ((currentTime.time + (DateUtils.getTimezoneOffsetHours().toDouble() * 3600000L).toLong()) % (24 * 3600000L) > 12 * 3600000L) {
             "afternoon"
         } else {
             "morning"
