@@ -181,6 +181,7 @@ object MeasureHelper {
         host = null
         QNScaleBleServiceManager.getInstance(ctx).onDestroy()
         HeightBleServiceManager.getInstance(ctx).disconnect()
+        BroadcastHeightManager.getInstance(ctx).release()
         HeightScaleBle.stop(ctx)
         NewWspServiceManager.getInstance(ctx).release()
         WspBleApi.disconnect(ctx)
