@@ -39,7 +39,7 @@ class CompareDataActivity : BaseActivity() {
             for (before in reports[0].filter { it.visible }) {
                 val after = reports[1].firstOrNull { it.type == before.type && it.visible } ?: continue
                 addRow(table, listOf(before.name ?: "", before.getPlainValue(), after.getPlainValue(),
-                    String.format("%+.1f", after.value - before.value)), csv)
+                    String.format(java.util.Locale.US, "%+.1f", after.value - before.value)), csv)
             }
         }
         compareFile = File(cacheDir, "compare.csv")
