@@ -225,8 +225,8 @@ class CompareResultAdapter(private val fragment: CompareFragment) : AnkoItemAdap
                                     topMargin = dip(5)
                                     gravity = Gravity.CENTER_HORIZONTAL
                                 }
-                                fragment.titleViews.add(valueText)
-                                fragment.valueViews.add(nameText)
+                                fragment.titleViews.add(nameText)
+                                fragment.valueViews.add(valueText)
                             }.lparams(width = 0, height = matchParent) {
                                 weight = 1f
                             }
