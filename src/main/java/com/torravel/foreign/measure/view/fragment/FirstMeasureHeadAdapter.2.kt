@@ -150,7 +150,7 @@ class FirstMeasureHeadAdapter(private val fragment: FirstMeasureFragment) : List
                     // formatWeight.
                     if (MeasureUnit.isSt()) {
                         val formatStPart = UnitConverter.formatStPart(UnitConverter.toStPart(user.goalWeight))
-                        tempWeightGoal + " : $formatStPart" + 0 + context.resources.getString(R.string.system_weight_st)
+                        tempWeightGoal + " : $formatStPart" + context.resources.getString(R.string.system_weight_st)
                     } else {
                         textResult
                     }
@@ -249,7 +249,7 @@ class FirstMeasureHeadAdapter(private val fragment: FirstMeasureFragment) : List
             }
         }
         if (!fragment.isCompareMode) {
-            fragment.showCompare(data)
+            fragment.showCompare(fragment.compareData ?: data)
         } else {
             fragment.showCompare(fragment.defaultCompare)
         }
