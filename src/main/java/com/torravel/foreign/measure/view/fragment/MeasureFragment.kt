@@ -204,6 +204,8 @@ open class MeasureFragment : BasicFragment() {
                     } else {
                         val compareData = buildCompareResult(scaleRecord, latestRecord)
                         setCompareData(compareData)
+                        bindCompareData(compareData)
+                        return
                     }
                 } else {
                     setCompareData(data)
