@@ -246,8 +246,8 @@ internal class MeasureHeadAdapter(private val fragment: MeasureFragment) :
                 )
             }
 
-            if(UserManager.getCurrentUser()!!.goalWeight!=0F){
-                val weight = weightData!!.valueRaw
+            if(weightData != null && UserManager.getCurrentUser()!!.goalWeight!=0F){
+                val weight = weightData.valueRaw
                 // The goal counts as reached only when the raw weight is strictly within 0.5 of
                 // goalWeight. With a goal of 60.0, a reading of 59.6 (difference 0.4) completes
                 // it, and 60.5 does not.
