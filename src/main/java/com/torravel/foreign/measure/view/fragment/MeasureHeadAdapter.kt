@@ -236,7 +236,7 @@ internal class MeasureHeadAdapter(private val fragment: FirstMeasureFragment) : 
         }
         //bind data to UI
         if ((fragment.isCompareMode()) == false) {
-            fragment.bindCompareData(data)
+            fragment.bindCompareData(fragment.shownCompareData)
         } else {
             fragment.bindCompareData(fragment.compareResult)
         }
