@@ -322,11 +322,11 @@ class MeasureHeaderItem(private val fragment: MeasureFragment) : BaseHolder<Comp
             }
         }
 
-        // An explicit user selection takes priority over the bound data when showing the result.
+        // The compare result set above, or the user's selection in compare mode, is shown.
         if (!fragment.isCompareMode()
         ) {
             fragment.bindCompareData(
-                data,
+                fragment.shownCompareData,
             )
         } else {
             val npFragmentCsd = fragment.compareResult
