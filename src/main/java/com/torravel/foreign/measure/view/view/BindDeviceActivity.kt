@@ -296,7 +296,7 @@ class BindDeviceActivity : KotlinActivityWithPresenter<BleScanPresenter, BleScan
                 }
             }
         } else if (!isBluetoothDisabled()) {
-            tipsLl.visibility
+            tipsLl.visibility = View.GONE
             with(titleBar!!) {
                 title = context.resources.getString(R.string.bind_device)
                 bottomLineView.visibility = View.VISIBLE
