@@ -18,6 +18,8 @@ class BindHeightDeviceActivity : com.torravel.foreign.base.view.activity.BaseAct
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var resultShown = false
+
     private val scanTimeout = Runnable { showResult(ScanHeightDeviceResultActivity.RESULT_FAILED) }
 
     private val receiver = object : BroadcastReceiver() {
@@ -38,11 +40,14 @@ class BindHeightDeviceActivity : com.torravel.foreign.base.view.activity.BaseAct
     }
 
     private fun startScan() {
+        resultShown = false
         ScanManager.startScan(this, SCAN_ID, true)
         handler.postDelayed(scanTimeout, SCAN_TIME)
     }
 
     private fun showResult(result: Int) {
+        if (resultShown) return
+        resultShown = true
         handler.removeCallbacks(scanTimeout)
         ScanManager.stopScan(this, SCAN_ID)
         startActivityForResult(ScanHeightDeviceResultActivity.createIntent(this, result), REQUEST_RESULT)
