@@ -15,7 +15,7 @@ public class CustomWordSpaceTextView extends AppCompatTextView {
 
     private float spacing=SpacingDefaults.DEFAULT_SPACING;//text字间距
 
-    private CharSequence text="";
+    private CharSequence text;
 
     public class SpacingDefaults {
 
