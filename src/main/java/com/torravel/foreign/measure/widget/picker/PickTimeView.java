@@ -73,7 +73,7 @@ public class PickTimeView extends LinearLayout {
         int days = (int) ((today - firstDay) / DAY) + 365;
         String[] labels = new String[days + 1];
         for (int i = 0; i <= days; i++) {
-            labels[i] = android.text.format.DateFormat.format("yyyy-MM-dd", firstDay + i * DAY).toString();
+            labels[i] = android.text.format.DateFormat.format("yyyy-MM-dd", firstDay + i * DAY + DAY / 2).toString();
         }
         dayPicker.setDisplayedValues(null);
         dayPicker.setMinValue(0);
