@@ -174,7 +174,7 @@ object FitbitAuthManager {
 
             ConfigStore.put("fit_bit_access_token", accessTokenRef.element)
             ConfigStore.put("fit_bit_refresh_token", refreshTokenRef.element)
-            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element * 1000)
             syncUserProfile(service, accessTokenRef.element)
         }
 
@@ -203,7 +203,7 @@ object FitbitAuthManager {
 
             ConfigStore.put("fit_bit_access_token", accessTokenRef.element)
             ConfigStore.put("fit_bit_refresh_token", refreshTokenRef.element)
-            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element)
+            ConfigStore.put("fit_bit_refresh_token_time", System.currentTimeMillis() + expiresInRef.element * 1000)
             // These reads come after the setters above so they return this response's values.
             ConfigStore.put("FIT_BIT_USERID", getUserId())
             ConfigStore.put("FIT_BIT_BEAR", getBearer())
