@@ -86,7 +86,7 @@ public class PhotoHandler {
             if (paths.size() >= taskAdapter.getMaxCount()) {
                 break;
             }
-            String path = generateTempImagePath(activity);
+            String path = generateTempImagePath(activity, "img_" + System.currentTimeMillis() + "_" + paths.size() + ".jpg");
             if (copyImage(uri, path, taskAdapter.isNeedCompress())) {
                 paths.add(path);
             }
