@@ -83,11 +83,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         // 计算间隔时间，确保每次通知之间至少间隔2秒
         if (triggerTime - lastTriggerTime < 2000) {
             // Example: alarms at 10000 and 11000 ms. The first shows at once and records 10000.
-            // The second is only 1000 ms later, so it is delayed 2000 ms and records 13000. The
+            // The second is only 1000 ms later, so it is delayed 1000 ms and records 12000. The
             // difference can go negative, which still takes this branch.
-            lastTriggerTime = triggerTime + 2000;
+            lastTriggerTime = lastTriggerTime + 2000;
             // 安排延迟通知，确保间隔时间
-            scheduleNotification(context, intent, 2000);
+            scheduleNotification(context, intent, lastTriggerTime - triggerTime);
         } else {
             lastTriggerTime = triggerTime;
             // 立即发送通知
