@@ -107,6 +107,7 @@ public class FrameAnimator {
             }
         };
 
+        scheduled = true;
         handler.post(runnable);
     }
 
