@@ -93,7 +93,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                 // setupPickers sets each NumberPicker's flag to its index, so flag 0 is the first
                 // picker, which shows hours in AM/PM mode.
                 if (showAmPm && ampmLabel != null && NumberPicker.getFlag() == 0) {
-                    ampmLabel.setText (newVal > 12 ? "PM" : "AM");
+                    ampmLabel.setText (newVal >= 12 ? "PM" : "AM");
                 }
                 LogUtils.log ("BaseDataPickerDialog", "onValueChange--NumberPicker:" + newVal);
                 onPickerValueChanged (i, newVal);
@@ -161,7 +161,7 @@ public abstract class BaseDataPickerDialog extends Dialog implements NumberPicke
                 // number.
                 if (showAmPm && i == 0) {
                     p.setDisplayedValues (hourLabels);
-                    ampmLabel.setText (pickerConfig.curValue > 12 ? "PM" : "AM");
+                    ampmLabel.setText (pickerConfig.curValue >= 12 ? "PM" : "AM");
                 }
                 p.setThemeColor (themeColor);
 
