@@ -51,10 +51,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             }
             setPickerMaxValue(1, maxMonth);
             setPickerMinValue(1, minMonth);
-            //处理2月日期范围
-            if (getPickerValue(1) == 2) {
-                setPickerMaxValue(2, isLeapYear(index) ? 29 : 28);
-            }
+            //处理日期范围
+            updateDayRange(getPickerValue(1), 0, index, getPickerValue(1));
         } else if (column == 1) {
             // The fourth argument is compared with the bound's month, so it carries the month here
             // as well.
@@ -175,8 +173,8 @@ public class DatePickerDialog extends BaseDataPickerDialog {
             monthConfig.minValue = 1;
 
             PickerConfig dayConfig = new PickerConfig();
-            // The day maximum starts as the length of the current calendar month.
-            dayConfig.maxValue = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            // The day maximum starts at 31 and is cut to the selected month's length below.
+            dayConfig.maxValue = 31;
             dayConfig.curValue = selectedDay;
             dayConfig.minValue = 1;
 
@@ -231,6 +229,13 @@ public class DatePickerDialog extends BaseDataPickerDialog {
                         }
                     }
                 }
+            }
+
+            cal.clear();
+            cal.set(yearConfig.curValue, monthConfig.curValue - 1, 1);
+            dayConfig.maxValue = Math.min(dayConfig.maxValue, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+            if (dayConfig.curValue > dayConfig.maxValue) {
+                dayConfig.curValue = dayConfig.maxValue;
             }
 
             // Passing year, month, day in this order fixes the column indexes that getValue reads.
