@@ -287,6 +287,10 @@ public class WheelView extends ScrollView {
         // ends with scale 0.
         fadeStep = (float) 0.7 / (h / itemHeight / 2);
         if (items.size() > 0) {
+            if (itemContainer.getChildCount() > items.size()) {
+                itemContainer.removeViewAt(itemContainer.getChildCount() - 1);
+                itemContainer.removeViewAt(0);
+            }
             addPaddingViews();
         }
     }
