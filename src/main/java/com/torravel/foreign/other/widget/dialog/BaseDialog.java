@@ -72,7 +72,7 @@ public abstract class BaseDialog extends Dialog {
         contentView = (FrameLayout) findViewById(R.id.contentView);
         onCreateContent(contentView);
         // This reads the field at construction time, where it is always true. Builder.apply
-        // changes the field later but never calls setCanceledOnTouchOutside again.
+        // changes the field later and calls setCanceledOnTouchOutside again.
         setCanceledOnTouchOutside(cancelOnTouchOutside);
         ButterKnife.bind(this);
 
@@ -121,9 +121,9 @@ public abstract class BaseDialog extends Dialog {
                     btn.setTextColor(getContext().getResources().getColor(
                             buttonColors[0]));
                 } else {
-                    if (i > 0 && i < length) {
+                    if (i < buttonColors.length) {
                         btn.setTextColor(getContext().getResources().getColor(
-                                buttonColors[0]));
+                                buttonColors[i]));
                     }
                 }
             }
@@ -169,6 +169,7 @@ public abstract class BaseDialog extends Dialog {
             dialog.listener = listener;
             dialog.autoDismiss = autoDismiss;
             dialog.cancelOnTouchOutside = cancelOnTouchOutside;
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         }
 
         public Builder setContext(Context context) {
