@@ -66,6 +66,9 @@ public class WebProgress extends Dialog {
     @OnClick(R.id.cancelBtn)
     public void onCancelBtnClick() {
         dismiss();
+        if (cancelCallback != null) {
+            cancelCallback.run();
+        }
     }
 
 
