@@ -53,6 +53,7 @@ public class SwipeTouchListener implements RecyclerView.OnItemTouchListener, Swi
             View touchedView = rv.findChildViewUnder(e.getX(), e.getY());
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    pressedOnHolder = false;
                     if (touchedView == currentView) {
                         e.offsetLocation(rv.getScrollX() - touchedView.getLeft(),
                                 rv.getScrollY() - touchedView.getTop());
