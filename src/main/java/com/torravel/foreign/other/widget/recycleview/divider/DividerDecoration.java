@@ -82,10 +82,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         final int end = parent.getWidth() - parent.getPaddingRight() - endOffset;
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // skip first divider?
-            if (skipFirstDivider && i == 0) continue;
-
             final View child = parent.getChildAt(i);
+            // skip first divider?
+            if (skipFirstDivider && parent.getChildAdapterPosition(child) == 0) continue;
+
             if (isLastItem(parent, child)) continue;
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
