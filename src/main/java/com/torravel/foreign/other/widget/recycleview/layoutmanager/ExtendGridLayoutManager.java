@@ -36,7 +36,7 @@ public class ExtendGridLayoutManager extends GridLayoutManager {
                 }
                 View view = recycler.getViewForPosition(position);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
                     final int childMeasureHeight = getDecoratedMeasuredHeight(view);
                     if (childMeasureHeight > maxHeight) {
                         maxHeight = childMeasureHeight;
