@@ -138,8 +138,11 @@ public class SwitchButton extends View implements View.OnTouchListener {
             return false;
         }
         switch (event.getAction()) {
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                setChecked(checked);
+                break;
+
+            case MotionEvent.ACTION_UP:
                 // 按下时间太短 算点击
                 if (System.currentTimeMillis() - touchDownTime < 100) {
                     toggle();
