@@ -58,7 +58,8 @@ public class PagerWithDots extends FrameLayout implements ViewPager.OnPageChange
     }
 
     public int getPageCount() {
-        return pager.getChildCount();
+        PagerAdapter adapter = pager.getAdapter();
+        return adapter == null ? 0 : adapter.getCount();
     }
 
     public void setCurrentItem(int i) {
