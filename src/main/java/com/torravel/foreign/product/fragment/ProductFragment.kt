@@ -49,7 +49,9 @@ class ProductFragment : BaseFragment(), ProductView {
         }
         ProductStore.getFirstProduct().subscribe(object : BaseSubscriber<FirstProductModel>() {
             override fun onNext(value: FirstProductModel) {
-                showProduct(value)
+                if (this@ProductFragment.view != null) {
+                    showProduct(value)
+                }
             }
         })
     }
