@@ -42,6 +42,8 @@ public class ProductApiImpl implements ProductApi {
         if (jsonObject != null) {
             emitter.onNext(jsonObject);
             emitter.onComplete();
+        } else {
+            emitter.onError(new IllegalStateException("Empty product detail response"));
         }
     }
 
@@ -53,6 +55,8 @@ public class ProductApiImpl implements ProductApi {
         if (firstProductModel != null) {
             emitter.onNext(firstProductModel);
             emitter.onComplete();
+        } else {
+            emitter.onError(new IllegalStateException("Empty first product response"));
         }
     }
 }
