@@ -19,7 +19,7 @@ public class GestureScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
     }
 
     class  ScrollGestureListener extends  GestureDetector.SimpleOnGestureListener{
@@ -32,7 +32,7 @@ public class GestureScrollView extends ScrollView {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            return false;
+            return Math.abs(distanceY) > Math.abs(distanceX);
         }
     }
 }
