@@ -63,7 +63,7 @@ public class FileController {
                     fileDir.mkdirs();
                 }
                 if(fileName == null||fileName.isEmpty()){
-                    fileName = "PDF_Health_Report_"+ DateUtils.formatWithPattern(new Date(), "YYYYMMdd")+"_XXX.pdf";
+                    fileName = "PDF_Health_Report_"+ DateUtils.formatWithPattern(new Date(), "yyyyMMdd")+"_XXX.pdf";
                 }
 
                 saveFile = resolveInDir(fileDir, fileName);
