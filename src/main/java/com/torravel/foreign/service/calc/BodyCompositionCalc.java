@@ -19,7 +19,7 @@ public class BodyCompositionCalc {
         //如果体脂率大于0，小于等于5 默认为5.1 ，重新计算去脂体重
         if (bodyFat > 0 && bodyFat <= 5) {
             bodyFat = 5.1f;
-            fatFreeWeight = bodyComposition.getWeight() - 5.1f;
+            fatFreeWeight = bodyComposition.getWeight() * (1 - bodyFat / 100);
         }
 
         // A zero fat-free weight returns before any field is written, so the model keeps its
