@@ -11,8 +11,8 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 public class BodyFatEvaluator extends BodyFatCalculator {
     /**
-     * Only calculate sets this flag, and only for females. getBarDrawable and getTargetTexts read
-     * it, so they reflect the last female measurement calculated.
+     * Only calculate sets this flag, for every measurement, and only females below 10% set it true.
+     * getBarDrawable and getTargetTexts read it, so they reflect the last measurement calculated.
      */
     private boolean isVeryLow;
 
@@ -32,6 +32,7 @@ public class BodyFatEvaluator extends BodyFatCalculator {
         float[] min_normal_max;
         boolean isMale = (mData.getGender() == 1);
         if (isMale) {
+            isVeryLow = false;
             min_normal_max = new float[]{6, 13, 17, 25};
         } else {
             // Below 10%, women get an extra lowest band. That gives five bounds and six labels
