@@ -12,8 +12,9 @@ import com.torravel.foreign.measure.model.MeasuredDataModel;
 
 public class BodyFatMassEvaluator extends BodyFatMassCalculator {
     /**
-     * Only calculate sets this flag, and only for females. getBarDrawable and getTargetTexts read
-     * it, so they reflect the last female measurement calculated.
+     * Only calculate sets this flag, for every measurement, and it is true only for very-low
+     * females. getBarDrawable and getTargetTexts read it, so they reflect the last measurement
+     * calculated.
      */
     private boolean isVeryLow;
 
@@ -35,13 +36,14 @@ public class BodyFatMassEvaluator extends BodyFatMassCalculator {
         float[] min_normal_max;
         boolean isMale = (data.getGender() == 1);
         if (isMale) {
+            isVeryLow = false;
             // These bounds are the body fat percentages scaled by weight. For a weight of 80, they
             // are 4.8, 10.4, 13.6 and 20.
             min_normal_max = new float[]{data.getWeight() * 6 / 100, data.getWeight() * 13 / 100, data.getWeight() * 17 / 100, data.getWeight() * 25 / 100};
         } else {
-            // This compares the fat mass, in the weight unit, against 10. Below it, women get an
+            // This compares the body fat percentage against 10. Below it, women get an
             // extra lowest band, giving five bounds and six labels.
-            if (index.getValueRaw() < 10) {
+            if (data.getBodyFat() < 10) {
                 isVeryLow = true;
                 min_normal_max = new float[]{data.getWeight() * 10 / 100, data.getWeight() * 14 / 100, data.getWeight() * 21 / 100, data.getWeight() * 25 / 100, data.getWeight() * 32 / 100};
             } else {
