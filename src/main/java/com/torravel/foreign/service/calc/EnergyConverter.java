@@ -33,9 +33,9 @@ public class EnergyConverter {
         boolean isBalanced = false;
         //获取亮次代谢差 与 摄入差 ， 与差异率比较 看是否平衡
         float energyBalance = EnergyConverter.calcBalance(oldBMR, oldDailyIntake, newBMR, newDailyIntake);
-        // The balance is signed, so any change at or below differentialRate counts as balanced,
-        // including large negative ones.
-        if (energyBalance <= differentialRate) isBalanced = true;
+        // The magnitude of the balance is compared, so a change of at most differentialRate in
+        // either direction counts as balanced.
+        if (Math.abs(energyBalance) <= differentialRate) isBalanced = true;
         return isBalanced;
     }
 
