@@ -19,7 +19,7 @@ public class SkeletalMuscleEvaluator extends IndexCalculator {
         item.setUnit(WeightUnitHelper.getBasicUnitLabel(context));
         item.setValue(muscleMass);
         float[] stvlist;
-        if ((model.getGender() != 1)) {
+        if ((model.getGender() == 1)) {
             item.setStartValue(24.5f);
             item.setEndValue(118.0f);
             // Cut-offs scale with weight, so comparing the mass against them is the same as
