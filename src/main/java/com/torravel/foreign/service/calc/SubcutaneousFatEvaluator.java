@@ -22,10 +22,10 @@ public class SubcutaneousFatEvaluator extends IndexCalculator {
         item.setUnit("%");
         item.setValue(model.getSubfat());
         float[] et;
-        // Women get lower cut-offs and a narrower span than men here.
-        if ((model.getGender() != 1)) {
+        // Men get lower cut-offs and a narrower span than women here.
+        if ((model.getGender() == 1)) {
             // Spans run from half the lower cut-off to twice the upper one: 8.6/2 = 4.3 and 16.7×2
-            // = 33.4 for women, 18.5/2 = 9.25 and 26.7×2 = 53.4 for men.
+            // = 33.4 for men, 18.5/2 = 9.25 and 26.7×2 = 53.4 for women.
             item.setStartValue(4.3f);
             item.setEndValue(33.4f);
             et = new float[]{8.6f, 16.7f};
