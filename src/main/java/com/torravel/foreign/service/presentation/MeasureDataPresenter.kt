@@ -32,6 +32,7 @@ import numberutil.NumberUtils
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * 测量数据界面Presenter,用于处理逻辑
@@ -241,6 +242,9 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
         // devices.
         deviceKeys.clear()
         deviceMap.clear()
+        visibleItemIds = ArrayList()
+        hasHeightWeightScale = false
+        hasCp30a = false
         getSelectedDataDeviceInfos(datas)
         return buildCsvHeader(datas) + "\n" + buildCsvBody(datas)
     }
@@ -295,12 +299,12 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
 
         var lineTitle = ""
         // Column order comes from the insertion order of titles, not from visibleItemIds;
-        // visibleItemIds only decides which ids get a column, so where an id sits in that list
-        // never moves a column.
+        // visibleItemIds (and, for height, the height-scale flag) only decides which ids get a
+        // column, so where an id sits in that list never moves a column.
         val indices = titles.keys.toList()
         for (i in 0 until indices.size) {
             val index = indices[i]
-            if (visibleItemIds.contains(index)) {
+            if (visibleItemIds.contains(index) && (hasHeightWeightScale || index != 18)) {
                 // The unit is added in parentheses only when the label is non-empty, e.g.
                 // "Weight(kg)".
                 val unit = UnitHelper.getItemUnitLabel(index, view.ctx)
@@ -345,8 +349,8 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
             val ids = titles.keys.toList()
             for (index in ids) {
                 // The height column (18) is dropped from every row unless some record's device is
-                // a height-weight scale or a CP30A.
-                if (!hasHeightWeightScale && index == 18) {
+                // a height-weight scale or a CP30A. Ids the header does not show are dropped too.
+                if ((!hasHeightWeightScale && index == 18) || !visibleItemIds.contains(index)) {
                     continue
                 }
                 val item = findIndexValue(calcResult, index)
@@ -354,11 +358,10 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                 val unit = UnitHelper.getItemUnitLabel(index, view.ctx)
                 var hasData = false
                 var needAppendComma = false
-                // A cell is written when the record has a value for this id or the header shows
-                // the id. An id with neither gets no comma at all, which keeps body cells lined up
-                // with header columns.
+                // Every id reaching here is shown in the header and gets a cell, which keeps
+                // body cells lined up with header columns.
                 if (item != null) {
-                    if (UnitHelper.isSt) {
+                    if (UnitHelper.isSt && index in listOf(1, 2, 9, 10, 19, 20, 21, 22)) {
                         value += UnitHelper.formatStLb(item.value)
                     } else {
                         value += NumberUtils.format(item.value)
@@ -423,7 +426,7 @@ class MeasureDataPresenter(view: MeasureDataView) : BasePresenter<MeasureDataVie
                                 unit, index, view.ctx
                             )
                         } else {
-                            value = String.format("%.2f", rawData)
+                            value = String.format(Locale.US, "%.2f", rawData)
                         }
                         hasData = true
                     }
