@@ -55,12 +55,16 @@ object MeasuredDataSyncManager {
 
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<MeasuredDataListResult>() {
+                    // Set once a follow-up round has taken over the user's mark.
+                    private var continued = false
+
                     override fun onNext(t: MeasuredDataListResult) {
                         // Another round runs while the server reported flag 1 or offline records
                         // remain; each partial round sends UPDATE, and only the final round sends
                         // UPDATE_ALL.
                         if (t.previousFlagValue == 1 || MeasuredDataStore.allOfflineMeasuredDataCount > 0) {
                             LogUtils.log("hdr", "数据没有同步完,继续同步")
+                            continued = true
                             syncData(mUserId)
 
                             //数据更新成功
@@ -76,8 +80,11 @@ object MeasuredDataSyncManager {
 
                     override fun onComplete() {
                         super.onComplete()
-                        // Clearing the mark lets a later syncIfNeeded start again.
-                        synUsers.remove(mUserId)
+                        // Clearing the mark lets a later syncIfNeeded start again; a running
+                        // follow-up round clears it itself.
+                        if (!continued) {
+                            synUsers.remove(mUserId)
+                        }
                     }
 
                     override fun onError(e: Throwable?) {
