@@ -140,7 +140,7 @@ class IndexChartFragment : Fragment(), ChartView {
         records.forEachIndexed { i, model -> entries.add(Entry(i.toFloat(), valueOf(model, selectedIndex), model)) }
         val set = LineDataSet(entries, items.firstOrNull { it.index == selectedIndex }?.name ?: "")
         set.color = getIndexColor()
-        set.circleColor = getIndexColor()
+        set.setCircleColor(getIndexColor())
         set.lineWidth = 2f
         set.setDrawValues(false)
         lineChart.xAxis.valueFormatter = IAxisValueFormatter { value, _ ->
