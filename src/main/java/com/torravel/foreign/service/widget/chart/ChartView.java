@@ -254,8 +254,8 @@ public class ChartView extends View {
 
     private void buildLabels() {
         if (prevDate == null) {
-            // Only the first call derives prevDate and nextDate from startDate; after that, the
-            // scroll completions move them.
+            // Only the first call after setData derives prevDate and nextDate from startDate;
+            // after that, the scroll completions move them.
             nextDate = ChartHelper.getPeriodEnd(this.prevDate = DateUtils.addDays(ChartHelper.getPeriodEnd(startDate, chartMode), 1), chartMode);
         }
         if (chartMode == ChartPeriod.WEEK) {
@@ -293,7 +293,7 @@ public class ChartView extends View {
 
         plotWidth = width - padding*2;
         plotBottom = height - topMargin - padding*2;
-        plotHeight = height - padding - topMargin;
+        plotHeight = plotBottom - halfPadding;
         plotRight = width - padding;
         // Five gaps span the plot, so six slots are visible at once.
         stepWidth = plotWidth/5;
@@ -560,6 +560,7 @@ public class ChartView extends View {
         rightLinePath = null;
         selectedPoint = null;
         newestValue = null;
+        prevDate = null;
         // The range is built on the next draw, once layoutChart has sized the plot. The data array
         // must have VISIBLE_STEPS*3 slots, since other methods index up to the last slot.
         dataPending = true;
@@ -606,6 +607,7 @@ public class ChartView extends View {
     }
 
     void drawCurves(Canvas canvas) {
+        if (curvePath == null) return;
         canvas.drawPath(curvePath, curvePaint);
         canvas.drawPath(fillPath, areaPaint);
         Paint paint = dotPaint;
@@ -715,7 +717,9 @@ public class ChartView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        layoutChart(getWidth(), getHeight());
+        if (layoutChart(getWidth(), getHeight()) && curvePath != null) {
+            dataPending = true;
+        }
         if (dataPending) {
             updateRange();
         }
