@@ -78,8 +78,10 @@ public class VersionCase extends BaseCase {
                 // Only a message_flag of exactly 1 means a forced update. Any other number means
                 // optional.
                 versionData.forceUpdate = appJO.get("message_flag").getAsInt() == 1;
-                versionData.hasNewVersion = appJO.get("show_flag").getAsInt() == 1;
-                versionData.versionCode = appJO.get("app_revision").getAsString();
+                versionData.hasNewVersion = appJO.has("show_flag") && appJO.get("show_flag").getAsInt() == 1;
+                if (appJO.has("app_revision")) {
+                    versionData.versionCode = appJO.get("app_revision").getAsString();
+                }
             } else {
                 versionData = new VersionData();
             }
