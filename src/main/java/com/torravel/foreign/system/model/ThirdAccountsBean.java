@@ -65,16 +65,18 @@ public class ThirdAccountsBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order thirdParty, createdAt, boundFlag must match the Parcel constructor.
+        // Write order thirdParty, createdAt, boundFlag, status must match the Parcel constructor.
         dest.writeString(this.thirdParty);
         dest.writeInt(this.createdAt);
         dest.writeInt(this.boundFlag);
+        dest.writeInt(this.status);
     }
 
     protected ThirdAccountsBean(Parcel in) {
         this.thirdParty = in.readString();
         this.createdAt = in.readInt();
         this.boundFlag = in.readInt();
+        this.status = in.readInt();
     }
 
     public static final Creator<ThirdAccountsBean> CREATOR = new Creator<ThirdAccountsBean>() {
