@@ -35,14 +35,15 @@ public class TimeModel {
 
 
     /**
-     * Adds 12 to the hour when pm is set: (3, 5, true)→"15:05", (8, 0, false)→"08:00".
+     * Converts a 12-hour time to 24-hour: (3, 5, true)→"15:05", (8, 0, false)→"08:00",
+     * (12, 0, true)→"12:00", (12, 0, false)→"00:00".
      */
     public String formatWithPeriod(int hour,int minute,boolean pm){
         String hourStr="";
         if(pm){//下午
-            hourStr=(hour+12)+":"+(minute>9?minute:("0"+minute));
+            hourStr=(hour%12+12)+":"+(minute>9?minute:("0"+minute));
         }else {//上午
-            hourStr=(hour>9?hour:("0"+hour))+":"+(minute>9?minute:("0"+minute));
+            hourStr=(hour%12>9?hour%12:("0"+hour%12))+":"+(minute>9?minute:("0"+minute));
         }
         return hourStr;
     }
