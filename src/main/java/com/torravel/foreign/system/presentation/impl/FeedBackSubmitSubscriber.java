@@ -21,7 +21,7 @@ import baseview.BaseView;
         boolean hasStatus = response.has("status_code");
         // Only the string "20000" counts as success. Any other code shows status_message.
         if(hasStatus && response.get("status_code").getAsString().equals("20000")) {
-            String logId = response.get("bluetooth_log_id").toString();
+            String logId = response.get("bluetooth_log_id").getAsString();
             FeedBackPresenter presenter = this.uploadHandler.presenter;
             String deviceName = this.uploadHandler.deviceName;
             String deviceAddress = this.uploadHandler.deviceAddress;
