@@ -75,7 +75,7 @@ class SystemSettingsPresenter(view: SystemSettingsView) : BasePresenter<SystemSe
         }
         //蓝牙检测
         settingItems.add(createItem(R.drawable.system_ble_detection,
-                R.string.ble_detection, true, true))
+                R.string.ble_detection, true, false))
         // The body composition item appears only when this result is non-empty.
         val sharedBodyComposition = FeatureSwitch.showExtendTarget ()
 
