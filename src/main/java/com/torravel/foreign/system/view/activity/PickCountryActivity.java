@@ -145,6 +145,8 @@ public class PickCountryActivity extends BaseActivity {
                 } else {
                     contentHolder.dividerLine.setVisibility(View.VISIBLE);
                 }
+            } else {
+                contentHolder.dividerLine.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
