@@ -66,8 +66,8 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
     public void onClickSure() {
         UserGoalBean userGoalBean = new UserGoalBean();
         userGoalBean.timestamp = userId;
-        // weightGoal is always in kilograms, since the ruler listener converts into it. It stays
-        // 60 until the ruler reports a value.
+        // weightGoal is always in kilograms, since the ruler listener converts into it. It starts
+        // as the goal the ruler first shows.
         userGoalBean.weightGoal = weightGoal;
         userGoalBean.fatGoal = bodyfatValue;
 
@@ -128,6 +128,10 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
         goalPresenter = new SetGoalPresenterImpl();
         goalPresenter.attachView(this);
         unit = WeightUnitHelper.getBasicUnitLabel(SetGoalActivity.this);
+        if (currentUser == null) {
+            finish();
+            return;
+        }
 
         // The presenter delivers the latest report through showItem.
         goalPresenter.loadData(userId);
@@ -142,12 +146,15 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
                 rulerView.setSmallPartitionCount(14);
             }
             rulerView.setDefaultValue(currentUser.getGoalLimit());
+            weightGoal = rulerValueToKg(currentUser.getGoalLimit());
         } else {
+            weightGoal = currentUser.goalWeight;
             if (WeightUnitHelper.isKg()) {
                 // The ruler default is capped at 180 kg. 396.8 lb is the same cap (180 × 2.2046),
                 // and 28.342857… st is 396.8 / 14.
                 if (currentUser.goalWeight >= 180.0F) {
                     rulerView.setDefaultValue(180.0F);
+                    weightGoal = 180.0F;
                 } else {
                     rulerView.setDefaultValue(currentUser.goalWeight);
                 }
@@ -155,6 +162,7 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
 
                 if (WeightConverter.kgToLb(currentUser.goalWeight) >= 396.8) {
                     rulerView.setDefaultValue(396.8F);
+                    weightGoal = rulerValueToKg(396.8F);
                 } else {
                     rulerView.setDefaultValue(WeightConverter.kgToLb(currentUser.goalWeight));
                 }
@@ -162,12 +170,14 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
                 rulerView.setSmallPartitionCount(14);
                 if (WeightConverter.kgToLb(currentUser.goalWeight) > 396.8) {
                     rulerView.setDefaultValue(WeightConverter.stToRulerValue(28.342857142857145));
+                    weightGoal = rulerValueToKg(WeightConverter.stToRulerValue(28.342857142857145));
                 } else {
                     rulerView.setDefaultValue(WeightConverter.kgToStLbRulerValue(currentUser.goalWeight));
                 }
             } else {
                 if (WeightConverter.kgToLb(currentUser.goalWeight) > 396.8) {
                     rulerView.setDefaultValue(WeightConverter.stToRulerValue(28.342857142857145));
+                    weightGoal = rulerValueToKg(WeightConverter.stToRulerValue(28.342857142857145));
                 } else {
                     rulerView.setDefaultValue(WeightConverter.kgToStRulerValue(currentUser.goalWeight));
                 }
@@ -321,6 +331,15 @@ public class SetGoalActivity extends BaseActivity implements SetGoalView {
     protected void initThemeColor() {
         getTitleBar().setThemeColor(getThemeColor());
         sureBtn.setBackground(ShapeUtils.createBackground(getThemeColor()));
+    }
+
+    private float rulerValueToKg(float value) {
+        if (WeightUnitHelper.isLb()) {
+            return WeightConverter.lbToKg(value);
+        } else if (WeightUnitHelper.isKg()) {
+            return value;
+        }
+        return WeightConverter.stToKg(value);
     }
 
     @Override
