@@ -39,21 +39,25 @@ class SettingResistanceActivity : BaseActivity(){
         }
 
         findViewById<Button>(R.id.save_button).setOnClickListener { v ->
-            ResistanceSettings.value1 = findViewById<EditText>(R.id.input_1).text.toString().toDouble()
-            ResistanceSettings.value2 = findViewById<EditText>(R.id.input_2).text.toString().toDouble()
-            ResistanceSettings.value3 = findViewById<EditText>(R.id.input_3).text.toString().toDouble()
-            ResistanceSettings.value4 = findViewById<EditText>(R.id.input_4).text.toString().toDouble()
-            ResistanceSettings.value5 = findViewById<EditText>(R.id.input_5).text.toString().toDouble()
-            ResistanceSettings.value6 = findViewById<EditText>(R.id.input_6).text.toString().toDouble()
-            ResistanceSettings.value7 = findViewById<EditText>(R.id.input_7).text.toString().toDouble()
-            ResistanceSettings.value8 = findViewById<EditText>(R.id.input_8).text.toString().toDouble()
-            ResistanceSettings.value9 = findViewById<EditText>(R.id.input_9).text.toString().toDouble()
-            ResistanceSettings.value10 = findViewById<EditText>(R.id.input_10).text.toString().toDouble()
+            val ids = listOf(R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4, R.id.input_5,
+                R.id.input_6, R.id.input_7, R.id.input_8, R.id.input_9, R.id.input_10)
+            val values = ids.mapNotNull { findViewById<EditText>(it).text.toString().toDoubleOrNull() }
+            if (values.size < ids.size) return@setOnClickListener
+            ResistanceSettings.value1 = values[0]
+            ResistanceSettings.value2 = values[1]
+            ResistanceSettings.value3 = values[2]
+            ResistanceSettings.value4 = values[3]
+            ResistanceSettings.value5 = values[4]
+            ResistanceSettings.value6 = values[5]
+            ResistanceSettings.value7 = values[6]
+            ResistanceSettings.value8 = values[7]
+            ResistanceSettings.value9 = values[8]
+            ResistanceSettings.value10 = values[9]
 
             ToastUtils.show(this@SettingResistanceActivity, "设置成功")
             finish()
-            // Reached only after all ten parses succeed, so a save that throws never sets
-            // configured.
+            // Reached only after all ten parses succeed, so a save with an invalid field never
+            // sets configured.
             ResistanceSettings.configured = true
         }
     }
