@@ -119,7 +119,7 @@ public class UpgradeActivity extends BaseActivity {
         if (versionData.forceUpdate) {
             // Restarting without version data clears the task and closes the screen
             Intent intent = new Intent(this, UpgradeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
             // A decline is recorded only for optional updates.
