@@ -45,9 +45,9 @@ class VoiceActivity : BaseActivity(), TextToSpeech.OnInitListener {
         if (FeatureFlags.isBroadcastSupported()) {
             rl_broadcast.visibility = View.VISIBLE
             ll_insert_broadcast.visibility = View.VISIBLE
-            // The switch starts checked on every visit. The stored flag is written only when the
-            // user toggles it.
-            sw_insert_broadcast.setChecked(true)
+            // The switch reflects the stored flag, starting checked when none is stored. The stored
+            // flag is written only when the user toggles it.
+            sw_insert_broadcast.setChecked(ConfigStore.getBoolean("user_has_open_voice_broadcast", true))
             // The engine exists only when broadcast is supported. Otherwise it stays null and the
             // onDestroy calls do nothing.
             textToSpeech = TextToSpeech(this, this)
