@@ -26,7 +26,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
     Context context;
     private List<LanguageItem> items2;
     int themeColor;
-    private int selectedPosition;
+    private int selectedPosition = -1;
     /** The first-run list (true) follows Languages.LanguageType; the settings list has all 19. */
     private final boolean firstRunList;
     /**
@@ -48,7 +48,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<LanguageAdapter.Languag
             model.name = strings[i];
             model.selected = false;
             // The saved code is turned into its display name and compared with each entry. If
-            // nothing matches, no row is marked and selectedPosition keeps its default of 0.
+            // nothing matches, no row is marked and selectedPosition keeps its default of -1.
             if(!language.isEmpty() && model.name.equals(LanguageType.fromCode(language).displayName)) {
                 model.selected = true;
                 selectedPosition = i;
