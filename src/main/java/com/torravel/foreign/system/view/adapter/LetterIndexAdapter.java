@@ -30,8 +30,8 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
     public static final int TYPE_ITEM = 1;
 
     /**
-     * Item views are weak keys, so views that are dropped do not keep their holders alive. Entries
-     * are filled on bind and read on click.
+     * Entries are removed when the holder is recycled, so views that are dropped do not keep their
+     * holders alive. Entries are filled on bind and read on click.
      */
     private WeakHashMap<View, VH> viewHolders = new WeakHashMap<>();
     public final ArrayList<IndexEntity> items = new ArrayList<>();
@@ -99,14 +99,14 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
         Collections.sort(items1, new Comparator<IndexEntity>() {
             @Override
             public int compare(IndexEntity o1, IndexEntity o2) {
-                // Only the lowercased first character is compared. Rows in one group keep their
-                // input order, so "Brazil" then "belgium" stays as given.
+                // Only the lowercased first character is compared; non-letters and empty names count
+                // as '#'. Rows in one group keep their input order, so "Brazil" then "belgium" stays as given.
                 String lhs = o1.getIndexName().toLowerCase();
-                char c_lhs = lhs.charAt(0);
+                char c_lhs = lhs.isEmpty() || !isLetter(lhs.charAt(0)) ? '#' : lhs.charAt(0);
                 String first_lhs = c_lhs + "";
 
                 String rhs = o2.getIndexName().toLowerCase();
-                char c_rhs = rhs.charAt(0);
+                char c_rhs = rhs.isEmpty() || !isLetter(rhs.charAt(0)) ? '#' : rhs.charAt(0);
                 String first_rhs = c_rhs + "";
 
                 return first_lhs.compareTo(first_rhs);
@@ -140,6 +140,12 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
         } else {
             bindItem(holder, item, position);
         }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull VH holder) {
+        super.onViewRecycled(holder);
+        viewHolders.remove(holder.itemView);
     }
 
     @Override
@@ -191,6 +197,9 @@ public abstract class LetterIndexAdapter<VH extends RecyclerView.ViewHolder> ext
             return;
         }
         final int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         final IndexEntity entity = items.get(adapterPosition);
         listener.onItemClick(entity, adapterPosition);
     }
