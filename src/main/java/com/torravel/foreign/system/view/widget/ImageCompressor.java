@@ -276,7 +276,7 @@ public class ImageCompressor {
         // The bitmap is recycled once encoding is done and must not be used afterwards.
         bitmap.recycle();
 
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(outFile);
             out.write(baos.toByteArray());
@@ -285,9 +285,17 @@ public class ImageCompressor {
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
-        // Returned even when the write failed, because IOException is only printed.
+        // Returned only when the write succeeded; a failed write returns null instead.
         return new File(outFile);
     }
 
