@@ -486,7 +486,12 @@ public class ImageGridAdapter extends BaseAdapter {
 
 							@Override
 							public void onError(Throwable e) {
-
+								if (state == STATE_CANCELLED) {
+									return;
+								}
+								compressedPath = path;
+								state = STATE_FAILED;
+								activity.runOnUiThread(refreshRunnable);
 							}
 
 						}).compress();
