@@ -46,7 +46,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     public void unregister() {
         if (registered) {
             registered = false;
-            localBroadcastManager.unregisterReceiver(this);
+            context.unregisterReceiver(this);
         }
     }
 
@@ -67,7 +67,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     public void register() {
         registered = true;
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        localBroadcastManager.registerReceiver(this, filter);
+        context.registerReceiver(this, filter);
     }
 
     public void onPause() {
