@@ -27,9 +27,12 @@ public class SoundPlayer {
         }
         try {
             // Stops a sound that is still playing so two sounds do not overlap.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
             mediaPlayer = MediaPlayer.create(context, resId);
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -38,6 +41,7 @@ public class SoundPlayer {
                     mp.start();
                 }
             });
+            mediaPlayer.start();
 
         } catch (Exception e) {
             e.printStackTrace();
