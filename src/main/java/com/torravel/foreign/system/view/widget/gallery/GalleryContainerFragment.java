@@ -29,6 +29,7 @@ public class GalleryContainerFragment extends Fragment {
 
     String localImagePath;
     boolean showFlag = false;
+    boolean animationIn = false;
 
     private Disposable disposable;
 
@@ -83,7 +84,7 @@ public class GalleryContainerFragment extends Fragment {
                     errorText.setText(getResources().getText(R.string.AddNewUserViewController_failToSend));
                 } else {
                     errorText.setVisibility(View.INVISIBLE);
-                    showImagePage(localImagePath, false);
+                    showImagePage(localImagePath, animationIn);
                 }
             }
         });
@@ -132,7 +133,7 @@ public class GalleryContainerFragment extends Fragment {
         errorText = (TextView) view.findViewById(R.id.error);
         Bundle args = getArguments();
         String path = args.getString("url");
-        args.getBoolean("animationIn");
+        animationIn = args.getBoolean("animationIn");
         showFlag = args.getBoolean("showFlag");
         // Stays false in the arguments after the first view creation.
         args.putBoolean("animationIn", false);
