@@ -133,7 +133,7 @@ public class GalleryImageFragment extends Fragment {
             }
         });
         final String path = getArguments().getString("path");
-        getArguments().getBoolean("animationIn");
+        final boolean animationIn = getArguments().getBoolean("animationIn");
         final AnimationRect rect = getArguments().getParcelable("rect");
         Bundle args = getArguments();
         showFlag = args.getBoolean("showFlag");
@@ -152,7 +152,7 @@ public class GalleryImageFragment extends Fragment {
         imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (rect == null) {
+                if (rect == null || !animationIn) {
                     imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                     finishAnimation.run();
                     return true;
