@@ -34,7 +34,7 @@ public class ImageLoadTask {
             // The "http" prefix also matches https.
             if(url.startsWith("http")) {
                 new HttpImageFetcher().load(e, url, filePath);
-            } else if(url.startsWith("alarmClockData:image")) {
+            } else if(url.startsWith("data:image")) {
                 new DataUrlLoader().load(e,url, filePath);
             } else {
                 e.onError(new RuntimeException("图片无效"));
