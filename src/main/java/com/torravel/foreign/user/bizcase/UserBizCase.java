@@ -3,6 +3,7 @@ package com.torravel.foreign.user.bizcase;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torravel.foreign.base.BaseObserver;
 import com.torravel.foreign.domain.base.bizcase.BaseBizCase;
@@ -49,7 +50,9 @@ public class UserBizCase extends BaseBizCase {
      * session user, not a user taken from the response.
      */
     private void handleDeviceBinds(JsonObject data) throws Exception {
-        JsonArray deviceBindsArray = data.get("device_binds_ary").getAsJsonArray();
+        JsonElement bindsElement = data.get("device_binds_ary");
+        JsonArray deviceBindsArray = bindsElement != null && !bindsElement.isJsonNull()
+                ? bindsElement.getAsJsonArray() : null;
         if (deviceBindsArray != null && deviceBindsArray.size() > 0) {
             // Lưu các thiết bị đã liên kết vào DB cho user hiện tại
             deviceRepository.replaceDevices(deviceBindsArray, com.torravel.foreign.user.model.UserManager.loadUser().serverId);
