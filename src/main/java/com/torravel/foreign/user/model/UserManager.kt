@@ -87,7 +87,7 @@ object UserManager {
     fun saveUser(user: UserModel) {
         if (selectedUser != null && selectedUser!!.serverId == user.serverId) {
             selectedUser = user
-        } else if (masterUser == null || masterUser!!.serverId == user.serverId) {
+        } else if (getMasterUser()?.serverId == user.serverId) {
             masterUser = user
         }
     }
