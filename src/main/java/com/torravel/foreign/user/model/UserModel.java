@@ -396,6 +396,8 @@ public class UserModel implements Cloneable, Parcelable {
         dest.writeInt(this.personBodyShape);
         dest.writeInt(this.personGoal);
         dest.writeInt(this.sellFlag);
+        dest.writeValue(this.deviceType);
+        dest.writeLong(this.lastSyncTime != null ? this.lastSyncTime.getTime() : -1);
     }
 
     /**
@@ -448,6 +450,9 @@ public class UserModel implements Cloneable, Parcelable {
         this.personBodyShape = in.readInt();
         this.personGoal = in.readInt();
         this.sellFlag = in.readInt();
+        this.deviceType = (Integer) in.readValue(Integer.class.getClassLoader());
+        long tmpLastSyncTime = in.readLong();
+        this.lastSyncTime = tmpLastSyncTime == -1 ? null : new Date(tmpLastSyncTime);
     }
 
     /**
