@@ -148,9 +148,7 @@ class BabyRecordPresenterImpl : BasePresenter<BabyRecordView> {
     }
 
     private fun saveRecordLocally(data: BabyMeasureDataModel) {
-        // The timestamp is set before mapping so the stored record carries it.
-        data.recordTimestamp = System.currentTimeMillis()
-
+        // recordTimestamp already holds the chosen day (day start, in seconds).
         // Status and auxValue 0 set local-only saves apart from server-returned records, which use
         // 1.
         val record = BabyMeasureMapper.toRecord(data).also {
