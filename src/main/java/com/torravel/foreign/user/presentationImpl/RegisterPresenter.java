@@ -137,6 +137,8 @@ public class RegisterPresenter implements BasePresenter<LoginView> {
 
                         }
                     });
+        } else {
+            ToastMaker.show(view.getContext(), view.getContext().getString(R.string.network_bad));
         }
     }
 
