@@ -65,6 +65,7 @@ public class SystemMessagePresenter implements BasePresenter<MessageListView>, A
             moreAvailable = false;
             return null;
         }
+        moreAvailable = true;
         ProgressSubscriber<JsonObject> subscriber = new ProgressSubscriber<JsonObject>(view) {
 
             @Override
@@ -98,7 +99,7 @@ public class SystemMessagePresenter implements BasePresenter<MessageListView>, A
                 callback.sendData(messages);
             }
         };
-        return new DisposableCancelable(userCase.fetchMessages(lastId).subscribe(subscriber::onNext, subscriber::onError, subscriber::onComplete));
+        return new DisposableCancelable(userCase.fetchMessages(0L).subscribe(subscriber::onNext, subscriber::onError, subscriber::onComplete));
     }
 
 
