@@ -60,8 +60,8 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             userModel.accountType = 1;
         } else {
             User user = userRepository.getUserById(userModel.serverId);
-            // avatar must not be null here. An empty avatar keeps the stored one.
-            if (!userModel.avatar.isEmpty()) {
+            // A null or empty avatar keeps the stored one.
+            if (!TextUtils.isEmpty(userModel.avatar)) {
                 user.setAvatarUrl(userModel.avatar);
             }
             user.setGender(userModel.gender);
