@@ -95,7 +95,10 @@ public class QNDecoderImpl extends BaseScaleDecoder implements QNDecoder {
         this.callback = callback;
         this.deviceInfo = new ScaleDeviceInfo();
         this.deviceInfo.setScaleType(scale.getScaleType());
-        this.deviceInfo.setMeasureMode(BleScaleConfigManager.getInstance().getConfig().getMeasureMode());
+        BleScaleConfig config = BleScaleConfigManager.getInstance().getConfig();
+        if (config != null) {
+            this.deviceInfo.setMeasureMode(config.getMeasureMode());
+        }
     }
 
     /**
