@@ -905,16 +905,19 @@ public class ScaleWspBleServiceManager extends BleServiceManager implements Scal
         byte[] characteristicValue = characteristic.getValue();
         if (characteristicValue == null || characteristicValue.length == 0) return;
         
-        if (wspDecoder == null) return;
+        WspDecoder currentDecoder = wspDecoder;
+        if (currentDecoder == null) return;
 
         BleLogger.info(TAG, "收到秤数据:" + BleLogger.toHexString(characteristicValue));
         UUID uuid = characteristic.getUuid();
         if (OtaConstant.UUID_8020.equals(uuid) || OtaConstant.UUID_8021.equals(uuid) || OtaConstant.UUID_8022.equals(uuid) || OtaConstant.UUID_8023.equals(uuid)) {
             BleLogger.info(TAG, "进入ota解析逻辑：" + uuid.toString());
-            otaManager.onDataReceived(uuid, characteristic.getValue());
+            if (otaManager != null) {
+                otaManager.onDataReceived(uuid, characteristic.getValue());
+            }
         } else {
             BleLogger.info(TAG, "进入wsp解析逻辑");
-            wspDecoder.decode(characteristic, status);
+            currentDecoder.decode(characteristic, status);
         }
     }
 
