@@ -452,7 +452,8 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Sc
             return;
         }
 
-        if (wspDecoder == null) {
+        WspDecoder currentDecoder = wspDecoder;
+        if (currentDecoder == null) {
             return;
         }
 
@@ -464,7 +465,7 @@ public class NewWspServiceManager extends BleProfileServiceManager implements Sc
                 && !OtaConstant.UUID_8023.equals(characteristicUUID)) {
             QNLogger.log(TAG, "进入wsp解析逻辑");
             QNLogger.log(TAG, "收到秤数据:" + ByteUtils.bytesToHex(characteristic.getValue()));
-            wspDecoder.decode(characteristic, status);
+            currentDecoder.decode(characteristic, status);
         } else {
             QNLogger.log(TAG, "进入ota解析逻辑：" + characteristicUUID.toString());
             if (otaDecoder != null) {
