@@ -118,10 +118,11 @@ public class HeightScaleBleServiceManager extends BleProfileServiceManager
     public void onCharacteristic(BluetoothGattCharacteristic ch) {
         // The decoder exists only between onDeviceReady and onDestroy. Values outside that window
         // are dropped.
-        if (decoder == null)
+        HeightScaleDecoder currentDecoder = decoder;
+        if (currentDecoder == null)
             return;
         QNLogger.log(TAG, "收到 " + ixnoRia.StringUtils.bytesToHex(ch.getValue()));
-        decoder.decode(ch.getUuid(), ch.getValue());
+        currentDecoder.decode(ch.getUuid(), ch.getValue());
     }
 
     /**
