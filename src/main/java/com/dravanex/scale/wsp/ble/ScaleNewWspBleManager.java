@@ -43,6 +43,11 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         if (data != null) {
             this.lastSentData = data;
         }
+        // This code is passed to every later notify, indicate and read callback until another
+        // command replaces it. It is set before the GATT call, whose callback may come first.
+        if (-1 != resultCode) {
+            this.lastResultCode = resultCode;
+        }
         // ffa1 and ffa3 are written with the data, ffa2 and ffa4 are read
         boolean sendResult;
         switch (uuid) {
@@ -83,12 +88,9 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         }
         BleLogger.log(TAG, ByteUtils.bytesToHex(data) + " sendResult=" + sendResult);
         if (!sendResult) {
+            // Nothing was started, so no callback will advance the queue.
             this.lastSentData = null;
-        }
-        // This code is passed to every later notify, indicate and read callback until another
-        // command replaces it.
-        if (-1 != resultCode) {
-            this.lastResultCode = resultCode;
+            drainCommandQueue();
         }
     }
 
