@@ -55,13 +55,17 @@ public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback
         pendingCommand = commandBytes;
         BluetoothGattCharacteristic characteristic;
         if (type == 1) {
-            if (type1Characteristic == null)
+            if (type1Characteristic == null) {
+                sendNextCommand();
                 return false;
+            }
             type1Characteristic.setValue(commandBytes);
             characteristic = type1Characteristic;
         } else if (type == 0) {
-            if (type0Characteristic == null)
+            if (type0Characteristic == null) {
+                sendNextCommand();
                 return false;
+            }
             type0Characteristic.setValue(commandBytes);
             characteristic = type0Characteristic;
         } else {
@@ -73,8 +77,13 @@ public class WristBleManager extends BleProfile<WristBleManager.WristBleCallback
             }
 
             // Null data on type 2 reads the characteristic instead of writing it.
-            if (commandBytes == null)
-                return flushWriteCharacteristic();
+            if (commandBytes == null) {
+                if (!flushWriteCharacteristic()) {
+                    sendNextCommand();
+                    return false;
+                }
+                return true;
+            }
 
             writeCharacteristic.setValue(commandBytes);
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
