@@ -21,12 +21,12 @@ object ZipUtils {
             // 如果是文件，则直接压缩该文件
             zos.putNextEntry(ZipEntry(name))
             var len: Int
-            val `in` = FileInputStream(file)
-            while ((`in`.read(buffer).also { len = it }) != -1) {
-                zos.write(buffer, 0, len)
+            FileInputStream(file).use { `in` ->
+                while ((`in`.read(buffer).also { len = it }) != -1) {
+                    zos.write(buffer, 0, len)
+                }
             }
             zos.closeEntry()
-            `in`.close()
         } else {
             // 如果是文件夹，则使用穷举的方法压缩目录
             val listFiles = file.listFiles()
