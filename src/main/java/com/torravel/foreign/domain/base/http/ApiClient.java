@@ -306,6 +306,7 @@ public class ApiClient {
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
@@ -543,6 +544,7 @@ public class ApiClient {
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
@@ -571,6 +573,7 @@ public class ApiClient {
                 JsonObject jsonObject = jsonParser.parse(respJsonStr).getAsJsonObject();
                 return jsonObject;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
