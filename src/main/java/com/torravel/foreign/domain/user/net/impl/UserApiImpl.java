@@ -672,8 +672,8 @@ public class UserApiImpl implements UserApi {
         JsonObject object = apiClient.post(URL_REGISTER, params);
         if (object != null) {
             emitter.onNext(object);
-            emitter.onComplete();
         }
+        emitter.onComplete();
     }
 
     private void requestUpdateScaleUsers(String mac, String scaleUserIds, ObservableEmitter<JsonObject> emitter) throws Exception {
@@ -808,8 +808,8 @@ public class UserApiImpl implements UserApi {
         JsonObject object = apiClient.post(URL_INDEX_EXTENSION, params);
         if (object != null) {
             emitter.onNext(object);
-            emitter.onComplete();
         }
+        emitter.onComplete();
     }
 
     private void requestUploadScales(String scales, ObservableEmitter<JsonObject> emitter) throws Exception {
