@@ -191,8 +191,10 @@ open class GirthStore {
         /** A user's girth records made on the day holding [date], oldest first. */
         @JvmStatic
         fun findByDate(userId: Long, date: Date): List<OnGirthModel> {
-            val day = com.torravel.foreign.calendar.DateUtils.getStartOfDay(date) / 1000
-            return getGirths(userId).filter { it.timeStamp >= day && it.timeStamp < day + 24 * 3600 }
+            val start = com.torravel.foreign.calendar.DateUtils.getStartOfDay(date)
+            val day = start / 1000
+            val next = com.torravel.foreign.domain.other.data.DateUtils.addDays(Date(start), 1).time / 1000
+            return getGirths(userId).filter { it.timeStamp >= day && it.timeStamp < next }
         }
 
         /** All of a user's girth records. */

@@ -142,7 +142,7 @@ class NewHistoryActivity : BaseActivity(), MeasureDataView {
                 rangeIndexes = intArrayOf(startMonth, startDay, endMonth, endDay)
                 val from = CalendarDates.parseDate(start)
                 historyList = presenter.loadBefore(shownUserId(), from.time,
-                    CalendarDates.parseDate(end).time + DateUtils.MILLIS_PER_DAY, filterType)
+                    DateUtils.addDays(CalendarDates.parseDate(end), 1).time, filterType)
                 if (sortOrder == 1) historyList.reverse()
                 selectedDate = from
                 refreshList(this)
