@@ -72,7 +72,7 @@ public class ChartHelper {
         int result = 0;
         switch (period) {
             case WEEK:
-                result = DateUtils.daysBetween(start, date);
+                result = DateUtils.daysBetweenParsed(start, date);
                 break;
             case MONTH:
                 // each month is split into six groups of five days
