@@ -72,12 +72,7 @@ public class WaterTypeBean implements Parcelable, HistoryRecord {
     public int compareTo(@Nullable HistoryRecord o) {
         if (o instanceof WaterTypeBean) {
             WaterTypeBean temp = (WaterTypeBean) o;
-            long flag = this.getMeasureTimeStamp() - temp.getMeasureTimeStamp();
-            if (flag > 0) {
-                return -1;
-            } else {
-                return 1;
-            }
+            return Long.compare(temp.getMeasureTimeStamp(), this.getMeasureTimeStamp());
         }
         return 0;
     }
