@@ -80,10 +80,10 @@ public class FileUtils {
             if (!f.exists()){
                 f.createNewFile();
             }
-            FileWriter w = new FileWriter(logPath, true);
-            w.write(date +":  "+ str + "\n");
-            w.flush();
-            w.close();
+            try (FileWriter w = new FileWriter(logPath, true)) {
+                w.write(date +":  "+ str + "\n");
+                w.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -333,12 +333,12 @@ public class FileUtils {
 
         String logPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tikfit.txt";
         try {
-            FileWriter w = new FileWriter(logPath, true);
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String date = formatter.format(new Date());
-            w.write(date + ":" + str + "\n");
-            w.flush();
-            w.close();
+            try (FileWriter w = new FileWriter(logPath, true)) {
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String date = formatter.format(new Date());
+                w.write(date + ":" + str + "\n");
+                w.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
