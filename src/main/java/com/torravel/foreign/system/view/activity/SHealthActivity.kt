@@ -55,7 +55,7 @@ class SHealthActivity : BaseActivity() {
 
     override fun buildLayout() {
         verticalLayout {
-            ankoView(BaseActivity.titleBarFactory, themeColor) {
+            ankoView(BaseActivity.titleBarFactory, 0) {
                 setTitle(context.resources.getString(R.string.samsung_health))
             }.apply {
                 id = R.id.titleBar

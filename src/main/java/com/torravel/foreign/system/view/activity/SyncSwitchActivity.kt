@@ -37,7 +37,7 @@ abstract class SyncSwitchActivity : BaseActivity() {
 
     override fun buildLayout() {
         verticalLayout {
-            ankoView(BaseActivity.titleBarFactory, themeColor) {
+            ankoView(BaseActivity.titleBarFactory, 0) {
                 setTitle(context.resources.getString(titleRes))
             }.apply {
                 id = R.id.titleBar
