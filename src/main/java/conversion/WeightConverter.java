@@ -48,7 +48,12 @@ public class WeightConverter {
             return roundWeight(lb / 14f) + stUnit;
         }
         int st = (int) (lb / 14f);
-        return st + stUnit + " " + roundWeight(lb - st * 14f) + lbUnit;
+        float rest = roundWeight(lb - st * 14f);
+        if (rest >= 14f) {
+            st += 1;
+            rest = roundWeight(rest - 14f);
+        }
+        return st + stUnit + " " + rest + lbUnit;
     }
 
     /** unitSetting as stored under unit_weight: 3 is st+lb, anything else here is st. */
