@@ -376,7 +376,11 @@ public class MainActivity extends TabActivity implements MainView{
                 localBroadcastManager.unregisterReceiver(commandReceiver);
             }
             if (connectivityReceiver != null) {
-                unregisterReceiver(connectivityReceiver);
+                try {
+                    unregisterReceiver(connectivityReceiver);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             if (bleStateReceiver != null) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(bleStateReceiver);
