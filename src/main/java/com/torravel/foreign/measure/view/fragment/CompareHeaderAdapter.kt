@@ -273,7 +273,7 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
         // When compare is enabled, the default result is applied and the bound data is ignored;
         // showCompareResult above only runs when it is disabled.
         if (!fragment.isCompareMode()) {
-            fragment.bindCompareData(data)
+            fragment.bindCompareData(fragment.shownCompareData)
         } else {
             fragment.bindCompareData(fragment.compareResult)
         }

@@ -147,7 +147,7 @@ class CompareResultAdapter(private val fragment: MeasureFragment) : BaseHolder<C
 
         // During a measurement, the head shows the live comparison data instead of the bound item.
         if (!fragment.isCompareMode()) {
-            fragment.bindCompareData(item)
+            fragment.bindCompareData(fragment.shownCompareData)
         } else {
             fragment.bindCompareData(fragment.compareResult)
         }

@@ -136,9 +136,8 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseHolder<Com
 
         // 设置项目对比栏
         if (!fragment.isCompareMode()) {
-            // Before load, the bar shows this item. Afterwards it shows the fragment's current
-            // comparison.
-            fragment.bindCompareData(data)
+            // The bar shows the comparison set above.
+            fragment.bindCompareData(fragment.shownCompareData)
         } else {
             fragment.bindCompareData(fragment.compareResult)
         }
