@@ -61,6 +61,7 @@ class ProductListFragment : BaseFragment(), ProductTypeView, ProductView {
     }
 
     override fun showProductTypes(list: List<ProductTypeModel>) {
+        if (view == null) return
         types = list
         products = null
         titleBar.backBtn.visibility = View.GONE
@@ -68,12 +69,14 @@ class ProductListFragment : BaseFragment(), ProductTypeView, ProductView {
     }
 
     override fun showProducts(list: List<ProductModel>) {
+        if (view == null) return
         products = list
         titleBar.backBtn.visibility = View.VISIBLE
         productLv.adapter = ArrayAdapter(ctx, android.R.layout.simple_list_item_1, list.map { it.name })
     }
 
     override fun showLoadError() {
+        if (view == null) return
         ToastHelper.showToast(ctx, getString(R.string.network_bad))
     }
 }
