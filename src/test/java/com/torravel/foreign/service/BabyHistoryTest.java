@@ -83,6 +83,10 @@ public class BabyHistoryTest {
         earlier.add(Calendar.MONTH, -2);
         record(earlier.getTime(), 6.5f, 61f);
         record(new Date(), 8.25f, 70f);
+        Calendar nextFirst = (Calendar) earlier.clone();
+        nextFirst.add(Calendar.MONTH, 1);
+        nextFirst.set(Calendar.DAY_OF_MONTH, 1);
+        record(nextFirst.getTime(), 7f, 65f);     // the 1st of the next month is not in the earlier month
 
         // the Mine tab's baby row opens its home page (BabyScreensTest); its menu's last row is the history
         BabyHomePageActivity home = Robolectric.buildActivity(BabyHomePageActivity.class,

@@ -51,5 +51,13 @@ public class GoalTest {
         assertEquals(60.0f, stored.getWeightGoal(), 0.01f);
         // The body-fat goal is written with it (none was set before).
         assertEquals("0.0", stored.getBodyfatGoal());
+
+        // confirming an unchanged 75 kg goal (as a sync stores it) keeps it
+        com.torravel.foreign.user.model.UserModel synced = com.torravel.foreign.user.model.UserManager.getCurrentUser();
+        synced.goalWeight = 75f;
+        com.torravel.foreign.user.model.UserManager.INSTANCE.saveUser(synced);
+        Robolectric.buildActivity(SetGoalActivity.class).setup().get().findViewById(R.id.sureBtn).performClick();
+        waitFor(() -> SettingsRoutes.of(backend).goalOf(SystemTestSupport.OWNER).get("weight_goal").getAsDouble() == 75.0
+                && DaoManager.getInstance().getUserDao().load(owner.getId()).getWeightGoal() == 75f);
     }
 }

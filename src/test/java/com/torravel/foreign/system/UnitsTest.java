@@ -77,5 +77,6 @@ public class UnitsTest {
         SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, 3);
         assertEquals(3, ConfigStore.INSTANCE.getInt("unit_weight", 0, 0L));
         assertEquals("11st0.3lb", MeasureUnitUtils.formatWeightWithUnit(70f, ctx).replace(" ", ""));
+        assertEquals("2st0.0lb", MeasureUnitUtils.formatWeightWithUnit(12.7f, ctx).replace(" ", ""));   // 27.998 lb carries
     }
 }

@@ -121,6 +121,26 @@ public class MainWristPathTest {
         assertEquals(Arrays.asList(1001, 2001, 1006, 1010), band.commandTypes());
     }
 
+    /** With Bluetooth off, entering asks to turn it on; once the user allows it, the bound band is linked. */
+    @Test
+    public void theBandIsLinkedOnceTheUserTurnsBluetoothOn() throws Exception {
+        bindBand("0001");
+        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
+        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+
+        enterMain();
+        Intent ask = shadowOf(main.get()).getNextStartedActivity();
+        while (!BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(ask.getAction())) {
+            ask = shadowOf(main.get()).getNextStartedActivity();
+        }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main.get()).receiveResult(ask, android.app.Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(Arrays.asList(1001, 2001, 1006, 1010), band.commandTypes());
+    }
+
     /** F3: the days a band recorded are handed over on 1006, decoded, stored per day and uploaded. */
     @Test
     public void theBandsDaysAreDecodedStoredAndUploaded() throws Exception {

@@ -50,9 +50,19 @@ public class ReportRulesTest {
     public void bodyFatBandsAndScoresDependOnSex() {
         MeasuredDataModel m = IndicatorReportTest.record("QN-Scale");
         m.setBodyfat(25f);
+        m.setMuscle(45f);
+        m.setSubfat(22f);
         assertEquals(2, new BodyFatCalculator(context).buildIndicator(m, null).getLevel());   // man: high above 21
+        assertEquals(0, new SkeletalMuscleEvaluator(context).buildIndicator(m, null).getLevel());   // man: low below 49 %
+        assertEquals(2, new SubcutaneousFatEvaluator(context).buildIndicator(m, null).getLevel());  // man: high above 16.7
         m.setGender(0);
         assertEquals(1, new BodyFatCalculator(context).buildIndicator(m, null).getLevel());   // woman: standard 21-31
+        assertEquals(1, new SkeletalMuscleEvaluator(context).buildIndicator(m, null).getLevel());   // woman: standard 40-50 %
+        assertEquals(1, new SubcutaneousFatEvaluator(context).buildIndicator(m, null).getLevel());  // woman: standard 18.5-26.7
+        m.setWeight(50f);
+        m.setBodyfat(19f);                                     // 9.5 kg of fat at a normal 19 %: no very-low band
+        assertEquals(4, new BodyFatMassEvaluator(context).buildIndicator(m, null).getBoundaries().length);
+        m.setWeight(70f);
         m.setBodyfat(8f);
         ReportItemData veryLow = new BodyFatEvaluator(context).buildIndicator(m, null);      // women below 10 % get a sixth band
         assertEquals(5, veryLow.getBoundaries().length);

@@ -103,6 +103,10 @@ public class MeasureTabTest {
         assertEquals("MANUALINPUT", saved.getScaleName());
         assertEquals(68.2f, saved.getWeight(), 0.01f);
         assertEquals("68.20", text(main, R.id.curWeightTv));
+        // the header compares it with the earlier weighing
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lastMeasureDataRly).getVisibility());
+        assertEquals(com.torravel.foreign.domain.other.data.DateUtils.formatDateTime(new java.util.Date(m.getTimeStamp()), 1, 3),
+                text(main, R.id.lastMeasureTimeTv));
     }
 
     /** D1: a returning owner's weighings on the backend show on the open tab once the start's sync has stored them. */
