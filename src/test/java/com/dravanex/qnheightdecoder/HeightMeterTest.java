@@ -139,15 +139,15 @@ public class HeightMeterTest {
         decoder.onDataReceived(null, meter.advert(150.0, 20.0, false, 7));
         assertEquals(1, cb.errors.size());
         decoder.onDataReceived(null, meter.advert(150.2, 20.0, true, 7));
-        assertEquals(0, cb.results.size());
+        assertEquals(1, cb.results.size());                   // the stable advert of that measurement
         decoder.onDataReceived(null, meter.advert(150.2, 20.0, true, 8));
         decoder.onDataReceived(null, meter.advert(150.2, 20.0, true, 8));
         decoder.onDataReceived(null, new byte[30]);
-        assertEquals(1, cb.results.size());
+        assertEquals(2, cb.results.size());
         assertEquals(150.2, cb.results.get(0).getHeight(), 1e-9);
         byte[] ft = meter.advert(170.0, 20.0, true, 9);
         ft[15] |= 0x02;
         decoder.onDataReceived(null, ft);
-        assertEquals("ft", cb.results.get(1).getHeightUnit());
+        assertEquals("ft", cb.results.get(2).getHeightUnit());
     }
 }

@@ -89,8 +89,10 @@ public class HeightBroadCastDecoderImpl implements DalmeLin {
             QNLogger.log(TAG, "广播身高测量失败，错误为：" + error);
         }
 
-        // This is updated for every packet, stable or not.
-        lastCount = count;
+        // This is updated for stable packets only.
+        if (isStabilize) {
+            lastCount = count;
+        }
     }
 
     @Override
