@@ -164,7 +164,8 @@ public class QNFoodDecoderImpl extends com.dravanex.scale.decoder.BaseScaleDecod
                 break;
             }
             case 0x15: {
-                com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x16, bytes[2]);
+                byte[] ackCmd = com.dravanex.scale.decoder.ScaleCommandBuilder.buildCommand(0x16, bytes[2]);
+                decoderListener.writeCommand(ackCmd);
                 boolean isStartReqEnable = bytes[2] == 1;
                 com.dravanex.qnble.utils.QNLogger.log(tag, "秤端通知APP秤端启动去皮操作：" + isStartReqEnable);
                 decoderListener.onScaleTare(isStartReqEnable);

@@ -58,11 +58,12 @@ public class KitchenScaleTest {
 
         scale.pressTare();
         assertEquals(List.of(true), tares);
+        assertEquals(0x16, scale.written.get(0)[0]);   // the scale's tare notice is answered
         decoder.setRemoveSkin(true);
-        assertEquals(0x20, scale.written.get(0)[2]);
+        assertEquals(0x20, scale.written.get(1)[2]);
 
         assertTrue(decoder.setStandbyTime(150));   // 300 half-seconds: 0x01 0x2C
-        assertArrayEquals(new byte[]{0x19, 5, 0x01, 0x2C, 0x4B}, scale.written.get(1));
+        assertArrayEquals(new byte[]{0x19, 5, 0x01, 0x2C, 0x4B}, scale.written.get(2));
         assertEquals(List.of(true), standby);
     }
 
