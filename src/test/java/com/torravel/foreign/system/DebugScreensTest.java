@@ -80,8 +80,8 @@ public class DebugScreensTest {
         } catch (RuntimeException e) {
             if (!SystemTestSupport.isExit(e)) throw e;
         }
-        // the app restarts from the launcher; the host stays the one the setting gave
+        // the tapped address is saved and the app restarts from the launcher
         assertEquals(LauncherActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8089/h5", H5UrlHelper.getUrl());
+        assertEquals("http://h5-test.example", H5UrlHelper.getUrl());
     }
 }

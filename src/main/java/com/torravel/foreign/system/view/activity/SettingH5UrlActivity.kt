@@ -51,14 +51,14 @@ class SettingH5UrlActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when(v.id) {
-            R.id.wyf_url -> applyUrl("http://192.168.2.227:4040")
-            R.id.lqq_url -> applyUrl("http://192.168.2.169:4040")
-            R.id.mx_url -> applyUrl("http://192.168.2.83:4040")
-            R.id.mzb_url -> applyUrl("http://192.168.2.83:4040")
-            R.id.oyj_url -> applyUrl("http://192.168.2.137:4040")
-            R.id.test_url -> applyUrl("http://h5-test.example")
-            R.id.api_url -> applyUrl("https://h5.example")
-            R.id.jw_url -> applyUrl("http://192.168.2.66:4040")
+            R.id.wyf_button -> applyUrl("http://192.168.2.227:4040")
+            R.id.lqq_button -> applyUrl("http://192.168.2.169:4040")
+            R.id.mx_button -> applyUrl("http://192.168.2.83:4040")
+            R.id.mzb_button -> applyUrl("http://192.168.2.83:4040")
+            R.id.oyj_button -> applyUrl("http://192.168.2.137:4040")
+            R.id.test_button -> applyUrl("http://h5-test.example")
+            R.id.api_button -> applyUrl("https://h5.example")
+            R.id.jw_button -> applyUrl("http://192.168.2.66:4040")
         }
 
         // Runs after every click, even when no branch above matched, so any of these buttons
