@@ -58,7 +58,7 @@ class UserInfoSavePresenter : BasePresenter<UserInfoSaveView> {
     //上传头像，成功后更新头像并将其他信息上传到服务器
     private fun uploadAvatarAndSave(model: UserModel) {
         val file = File(model.avatar)
-        // If the avatar file is missing, nothing is saved and the view gets no callback.
+        // If the avatar file is missing, the profile is saved without uploading an avatar.
         if (file.exists()) {
             val uploader = ImageUploader("yolanda-oversea-user-avatar")
             uploader.setFile(file)
@@ -70,6 +70,8 @@ class UserInfoSavePresenter : BasePresenter<UserInfoSaveView> {
             }
 
             uploadObservable.subscribe(AvatarSaveSubscriber(mView.context))
+        } else {
+            saveUserOnline(model)
         }
     }
 
