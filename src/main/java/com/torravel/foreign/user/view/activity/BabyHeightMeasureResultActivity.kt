@@ -38,6 +38,8 @@ class BabyHeightMeasureResultActivity : BaseActivity(), MeasureView {
 
     private lateinit var baby: UserModel
 
+    private var scanStarted = false
+
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val bean = intent.getParcelableExtra<HeightMeasureResult>(VeldeRelConstants.EXTRA_MEASURE_HEIGHT) ?: return
@@ -61,6 +63,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), MeasureView {
         if (device.internalModel == "0002") {
             val heightUser = HeightUser(device.mac, baby.gender, baby.serverId.toString()).apply { model = device.internalModel }
             BroadcastHeightManager.getInstance(this).start(heightUser, false)
+            scanStarted = true
         }
     }
 
@@ -74,6 +77,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), MeasureView {
 
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        if (scanStarted) BroadcastHeightManager.getInstance(this).release()
         super.onDestroy()
     }
 }
