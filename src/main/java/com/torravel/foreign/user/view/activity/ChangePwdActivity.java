@@ -49,6 +49,7 @@ public class ChangePwdActivity extends BaseActivity implements UserProfileView {
     @Override
     public void finish() {
         startActivity(LoginActivity.createIntent(this));
+        super.finish();
     }
 
     /**
