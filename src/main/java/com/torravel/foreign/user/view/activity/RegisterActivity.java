@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements LoginView {
     }
 
     public void onClickPhoto() {
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        Intent pick = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
         startActivityForResult(pick, REQUEST_PHOTO);
     }
 
@@ -166,6 +166,7 @@ public class RegisterActivity extends BaseActivity implements LoginView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
+            getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             avatar = uri.toString();
             registerIv.setImageURI(uri);
         }
