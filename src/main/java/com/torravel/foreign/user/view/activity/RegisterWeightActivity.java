@@ -37,8 +37,8 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
     Button sureBtn;
     com.torravel.foreign.user.presentationImpl.UserEditPresenter presenter;
     /**
-     * Always in kg. It is set only by the ruler listener and holds 0 until the ruler reports its
-     * first change.
+     * Always in kg. It starts at the ruler's default value and is then updated by the ruler
+     * listener.
      */
     float weight = 0;
     TorraVelDeviceModel deviceModel;
@@ -99,16 +99,19 @@ public class RegisterWeightActivity extends BaseActivity implements RegisterWeig
         final String defaultUnitLabel = WeightUnitHelper.getBasicUnitLabel(this);
         rulerView.setThemeColor(getThemeColor());
         if (currentUser.weight != 0) {
-            // In pounds the default is capped. A goal weight converting above 396.8 lb starts the
+            // In pounds the default is capped. A weight converting above 396.8 lb starts the
             // ruler at 396.8.
-            if (defaultUnitLabel.equals("lb") && WeightConverter.kgToLb(currentUser.goalWeight) > 396.8) {
+            if (defaultUnitLabel.equals("lb") && WeightConverter.kgToLb(currentUser.weight) > 396.8) {
                 rulerView.setDefaultValue(396.8f);
+                weight = WeightConverter.lbToKg(396.8f);
             } else {
-                rulerView.setDefaultValue(defaultUnitLabel.equals("kg") ? currentUser.goalWeight : WeightConverter.kgToLb(currentUser.goalWeight));
+                rulerView.setDefaultValue(defaultUnitLabel.equals("kg") ? currentUser.weight : WeightConverter.kgToLb(currentUser.weight));
+                weight = currentUser.weight;
             }
         } else {
             // A user with no weight yet starts from the model's default weight.
             rulerView.setDefaultValue(currentUser.getDefaultWeight());
+            weight = defaultUnitLabel.equals("lb") ? WeightConverter.lbToKg(currentUser.getDefaultWeight()) : currentUser.getDefaultWeight();
         }
         rulerView.initRuler();
         rulerView.setValueChangeListener(new RulerView.OnValueChangeListener() {
