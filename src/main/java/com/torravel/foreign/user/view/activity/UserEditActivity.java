@@ -654,8 +654,7 @@ public class UserEditActivity extends BaseActivity implements UserEditView {
         String errorMsg = null;
         if (StringUtils.isBlank(nameEt.getText().toString())) {
             errorMsg = getResources().getString(R.string.RegisterViewController_usernameIsEmpty);
-        }
-        if (userModel.birthday == null) {
+        } else if (userModel.birthday == null) {
             errorMsg = getResources().getString(R.string.RegisterViewController_birthdayIsEmpty);
         } else if (userModel.height == 0) {
             errorMsg = getResources().getString(R.string.RegisterViewController_heightIsEmpty);
