@@ -94,6 +94,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // down by one.
                     listener.onDelete(messages.get(postion).id);
                     messages.remove(postion);
+                    notifyDataSetChanged();
                 }
 
                 @Override
