@@ -21,6 +21,7 @@ public class CodeButton extends TextView implements Runnable {
     private boolean stopped;
     private boolean running;
     private boolean clickable;
+    private volatile Thread countdownThread;
 
     public CodeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +35,8 @@ public class CodeButton extends TextView implements Runnable {
         // thread.
         running = true;
         stopped = false;
-        new Thread(this).start();
+        countdownThread = new Thread(this);
+        countdownThread.start();
     }
 
     public void setButtonColor(int color) {
@@ -74,17 +76,18 @@ public class CodeButton extends TextView implements Runnable {
     public void run() {
         // Shows 119 down to 1, one per second, then posts the reset after about 119 seconds.
         int i = 119;
-        while (running) {
+        final Thread self = Thread.currentThread();
+        while (running && self == countdownThread) {
             SystemClock.sleep(1000);
             // Checked after the sleep, so a stop during the sleep ends the thread without posting.
-            if (stopped) return;
+            if (stopped || self != countdownThread) return;
             final int index = i;
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // Checked again on the main thread, because a stop can happen between post and
                     // run.
-                    if (!stopped) {
+                    if (!stopped && self == countdownThread) {
                         setText(index + "");
                     }
                 }
@@ -94,7 +97,7 @@ public class CodeButton extends TextView implements Runnable {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (!stopped) {
+                if (!stopped && self == countdownThread) {
                     resetButton();
                 }
             }
