@@ -74,7 +74,7 @@ public class WifiScaleBindTest {
                 && "0200".equals(d.get("internal_model").getAsString())));
     }
 
-    /** A MAC the server does not know gives no device and no binding. */
+    /** A MAC the server does not know gives no device and no binding: the pairing ends as disconnected. */
     @Test
     public void unknownScaleIsNotBound() throws Exception {
         // the backend calls run on the calling thread, so their answers are handled once the main looper idles
@@ -83,7 +83,7 @@ public class WifiScaleBindTest {
         presenter.attachView(view());
         presenter.loadDeviceByMac("00:00:00:00:00:01");
         ShadowLooper.idleMainLooper();
-        assertEquals(0, events.size());
+        assertEquals(List.of("disconnected"), events);
         assertEquals(0, MeasureRoutes.of(backend).devices(MeasureTestSupport.OWNER).size());
     }
 }

@@ -103,7 +103,7 @@ public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
                         String statusCode = s.get("status_code").getAsString();
                         if (statusCode.equals("20000")) {
                             JsonArray jsonArray = s.get("device_lists_ary").getAsJsonArray();
-                            // An empty device list ends here, with no view callback at all.
+                            // An empty device list ends in onDisconnected.
                             if (jsonArray.size() > 0) {
                                 // Only the first entry of device_lists_ary is used.
                                 JsonObject result = jsonArray.get(0).getAsJsonObject();
@@ -140,6 +140,8 @@ public class WiFiDevicePresenterImpl implements BasePresenter<WiFiDeviceView> {
                                 } else {
                                     view.showDevice(resultDevice);
                                 }
+                            } else {
+                                view.onDisconnected();
                             }
 
 
