@@ -443,7 +443,7 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
                     } else if (state == NetworkInfo.State.CONNECTED) {
                         // The platform reports the SSID wrapped in double quotes, so they are
                         // stripped before it is compared with the name the user entered.
-                        String ssid = wifiInfo.getSSID().toString().replaceAll("\"", "");
+                        String ssid = wifiInfo != null ? wifiInfo.getSSID().toString().replaceAll("\"", "") : null;
                         // Joining any network other than the one passed in counts as a change, the
                         // same as a disconnect.
                         if (ssid != null && !ssid.equals(wifiName)) {
@@ -532,8 +532,8 @@ public class PairNetWifiActivity extends BaseActivity implements SmartLinkCallba
         //回调方式，停止
         if (smartLinker.isRunning()) {
             smartLinker.stop();
-            smartLinker.setCallback(null);
         }
+        smartLinker.setCallback(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
