@@ -39,11 +39,13 @@ class HeartRateIntervalPresenterImpl(view : HeartRateIntervalView) : BasePresent
                 res.getString(R.string.burning), "$burning～${aerobic-1}", res.getString(R.string.burning_sports)))
         zones.add(HeartRateZone(res.getColor(R.color.color_5698ee),
                 res.getString(R.string.warmUp), "$warmUp～${burning-1}", res.getString(R.string.warmUp_sports)))
-        spHelper.edit().putInt("key_heart_rate_limit", limit)
-        spHelper.edit().putInt("key_heart_rate_anaerobic", anaerobic)
-        spHelper.edit().putInt("key_heart_rate_aerobic", aerobic)
-        spHelper.edit().putInt("key_heart_rate_fat_burn", burning)
-        spHelper.edit().putInt("key_heart_rate_warm_up", warmUp)
+        val editor = spHelper.edit()
+        editor.putInt("key_heart_rate_limit", limit)
+        editor.putInt("key_heart_rate_anaerobic", anaerobic)
+        editor.putInt("key_heart_rate_aerobic", aerobic)
+        editor.putInt("key_heart_rate_fat_burn", burning)
+        editor.putInt("key_heart_rate_warm_up", warmUp)
+        editor.commit()
 
         view.showHeartRateZones(zones)
     }
