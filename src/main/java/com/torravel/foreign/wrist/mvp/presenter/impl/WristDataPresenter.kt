@@ -17,7 +17,7 @@ class WristDataPresenter(view: WristDataBatchView) : BasePresenter<WristDataBatc
 
         val mergedDataList:ArrayList<WristDataModel> = ArrayList()
 
-        mergeByWeek(dataBaseSourceList, mergedDataList, 0, Date())
+        mergeByWeek(dataBaseSourceList, mergedDataList, 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
 
         return mergedDataList
 
@@ -25,8 +25,7 @@ class WristDataPresenter(view: WristDataBatchView) : BasePresenter<WristDataBatc
 
     /**
      * Each call opens one bucket at index and rescans from 0, skipping earlier rows. Recursion
-     * depth therefore equals the bucket count. dateNow is the current time for the first bucket
-     * and the opening row's date for later ones.
+     * depth therefore equals the bucket count. dateNow is the opening row's date of each bucket.
      */
     private fun mergeByWeek(dataBaseSourceList: ArrayList<WristDataModel>, mergedDataList:ArrayList<WristDataModel>, index: Int, dateNow: Date) {
         for ((i, dataModel) in dataBaseSourceList.withIndex()) {
