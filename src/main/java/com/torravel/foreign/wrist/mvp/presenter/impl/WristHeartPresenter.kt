@@ -21,7 +21,7 @@ class WristHeartPresenter(view: HeartDataView) : BasePresenter<HeartDataView>(vi
 
         val dataHeartList= arrayListOf<WristHistoryDataResult.BraceletHeartData>()
 
-        collectHeartDataByWeek(dataList,serverId,dataHeartList)
+        if (dataList.isNotEmpty()) collectHeartDataByWeek(dataList,serverId,dataHeartList)
 
         summarizeHeartEntries(dataHeartList)
 
@@ -148,7 +148,7 @@ class WristHeartPresenter(view: HeartDataView) : BasePresenter<HeartDataView>(vi
         while (it.hasNext()) {
             val next = it.next()
             val oList = next.heartData.split(";")
-            val listTmp = oList as ArrayList<String>
+            val listTmp = ArrayList<String>(oList)
 
             val oIt = listTmp.iterator()
             while (oIt.hasNext()) {
@@ -177,7 +177,7 @@ class WristHeartPresenter(view: HeartDataView) : BasePresenter<HeartDataView>(vi
 
     /**
      * Walks backwards so each header sees its group already scanned. For example, header A with
-     * rows A, B, C gets dayStr "A-C" and the rows' heart strings concatenated from C back to A.
+     * rows A, B, C gets dayStr "A-C" and the rows' heart strings joined with ";" from C back to A.
      */
     private fun summarizeHeartEntries(dataHeartList: ArrayList<WristHistoryDataResult.BraceletHeartData>) {
 
@@ -203,7 +203,7 @@ class WristHeartPresenter(view: HeartDataView) : BasePresenter<HeartDataView>(vi
 
                 if (endTimeStamp.isEmpty()) endTimeStamp=dataModel.dayStr
 
-                startDayStr+=dataModel.heartData
+                startDayStr+=if (startDayStr.isEmpty()) dataModel.heartData else ";${dataModel.heartData}"
 
             }
 
