@@ -112,12 +112,12 @@ class WristListPresenter(view: WristDataListView): BasePresenter<WristDataListVi
                     dstList.add(obj)
                 }else {
                     val srcDate = Date(srcItem.dateMillis)
-                    val interval = Math.abs(DateUtils.monthsBetween(srcDate, endDate))
+                    val interval = Math.abs(DateUtils.monthsBetween(srcDate, Date(dstList.last().dateMillis)))
                     if (interval == 0) {
                         mergeInto(dstList, srcItem)
                     } else {
                         val date = DateUtils.formatDateYmd(Date(srcItem.dateMillis))
-                        val obj = WristDataModel(0, 0, 0, 0, 0, 0, 0, date, srcItem.steps, srcItem.distance, srcItem.deepSleep, srcItem.lightSleep, srcItem.awake, srcItem.label)
+                        val obj = WristDataModel(0, 0, srcItem.dateMillis, 0, 0, 0, 0, date, srcItem.steps, srcItem.distance, srcItem.deepSleep, srcItem.lightSleep, srcItem.awake, srcItem.label)
                         dstList.add(obj)
                     }
                 }
