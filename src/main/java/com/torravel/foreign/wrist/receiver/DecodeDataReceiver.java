@@ -52,6 +52,9 @@ public class DecodeDataReceiver extends BroadcastReceiver {
             // the days are the band user's; a band without one records for the signed-in user
             String userId = days.get(0).getUserId();
             if (userId == null || userId.isEmpty()) {
+                if (UserManager.getCurrentUser() == null) {
+                    return;
+                }
                 userId = String.valueOf(com.torravel.foreign.user.model.UserManager.getCurrentUser().serverId);
             }
             com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl.INSTANCE.saveHealthData(userId, days);
