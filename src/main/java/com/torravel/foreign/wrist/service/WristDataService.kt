@@ -137,9 +137,9 @@ object WristDataService {
         val recordBeginTime = spHelper.getLong("key_history_begin_time$userId", 0)
         val recordEndTime = spHelper.getLong("key_history_end_time$userId", 0)
 
-        // This branch is taken whenever no end time is stored; a stored end time with no begin
+        // This branch is taken when neither time is stored; a stored end time with no begin
         // time fetches everything up to it.
-        if (recordEndTime == 0L) {
+        if (recordBeginTime == 0L && recordEndTime == 0L) {
             //首次系统获取历史数据
             fetchFromServer(userId.toString(), null, null)
         } else if (recordBeginTime == 0L) {
@@ -151,7 +151,11 @@ object WristDataService {
             )
         } else {
             //一次从服务器只拉最新数据
-            fetchFromServer(userId.toString(), recordBeginTime, DateUtils.getUtcSeconds())
+            fetchFromServer(
+                userId.toString(),
+                recordBeginTime,
+                if (recordEndTime == 0L) DateUtils.getUtcSeconds() else recordEndTime
+            )
         }
     }
 
@@ -164,9 +168,9 @@ object WristDataService {
      * 上传本地离线数据到服务器
      */
     private fun uploadToServer() {
-        val currentUser = UserManager.getCurrentUser()
-        // This throws if no user is signed in, unlike syncFromServer, which returns.
-        val userId = currentUser!!.serverId
+        val currentUser = UserManager.getCurrentUser() ?: return
+        // This returns quietly if no user is signed in, as syncFromServer does.
+        val userId = currentUser.serverId
 
         // 获取离线数据
         val uploadData = WristDataRepository.loadRecords(userId.toString())
