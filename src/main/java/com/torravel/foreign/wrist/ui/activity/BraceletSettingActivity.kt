@@ -137,6 +137,7 @@ class BraceletSettingActivity : BaseActivity(), BraceletSettingView {
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver)
         LocalBroadcastManager.getInstance(context).unregisterReceiver(settingReceiver)
