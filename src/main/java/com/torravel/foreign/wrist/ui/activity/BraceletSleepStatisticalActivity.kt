@@ -64,6 +64,7 @@ class BraceletSleepStatisticalActivity : BaseActivity(), View.OnClickListener {
 
         run {
             val transaction = supportFragmentManager.beginTransaction()
+            sleepStatisticalFragment = supportFragmentManager.findFragmentByTag("bracelet_sleep_statistical_detail") as? BraceletSleepStatisticalFragment
             // Create the chart fragment only when there is none yet
             if(sleepStatisticalFragment?.let { transaction.show(it) } == null)
                 // serverId comes through a safe call, so newInstance may receive null when there
