@@ -95,6 +95,10 @@ class CallReminderActivity : BaseActivity()  {
                             }else{
                                 setLly.visibility = View.GONE
                                 PermissionHelper.showToast(getContext(), getString(R.string.android_permission_request_read_phone_after))
+                                saveCallSettings()
+                                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(
+                                    Intent(BraceletSettingActivity.BROADCAST_REFRESH_SETTING)
+                                )
                             }
                         }
                     }
