@@ -205,8 +205,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             }
             String picture_path = System.currentTimeMillis() + ".jpg";
             File file = new File(dirFile, picture_path);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -214,6 +213,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show(context, "保存图片失败");
+                return;
             }
             //最后通知图库更新
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
@@ -256,7 +256,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @OnClick(R.id.takeButton)
     public void onClickPhoto() {
-        if (canTakePicture) {
+        if (canTakePicture && camera != null) {
             // Cleared before takePicture and set back only after the captured bitmap reaches
             // messageHandler. This keeps a second capture from starting while one is in flight.
             canTakePicture = false;
@@ -302,8 +302,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                 // After takePicture the preview is left stopped, so it is restarted here before
                 // another capture is allowed.
-                camera.stopPreview();
-                camera.startPreview();
+                if (camera != null) {
+                    camera.stopPreview();
+                    camera.startPreview();
+                }
                 canTakePicture = true;
             }
             return false;
@@ -343,6 +345,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        messageHandler.post(() -> {
+                            if (CameraActivity.this.camera != null) {
+                                CameraActivity.this.camera.startPreview();
+                            }
+                            canTakePicture = true;
+                        });
                     }
 
                 }
@@ -500,11 +508,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     private void setFocusArea(int x, int y) {
-        // Metering areas are set only if the camera reports at least one is supported. The focus
+        // Metering and focus areas are each set only if the camera reports at least one is supported. The focus
         // mode is always set, and exceptions from setParameters are caught by the click listener.
         if (cameraParameters.getMaxNumMeteringAreas() > 0) {
             List<Camera.Area> areas = CameraUtils.getInstance().getFocusAreas(x, y);
             cameraParameters.setMeteringAreas(areas);
+        }
+        if (cameraParameters.getMaxNumFocusAreas() > 0) {
+            cameraParameters.setFocusAreas(CameraUtils.getInstance().getFocusAreas(x, y));
         }
         cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
     }
@@ -625,6 +636,6 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     }
                 });
             }
-        };
+        }.start();
     }
 }
