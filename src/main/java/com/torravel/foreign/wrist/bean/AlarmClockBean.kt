@@ -33,7 +33,7 @@ class AlarmClockBean() : Parcelable {
         get() = name
         set(value) { name = value }
 
-    /** The stored alarm's key text: empty while the alarm is switched off. */
+    /** The stored alarm's key text: cleared once the alarm is deleted. */
     var key: String
         get() = repeatText
         set(value) { repeatText = value }

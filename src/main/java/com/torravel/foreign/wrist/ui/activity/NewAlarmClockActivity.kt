@@ -109,8 +109,8 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionLis
           2005 -> {
             finishTimeout()
 
-            // sendAlarm clears the key when switching off, so only an alarm switched on is saved
-            // and replaced here.
+            // sendAlarm clears the key only for an alarm already removed from the list, so a deleted
+            // alarm is not saved back here.
             if (!TextUtils.isEmpty(alarmClockData.key)) {
               alarmClockData.saveToMap(alarmClockData.id, alarmClockData)
               models.replaceAll { bean ->
@@ -150,7 +150,9 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionLis
     WristUtils.loadAlarmClocks(context, models)
 
     tipsList.addAll(models)
-    tipsList.add(1f)
+    if (models.size < alarmNum) {
+      tipsList.add(1f)
+    }
 
     alarmAdapter.setData(tipsList)
 
@@ -222,7 +224,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionLis
     //设置等待手环设置闹钟的时间
 
     startTimeout()
-    if (!isOpen) alarmClockData.key = ""
+    if (!isOpen && models.none { it.id == data.id }) alarmClockData.key = ""
     val wristAlarm = WristAlarm().apply {
       // List ids start at 0, while the id sent to the band is one higher, so id 0 goes out as 1.
       setId(data.id + 1)
@@ -267,6 +269,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionLis
     item.forEach {
       //开了状态的闹钟要推送0
       if (it.isOpen) {
+        alarmClockData = it
         sendAlarm(it, false)
       }
     }
