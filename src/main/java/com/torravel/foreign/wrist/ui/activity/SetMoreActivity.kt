@@ -159,7 +159,11 @@ class SetMoreActivity : BaseActivity(), AntiLostView {
     private fun onTimeOut() {
         Toaster.show(this@SetMoreActivity, R.string.wristbandSetFail)
         progressDialog.dismiss()
-        onSettingResult(index)
+        onSettingResult(when (index) {
+            ANTI_LOST_REMINDER -> 2011
+            FIND_PHONE -> 2012
+            else -> index
+        })
     }
 
     override fun initView() {
