@@ -75,15 +75,20 @@ class SetSedentaryActivity : BaseActivity() {
     private fun onTimeout() {
         ToastMaker.show(this, R.string.wristbandSetFail)
         progressDialog.dismiss()
-        model.isOpen = !model.isOpen
-        (findCachedView(ViewR.id.sedentarySwitch) as SwitchButton).setChecked(model.isOpen)
-        model.save()
+        if (switchPending) {
+            switchPending = false
+            model.isOpen = !model.isOpen
+            (findCachedView(ViewR.id.sedentarySwitch) as SwitchButton).setChecked(model.isOpen)
+            model.save()
+        }
         if (model.isOpen) {
             (findCachedView(ViewR.id.settingLly) as LinearLayout).setVisibility(View.VISIBLE)
         } else {
             (findCachedView(ViewR.id.settingLly) as LinearLayout).setVisibility(View.GONE)
         }
     }
+
+    private var switchPending = false
 
     var viewCache = mutableMapOf<Int, View>()
     fun clearViews() {
@@ -311,6 +316,7 @@ class SetSedentaryActivity : BaseActivity() {
                 // isOpen is set before saveAndRefresh so the command carries the new switch state;
                 // onTimeout inverts it again if the device does not answer.
                 model.isOpen = isChecked
+                switchPending = true
                 if (isChecked) {
                     (findCachedView(ViewR.id.settingLly) as LinearLayout).visibility = View.VISIBLE
                 } else {
@@ -477,6 +483,7 @@ class SetSedentaryActivity : BaseActivity() {
         // Cancelling here stops onTimeout from flipping the switch back after the device has
         // already answered.
         handler.removeCallbacks(timeOutAction)
+        switchPending = false
         // A resId of 0 means success and shows no toast.
         if (resId != 0) ToastMaker.show(context, resId)
     }
@@ -543,6 +550,7 @@ class SetSedentaryActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(timeOutAction)
         super.onDestroy()
         // Pairs with the registration in initView so the receiver does not outlive the activity.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(cmdStateReceiver)
