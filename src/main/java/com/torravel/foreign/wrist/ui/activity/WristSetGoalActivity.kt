@@ -135,6 +135,8 @@ class WristSetGoalActivity : BaseActivity() {
         val sportDefault = if (sportGoalStep == 0f) 10f else sportGoalStep / 1000
         // A stored sleep goal of 0 falls back to 8 hours.
         val sleepDefault = if (sleepGoalHour == 0f) 8f else sleepGoalHour
+        sportGoal = sportDefault * 1000
+        sleepGoal = sleepDefault
 
 
         sportGoalRv.setStartValue(1)
@@ -164,6 +166,7 @@ class WristSetGoalActivity : BaseActivity() {
         // This pairs with the registration in initView, so replies stop reaching a destroyed
         // screen.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(cmdStateReceiver)
+        handler.removeCallbacks(timeOutAction)
     }
 
     private fun onSportGoalChanged(value: Float) {
