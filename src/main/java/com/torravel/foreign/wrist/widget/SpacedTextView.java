@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SpacedTextView extends AppCompatTextView {
     private float spacing = Defaults.DEFAULT_SPACING;
 
-    private CharSequence text = "";
+    private CharSequence text;
 
     public SpacedTextView(Context context) {
         super(context);
