@@ -36,6 +36,7 @@ public class StepArcView extends View {
     private float animatedSweep = 0;  // 动画扫过的角度
     private int animationDuration = 1500; // 动画持续时间(毫秒)
     private ArrayList<RectF> arr = new ArrayList<>();
+    private ValueAnimator sweepAnimator;
 
 
     public StepArcView(Context context, AttributeSet attrs) {
@@ -138,7 +139,11 @@ public class StepArcView extends View {
 
 
     private void animateSweep(float start, float end, int duration) {
+        if (sweepAnimator != null) {
+            sweepAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);  // 创建ValueAnimator
+        sweepAnimator = animator;
         animator.setDuration(duration);  // 设置动画持续时间
         animator.setTarget(animatedSweep);
 
@@ -179,7 +184,7 @@ public class StepArcView extends View {
         // overwritten below; the arc then animates from the last shown count to the new one. The
         // target must be positive, because 0 gives a non-finite sweep. With goal 10000 and current
         // 2500, the end sweep is 2500 / 10000 * 270 = 67.5 degrees.
-        float targetSweepAngle = Integer.valueOf(currentValue) / (float) target * sweepAngle;
+        float targetSweepAngle = Math.min(Integer.valueOf(currentValue), target) / (float) target * sweepAngle;
         animateSweep(targetSweepAngle, cappedCurrent / (float) target * sweepAngle, animationDuration);
         currentValue = String.valueOf(current);
         setTextSize(current);
@@ -197,6 +202,7 @@ public class StepArcView extends View {
         // on the path, stays inside the view. Both axes use the width, so the circle is sized from
         // the width alone.
         RectF oval = new RectF(strokeWidth, strokeWidth, diameter - strokeWidth, diameter - strokeWidth);
+        arr.clear();
         arr.add(oval);
         drawBackgroundArc(canvas, oval);  // 画背景弧形
         drawProgressArc(canvas, oval);  // 画进度弧形
