@@ -31,7 +31,7 @@ object WeekDateFormatter
 
 		val now = Date()
 		// first day of the current week, Sunday counted as day 7
-		val weekStartDate= DateUtils.addDays(now, -((now.day+if(now.day==0) 7 else 0)-1))
+		val weekStartDate= DateUtils.addDays(Date(now.year, now.month, now.date), -((now.day+if(now.day==0) 7 else 0)-1))
 		// Any start on or after that point is titled as this week.
 		if (sDate.time>=weekStartDate.time) {
 			val weekTitle=context.getString(R.string.thisWeek)+""
