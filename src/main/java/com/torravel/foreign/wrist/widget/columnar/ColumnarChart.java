@@ -187,6 +187,8 @@ public class ColumnarChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        barStartX = getPaddingLeft();
+        barRects.clear();
         if (beans == null) return;
         int size = beans.size();
         for (int i = 0; i < size; i++) {
@@ -198,8 +200,8 @@ public class ColumnarChart extends View {
             // 200 + 1 * 80 = 280.
             rectF.top = getHeight() / 2.0f + bean.getType() * 20.0f * 4.0f;
             // Width per unit is the content width divided by max. For example, 300 px of content
-            // with max 100 and progress 20 gives 60 px, plus the left padding.
-            rectF.right = barStartX + ((getWidth() - getPaddingLeft() - getPaddingRight()) / (getMax() * 1.0f)) * bean.getProgress() + getPaddingLeft();
+            // with max 100 and progress 20 gives 60 px.
+            rectF.right = barStartX + ((getWidth() - getPaddingLeft() - getPaddingRight()) / (getMax() * 1.0f)) * bean.getProgress();
             rectF.bottom = (getHeight() / 1.0f) + reachedBarHeight / 2;
             canvas.drawRect(rectF, paint);
             barRects.add(rectF);
@@ -344,10 +346,9 @@ public class ColumnarChart extends View {
         if (textVisibility != 0) {
             progressTextVisible = false;
         }
-        // Progress is checked before the styled max is applied, so it is checked against the
-        // default 100. A progress of 150 is dropped even if max is later set to 200.
-        setProgress(attributes.getInt(0, DEFAULT_ZERO));
+        // Max is applied before progress, so progress is checked against the styled max.
         setMax(attributes.getInt(1, 100));
+        setProgress(attributes.getInt(0, DEFAULT_ZERO));
         attributes.recycle();
 
         // The paint is created after the color has been read so it starts with that color.
