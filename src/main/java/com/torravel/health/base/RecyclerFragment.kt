@@ -22,9 +22,9 @@ class RecyclerFragment: Fragment()
 		return inflater.context.recyclerView{
 			layoutParams= ViewGroup.LayoutParams(matchParent, matchParent)
 			layoutManager= LinearLayoutManager(context)
-			// The adapter must be set before the view is created, as create does, or reading the
-			// lateinit field throws.
-			adapter=this@RecyclerFragment.adapter
+			// The adapter is set before the view is created, as create does; a fragment recreated
+			// by the system has none, and the list stays empty.
+			if (this@RecyclerFragment::adapter.isInitialized) adapter=this@RecyclerFragment.adapter
 		}
 	}
 
