@@ -14,12 +14,12 @@ class WeekAxisFormatter(val context: Context, val list: ArrayList<WristDataModel
         if (value.toInt() < list.size && value.toInt() >= 0) {
             val model = list[value.toInt()]
             val date = DateUtils.parseDate(model.getDate().substring(0, 10))
-            // Day distance picks the label: up to 6 days is this week, 7 to 12 is last week.
+            // Day distance picks the label: up to 6 days is this week, 7 to 13 is last week.
             val units = DateUtils.daysBetween(date, Date())
             //用于计算是否是当前周前一周
             if (units <= 6) {
                 return context.getString(R.string.thisWeek)
-            } else if (units in 7..12) {
+            } else if (units in 7..13) {
                 return context.getString(R.string.lastWeek)
             } else {
                 // Labels under twelve months old omit the year.
