@@ -236,9 +236,9 @@ fun TextView.setDigitSizeText(valueWithUnit: String, valueSize: Int, color: Int,
     val ss = SpannableStringBuilder(valueWithUnit)
     valueWithUnit.toCharArray().forEachIndexed { index, c ->
         if ("0123456789.".indexOf("$c") != -1) {
-            ss.setSpan(AbsoluteSizeSpan(unitSize, true), index, index, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(AbsoluteSizeSpan(unitSize, true), index, index + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         } else {
-            ss.setSpan(AbsoluteSizeSpan(valueSize, true), index, index, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            ss.setSpan(AbsoluteSizeSpan(valueSize, true), index, index + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
     this.text = ss
