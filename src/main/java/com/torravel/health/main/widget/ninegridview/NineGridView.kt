@@ -73,7 +73,6 @@ class NineGridView @JvmOverloads constructor(
      */
     private fun updateViews() {
         var viewPosition: Int
-        val imageCount = mImageData.size
         if (imageCount == 1) {
             if (singleIv == null) {
                 singleIv = createImageView(0)
@@ -136,7 +135,6 @@ class NineGridView @JvmOverloads constructor(
      */
     private fun loadImages() {
         if (mImageData.isEmpty()) return
-        val imageCount = mImageData.size
         if (mImageData.size == 1) {
             // The placeholder stays until the download callback supplies the bitmap.
             singleIv?.setImageResource(R.drawable.topic_default_bg)
@@ -222,7 +220,7 @@ class NineGridView @JvmOverloads constructor(
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         if (mImageData.isEmpty()) return
-        val count = mImageData.size
+        val count = imageCount
         var l2: Int
         var t2: Int
         var r2: Int
@@ -230,9 +228,9 @@ class NineGridView @JvmOverloads constructor(
         if (mImageData.size == 1) {
             l2 = paddingLeft
             t2 = paddingTop
-            // The single view fills the measured size, shifted by the left and top padding.
-            r2 = l2 + (r - l)
-            b2 = t2 + (b - t)
+            // The single view fills the measured size inside the padding.
+            r2 = (r - l) - paddingRight
+            b2 = (b - t) - paddingBottom
             singleIv!!.layout(l2, t2, r2, b2)
             return
         }
