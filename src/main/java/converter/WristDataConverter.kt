@@ -130,7 +130,7 @@ class WristDataConverter {
                 // 获取运动步数
                 val stepCount = item.value
                 // 构建下一个点数值
-                val nextPointCodes = "${model.sportPoints}${thisStartTimeInt - startMinutesInDay},${thisStartTimeInt - endTimeInt},$stepCount;"
+                val nextPointCodes = "${model.sportPoints}${thisStartTimeInt - startMinutesInDay},${endTimeInt - thisStartTimeInt},$stepCount;"
 
                 // 更新模型
                 model.sportPoints = nextPointCodes
