@@ -118,13 +118,12 @@ public final class DnsResolver {
 
                 int last = off + 1;
                 off = str.indexOf('.', last);
-                if (off != -1 && Integer.parseInt(str.substring(last, off)) > 255) return false;
+                if (off == -1 || Integer.parseInt(str.substring(last, off)) > 255) return false;
 
                 last = off + 1;
                 off = str.indexOf('.', last);
-                if (off != -1 && Integer.parseInt(str.substring(last, off)) > 255
-                        && Integer.parseInt(str.substring(off + 1, str.length() - 1)) > 255
-                        && str.charAt(str.length() - 1) != '.') {
+                if (off == -1 || Integer.parseInt(str.substring(last, off)) > 255
+                        || Integer.parseInt(str.substring(off + 1)) > 255) {
                     return false;
                 }
                 result = true;
