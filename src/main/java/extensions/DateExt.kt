@@ -22,8 +22,8 @@ val String.toDate: Date
 
 val Date.toAge: Int
     get() {
-        // Only calendar years are compared, so a birthday not yet reached this year still counts.
-        return Date().year - year
+        // Calendar years are compared, less one if this year's birthday has not yet been reached.
+        return Date().let { now -> now.year - year - if (now.month < month || (now.month == month && now.date < date)) 1 else 0 }
     }
 
 fun Date.format(format: String) = DateUtils.formatWithPattern(this, format)
