@@ -61,10 +61,10 @@ public class GirthRecord {
     @SerializedName("arm_unit")
     private Integer armUnit;
 
-    @SerializedName("arm_value")
+    @SerializedName("arm_value_second")
     private Float armValueSecond;
 
-    @SerializedName("arm_unit")
+    @SerializedName("arm_unit_second")
     private Integer armUnitSecond;
 
     @SerializedName("chest_value")
@@ -91,10 +91,10 @@ public class GirthRecord {
     @SerializedName("thigh_unit")
     private Integer thighUnit;
 
-    @SerializedName("thigh_value")
+    @SerializedName("thigh_value_second")
     private Float thighValueSecond;
 
-    @SerializedName("thigh_unit")
+    @SerializedName("thigh_unit_second")
     private Integer thighUnitSecond;
 
     @SerializedName("calf_value")
@@ -103,10 +103,10 @@ public class GirthRecord {
     @SerializedName("calf_unit")
     private Integer calfUnit;
 
-    @SerializedName("calf_value")
+    @SerializedName("calf_value_second")
     private Float calfValueSecond;
 
-    @SerializedName("calf_unit")
+    @SerializedName("calf_unit_second")
     private Integer calfUnitSecond;
 
     /**
