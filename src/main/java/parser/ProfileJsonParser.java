@@ -86,7 +86,7 @@ public class ProfileJsonParser extends BaseJsonParser<UserProfile> {
         }
 
         if (jsonObject.has("birthday")) {
-            profile.setLastSyncTime(DateUtils.parseDate(jsonObject.get("birthday").getAsString()));
+            profile.setBirthday(DateUtils.parseDate(jsonObject.get("birthday").getAsString()));
         }
 
         if (jsonObject.has("time_stamp")) {
