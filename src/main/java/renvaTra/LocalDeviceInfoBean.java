@@ -152,7 +152,7 @@ public class LocalDeviceInfoBean {
     public String toString() {
         return "LocalDeviceInfoBean{" +
                 "scaleName='" + scaleName + '\'' +
-                "internalModel='" + internalModel + '\'' +
+                ", internalModel='" + internalModel + '\'' +
                 ", mac='" + mac + '\'' +
                 ", bind_timestamp=" + bindTimestamp +
                 ", logo='" + logo + '\'' +
@@ -162,7 +162,7 @@ public class LocalDeviceInfoBean {
                 ", company='" + company + '\'' +
                 ", userMaxCount=" + userMaxCount +
                 ", userCurrentCount=" + userCurrentCount +
-                ", userCurrentCount=" + model+
+                ", model='" + model + '\'' +
                 ", scaleVersion=" + scaleVersion +
                 '}';
     }
