@@ -25,10 +25,11 @@ public class WrapperViewReplacer implements ViewReplacer {
         ViewGroup parent = (ViewGroup) ourView.getParent();
         ViewGroup.LayoutParams layoutParams = ourView.getLayoutParams();
         FrameLayout frameLayout = new FrameLayout(ourView.getContext());
+        int index = parent.indexOfChild(ourView);
         //移除自身View
         parent.removeView(ourView);
         //重新添加frameLayout
-        parent.addView(frameLayout, layoutParams);
+        parent.addView(frameLayout, index, layoutParams);
 
         //ourView 放进去
         ViewGroup.LayoutParams realLayoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
