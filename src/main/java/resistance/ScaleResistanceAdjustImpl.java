@@ -331,7 +331,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
             // The state is reset before any branch so that a value from an earlier call is never
             // written. The externalId return below leaves the data's state unchanged.
             resistanceState = 0;
-            if (!TextUtils.isEmpty(bleUser.getExternalId())) {
+            if (bleUser == null || !TextUtils.isEmpty(bleUser.getExternalId())) {
                 return bean;
             }
 
@@ -381,7 +381,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
         }
 
         // 未开启设置时走八电极流程
-        calcEightElectrodesResistance(bean, isConnection, Long.parseLong(bean.getUser().getUserId()));
+        calcEightElectrodesResistance(bean, isConnection, userId);
 
         return bean;
     }
