@@ -217,16 +217,21 @@ public class ShareImageUtils {
         FileOutputStream fos = null;
 
 
-        // The path is returned even if writing failed.
+        // Null is returned if writing failed.
         final String filePath = PhotoHandler.generateTempImagePath(context);
         try {
 
 
             fos = new FileOutputStream(filePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written) {
+                return null;
+            }
         } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
 
         return filePath;
