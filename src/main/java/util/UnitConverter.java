@@ -120,7 +120,13 @@ public class UnitConverter {
             return (int) (normalized / 14.0f) + "st";
         }
         // The pound remainder is rounded to a whole number, so 110.2 gives "7st12lb".
-        return (int) (normalized / 14.0f) + "st" + Math.round(remainder) + "lb";
+        int stones = (int) (normalized / 14.0f);
+        int pounds = Math.round(remainder);
+        if (Math.abs(pounds) == 14) {
+            stones += pounds / 14;
+            pounds = 0;
+        }
+        return stones + "st" + pounds + "lb";
     }
 
     /**
