@@ -115,8 +115,9 @@ class WelteLinHelper {
                 var preValue = arrayOf<String>()
                 for (i in recordArr.indices) {
                     val record = recordArr[i]
+                    if (record.isEmpty()) continue
                     val nowValue = record.split(",").toTypedArray()
-                    if (i == 0) {
+                    if (preValue.isEmpty()) {
                         preValue = nowValue
                         continue
                     }
@@ -137,23 +138,23 @@ class WelteLinHelper {
                     columnarBean.setColor(colorArr[columnarBean.getType()])
                     dataList.add(columnarBean)
                     preValue = nowValue
-                    // 最后一段持续到睡眠结束时间
-                    if (i == recordArr.size - 1) {
-                        val lastColumnarBean = ColumnarBean()
-                        val lastOffset = preValue[0].toInt()
-                        val lastSleepType = preValue[1].toInt()
-                        // Both times are reduced to whole minutes before subtracting, so leftover
-                        // seconds are dropped. With the last offset at 30 and sleepEndTime at
-                        // 07:00, the bar is 390 minutes.
-                        lastColumnarBean.setProgress(((sleepEndTime / 60000 - (todayMidnight / 60000 + lastOffset)).toInt()))
-                        lastColumnarBean.setSleepTimeRange(
-                            DateUtils.formatWithPattern(Date(todayMidnight + lastOffset * 60 * 1000), DateUtils.PATTERN_HM) +
-                                    "-" + DateUtils.formatWithPattern(Date(sleepEndTime), DateUtils.PATTERN_HM)
-                        )
-                        lastColumnarBean.setType(sleepTypeColor(lastSleepType))
-                        lastColumnarBean.setColor(colorArr[lastColumnarBean.getType()])
-                        dataList.add(lastColumnarBean)
-                    }
+                }
+                // 最后一段持续到睡眠结束时间
+                if (preValue.isNotEmpty()) {
+                    val lastColumnarBean = ColumnarBean()
+                    val lastOffset = preValue[0].toInt()
+                    val lastSleepType = preValue[1].toInt()
+                    // Both times are reduced to whole minutes before subtracting, so leftover
+                    // seconds are dropped. With the last offset at 30 and sleepEndTime at
+                    // 07:00, the bar is 390 minutes.
+                    lastColumnarBean.setProgress(((sleepEndTime / 60000 - (todayMidnight / 60000 + lastOffset)).toInt()))
+                    lastColumnarBean.setSleepTimeRange(
+                        DateUtils.formatWithPattern(Date(todayMidnight + lastOffset * 60 * 1000), DateUtils.PATTERN_HM) +
+                                "-" + DateUtils.formatWithPattern(Date(sleepEndTime), DateUtils.PATTERN_HM)
+                    )
+                    lastColumnarBean.setType(sleepTypeColor(lastSleepType))
+                    lastColumnarBean.setColor(colorArr[lastColumnarBean.getType()])
+                    dataList.add(lastColumnarBean)
                 }
             } else {
                 buildSleepBeans(recordArr, sleepStartTime, colorArr, dataList)
@@ -184,7 +185,7 @@ class WelteLinHelper {
                 if (timeOffset > 1440) continue
 
                 val columnarBean = ColumnarBean()
-                if (i > 0) {
+                if (preValue.isNotEmpty()) {
                     val preOffset = preValue[0].toInt()
                     columnarBean.setProgress(timeOffset - preOffset)
                     columnarBean.setSleepTimeRange(
