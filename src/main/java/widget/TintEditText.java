@@ -50,10 +50,11 @@ public class TintEditText extends EditText {
                 //只处理起始和结束位置的图标
                 if(i==0){
                     // Index 0 is the start slot.
-                    this.setCompoundDrawablesRelative(bitmapDrawable,null,null,null);
+                    this.setCompoundDrawablesRelative(bitmapDrawable,compoundDrawables[1],compoundDrawables[2],compoundDrawables[3]);
+                    compoundDrawables[0]=bitmapDrawable;
                 }else if(i==2){
                     // Index 2 is the end slot.
-                    this.setCompoundDrawablesRelative(null,null,bitmapDrawable,null);
+                    this.setCompoundDrawablesRelative(compoundDrawables[0],compoundDrawables[1],bitmapDrawable,compoundDrawables[3]);
                 }
             }
         }
