@@ -366,7 +366,7 @@ public class OldWspSendManager implements IWspSendManager {
         cal.setTime(visitorBirthday);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
-        int days = cal.get(Calendar.DAY_OF_YEAR);
+        int days = cal.get(Calendar.DAY_OF_MONTH);
 
         List<Byte> bytes = new ArrayList<>();
         bytes.add((byte) (year & 0xff));
