@@ -64,7 +64,7 @@ class WristDataPresenter(view: WristDataBatchView) : BasePresenter<WristDataBatc
 
         val mergedDataList:ArrayList<WristDataModel> = ArrayList()
 
-        mergeByMonth(dataBaseSourceList, mergedDataList, 0, Date())
+        mergeByMonth(dataBaseSourceList, mergedDataList, 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dayTimeStamp) } ?: Date())
 
         return mergedDataList
 
