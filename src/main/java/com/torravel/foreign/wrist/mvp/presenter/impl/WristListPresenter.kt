@@ -31,15 +31,14 @@ class WristListPresenter(view: WristDataListView): BasePresenter<WristDataListVi
 
     fun groupByWeek(dataBaseSourceList: java.util.ArrayList<WristDataModel>): java.util.ArrayList<WristDataModel> {
         val weekList = java.util.ArrayList<WristDataModel>()
-        // The first group is also measured against today, so its later days must lie within six
-        // days of now.
-        mergeByWeek(dataBaseSourceList, weekList, 0, Date())
+        // The first group is measured against its first day, as the later groups are.
+        mergeByWeek(dataBaseSourceList, weekList, 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dateMillis) } ?: Date())
         return weekList
     }
 
     fun groupByMonth(dataBaseSourceList: java.util.ArrayList<WristDataModel>): java.util.ArrayList<WristDataModel> {
         val monthList = java.util.ArrayList<WristDataModel>()
-        mergeByMonth(dataBaseSourceList, monthList, 0, Date())
+        mergeByMonth(dataBaseSourceList, monthList, 0, dataBaseSourceList.firstOrNull()?.let { Date(it.dateMillis) } ?: Date())
         return monthList
     }
 
