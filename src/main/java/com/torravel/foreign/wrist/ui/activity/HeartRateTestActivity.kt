@@ -141,6 +141,7 @@ class HeartRateTestActivity : BaseActivity(), HeartRateTestView {
         // Unregistered here because it was registered in initView; otherwise the listener outlives
         // the screen.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver)
+        mHandler.removeCallbacks(timeOutAction)
         super.onDestroy()
     }
 

@@ -319,6 +319,7 @@ class NewAlarmClockActivity : BaseActivity(), SwipeOnItemListener.SwipeActionLis
   }
 
   override fun onDestroy() {
+    mHandler.removeCallbacks(timeOutAction)
     LocalBroadcastManager.getInstance(context).unregisterReceiver(mCMDStateReceiver)
     super.onDestroy()
   }

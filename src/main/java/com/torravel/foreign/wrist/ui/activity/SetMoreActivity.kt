@@ -194,6 +194,7 @@ class SetMoreActivity : BaseActivity(), AntiLostView {
         findPhoneSwitch.isChecked = flags[FIND_PHONE]
     }
     override fun onDestroy() {
+        mHandler.removeCallbacks(timeOutAction)
         LocalBroadcastManager.getInstance(context).unregisterReceiver(cmdStateReceiver)
         super.onDestroy()
     }
