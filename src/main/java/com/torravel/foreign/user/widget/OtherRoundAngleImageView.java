@@ -124,6 +124,10 @@ public class OtherRoundAngleImageView extends AppCompatImageView {
 
     @Override
     public void draw(Canvas canvas) {
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         // 新建一个和图片一样大小的空位图，然后放在画布上
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         // Drawing offscreen lets DST_OUT erase only the image's own pixels, not what is beneath
