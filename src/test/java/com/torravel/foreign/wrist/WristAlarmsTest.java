@@ -113,6 +113,16 @@ public class WristAlarmsTest {
     }
 
     @Test
+    public void anAlarmSwitchedOffIsKeptOff() {
+        NewAlarmClockActivity screen = addAlarmSwitchedOn();
+        ((SwitchButton) row(screen, 1).itemView.findViewById(R.id.alarmSwitch)).getChangeListener().onCheckChanged(false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, ((WristAlarm) band.commands().get(1).getParcelableExtra("extra_cur_set_alarm")).getStatus());
+        assertFalse(stored().get(0).isOpen());
+    }
+
+    @Test
     public void anEditedAlarmGoesToTheBandAndIsKept() {
         NewAlarmClockActivity screen = addAlarmSwitchedOn();
         row(screen, 1).itemView.performClick();

@@ -82,11 +82,15 @@ public class WristMoreSettingsTest {
     public void anUnansweredSwitchReportsFailure() {
         band.setAnswers(false);
         SetMoreActivity screen = openMore();
-        ((SwitchButton) screen.findViewById(R.id.antiLostReminderSwitch)).getChangeListener().onCheckChanged(true);
+        SwitchButton antiLost = screen.findViewById(R.id.antiLostReminderSwitch);
+        antiLost.getChangeListener().onCheckChanged(true);
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
 
         assertEquals(screen.getString(R.string.wristbandSetFail), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.getProgressDialog().isShowing());
+        // the switch and the kept setting go back to off
+        assertFalse(antiLost.getChecked());
+        assertFalse(SpHelper.getInstance().getBoolean("key_set_anti_lost_reminder", true));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class ForgetPwdActivityTest {
         waitFor(() -> "newpass2".equals(accounts.password(id)) && shadowOf(change).peekNextStartedActivity() != null);
         assertEquals("newpass2", accounts.password(id));
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(change.isFinishing());
 
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.loginEmailAddressEt)).setText("bob@example.com");

@@ -161,6 +161,9 @@ public class UserEditActivityTest {
     @Test
     public void aMemberWithoutBirthdayIsRefused() {
         Activity screen = open(1);
+        // with neither a name nor a birthday, the missing name is told first
+        click(screen.findViewById(R.id.confirmBtn));
+        assertEquals(screen.getString(R.string.RegisterViewController_usernameIsEmpty), toastText());
         ((EditText) screen.findViewById(R.id.nameEt)).setText("Ivy");
         click(screen.findViewById(R.id.confirmBtn));
         assertEquals(screen.getString(R.string.RegisterViewController_birthdayIsEmpty), toastText());
