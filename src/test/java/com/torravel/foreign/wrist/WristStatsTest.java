@@ -125,6 +125,14 @@ public class WristStatsTest {
         assertTrue(text(detail, R.id.item_heart_warm_up_tv).contains("75-90"));
     }
 
+    /** F14 before the band's first sync: the heart history opens, empty. */
+    @Test
+    public void heartCardOpensAnEmptyHistoryBeforeAnySync() {
+        Intent next = tapCard(R.id.wrist_heart_tv);
+        BraceletHeartActivity history = Robolectric.buildActivity(BraceletHeartActivity.class, next).setup().get();
+        assertEquals(0, ((LinearLayout) history.findViewById(R.id.bracelet_heart_list)).getChildCount());
+    }
+
     /** F15: the sleep card opens the statistics; a night opens its detail; the week tab sums the nights. */
     @Test
     public void sleepCardOpensNightsDetailAndWeeks() {

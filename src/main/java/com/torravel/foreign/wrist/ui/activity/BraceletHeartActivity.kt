@@ -8,7 +8,6 @@ import com.enerplex.plus.R
 import com.torravel.foreign.base.view.activity.BaseActivity
 import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.torravel.foreign.wrist.mvp.presenter.impl.WristHeartPresenter
-import com.torravel.foreign.wrist.repositoryImpl.WristDataRepositoryImpl
 import view.HeartDataView
 
 /**
@@ -30,10 +29,7 @@ class BraceletHeartActivity : BaseActivity(), HeartDataView {
     override fun initView() {
         titleBar?.setTitle(getString(R.string.wrist_heart_history))
         val serverId = curUser.getUser()?.serverId ?: return
-        // the week walk needs at least one stored day
-        if (WristDataRepositoryImpl.getLatestRecord(serverId) != null) {
-            presenter.loadHeartData(serverId)
-        }
+        presenter.loadHeartData(serverId)
     }
 
     override fun onHeartDataReceived(dstList: ArrayList<WristHistoryDataResult.BraceletHeartData>) {

@@ -208,7 +208,6 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -510,12 +509,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void setFocusArea(int x, int y) {
         // Metering and focus areas are each set only if the camera reports at least one is supported. The focus
         // mode is always set, and exceptions from setParameters are caught by the click listener.
+        List<Camera.Area> areas = CameraUtils.getInstance().getFocusAreas(x, y);
         if (cameraParameters.getMaxNumMeteringAreas() > 0) {
-            List<Camera.Area> areas = CameraUtils.getInstance().getFocusAreas(x, y);
             cameraParameters.setMeteringAreas(areas);
         }
         if (cameraParameters.getMaxNumFocusAreas() > 0) {
-            cameraParameters.setFocusAreas(CameraUtils.getInstance().getFocusAreas(x, y));
+            cameraParameters.setFocusAreas(areas);
         }
         cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
     }
