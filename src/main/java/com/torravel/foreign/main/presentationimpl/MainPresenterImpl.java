@@ -365,11 +365,12 @@ public class MainPresenterImpl implements Presenter, ViewPresenter<MainView>, Li
         } else {
             // This server fetch runs only when no unuploaded users are pending locally, because
             // the handler below calls clearAll and would otherwise drop records that never reached
-            // the server.
+            // the server. A slot a scale gave while the fetch was on its way is kept the same way.
             ScaleUserSyncUtils.INSTANCE.fetchScaleUsers().subscribe(new BaseObserver<ArrayList<OnScaleUserBean>>() {
                 @Override
                 public void onNext(ArrayList<OnScaleUserBean> onScaleUserBeans) {
                     Log.e(TAG, "向服务器获取wsp秤端用户列表： " + onScaleUserBeans.toString());
+                    if (!ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded().isEmpty()) return;
                     //将已保存的秤端用户信息清除，重新存储最新的秤端用户信息
                     ScaleUserInfoRepositoryImpl.INSTANCE.deleteAll();
                     for (OnScaleUserBean onScaleUserBean : onScaleUserBeans) {

@@ -2,6 +2,7 @@ package com.torravel.foreign.measure.scale;
 
 import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -29,7 +30,12 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import api.UserApi;
 import backend.BackendServer;
@@ -54,6 +60,8 @@ public class WspScaleTest {
     /** Older-protocol scales: one with a slot the app knows, one with a slot another phone gave up. */
     private static final String OLD_KNOWN_MAC = "C4:7F:0E:00:04:D7";
     private static final String OLD_SHARED_MAC = "C4:7F:0E:00:05:D7";
+    /** A scale that gives the owner a slot while the main screen still loads the account's scale users. */
+    private static final String LATE_LIST_MAC = "C4:7F:0E:00:06:D7";
     private static final String OWNER = String.valueOf(MeasureTestSupport.OWNER);
     private BackendServer backend;
 
@@ -189,6 +197,37 @@ public class WspScaleTest {
         waitFor(() -> scale.written.stream().anyMatch(c -> (c[0] & 0xff) == 0xA2 && c[2] == 2
                 && c[10] == 3 && ((c[4] & 0xff) | (c[5] & 0xff) << 8) == 4321));
         waitFor(() -> Math.abs(scale.writtenBackWeight - 68.5) < 0.01);
+    }
+
+    /** The main screen's list of scale users comes after the scale gave the owner a slot: the slot, not yet uploaded, is kept. */
+    @Test
+    public void aSlotGivenWhileTheScaleUserListLoadsIsKept() throws Exception {
+        // the main screen uploads the slots of earlier links first (Bluetooth off, so no scale links)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded().isEmpty());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        CountDownLatch slotGiven = new CountDownLatch(1);
+        AtomicBoolean listed = new AtomicBoolean();
+        backend.route("scale_users/list.json", true, (params, session) -> {
+            try {
+                slotGiven.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            listed.set(true);
+            JsonObject data = new JsonObject();
+            data.add("scale_users", new JsonArray());
+            return data;
+        });
+        openWith(new WspScaleStandIn(), LATE_LIST_MAC);
+        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, LATE_LIST_MAC) != null);
+
+        slotGiven.countDown();
+        waitFor(listed::get);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(ScaleUserInfoRepositoryImpl.INSTANCE.findByUserIdAndMac(OWNER, LATE_LIST_MAC));
     }
 
     /** A scale user removed on the backend: the main screen's sync hands it on and the scale's next link frees that slot (0xA2 type 4). */
