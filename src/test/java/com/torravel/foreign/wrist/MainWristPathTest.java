@@ -87,6 +87,13 @@ public class MainWristPathTest {
         new DeviceRepository().addDevice(band, null, false);
     }
 
+    /** The bound band, switched on, that this phone linked last. */
+    private WristBandStandIn bandLastLinkedOnThisPhone() {
+        bindBand("0001");
+        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
+        return WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+    }
+
     @Test
     public void aBoundBandLastPairedWithAnotherPhoneIsLinkedAndGetsTheWholeSetup() throws Exception {
         bindBand("0001");
@@ -111,9 +118,7 @@ public class MainWristPathTest {
 
     @Test
     public void theSameBandOnThisPhoneOnlyAsksForItsData() throws Exception {
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
 
         enterMain();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -124,9 +129,7 @@ public class MainWristPathTest {
     /** With Bluetooth off, entering asks to turn it on; once the user allows it, the bound band is linked. */
     @Test
     public void theBandIsLinkedOnceTheUserTurnsBluetoothOn() throws Exception {
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 
         enterMain();
@@ -144,9 +147,7 @@ public class MainWristPathTest {
     /** F3: the days a band recorded are handed over on 1006, decoded, stored per day and uploaded. */
     @Test
     public void theBandsDaysAreDecodedStoredAndUploaded() throws Exception {
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
         // a day the band marks as empty (year 0) is skipped by the decoder
         band.recordDay(0, 0, 0, 10, 1, 1, 1, 60, new int[]{1, 1, 1}, new int[]{1, 60}, 7, 0, new int[]{2, 30});
         java.util.Calendar today = java.util.Calendar.getInstance();
@@ -186,9 +187,7 @@ public class MainWristPathTest {
     /** F5: with the call alert on, a ringing call goes to the band (2003) with the caller's number after the set delay. */
     @Test
     public void aRingingCallReachesTheBandWhenTheCallAlertIsOn() throws Exception {
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
         // as the call alert screen stores its switch and delay
         prefs.SpHelper.getInstance().edit().putBoolean("key_call_phone_status", true).putInt("key_call_phone_space_item", 3).commit();
         enterMain();
@@ -214,9 +213,7 @@ public class MainWristPathTest {
     /** F2: a dropped link is reported to the screens as not connected and the bound band is linked again. */
     @Test
     public void aDroppedLinkIsReportedAndTheBandIsLinkedAgain() throws Exception {
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
         List<Boolean> connected = new java.util.ArrayList<>();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
                 new android.content.BroadcastReceiver() {
@@ -283,9 +280,7 @@ public class MainWristPathTest {
     public void aNewSmsReachesTheBandWhenTheSmsReminderIsOn() throws Exception {
         Robolectric.setupContentProvider(SmsInbox.class, "sms");
         SmsInbox.MESSAGES.clear();
-        bindBand("0001");
-        prefs.SpHelper.getInstance().edit().putString("latest_wrist_mac", BAND_MAC).commit();
-        WristBandStandIn band = WristBandStandIn.switchOn(BAND_MAC, WristBandStandIn.phoneId(RuntimeEnvironment.getApplication()));
+        WristBandStandIn band = bandLastLinkedOnThisPhone();
         // as the smart reminder screen stores its master and SMS switches
         prefs.SpHelper.getInstance().edit().putBoolean("key_intelligent_reminder", true).putBoolean("key_intelligent_reminder_sms", true).commit();
         enterMain();

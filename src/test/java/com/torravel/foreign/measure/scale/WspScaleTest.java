@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -132,10 +133,15 @@ public class WspScaleTest {
         member.putString("scale_users", "[{\"user_id\":\"1002\",\"mac\":\"" + mac + "\",\"index\":" + slot + ",\"key\":" + key + ",\"method\":0}]");
         ApiClient.getInstance().post(UserApi.URL_BIND_SCALE, member);
         ApiClient.getInstance().post(UserApi.URL_REMOVE_SCALE_USERS, member);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         bind(mac, decoderType);
+        syncWithBluetoothOff(() -> !ScaleUserCache.INSTANCE.getVisitUsers(mac).isEmpty());
+    }
+
+    /** Opens the main screen with Bluetooth off, so no scale is linked, and waits until its sync has done what synced says. */
+    private void syncWithBluetoothOff(BooleanSupplier synced) throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> !ScaleUserCache.INSTANCE.getVisitUsers(mac).isEmpty());
+        waitFor(synced);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
@@ -202,11 +208,8 @@ public class WspScaleTest {
     /** The main screen's list of scale users comes after the scale gave the owner a slot: the slot, not yet uploaded, is kept. */
     @Test
     public void aSlotGivenWhileTheScaleUserListLoadsIsKept() throws Exception {
-        // the main screen uploads the slots of earlier links first (Bluetooth off, so no scale links)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded().isEmpty());
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the main screen uploads the slots of earlier links first
+        syncWithBluetoothOff(() -> ScaleUserInfoRepositoryImpl.INSTANCE.getNotUploaded().isEmpty());
         CountDownLatch slotGiven = new CountDownLatch(1);
         AtomicBoolean listed = new AtomicBoolean();
         backend.route("scale_users/list.json", true, (params, session) -> {
