@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.enerplex.plus.R;
 import com.dravanex.datepicklibarary.utils.PickerUtils;
 
-import enerOener00o.enerOenero0_2;
+import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
 import java.text.DateFormatSymbols;
@@ -280,7 +280,7 @@ public final class MonthPickerView extends View {
         viewWidth = w;
     }
 
-    void setCurrentMonthTextColor(@enerOenero0_2 int color) {
+    void setCurrentMonthTextColor(@ColorInt int color) {
         // Affects the text only. The circle paint keeps the colour it was built with until
         // initPaints runs again.
         currentMonthColor = color;
@@ -305,7 +305,7 @@ public final class MonthPickerView extends View {
         monthClickListener = onMonthClickListener;
     }
 
-    void setSelectedCirclePaintColor(@enerOenero0_2 int color) {
+    void setSelectedCirclePaintColor(@ColorInt int color) {
         selectedCirclePaint.setColor(color);
     }
 

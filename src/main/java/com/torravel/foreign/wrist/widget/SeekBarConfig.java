@@ -2,8 +2,8 @@ package com.torravel.foreign.wrist.widget;
 
 import display.DisplayUtils;
 
-import enerOener00o.OooOO0O_2;
-import enerOener00o.enerOenero0_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.IntRange;
 
 /**
  * This is a chained builder of BubbleSeekBar settings. Every setter returns this, and nothing
@@ -83,7 +83,7 @@ public class SeekBarConfig {
      * setThumbRadius, setBubbleColor or setSectionMarkColor made earlier is lost, so call those
      * afterwards to override.
      */
-    public SeekBarConfig setThemeColor(@enerOenero0_2 int color) {
+    public SeekBarConfig setThemeColor(@ColorInt int color) {
         this.themeColor = color;
         this.thumbRadius = color;
         this.bubbleColor = color;
@@ -97,7 +97,7 @@ public class SeekBarConfig {
      * @param color The secondary color.
      * @return This instance of the configuration object for chaining.
      */
-    public SeekBarConfig setSecondaryColor(@enerOenero0_2 int color) {
+    public SeekBarConfig setSecondaryColor(@ColorInt int color) {
         // This sets trackColor too, so a separate track colour needs setTrackColor after this
         // call.
         this.secondaryColor = color;
@@ -150,7 +150,7 @@ public class SeekBarConfig {
     }
 
 
-    public SeekBarConfig setTrackColor(@enerOenero0_2 int trackColor) {
+    public SeekBarConfig setTrackColor(@ColorInt int trackColor) {
         this.trackColor = trackColor;
         return this;
     }
@@ -158,12 +158,12 @@ public class SeekBarConfig {
     /**
      * Callers are expected to pass at least 1, but the setter itself does not check this.
      */
-    public SeekBarConfig setSectionStart(@OooOO0O_2(from = 1L) int sectionStart) {
+    public SeekBarConfig setSectionStart(@IntRange(from = 1L) int sectionStart) {
         this.sectionStart = sectionStart;
         return this;
     }
 
-    public SeekBarConfig setMaxValue(@OooOO0O_2(from = 1L) int maxValue) {
+    public SeekBarConfig setMaxValue(@IntRange(from = 1L) int maxValue) {
         this.maxValue = maxValue;
         return this;
     }
@@ -214,12 +214,12 @@ public class SeekBarConfig {
         return this;
     }
 
-    public SeekBarConfig setThumbRadius(@enerOenero0_2 int thumbRadius) {
+    public SeekBarConfig setThumbRadius(@ColorInt int thumbRadius) {
         this.thumbRadius = thumbRadius;
         return this;
     }
 
-    public SeekBarConfig setBubbleColor(@enerOenero0_2 int bubbleColor) {
+    public SeekBarConfig setBubbleColor(@ColorInt int bubbleColor) {
         this.bubbleColor = bubbleColor;
         return this;
     }
@@ -286,12 +286,12 @@ public class SeekBarConfig {
         return this;
     }
 
-    public SeekBarConfig setProgressColor(@enerOenero0_2 int progressColor) {
+    public SeekBarConfig setProgressColor(@ColorInt int progressColor) {
         this.progressColor = progressColor;
         return this;
     }
 
-    public SeekBarConfig setSectionMarkColor(@enerOenero0_2 int sectionMarkColor) {
+    public SeekBarConfig setSectionMarkColor(@ColorInt int sectionMarkColor) {
         this.sectionMarkColor = sectionMarkColor;
         return this;
     }
