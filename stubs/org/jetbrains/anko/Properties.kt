@@ -27,6 +27,10 @@ var View.rightPadding: Int
     get() = noGetter("rightPadding")
     set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)
 
+var View.bottomPadding: Int
+    get() = noGetter("bottomPadding")
+    set(value) = setPadding(paddingLeft, paddingTop, paddingRight, value)
+
 var TextView.textColor: Int
     get() = noGetter("textColor")
     set(value) = setTextColor(value)

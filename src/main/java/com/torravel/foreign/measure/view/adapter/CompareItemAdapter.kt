@@ -14,10 +14,11 @@ import com.torravel.foreign.measure.WeightUnitHelper
 import com.torravel.foreign.measure.model.CompareItemModel
 import com.torravel.health.extension.horizontalLayoutFactory as linearLayoutFactory
 import com.torravel.health.extension.colorForContext
-import org.jetbrains.anko.OooOO0_2
 import org.jetbrains.anko.ankoView
 import org.jetbrains.anko.below
+import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
@@ -78,7 +79,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                     txItemStatus1 = textView {
                         id = ViewIdGenerator.generateViewId()
                         textSize = 10f
-                        OooOO0_2.enero00O0oO0(this, dip(5))
+                        horizontalPadding = dip(5)
                     }
                 }.lparams(width = dip(0)) {
                     weight = 3.0f
@@ -97,7 +98,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                     txItemStatus2 = textView {
                         id = ViewIdGenerator.generateViewId()
                         textSize = 10f
-                        OooOO0_2.enero00O0oO0(this, dip(5))
+                        horizontalPadding = dip(5)
                         // This caps the second status so that a long label cannot crowd the value
                         // group.
                         maxWidth = dip(110)
@@ -139,7 +140,7 @@ class CompareItemAdapter(context: Context, val isPregnantWomen: Int) : AdapterIt
                 marginStart = dip(20)
                 topMargin = dip(3)
                 below(txItemName)
-                OooOO0_2.enerOOenerOO(this@relativeLayout, dip(6))
+                this@relativeLayout.bottomPadding = dip(6)
             }
         }
     }
