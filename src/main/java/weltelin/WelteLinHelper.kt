@@ -225,11 +225,11 @@ class WelteLinHelper {
             // The limit line sits at maxWalkStep on the axis. desc defaults to empty, so no label
             // text is drawn unless one is passed.
             val limitLabel = LimitLine(maxWalkStep, desc)
-            limitLabel.OooO0O0(context.resources.getColor(R.color.color_80ffffff))
-            limitLabel.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
-            limitLabel.OooO0OO(0.5f)
+            limitLabel.setLineColor(context.resources.getColor(R.color.color_80ffffff))
+            limitLabel.setTextColor(context.resources.getColor(R.color.color_80ffffff))
+            limitLabel.setLineWidth(0.5f)
             limitLabel.setLabelPosition(labelPosition)
-            limitLabel.enerDalteTix(10f)
+            limitLabel.setTextSize(10f)
             return limitLabel
         }
         
@@ -249,7 +249,7 @@ class WelteLinHelper {
             // 柱图上方显示数值文本
             chart.setDrawValueAboveBar(true)
             // 不显示右下角描述
-            chart.description.enerIxnoRia(false)
+            chart.description.setEnabled(false)
             // 最多显示60个数值文本
             chart.setMaxVisibleValueCount(60)
             // 不可双指缩放
@@ -270,49 +270,49 @@ class WelteLinHelper {
             // X轴显示在底部
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
             // 设置X轴间距
-            xAxis.Oooo00O(1f)
-            xAxis.Oooo00o(true)
+            xAxis.setGranularity(1f)
+            xAxis.setGranularityEnabled(true)
             // X轴标签个数
-            xAxis.Oooo0o0(91)
+            xAxis.setLabelCount(91)
             // 设置X轴坐标显示转换
-            xAxis.Oooo(DayAxisFormatter())
+            xAxis.setValueFormatter(DayAxisFormatter())
             // 不绘制轴线
-            xAxis.OooOooO(false)
+            xAxis.setDrawAxisLine(false)
             // 不绘制网格线
-            xAxis.OooOoo(false)
+            xAxis.setDrawGridLines(false)
             // 线条颜色
             xAxis.OooOo0(Color.RED)
-            xAxis.enerOener0OOo(Color.WHITE)
+            xAxis.setTextColor(Color.WHITE)
 
             // 左Y轴设置
             val yAxis = chart.axisLeft
             // Y轴坐标字号大小
-            yAxis.enerDalteTix(12f)
+            yAxis.setTextSize(12f)
             // Y轴文字颜色
-            yAxis.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
+            yAxis.setTextColor(context.resources.getColor(R.color.color_80ffffff))
             yAxis.Ooooener(true)
             // 设置Y轴间距
-            yAxis.Oooo00O(1f)
+            yAxis.setGranularity(1f)
             // Y轴不倒置
-            yAxis.Oooooo0(false)
+            yAxis.setInverted(false)
             // Y轴绘制颜色及粗细
             yAxis.o00Ooo(Color.BLACK)
             yAxis.o00Oo0(false)
             yAxis.OooOoO(1f)
             // 不绘制网格线
-            yAxis.OooOoo(false)
+            yAxis.setDrawGridLines(false)
             // 不绘制轴线
-            yAxis.OooOooO(false)
+            yAxis.setDrawAxisLine(false)
             // 线条颜色
             yAxis.OooOo0(Color.YELLOW)
             // 不用系统提供坐标个数，指定坐标显示个数
-            yAxis.Oooo0o(26, false)
-            yAxis.o00O0O(15f)
+            yAxis.setLabelCount(26, false)
+            yAxis.setSpaceTop(15f)
 
             // 右Y轴设置
             val yAxisR = chart.axisRight
             // Only the left axis carries labels. The right axis is switched off here.
-            yAxisR.enerIxnoRia(false)
+            yAxisR.setEnabled(false)
 
             // 图例
             val legend = chart.legend
@@ -320,12 +320,12 @@ class WelteLinHelper {
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP)
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-            legend.OooOOo0(false)
-            legend.OooOoO(8f) // 图例中文字和图例标识之间的距离
-            legend.enerOener0OOo(Color.WHITE)
-            legend.OooOoOO(2f) // 两条图例之间的间距
-            legend.Oooo0(6f) // 示例标识的大小
-            legend.enerIxnoRia(true)
+            legend.setDrawInside(false)
+            legend.setFormToTextSpace(8f) // 图例中文字和图例标识之间的距离
+            legend.setTextColor(Color.WHITE)
+            legend.setXEntrySpace(2f) // 两条图例之间的间距
+            legend.setFormSize(6f) // 示例标识的大小
+            legend.setEnabled(true)
         }
         
         /**
@@ -340,7 +340,7 @@ class WelteLinHelper {
             // 柱图上方显示数值文本
             chart.setDrawValueAboveBar(true)
             // 不显示右下角描述
-            chart.description.enerIxnoRia(false)
+            chart.description.setEnabled(false)
             // 不可双指缩放
             chart.setPinchZoom(false)
             // 不绘制背景
@@ -355,37 +355,37 @@ class WelteLinHelper {
             // X轴显示在底部
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
             // 设置X轴间距
-            xAxis.Oooo00O(1f)
-            xAxis.Oooo00o(true)
+            xAxis.setGranularity(1f)
+            xAxis.setGranularityEnabled(true)
             // 不绘制轴线
-            xAxis.OooOooO(false)
+            xAxis.setDrawAxisLine(false)
             // 不绘制网格线
-            xAxis.OooOoo(false)
-            xAxis.enerOener0OOo(Color.WHITE)
+            xAxis.setDrawGridLines(false)
+            xAxis.setTextColor(Color.WHITE)
 
             // 左Y轴设置
             val yAxis = chart.axisLeft
             yAxis.enerSyvaNixO(5f)
             // Y轴文字颜色
-            yAxis.enerOener0OOo(context.resources.getColor(R.color.color_80ffffff))
+            yAxis.setTextColor(context.resources.getColor(R.color.color_80ffffff))
             // Y轴不倒置
-            yAxis.Oooooo0(false)
+            yAxis.setInverted(false)
             // Y轴绘制颜色及粗细
             yAxis.o00Oo0(false)
             yAxis.OooOoO(1f)
             // 不绘制网格线
-            yAxis.OooOoo(false)
+            yAxis.setDrawGridLines(false)
             // 不绘制轴线
-            yAxis.OooOooO(false)
+            yAxis.setDrawAxisLine(false)
             // 不用系统提供坐标个数，指定坐标显示个数
-            yAxis.Oooo0o(26, false)
-            yAxis.o00O0O(15f)
+            yAxis.setLabelCount(26, false)
+            yAxis.setSpaceTop(15f)
 
             // 右Y轴设置
-            chart.axisRight.enerIxnoRia(false)
+            chart.axisRight.setEnabled(false)
 
             // 图例
-            chart.legend.enerIxnoRia(false)
+            chart.legend.setEnabled(false)
         }
         
         /**
@@ -416,22 +416,22 @@ class WelteLinHelper {
 
             // When the chart already has data, the first data set's entries are replaced instead
             // of building a new BarData. That data set must be a BarDataSet for the cast.
-            if (chart.data != null && chart.data.enerO00oOoOo() > 0) {
-                val dataSet = chart.data.enerSyvaNixO(0)
-                (dataSet as BarDataSet).oenerOener(yVals)
-                chart.data.OooO0O0()
-                chart.OooOOo0()
+            if (chart.data != null && chart.data.getDataSetCount() > 0) {
+                val dataSet = chart.data.getDataSetByIndex(0)
+                (dataSet as BarDataSet).setEntries(yVals)
+                chart.data.notifyDataChanged()
+                chart.notifyDataSetChanged()
             } else {
                 // 创建BarDataSet
                 val set = BarDataSet(yVals, context.getString(R.string.today))
-                set.o0Oo0oo(false)
-                set.oenerOO(context.resources.getColor(R.color.color_70f9b5))
-                set.oenerOoo(Color.WHITE)
+                set.setDrawValues(false)
+                set.setColor(context.resources.getColor(R.color.color_70f9b5))
+                set.setValueTextColor(Color.WHITE)
                 val dataSets = ArrayList<BarDataSet>()
                 dataSets.add(set)
                 val barData = BarData(dataSets)
-                barData.OooOO0o(10f)
-                barData.OooOOo0(0.9f)
+                barData.setValueTextSize(10f)
+                barData.setBarWidth(0.9f)
                 chart.setData(barData)
             }
         }
@@ -466,11 +466,11 @@ class WelteLinHelper {
 
             // The same reuse rule as in updateWelteLin applies: an existing first data set is
             // refilled in place.
-            if (chart.data != null && chart.data.enerO00oOoOo() > 0) {
-                val dataSet = chart.data.enerSyvaNixO(0)
-                (dataSet as BarDataSet).oenerOener(yVals)
-                chart.data.OooO0O0()
-                chart.OooOOo0()
+            if (chart.data != null && chart.data.getDataSetCount() > 0) {
+                val dataSet = chart.data.getDataSetByIndex(0)
+                (dataSet as BarDataSet).setEntries(yVals)
+                chart.data.notifyDataChanged()
+                chart.notifyDataSetChanged()
             } else {
                 // 创建BarDataSet
                 val set = BarDataSet(yVals, "")
@@ -478,20 +478,20 @@ class WelteLinHelper {
                     context.resources.getColor(R.color.color_2049f3),
                     context.resources.getColor(R.color.color_5697f7),
                     context.resources.getColor(R.color.color_c04299))
-                set.o0Oo0oo(false)
+                set.setDrawValues(false)
                 // 设置显示的标示信息
                 set.setStackLabels(arrayOf(
                     context.getString(R.string.deep_sleep),
                     context.getString(R.string.light_sleep),
                     context.getString(R.string.sober))
                 )
-                set.oenerOoo(Color.WHITE)
-                set.velbeTec(70)
+                set.setValueTextColor(Color.WHITE)
+                set.setHighLightAlpha(70)
 
                 val dataSets = ArrayList<BarDataSet>()
                 dataSets.add(set)
                 val barData = BarData(dataSets)
-                barData.OooOOo0(0.5f)
+                barData.setBarWidth(0.5f)
                 chart.setData(barData)
             }
 

@@ -202,7 +202,4 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     public boolean performClick() {
         return super.performClick();
     }
-
-    /** The library's internal name for notifyDataSetChanged, as the app calls it after refilling. */
-    public void OooOOo0() { notifyDataSetChanged(); }
 }

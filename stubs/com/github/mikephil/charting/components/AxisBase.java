@@ -82,21 +82,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setAxisLineColor(int color) { axisLineColor = color; }
 
-    // internal names the app calls on an axis (its comments: spacing, label count, formatter, axis and grid lines)
-    public void Oooo00O(float granularity) { setGranularity(granularity); }
+    public void setGranularityEnabled(boolean enabled) { settings.put("granularityEnabled", enabled); }
 
-    public void Oooo00o(boolean enabled) { settings.put("Oooo00o", enabled); }
-
-    public void Oooo0o0(int count) { setLabelCount(count); }
-
-    public void Oooo0o(int count, boolean force) { setLabelCount(count, force); }
-
-    public void Oooo(IAxisValueFormatter f) { setValueFormatter(f); }
-
-    public void OooOooO(boolean enabled) { setDrawAxisLine(enabled); }
-
-    public void OooOoo(boolean enabled) { setDrawGridLines(enabled); }
-
+    // internal names the app calls on an axis, kept as given
     public void OooOo0(int color) { settings.put("OooOo0", color); }
 
     public void OooOoO(float width) { settings.put("OooOoO", width); }

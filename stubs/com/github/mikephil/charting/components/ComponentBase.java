@@ -23,15 +23,8 @@ public abstract class ComponentBase {
 
     public void setTextSize(float size) { mTextSize = size; }
 
-    /** Settings the app passes under the library's internal (shortened) names, kept as given. */
+    /** Settings the app passes that this stand-in keeps but does not draw; some under the library's internal (shortened) names, as given. */
     protected final Map<String, Object> settings = new HashMap<>();
 
     public Object getSetting(String name) { return settings.get(name); }
-
-    // internal names the app calls: shown or not, text colour, text size
-    public void enerIxnoRia(boolean enabled) { setEnabled(enabled); }
-
-    public void enerOener0OOo(int color) { setTextColor(color); }
-
-    public void enerDalteTix(float size) { setTextSize(size); }
 }

@@ -24,12 +24,11 @@ public class Legend extends ComponentBase {
 
     public void setOrientation(LegendOrientation value) { orientation = value; }
 
-    // internal names the app calls on the legend, kept as given
-    public void OooOOo0(boolean value) { settings.put("OooOOo0", value); }
+    public void setDrawInside(boolean value) { settings.put("drawInside", value); }
 
-    public void OooOoO(float value) { settings.put("OooOoO", value); }
+    public void setFormToTextSpace(float value) { settings.put("formToTextSpace", value); }
 
-    public void OooOoOO(float value) { settings.put("OooOoOO", value); }
+    public void setXEntrySpace(float value) { settings.put("xEntrySpace", value); }
 
-    public void Oooo0(float value) { settings.put("Oooo0", value); }
+    public void setFormSize(float value) { settings.put("formSize", value); }
 }

@@ -39,8 +39,4 @@ public class LimitLine extends ComponentBase {
 
     public void setLabelPosition(LimitLabelPosition pos) { labelPosition = pos; }
 
-    // internal names the app calls on a limit line (its comments: colour, width)
-    public void OooO0O0(int color) { setLineColor(color); }
-
-    public void OooO0OO(float width) { setLineWidth(width); }
 }

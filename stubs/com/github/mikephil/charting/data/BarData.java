@@ -17,6 +17,4 @@ public class BarData extends ChartData<BarDataSet> {
     public float getBarWidth() { return barWidth; }
 
     public void setBarWidth(float width) { barWidth = width; }
-
-    public void OooOOo0(float width) { setBarWidth(width); }
 }

@@ -63,15 +63,10 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : mDataSets) set.setDrawValues(enabled);
     }
 
-    // internal names the app calls when it refills the first data set (its comments say so)
-    public int enerO00oOoOo() { return getDataSetCount(); }
-
-    public T enerSyvaNixO(int index) { return getDataSetByIndex(index); }
-
-    public void OooO0O0() { }
+    public void notifyDataChanged() { }
 
     /** Size of the value texts of every data set. */
-    public void OooOO0o(float size) {
+    public void setValueTextSize(float size) {
         for (T set : mDataSets) set.setValueTextSize(size);
     }
 }

@@ -97,18 +97,9 @@ public class DataSet<T extends Entry> {
 
     public void setStackLabels(String[] labels) { stackLabels = labels; }
 
-    // internal names the app calls on a data set: new entries, whether values are drawn, colour, value colour, highlight alpha
-    public void oenerOener(List<T> entries) { setEntries(entries); }
-
-    public void o0Oo0oo(boolean enabled) { setDrawValues(enabled); }
-
-    public void oenerOO(int color) { setColor(color); }
-
-    public void oenerOoo(int color) { setValueTextColor(color); }
-
-    public void velbeTec(int alpha) { highlightAlpha = alpha; }
+    public void setHighLightAlpha(int alpha) { highlightAlpha = alpha; }
 
     private int highlightAlpha = 120;
 
-    public int getHighlightAlpha() { return highlightAlpha; }
+    public int getHighLightAlpha() { return highlightAlpha; }
 }
