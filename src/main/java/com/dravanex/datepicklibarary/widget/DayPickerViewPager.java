@@ -55,13 +55,12 @@ public class DayPickerViewPager extends ViewPager {
     }
 
     /**
-     * Looks up the no-argument method by its declared name "OooO" in ViewPager. If that name is
-     * absent, the lookup fails and callPopulate only logs. The flag is set even on failure, so the
-     * lookup runs once per instance.
+     * Looks up ViewPager's no-argument populate(). If it is absent, the lookup fails and
+     * callPopulate only logs. The flag is set even on failure, so the lookup runs once per instance.
      */
     private void resolvePopulateMethod() {
         try {
-            populateMethod = ViewPager.class.getDeclaredMethod("OooO", new Class[0]);
+            populateMethod = ViewPager.class.getDeclaredMethod("populate", new Class[0]);
             populateMethod.setAccessible(true);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
