@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B15: a local notification is posted and a tap opens the main screen as the launcher does. */
+/** A local notification is posted and a tap opens the main screen as the launcher does. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
 

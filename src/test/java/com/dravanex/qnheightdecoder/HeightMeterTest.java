@@ -65,7 +65,7 @@ public class HeightMeterTest {
         return user;
     }
 
-    /** E2: a stable advert with a new counter gives one height result; when the meter goes silent the scan times out. */
+    /** A stable advert with a new counter gives one height result; when the meter goes silent the scan times out. */
     @Test
     public void advertisingMeterGivesOneResultThenTimesOut() {
         BroadcastHeightManager.getInstance(context).start(user(), false);

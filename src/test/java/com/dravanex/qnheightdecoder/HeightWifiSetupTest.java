@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.HeightMeterStandIn;
 
-/** E3: Wi-Fi height meter set-up through HeightDoubleDecoderImpl against the meter stand-in. */
+/** Wi-Fi height meter set-up through HeightDoubleDecoderImpl against the meter stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HeightWifiSetupTest {
 

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import backend.UploadRoutes;
 import model.User;
 
-/** B12: the app's logs are zipped and go through the storage SDK to the upload stand-in. */
+/** The app's logs are zipped and go through the storage SDK to the upload stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import java.io.FileWriter;
 
 import share.ShareHelper;
 
-/** B11: a screen's view is captured and shared through the FileProvider, saved to the gallery; a CSV is shared the same way. */
+/** A screen's view is captured and shared through the FileProvider, saved to the gallery; a CSV is shared the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotShareTest {
 

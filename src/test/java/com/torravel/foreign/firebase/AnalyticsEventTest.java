@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** B14: an analytics event goes out with the device fields and the caller's parameters. */
+/** An analytics event goes out with the device fields and the caller's parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventTest {
 

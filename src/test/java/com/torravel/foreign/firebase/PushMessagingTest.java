@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.MainRoutes;
 import model.User;
 
-/** B14: a push message is handled (red dot, BLE debug switch) and a new push token reaches the backend. */
+/** A push message is handled (red dot, BLE debug switch) and a new push token reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagingTest {
     private static final long OWNER = 42L;

@@ -39,7 +39,7 @@ import measure.GirthMeasuredData;
 import model.GirthGoal;
 import model.User;
 
-/** Issue 10, E7: girth records by type and day or month, goals saved, uploaded and synced. */
+/** Girth records by type and day or month, goals saved, uploaded and synced. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthGoalAndListTest {
     private static final long USER_ID = 5150;

@@ -37,7 +37,7 @@ import measure.GirthMeasuredData;
 import model.User;
 import tape.TapeUtils;
 
-/** Issue 10, E6: a tape reading becomes a girth record of the chosen body part; bad times are refused. */
+/** A tape reading becomes a girth record of the chosen body part; bad times are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GirthRecordDialogTest {
     private static final long USER_ID = 6160;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The third-party sync guide (B6) and the coach-mark overlays (B7). */
+/** The third-party sync guide and the coach-mark overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndOverlayTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -130,7 +130,7 @@ public class LauncherRoutingTest {
         assertFalse(ConfigStore.INSTANCE.getBoolean("key_new_version", false, 0L));
     }
 
-    /** H23: the first start of a new version moves the old preferences into the config store, once. */
+    /** The first start of a new version moves the old preferences into the config store, once. */
     @Test
     public void newVersionMovesTheOldPreferencesOnce() throws Exception {
         storeVersion("0.9.0");

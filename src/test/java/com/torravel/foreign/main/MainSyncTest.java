@@ -47,7 +47,7 @@ import backend.UserRoutes;
 import model.ScaleUserInfo;
 import model.User;
 
-/** Entering the main screen as a signed-in owner: its syncs (B2), release check (B3), service notice (B4), device picker (B5), its tabs (B1), sync on network change (B8) and area code (B9). */
+/** Entering the main screen as a signed-in owner: its syncs, release check, service notice, device picker, its tabs, sync on network change and area code. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSyncTest {
     private static final long OWNER = 42L;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** E5: the height-device scan result screen: success goes to main, failure asks for a re-scan. */
+/** The height-device scan result screen: success goes to main, failure asks for a re-scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanHeightDeviceResultTest {
 

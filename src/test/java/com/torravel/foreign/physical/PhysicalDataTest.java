@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** B16: the body data of the latest stored measurement, from the measure tab's entry. */
+/** The body data of the latest stored measurement, from the measure tab's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalDataTest {
     private BackendServer backend;

@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.ProductRoutes;
 import model.User;
 
-/** B13: the product tab's screens load the series, a series' products and the first products from the backend and show them. */
+/** The product tab's screens load the series, a series' products and the first products from the backend and show them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabTest {
     private BackendServer backend;

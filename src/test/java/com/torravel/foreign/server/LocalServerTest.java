@@ -33,7 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** I1: the on-device web server the launcher starts (ServerApi.load) and what it serves. */
+/** The on-device web server the launcher starts (ServerApi.load) and what it serves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalServerTest {

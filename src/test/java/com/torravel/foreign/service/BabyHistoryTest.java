@@ -34,7 +34,7 @@ import backend.BackendServer;
 import measure.BabyMeasuredData;
 import model.User;
 
-/** G5: a baby's growth records by month, from its home page's menu; picking a day shows that day's month. */
+/** A baby's growth records by month, from its home page's menu; picking a day shows that day's month. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyHistoryTest {
     private static final long BABY = 5003L;

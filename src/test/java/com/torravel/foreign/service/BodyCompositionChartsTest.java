@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import constants.MeasureTypeConstants;
 
-/** H17: Settings lists Body composition, and its body-age switch decides whether the charts and the reports show body age. */
+/** Settings lists Body composition, and its body-age switch decides whether the charts and the reports show body age. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyCompositionChartsTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 
-/** G1: the charts tab plots one value per day of the picked metric, follows the day part and marks max and min. */
+/** The charts tab plots one value per day of the picked metric, follows the day part and marks max and min. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTabTest {
     private BackendServer backend;

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 import backend.BackendServer;
 import measure.MeasuredData;
 
-/** D12: the two-record comparison is shared as its CSV file and exported to Downloads. */
+/** The two-record comparison is shared as its CSV file and exported to Downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareExportTest {
     private BackendServer backend;

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 
-/** G6: two picked records of the history side by side; share opens the two-record comparison with its CSV file. */
+/** Two picked records of the history side by side; share opens the two-record comparison with its CSV file. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryCompareTest {
     private BackendServer backend;

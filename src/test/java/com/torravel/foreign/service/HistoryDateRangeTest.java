@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** G3: the history's date button opens the range picker; confirm needs a record in the range, and the list follows it. */
+/** The history's date button opens the range picker; confirm needs a record in the range, and the list follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDateRangeTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.WaterRoutes;
 import water.DrinkWaterRecord;
 
-/** G4: one day's records with delete (water, as the water summary opens it) and the history's CSV export. */
+/** One day's records with delete (water, as the water summary opens it) and the history's CSV export. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDayListTest {
     private static final long OWNER = MeasureTestSupport.OWNER;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 
-/** G2: the history's "load earlier" and its filter popup. (Its own class: the stores keep the first test's database.) */
+/** The history's "load earlier" and its filter popup. (Its own class: the stores keep the first test's database.) */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRangeTest {
     private BackendServer backend;

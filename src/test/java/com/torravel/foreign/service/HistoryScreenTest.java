@@ -29,7 +29,7 @@ import com.torravel.foreign.measure.MeasureTestSupport;
 import backend.MeasureRoutes;
 import measure.MeasuredData;
 
-/** G2: the history opened from the charts tab: records by date, a record's report, multi-select and delete. */
+/** The history opened from the charts tab: records by date, a record's report, multi-select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreenTest {
     private BackendServer backend;
@@ -67,7 +67,7 @@ public class HistoryScreenTest {
         LinearLayout report = list(history).getChildAt(1).findViewById(R.id.historyReportLl);
         assertEquals(View.VISIBLE, report.getVisibility());
         assertEquals(2, report.getChildAt(0).getTag());
-        // G7: each report row is a ReportDataHolder: the indicator's name and its value
+        // Each report row is a ReportDataHolder: the indicator's name and its value
         assertEquals(history.getString(R.string.weight), ((TextView) report.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
         assertTrue(((TextView) report.getChildAt(0).findViewById(R.id.valueTv)).getText().toString().startsWith("70"));
 

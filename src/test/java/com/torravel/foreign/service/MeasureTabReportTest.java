@@ -28,7 +28,7 @@ import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import measure.MeasuredData;
 
-/** K1 shown: the measure tab lists the latest record's report, masses in the picked unit; a typed-in record shows only what the gate allows. */
+/** The report on screen: the measure tab lists the latest record's report, masses in the picked unit; a typed-in record shows only what the gate allows. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTabReportTest {
     private BackendServer backend;
@@ -68,7 +68,7 @@ public class MeasureTabReportTest {
         assertEquals("Weight  70.00 kg  Standard",
                 ((TextView) report.getChildAt(0)).getText().toString());
 
-        // H6: a weight unit picked in Settings reaches the open tab; both reports show masses converted from kg
+        // A weight unit picked in Settings reaches the open tab; both reports show masses converted from kg
         String[][] units = {{"1", "154.3 lb", "30.9 lb"}, {"2", "11.00 st", "2.20 st"}, {"0", "70.00 kg", "14.00 kg"}};
         for (String[] unit : units) {
             SystemTestSupport.pickUnit(R.id.rl_weight_unit_shift, Integer.parseInt(unit[0]));

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import backend.MeasureRoutes;
 
-/** G8: the background sync uploads the unsynced records and tells the screens, or tells them it failed. */
+/** The background sync uploads the unsynced records and tells the screens, or tells them it failed. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuredDataSyncManagerTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** H9 app lock: a PIN set twice, the lock on return, and unlocking with the PIN. */
+/** App lock: a PIN set twice, the lock on return, and unlocking with the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
     private BackendServer backend;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** H22: a new sign-up is offered the beginner guide on entering the main screen, once; accepted, it steps through its pages. */
+/** A new sign-up is offered the beginner guide on entering the main screen, once; accepted, it steps through its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BeginnerGuideTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import backend.SettingsRoutes;
 import backend.UploadRoutes;
 
-/** H11 feedback on a scale connection problem: the Bluetooth log is uploaded, recorded and sent with the text. */
+/** Feedback on a scale connection problem: the Bluetooth log is uploaded, recorded and sent with the text. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLogFeedbackTest {
     private BackendServer backend;

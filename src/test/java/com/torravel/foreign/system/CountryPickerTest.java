@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
-/** H18 country picker: the countries of assets/country.json, search, and the picked country returned. */
+/** Country picker: the countries of assets/country.json, search, and the picked country returned. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryPickerTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import resistance.ResistanceSettings;
 
-/** H21 the debug screens the settings presenter routes to: eight-electrode values, device whitelist, H5 host. */
+/** The debug screens the settings presenter routes to: eight-electrode values, device whitelist, H5 host. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
     private BackendServer backend;

@@ -43,7 +43,7 @@ import java.util.Scanner;
 import backend.BackendServer;
 import backend.UploadRoutes;
 
-/** H11 a picked photo is uploaded and sent with the feedback; H19 tapping it opens the photo viewer. */
+/** A picked photo is uploaded and sent with the feedback; tapping it opens the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPhotoTest {
     private BackendServer backend;

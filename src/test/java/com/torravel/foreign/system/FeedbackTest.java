@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** H11/H12 feedback: a type is picked, the text is sent, and it shows in the feedback history. */
+/** Feedback: a type is picked, the text is sent, and it shows in the feedback history. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private BackendServer backend;

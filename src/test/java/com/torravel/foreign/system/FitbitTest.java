@@ -37,7 +37,7 @@ import java.net.URL;
 import backend.BackendServer;
 import backend.FitbitRoutes;
 
-/** H16 Fitbit: the settings row's switch authorizes at Fitbit, keeps the tokens and sends the profile; the reconnect prompt. */
+/** Fitbit: the settings row's switch authorizes at Fitbit, keeps the tokens and sends the profile; the reconnect prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class FitbitTest {
     private BackendServer backend;

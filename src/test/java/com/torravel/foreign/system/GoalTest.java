@@ -19,7 +19,7 @@ import backend.BackendServer;
 import backend.SettingsRoutes;
 import model.User;
 
-/** H4 weight goal: the goal is saved on the backend and in the member's record. */
+/** Weight goal: the goal is saved on the backend and in the member's record. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalTest {
     private BackendServer backend;

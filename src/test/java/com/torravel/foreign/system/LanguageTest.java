@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** H10 language: the settings list's 19 languages; a pick is stored, sent and the app restarts. */
+/** Language: the settings list's 19 languages; a pick is stored, sent and the app restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private BackendServer backend;

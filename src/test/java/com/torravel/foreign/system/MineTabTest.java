@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.UserRoutes;
 import model.User;
 
-/** The Me tab (tab 3, C27): its menu opens the settings menu and the questions page; a swiped member is deleted; adding a member offers a baby. */
+/** The Me tab (tab 3): its menu opens the settings menu and the questions page; a swiped member is deleted; adding a member offers a baby. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private BackendServer backend;
@@ -101,7 +101,7 @@ public class MineTabTest {
         assertEquals(NewSystemActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** H20: the questions entry shows the questions page, with its text. */
+    /** The questions entry shows the questions page, with its text. */
     @Test
     public void theQuestionsEntryShowsTheQuestionsPage() throws Exception {
         RecyclerView list = openMineTab();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import alarm.AlarmHelper;
 import remind.Remind;
 
-/** H8 reminder alarms: a fired alarm shows its notification; a one-shot reminder is switched off. */
+/** Reminder alarms: a fired alarm shows its notification; a one-shot reminder is switched off. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** H15 Samsung Health: the switch asks the platform for the weight permission; a weight is then written to it. */
+/** Samsung Health: the switch asks the platform for the weight permission; a weight is then written to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungHealthTest {
     private BackendServer backend;

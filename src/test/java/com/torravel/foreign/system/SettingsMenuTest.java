@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** H1 the settings menu: its rows open their screens and the last row logs out; H13 the terms pages; D2 the add-device chooser it opens. */
+/** The settings menu: its rows open their screens and the last row logs out; the terms pages; the add-device chooser it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
     private BackendServer backend;
@@ -87,7 +87,7 @@ public class SettingsMenuTest {
         assertEquals("", ConfigStore.INSTANCE.getString("session_key", "", 0L));
     }
 
-    /** H13: the terms row's screen shows the terms of use and the privacy policy, each with its text. */
+    /** The terms row's screen shows the terms of use and the privacy policy, each with its text. */
     @Test
     public void termsRowShowsTheTermsAndThePrivacyPolicyWithText() throws Exception {
         NewSystemActivity menu = openMenu();
@@ -111,7 +111,7 @@ public class SettingsMenuTest {
         assertTrue(bind.filterEquals(BindDeviceActivity.Companion.createScaleIntent(chooser)));
     }
 
-    /** H7: the sound row opens the voice screen; switching the sound off is kept and read again. */
+    /** The sound row opens the voice screen; switching the sound off is kept and read again. */
     @Test
     public void soundRowOpensTheVoiceSwitchWhichIsKept() {
         NewSystemActivity menu = openMenu();

@@ -35,7 +35,7 @@ import java.util.List;
 import backend.BackendServer;
 import model.User;
 
-/** H2 about and version check, H13 disagreeing with the terms. */
+/** About and version check, disagreeing with the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** H3 theme colour: the twelve colours, the pick stored and taken by the app. */
+/** Theme colour: the twelve colours, the pick stored and taken by the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColorTest {
     private BackendServer backend;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** H14: the settings menu's third-party row; Facebook is bound through its stand-in, then unbound after the confirmation. */
+/** The settings menu's third-party row; Facebook is bound through its stand-in, then unbound after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import backend.FitbitRoutes;
 import kotlin.Unit;
 import measure.MeasuredData;
 
-/** D17 / H16: a new measurement goes to each connected service: Google Fit and Fitbit (weight and body fat). */
+/** A new measurement goes to each connected service: Google Fit and Fitbit (weight and body fat). */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyUploadTest {
     private BackendServer backend;

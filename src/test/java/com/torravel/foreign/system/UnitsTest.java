@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.SettingsRoutes;
 
-/** H6 units: the weight and length unit screens store, sync and show the picked unit. */
+/** Units: the weight and length unit screens store, sync and show the picked unit. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitsTest {
     private BackendServer backend;

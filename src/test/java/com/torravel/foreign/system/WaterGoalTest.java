@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.WaterRoutes;
 
-/** H5: the water log opens the water goal (380-7800 ml, stored, sent and shown) and the cup sizes (100-5000 ml each, stored). */
+/** The water log opens the water goal (380-7800 ml, stored, sent and shown) and the cup sizes (100-5000 ml each, stored). */
 @RunWith(RobolectricTestRunner.class)
 public class WaterGoalTest {
     private BackendServer backend;

@@ -45,7 +45,7 @@ import evvitia.WaterConstants;
 import model.User;
 import water.DrinkWaterRecord;
 
-/** Issue 15: the water log (W1-W5) against the backend stand-in, then its goal and percentage rules. */
+/** The water log against the backend stand-in, then its goal and percentage rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterLogTest {
     private static final long USER_ID = 4711;

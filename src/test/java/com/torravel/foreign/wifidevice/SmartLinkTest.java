@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.WifiScaleStandIn;
 
-/** E8 (SmartLink step): the credentials reach the scale, which answers with its MAC; wrong ones time out. */
+/** SmartLink step: the credentials reach the scale, which answers with its MAC; wrong ones time out. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLinkTest {
     private final List<String> events = new ArrayList<>();

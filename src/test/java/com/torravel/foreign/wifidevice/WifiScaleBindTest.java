@@ -31,7 +31,7 @@ import backend.DeviceRoutes;
 import backend.MeasureRoutes;
 import view.WiFiDeviceView;
 
-/** E8 (binding step): the scale that answered SmartLink with its MAC is looked up and bound on the backend. */
+/** Binding step: the scale that answered SmartLink with its MAC is looked up and bound on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScaleBindTest {
     private static final String MAC = "F0:FE:6B:11:22:33";

@@ -50,7 +50,7 @@ import model.User;
 import conversion.WeightConverter;
 import standin.WifiScaleStandIn;
 
-/** E8: the Wi-Fi scale pairing screens, from the Wi-Fi form to the scale bound on the backend. */
+/** The Wi-Fi scale pairing screens, from the Wi-Fi form to the scale bound on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScalePairingTest {
     private static final String MAC = "F0:FE:6B:44:55:66";

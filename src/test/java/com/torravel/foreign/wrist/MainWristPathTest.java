@@ -144,7 +144,7 @@ public class MainWristPathTest {
         assertEquals(Arrays.asList(1001, 2001, 1006, 1010), band.commandTypes());
     }
 
-    /** F3: the days a band recorded are handed over on 1006, decoded, stored per day and uploaded. */
+    /** The days a band recorded are handed over on 1006, decoded, stored per day and uploaded. */
     @Test
     public void theBandsDaysAreDecodedStoredAndUploaded() throws Exception {
         WristBandStandIn band = bandLastLinkedOnThisPhone();
@@ -184,7 +184,7 @@ public class MainWristPathTest {
         assertTrue(com.torravel.foreign.wrist.repositoryImpl.WristDataRepository.INSTANCE.loadRecords(String.valueOf(OWNER)).isEmpty());
     }
 
-    /** F5: with the call alert on, a ringing call goes to the band (2003) with the caller's number after the set delay. */
+    /** With the call alert on, a ringing call goes to the band (2003) with the caller's number after the set delay. */
     @Test
     public void aRingingCallReachesTheBandWhenTheCallAlertIsOn() throws Exception {
         WristBandStandIn band = bandLastLinkedOnThisPhone();
@@ -210,7 +210,7 @@ public class MainWristPathTest {
         assertEquals(before + 1, band.commandTypes().size());
     }
 
-    /** F2: a dropped link is reported to the screens as not connected and the bound band is linked again. */
+    /** A dropped link is reported to the screens as not connected and the bound band is linked again. */
     @Test
     public void aDroppedLinkIsReportedAndTheBandIsLinkedAgain() throws Exception {
         WristBandStandIn band = bandLastLinkedOnThisPhone();
@@ -275,7 +275,7 @@ public class MainWristPathTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** F11: with the SMS reminder on, a new message in the inbox goes to the band (2006) with its sender and text. */
+    /** With the SMS reminder on, a new message in the inbox goes to the band (2006) with its sender and text. */
     @Test
     public void aNewSmsReachesTheBandWhenTheSmsReminderIsOn() throws Exception {
         Robolectric.setupContentProvider(SmsInbox.class, "sms");

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import standin.WristBandStandIn;
 import store.BandStore;
 
-/** F8 band alarms: add, switch on, edit and delete, each sent to a linked band (2005) and kept in the band's store. */
+/** Band alarms: add, switch on, edit and delete, each sent to a linked band (2005) and kept in the band's store. */
 @RunWith(RobolectricTestRunner.class)
 public class WristAlarmsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** F6 remote camera, opened from the band settings hub: the shutter button and the band's shutter key each save a photo and show it. */
+/** Remote camera, opened from the band settings hub: the shutter button and the band's shutter key each save a photo and show it. */
 @RunWith(RobolectricTestRunner.class)
 public class WristCameraTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import model.User;
 import no.nordicsemi.android.dfu.DfuBaseService;
 import standin.WristBandStandIn;
 
-/** F13: a band waiting in its bootloader makes the main screen ask for the update; the firmware comes from the backend and goes to the band's DFU address through the Nordic DFU service. */
+/** A band waiting in its bootloader makes the main screen ask for the update; the firmware comes from the backend and goes to the band's DFU address through the Nordic DFU service. */
 @RunWith(RobolectricTestRunner.class)
 public class WristFirmwareUpdateTest {
     private static final long OWNER = 5121L;

@@ -41,7 +41,7 @@ import prefs.SpHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the goals reached from the wrist tab (F12), sent to the band as command 2007 and kept once it confirms. */
+/** The goals reached from the wrist tab, sent to the band as command 2007 and kept once it confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class WristGoalTest {
     private static final long USER_ID = 7311;

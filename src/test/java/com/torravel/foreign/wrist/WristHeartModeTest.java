@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.SpHelper;
 import standin.WristBandStandIn;
 
-/** F7 heart-rate detection mode (waits for BraceletSettingActivity to build: the screen posts its refresh constant). */
+/** Heart-rate detection mode (waits for BraceletSettingActivity to build: the screen posts its refresh constant). */
 @RunWith(RobolectricTestRunner.class)
 public class WristHeartModeTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.WristRoutes;
 import standin.WristBandStandIn;
 
-/** F2, F3: a bound band that plays GATT is linked through the app's own link and command queue (WristBleService, IdoSendManager/BaseSendManager, WristDataReceiver). */
+/** A bound band that plays GATT is linked through the app's own link and command queue (WristBleService, IdoSendManager/BaseSendManager, WristDataReceiver). */
 @RunWith(RobolectricTestRunner.class)
 public class WristLinkTest {
     private static final String MAC = "C1:22:33:44:55:70";
@@ -105,7 +105,7 @@ public class WristLinkTest {
         return new byte[]{frame[0], frame[1]};
     }
 
-    /** F2: the link is made, each command waits for the band's answer before the next, and each result is reported. */
+    /** The link is made, each command waits for the band's answer before the next, and each result is reported. */
     @Test
     public void theBandIsLinkedAndCommandsGoOutOneAtATime() throws Exception {
         linkFromMainScreen();
@@ -147,7 +147,7 @@ public class WristLinkTest {
         assertArrayEquals(new byte[]{(byte) 0xf0, 0x01}, head(band.frames().get(before + 1)));
     }
 
-    /** F3: the days the band kept are synced over the link, decoded per day, stored and uploaded. */
+    /** The days the band kept are synced over the link, decoded per day, stored and uploaded. */
     @Test
     public void theBandsDaysAreSyncedDecodedStoredAndUploaded() throws Exception {
         java.util.Calendar day = java.util.Calendar.getInstance();

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.SpHelper;
 import standin.WristBandStandIn;
 
-/** F9 more settings (anti-lost, find phone, reboot) and F7 heart-rate zones, sent to a linked band. */
+/** More settings (anti-lost, find phone, reboot) and heart-rate zones, sent to a linked band. */
 @RunWith(RobolectricTestRunner.class)
 public class WristMoreSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import prefs.SpHelper;
 
-/** F5 incoming-call alert settings and F11 app-notification reminders: kept as the band path reads them, and the hub is told. */
+/** Incoming-call alert settings and app-notification reminders: kept as the band path reads them, and the hub is told. */
 @RunWith(RobolectricTestRunner.class)
 public class WristRemindersTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import prefs.SpHelper;
 import standin.WristBandStandIn;
 
-/** F10 sedentary reminder: switched on with its days, sent to the band (2004) and kept as the band sync reads it. */
+/** Sedentary reminder: switched on with its days, sent to the band (2004) and kept as the band sync reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class WristSedentaryTest {
     private final Application app = RuntimeEnvironment.getApplication();

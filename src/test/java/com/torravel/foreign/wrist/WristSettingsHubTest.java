@@ -45,7 +45,7 @@ import model.User;
 import prefs.SpHelper;
 import standin.WristBandStandIn;
 
-/** F4 the band settings hub (opened as the wrist tab's band card opens it): header, rows, wrist raise, firmware check, unbind. */
+/** The band settings hub (opened as the wrist tab's band card opens it): header, rows, wrist raise, firmware check, unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class WristSettingsHubTest {
     private static final long OWNER = 5125L;

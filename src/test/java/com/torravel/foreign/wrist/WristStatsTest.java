@@ -43,7 +43,7 @@ import java.util.Date;
 
 import backend.BackendServer;
 
-/** Issue 11: the band's history screens opened from the wrist tab's cards: heart rate (F14), sleep (F15), steps (F16). */
+/** The band's history screens opened from the wrist tab's cards: heart rate, sleep, steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WristStatsTest {
     private BackendServer backend;
@@ -98,7 +98,7 @@ public class WristStatsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** F14: the heart card opens the weekly history; a day opens its detail with the day's line and the share of each zone. */
+    /** The heart card opens the weekly history; a day opens its detail with the day's line and the share of each zone. */
     @Test
     public void heartCardOpensWeekHistoryAndDayZones() {
         WristHealthData today = day(0);
@@ -125,7 +125,7 @@ public class WristStatsTest {
         assertTrue(text(detail, R.id.item_heart_warm_up_tv).contains("75-90"));
     }
 
-    /** F14 before the band's first sync: the heart history opens, empty. */
+    /** Before the band's first sync: the heart history opens, empty. */
     @Test
     public void heartCardOpensAnEmptyHistoryBeforeAnySync() {
         Intent next = tapCard(R.id.wrist_heart_tv);
@@ -133,7 +133,7 @@ public class WristStatsTest {
         assertEquals(0, ((LinearLayout) history.findViewById(R.id.bracelet_heart_list)).getChildCount());
     }
 
-    /** F15: the sleep card opens the statistics; a night opens its detail; the week tab sums the nights. */
+    /** The sleep card opens the statistics; a night opens its detail; the week tab sums the nights. */
     @Test
     public void sleepCardOpensNightsDetailAndWeeks() {
         WristHealthData today = day(0);
@@ -169,7 +169,7 @@ public class WristStatsTest {
         assertEquals(1, ((BarChart) stats.findViewById(R.id.bracelet_statistical_chart)).getData().getEntryCount());
     }
 
-    /** F16: the step statistics open on the sport history; a day opens its quarter hours; the week tab sums the steps. */
+    /** The step statistics open on the sport history; a day opens its quarter hours; the week tab sums the steps. */
     @Test
     public void stepStatisticsShowHistoryDayDetailAndWeeks() {
         WristHealthData today = day(0);

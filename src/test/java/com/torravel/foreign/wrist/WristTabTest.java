@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.WristRoutes;
 import standin.WristBandStandIn;
 
-/** F1, F4, F13: a returning owner starts the app with the bound band in range and opens the wrist tab, its band card and the band's settings hub. */
+/** A returning owner starts the app with the bound band in range and opens the wrist tab, its band card and the band's settings hub. */
 @RunWith(RobolectricTestRunner.class)
 public class WristTabTest {
     private static final String MAC = "C1:22:33:44:55:71";
@@ -124,7 +124,7 @@ public class WristTabTest {
         return ((TextView) tab.getView().findViewById(id)).getText().toString();
     }
 
-    /** F1: the tab shows the presenter's four cards: steps with goal, heart rate and sleep pulled from the backend, the band with its battery. */
+    /** The tab shows the presenter's four cards: steps with goal, heart rate and sleep pulled from the backend, the band with its battery. */
     @Test
     public void theTabShowsThePresentersFourCards() throws Exception {
         JsonObject day = new JsonObject();
@@ -147,7 +147,7 @@ public class WristTabTest {
         assertNotNull(((ImageView) tab.getView().findViewById(R.id.wrist_band_iv)).getDrawable());
     }
 
-    /** F4: right after the start the hub's rows work with the linked band. */
+    /** Right after the start the hub's rows work with the linked band. */
     @Test
     public void theHubsRowsWorkRightAfterTheStart() throws Exception {
         start();
@@ -156,7 +156,7 @@ public class WristTabTest {
         assertEquals(SetSedentaryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** F13: with a newer firmware on the backend, the hub's firmware row opens the update. */
+    /** With a newer firmware on the backend, the hub's firmware row opens the update. */
     @Test
     public void theHubOffersANewerFirmware() throws Exception {
         WristRoutes.of(backend).setFirmware(backend, "Yolanda", "0001", 15, new byte[]{'P', 'K', 3, 4});

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.BackendServer;
 import model.User;
 
-/** B10: with debugging on, an HTTP error of the client pops up DebugErrorDialogActivity with code, message and URL. */
+/** With debugging on, an HTTP error of the client pops up DebugErrorDialogActivity with code, message and URL. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugErrorPopupTest {
     private BackendServer backend;

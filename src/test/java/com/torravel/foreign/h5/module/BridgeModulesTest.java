@@ -38,7 +38,7 @@ import backend.BackendServer;
 import googlelogin.GoogleLoginListener;
 import model.User;
 
-/** I3: what a page gets when it calls the bridge modules Html5Activity loads. */
+/** What a page gets when it calls the bridge modules Html5Activity loads. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeModulesTest {
     private BackendServer backend;

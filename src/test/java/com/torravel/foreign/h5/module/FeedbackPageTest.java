@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import model.User;
 
-/** I3 (UserModule): the feedback page opened from the feedback list shows the feedback that was tapped. */
+/** UserModule: the feedback page opened from the feedback list shows the feedback that was tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackPageTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import standin.DualModeScaleStandIn;
 
-/** D8: the dual-mode scale is given a network over BLE by the SDK decoder (nothing in the app opens this set-up yet). */
+/** The dual-mode scale is given a network over BLE by the SDK decoder (nothing in the app opens this set-up yet). */
 @RunWith(RobolectricTestRunner.class)
 public class DualModeWifiSetupTest {
 

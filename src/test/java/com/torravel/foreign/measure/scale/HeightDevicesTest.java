@@ -43,7 +43,7 @@ import measure.MeasuredData;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.dravanex.heightscale.model.ScaleHeightBean;
 
-/** E1, E4: the bound height meter / height-weight scale measures while the measure tab shows. */
+/** The bound height meter / height-weight scale measures while the measure tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class HeightDevicesTest {
     private static final String MAC = "C4:7F:0E:00:00:E1";

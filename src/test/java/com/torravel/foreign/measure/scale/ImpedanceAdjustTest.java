@@ -20,7 +20,7 @@ import backend.DeviceRoutes;
 import measure.MeasuredData;
 import standin.QnScaleStandIn;
 
-/** D15: the scale SDK runs the app's impedance adjuster (ScaleResistanceAdjustImpl) on a reading before it is saved. */
+/** The scale SDK runs the app's impedance adjuster (ScaleResistanceAdjustImpl) on a reading before it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ImpedanceAdjustTest {
     private static final String MAC = "C1:00:00:00:00:45";
@@ -39,7 +39,7 @@ public class ImpedanceAdjustTest {
     }
 
     /**
-     * D15: the bound scale's catalogue entry gives body-fat method 3, which the scale is set up with; a reading with
+     * The bound scale's catalogue entry gives body-fat method 3, which the scale is set up with; a reading with
      * impedance 510/470, then a full measurement without impedance: the adjuster takes the recent reading's impedance, so
      * the saved reading has a body composition.
      */

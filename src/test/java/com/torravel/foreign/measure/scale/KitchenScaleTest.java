@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.KitchenScaleStandIn;
 
-/** D6: the kitchen scale's weight, unit change, tare and standby settings through QNFoodDecoderImpl. */
+/** The kitchen scale's weight, unit change, tare and standby settings through QNFoodDecoderImpl. */
 @RunWith(RobolectricTestRunner.class)
 public class KitchenScaleTest {
     private QNFoodDecoderImpl decoder;

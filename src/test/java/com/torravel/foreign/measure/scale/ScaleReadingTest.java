@@ -28,7 +28,7 @@ import backend.FitbitRoutes;
 import measure.MeasuredData;
 import standin.QnScaleStandIn;
 
-/** What a reading on the scale bound by tap gives: the measure tab's report (K1-K3) and its way to Fitbit (D17). */
+/** What a reading on the scale bound by tap gives: the measure tab's report and its way to Fitbit. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleReadingTest {
     private static final String MAC = "C1:00:00:00:00:46";
@@ -52,7 +52,7 @@ public class ScaleReadingTest {
         return row == null ? "" : row.getText().toString();
     }
 
-    /** K1, K2: weighed twice; the tab reports the latest reading's BMR, bone, body age, protein and muscle mass. */
+    /** Weighed twice; the tab reports the latest reading's BMR, bone, body age, protein and muscle mass. */
     @Test
     public void theReportShowsTheLatestReadingsBmrBoneBodyAgeProteinAndMuscleMass() throws Exception {
         QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
@@ -71,7 +71,7 @@ public class ScaleReadingTest {
         assertTrue(reportRow(main, 11).contains(" " + saved.getProtein() + " %"));
     }
 
-    /** K3: the scale's catalogue entry says eight electrodes (127): its two final frames give the eight-electrode report. */
+    /** The scale's catalogue entry says eight electrodes (127): its two final frames give the eight-electrode report. */
     @Test
     public void anEightElectrodeScaleGivesTheEightElectrodeReport() throws Exception {
         DeviceRoutes.of(backend).addModel("QN-Scale", "0001", 127, 4, 7);
@@ -83,7 +83,7 @@ public class ScaleReadingTest {
         waitFor(() -> reportRow(main, 10).startsWith(main.getString(R.string.inorganic_salt)));
     }
 
-    /** D17: with Fitbit switched on (and linked), a new reading reaches Fitbit. */
+    /** With Fitbit switched on (and linked), a new reading reaches Fitbit. */
     @Test
     public void aNewReadingReachesFitbitWhenItsSwitchIsOn() throws Exception {
         ApiConfig.fitbitUrl = backend.baseUrl();

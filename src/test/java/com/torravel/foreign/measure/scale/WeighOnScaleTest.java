@@ -31,7 +31,7 @@ import measure.MeasuredData;
 import standin.OlderScaleStandIn;
 import standin.QnScaleStandIn;
 
-/** D4, D5: weighing on the bound BLE scale while the measure tab shows. */
+/** Weighing on the bound BLE scale while the measure tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WeighOnScaleTest {
     private static final String MAC = "C1:00:00:00:00:44";
@@ -104,7 +104,7 @@ public class WeighOnScaleTest {
         assertEquals(String.format("%.1f%%", saved.getBodyfat()), text(main, R.id.latest_measure_fat));
     }
 
-    /** D5: the older-protocol scale answers the app's user frame, then gives its final reading, saved with its impedance. */
+    /** The older-protocol scale answers the app's user frame, then gives its final reading, saved with its impedance. */
     @Test
     public void olderProtocolScaleReadingIsSaved() throws Exception {
         DeviceRoutes.of(backend).addModel("Scale", "0001", 0, 4, 1); // the catalogue's decoder: the older protocol
@@ -123,7 +123,7 @@ public class WeighOnScaleTest {
         assertTrue(saved.getBodyfat() > 0f);
     }
 
-    /** D5: the dual-frequency scale's single final frame carries both impedances. */
+    /** The dual-frequency scale's single final frame carries both impedances. */
     @Test
     public void dualFrequencyScaleReadingIsSaved() throws Exception {
         DeviceRoutes.of(backend).addModel("Scale", "0001", 0, 4, 2);
@@ -153,7 +153,7 @@ public class WeighOnScaleTest {
         return MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(userId);
     }
 
-    /** D9: readings the scale kept offline go to the one user whose weight they match; one matching nobody is handed out in the dialog. */
+    /** Readings the scale kept offline go to the one user whose weight they match; one matching nobody is handed out in the dialog. */
     @Test
     public void storedReadingsAreSplitAmongFamilyUsers() throws Exception {
         model.User member = new model.User();

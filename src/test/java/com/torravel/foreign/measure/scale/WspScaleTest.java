@@ -48,7 +48,7 @@ import measure.TorraVelDevice;
 import model.ScaleUserInfo;
 import standin.WspScaleStandIn;
 
-/** D7: the bound Wi-Fi (WSP) scale weighs over BLE while the measure tab shows. */
+/** The bound Wi-Fi (WSP) scale weighs over BLE while the measure tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class WspScaleTest {
     private static final String MAC = "C4:7F:0E:00:00:D7";

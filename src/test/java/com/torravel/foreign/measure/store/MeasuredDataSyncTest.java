@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.MeasureRoutes;
 import measure.MeasuredData;
 
-/** D14: offline records reach the backend, backend records reach the phone, deletes go both ways. */
+/** Offline records reach the backend, backend records reach the phone, deletes go both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasuredDataSyncTest {
     private static final long USER = MeasureTestSupport.OWNER;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C7: the account-recovery wizard from "no code?" on the forgot-password screen to the login screen. */
+/** The account-recovery wizard from "no code?" on the forgot-password screen to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveWizardTest {
     private BackendServer backend;

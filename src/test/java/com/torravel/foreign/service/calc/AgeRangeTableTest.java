@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** K4: the baby growth reference labels for a child's age in months. */
+/** The baby growth reference labels for a child's age in months. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeRangeTableTest {
 

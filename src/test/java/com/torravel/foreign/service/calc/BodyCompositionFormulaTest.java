@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K2: the score and the derived values of one measurement (a 30-year-old man, 175 cm, 70 kg, 20 % fat). */
+/** The score and the derived values of one measurement (a 30-year-old man, 175 cm, 70 kg, 20 % fat). */
 @RunWith(RobolectricTestRunner.class)
 public class BodyCompositionFormulaTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import indicator.IndicatorBuilder;
 import report.ReportItemData;
 
-/** K1: the report of one stored measurement, as IndicatorBuilder builds it. */
+/** The report of one stored measurement, as IndicatorBuilder builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorReportTest {
     private final Context context = RuntimeEnvironment.getApplication();

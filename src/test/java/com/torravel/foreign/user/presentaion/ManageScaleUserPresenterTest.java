@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C28: the users a scale keeps (by MAC) are listed from the backend and one is unbound. */
+/** The users a scale keeps (by MAC) are listed from the backend and one is unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageScaleUserPresenterTest {
     private BackendServer backend;

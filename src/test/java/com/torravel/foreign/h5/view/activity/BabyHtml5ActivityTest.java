@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** I4: the baby H5 pages (BabyHtml5Activity). */
+/** The baby H5 pages (BabyHtml5Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class BabyHtml5ActivityTest {
     private H5TestSupport.PageHost host;

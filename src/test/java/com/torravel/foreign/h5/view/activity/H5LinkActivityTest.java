@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I3/W1: a page's navigateTo with one of the app's links opens the screen the link names (H5LinkActivity). */
+/** A page's navigateTo with one of the app's links opens the screen the link names (H5LinkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class H5LinkActivityTest {
     private H5TestSupport.PageHost host;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** I2: an H5 page in the app (Html5Activity). */
+/** An H5 page in the app (Html5Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
     private H5TestSupport.PageHost host;

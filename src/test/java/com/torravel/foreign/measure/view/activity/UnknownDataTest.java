@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.MeasureRoutes;
 
-/** D10: the scale's unknown readings survive the app's start, are listed, deleted and given to a user. */
+/** The scale's unknown readings survive the app's start, are listed, deleted and given to a user. */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownDataTest {
     private BackendServer backend;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
-/** D1: with no measurement yet, the measure tab offers to add a device (NoDataAddDeviceItem). */
+/** With no measurement yet, the measure tab offers to add a device (NoDataAddDeviceItem). */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTabNoDataTest {
     private BackendServer backend;

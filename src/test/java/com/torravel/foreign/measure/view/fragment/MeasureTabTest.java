@@ -38,7 +38,7 @@ import backend.BackendServer;
 import backend.MeasureRoutes;
 import measure.MeasuredData;
 
-/** D1 and D11: the measure tab shows the latest record; a typed-in weight is saved and shown. */
+/** The measure tab shows the latest record; a typed-in weight is saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTabTest {
     private BackendServer backend;
@@ -109,7 +109,7 @@ public class MeasureTabTest {
                 text(main, R.id.lastMeasureTimeTv));
     }
 
-    /** D1: a returning owner's weighings on the backend show on the open tab once the start's sync has stored them. */
+    /** A returning owner's weighings on the backend show on the open tab once the start's sync has stored them. */
     @Test
     public void weighingsPulledByTheSyncShowWithoutLeavingTheTab() throws Exception {
         for (float[] weighing : new float[][]{{84.1f, 6}, {83.2f, 1}}) {

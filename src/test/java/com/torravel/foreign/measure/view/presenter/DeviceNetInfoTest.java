@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** D16: the Wi-Fi scale's server info (server, firmware address, secret key) from the backend. */
+/** The Wi-Fi scale's server info (server, firmware address, secret key) from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNetInfoTest {
     private BackendServer backend;

@@ -40,7 +40,7 @@ import measure.TorraVelDevice;
 import standin.QnScaleStandIn;
 import standin.WristBandStandIn;
 
-/** D3: the bind screen's scan finds the switched-on scale or band; a tap binds it (phone and backend); a scale becomes the current device. */
+/** The bind screen's scan finds the switched-on scale or band; a tap binds it (phone and backend); a scale becomes the current device. */
 @RunWith(RobolectricTestRunner.class)
 public class BindScaleTest {
     private static final String MAC = "C1:00:00:00:00:07";
@@ -67,7 +67,7 @@ public class BindScaleTest {
     }
 
     /**
-     * D3: from the measure tab, "Add device" opens the bind screen; a tap on the scale it found binds it with the internal
+     * From the measure tab, "Add device" opens the bind screen; a tap on the scale it found binds it with the internal
      * model its advertisement carries, for the signed-in user, with its catalogue entry (method, decoder); back on the
      * main screen the measure tab links it.
      */
@@ -90,7 +90,7 @@ public class BindScaleTest {
         waitFor(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().isEmpty());
     }
 
-    /** D3: the wrist tab's band card opens the same bind screen; the band tapped there is bound as the band, beside the scale. */
+    /** The wrist tab's band card opens the same bind screen; the band tapped there is bound as the band, beside the scale. */
     @Test
     public void theBandTappedFromTheWristTabsBandCardIsBoundAsTheBand() throws Exception {
         QnScaleStandIn scale = new QnScaleStandIn(MAC, "QN-Scale", -50);
@@ -124,7 +124,7 @@ public class BindScaleTest {
         waitFor(() -> MeasuredDataStore.INSTANCE.findLatestWithWeightOnly(MeasureTestSupport.OWNER) != null);
     }
 
-    /** D3: with Bluetooth off the bind screen offers to turn it on; once it is on, the screen scans. */
+    /** With Bluetooth off the bind screen offers to turn it on; once it is on, the screen scans. */
     @Test
     public void theBindScreenScansAgainWhenBluetoothComesBackOn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,

@@ -33,7 +33,7 @@ import backend.BackendServer;
 import backend.MeasureRoutes;
 import standin.QnScaleStandIn;
 
-/** D13: My devices (Me, settings) lists the scale bound by tap by its name and unbinds it (phone and backend); then it offers adding one. */
+/** My devices (Me, settings) lists the scale bound by tap by its name and unbinds it (phone and backend); then it offers adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceTest {
     private static final String MAC = "C1:00:00:00:00:01";

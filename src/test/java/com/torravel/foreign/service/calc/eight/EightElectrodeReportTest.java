@@ -21,7 +21,7 @@ import java.util.List;
 import indicator.IndicatorBuilder;
 import report.ReportItemData;
 
-/** K3: an eight-electrode measurement is scored by the eight-electrode calculators and its segments. */
+/** An eight-electrode measurement is scored by the eight-electrode calculators and its segments. */
 @RunWith(RobolectricTestRunner.class)
 public class EightElectrodeReportTest {
 

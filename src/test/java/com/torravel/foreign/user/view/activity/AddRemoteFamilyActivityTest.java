@@ -26,7 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C18: asking another account to join the family by its code (e-mail). */
+/** Asking another account to join the family by its code (e-mail). */
 @RunWith(RobolectricTestRunner.class)
 public class AddRemoteFamilyActivityTest {
     private BackendServer backend;

@@ -45,7 +45,7 @@ import measure.BabyMeasuredData;
 import model.User;
 
 /**
- * C22: after weighing, the baby's growth record gets its date and photo and is saved on the backend and here; a date
+ * After weighing, the baby's growth record gets its date and photo and is saved on the backend and here; a date
  * before the birthday is refused. C23: with a height meter bound, measuring the baby takes the meter's reading as a record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import measure.MeasuredData;
 import model.User;
 import o00O0Ooo.ScaleBroadcastAction;
 
-/** C19 baby home page from the Mine tab, C24 its charts; C20 a new baby saved on the backend (UserInfoSavePresenter), its disclaimer, then assisted weighing. */
+/** Baby home page from the Mine tab, its charts; a new baby saved on the backend (UserInfoSavePresenter), its disclaimer, then assisted weighing. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyScreensTest {
     private static final long BABY = 5001L;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I5: the custom web view screen the settings menu's warranty row opens: the given title over the given page. */
+/** The custom web view screen the settings menu's warranty row opens: the given title over the given page. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWebViewActivityTest {
 

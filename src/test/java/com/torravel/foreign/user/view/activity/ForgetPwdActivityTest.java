@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C6: forgot password from the login screen: code sent, code checked, new password set, login with it. */
+/** Forgot password from the login screen: code sent, code checked, new password set, login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import java.util.GregorianCalendar;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C5: a family member becomes an account of its own (UserEditActivity's "register" row opens FromUserRegisterActivity.newIntent). */
+/** A family member becomes an account of its own (UserEditActivity's "register" row opens FromUserRegisterActivity.newIntent). */
 @RunWith(RobolectricTestRunner.class)
 public class FromUserRegisterActivityTest {
     private BackendServer backend;

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C25 height-device instructions and C21 baby record history: the screens open with their titles. */
+/** Height-device instructions and baby record history: the screens open with their titles. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     private BackendServer backend;

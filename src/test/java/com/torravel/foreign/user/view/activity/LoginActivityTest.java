@@ -30,7 +30,7 @@ import backend.BackendServer;
 import backend.UserRoutes;
 import model.User;
 
-/** C2: e-mail login against the backend stand-in. */
+/** E-mail login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private BackendServer backend;

@@ -37,7 +37,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C15 message centre (SystemMessageActivity) and C16 friend-request detail (MessageDetailActivity, opened by its kitnew:// link). */
+/** Message centre (SystemMessageActivity) and friend-request detail (MessageDetailActivity, opened by its kitnew:// link). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
     private BackendServer backend;

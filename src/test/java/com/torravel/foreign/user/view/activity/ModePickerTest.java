@@ -28,7 +28,7 @@ import java.util.List;
 import mode.AthleteModeSetter;
 import mode.AthleteModeSetterHolder;
 
-/** C10: the mode pickers (normal / athlete / maternity for result, and the athlete switch with its confirmation). */
+/** The mode pickers (normal / athlete / maternity for result, and the athlete switch with its confirmation). */
 @RunWith(RobolectricTestRunner.class)
 public class ModePickerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C8: change the password while signed in. */
+/** Change the password while signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserPwdActivityTest {
     private BackendServer backend;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** C26 the notices list: a page of 20 newest first, the older ones on scrolling to the end, a tapped notice is read. */
+/** The notices list: a page of 20 newest first, the older ones on scrolling to the end, a tapped notice is read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListTest {
     private BackendServer backend;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C13 the registration protocol in the app's language; Korean has none of its own and shows English. */
+/** The registration protocol in the app's language; Korean has none of its own and shows English. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** C17: a server push while the app is in front opens the prompt (RequestActivity), whose confirm routes by type. */
+/** A server push while the app is in front opens the prompt (RequestActivity), whose confirm routes by type. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestActivityTest {
     private BackendServer backend;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C14: Facebook sign-in through its stand-in, Google's through the served library; an unbound account is merged into an e-mail account. */
+/** Facebook sign-in through its stand-in, Google's through the served library; an unbound account is merged into an e-mail account. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
     private BackendServer backend;

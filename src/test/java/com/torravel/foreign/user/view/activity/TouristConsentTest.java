@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import model.User;
 
-/** C12: tourist mode from the sign-up screen: the data notice must be read, then a local profile opens the main screen, as the next start does. */
+/** Tourist mode from the sign-up screen: the data notice must be read, then a local profile opens the main screen, as the next start does. */
 @RunWith(RobolectricTestRunner.class)
 public class TouristConsentTest {
 

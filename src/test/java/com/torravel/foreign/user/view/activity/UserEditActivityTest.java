@@ -45,7 +45,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C9: adding a member from the Me tab (UserEditActivity, action 1; its register row is C5), and editing the profile. */
+/** Adding a member from the Me tab (UserEditActivity, action 1), and editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditActivityTest {
     private BackendServer backend;
@@ -125,7 +125,7 @@ public class UserEditActivityTest {
         pickBirthday(screen, 2011, 6, 21);
         click(screen.findViewById(R.id.l_height));
         ((HeightPickerDialog) ShadowDialog.getLatestDialog()).onConfirmClick();
-        // the row that signs the member up for an account of its own (C5)
+        // the row that signs the member up for an account of its own
         assertEquals(View.VISIBLE, screen.findViewById(R.id.l_reg).getVisibility());
         click(screen.findViewById(R.id.confirmBtn));
 

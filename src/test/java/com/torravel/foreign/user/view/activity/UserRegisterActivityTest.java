@@ -32,7 +32,7 @@ import backend.BackendServer;
 import backend.UserRoutes;
 import model.User;
 
-/** C3 and C4: e-mail sign-up, then the profile step that creates the account on the backend. */
+/** E-mail sign-up, then the profile step that creates the account on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterActivityTest {
     private BackendServer backend;

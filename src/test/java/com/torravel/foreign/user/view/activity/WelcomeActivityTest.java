@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 import backend.BackendServer;
 import backend.UserRoutes;
 
-/** C1: the welcome screen's two buttons and the server status notice. */
+/** The welcome screen's two buttons and the server status notice. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private BackendServer backend;

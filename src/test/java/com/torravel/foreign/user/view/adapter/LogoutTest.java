@@ -54,7 +54,7 @@ import standin.QnScaleStandIn;
 
 import java.util.concurrent.TimeUnit;
 
-/** C30: the settings list's logout row ends the session and the account on this phone (its devices too), and brings back the welcome screen, as the next start does. */
+/** The settings list's logout row ends the session and the account on this phone (its devices too), and brings back the welcome screen, as the next start does. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private static final String SCALE_MAC = "C1:00:00:00:00:31";
