@@ -16,7 +16,7 @@ import logging.LogUtils;
 
 /**
  * Marker shown above a highlighted chart point. It only writes text for points whose
- * enerDalteTix() equals the stored max (red) or min (green).
+ * getY() equals the stored max (red) or min (green).
  */
 public class DataMarkView extends MarkerView {
     private int mode = 1;

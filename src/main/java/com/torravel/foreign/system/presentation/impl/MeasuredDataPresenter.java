@@ -65,7 +65,7 @@ public class MeasuredDataPresenter implements IAttachView<velbetec.ItemView> {
             @Override
             public void onNext(UserModel userModel) {
                 // UserManager is saved before the action_user_list_update intent is handed to
-                // enerOener00o, so the stored user is already current by then.
+                // sendBroadcast, so the stored user is already current by then.
                 UserManager.INSTANCE.saveUser(userModel);
                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("action_user_list_update"));
                 view.hideProgress();

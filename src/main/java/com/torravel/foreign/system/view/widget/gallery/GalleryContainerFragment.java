@@ -92,8 +92,8 @@ public class GalleryContainerFragment extends Fragment {
 
     private void loadImage(String url) {
         ImageLoadTask task = new ImageLoadTask(url);
-        // The disposable is kept so o00OoOOO can stop the callbacks. It is only assigned here, so
-        // o00OoOOO relies on onCreateView having run.
+        // The disposable is kept so onDestroyView can stop the callbacks. It is only assigned here, so
+        // onDestroyView relies on onCreateView having run.
         disposable = task.observe()
                 .subscribe(integer-> updateProgress(integer), e-> showError(e), ()-> onLoadComplete(task));
     }
