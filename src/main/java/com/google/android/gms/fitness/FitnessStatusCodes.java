@@ -4,7 +4,7 @@ package com.google.android.gms.fitness;
  * These are compile-time constants, so their values are copied into calling code; changing a
  * number needs every user recompiled.
  */
-public class enerSyvaNix_2 extends com.google.android.gms.common.api.CommonStatusCodes {
+public class FitnessStatusCodes extends com.google.android.gms.common.api.CommonStatusCodes {
    public static final int enerOOO00 = 5001;
    public static final int enerOOenerOO = 5000;
    public static final int enero00O0oO0 = 5002;
