@@ -6,7 +6,7 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 
 public class Cp30aHeightScaleDecoder extends HeightScaleDecoderImpl {
-    public Cp30aHeightScaleDecoder(BleScale scale, BleUser user, DalmeLinCallback callback) {
+    public Cp30aHeightScaleDecoder(BleScale scale, BleUser user, HeightDecoderCallback callback) {
         super(scale, user, callback);
     }
 }

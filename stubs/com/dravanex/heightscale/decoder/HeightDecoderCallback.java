@@ -9,7 +9,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.List;
 import java.util.UUID;
 
-public interface DalmeLinCallback extends ScaleDecoderCallback, DecoderWriteCallback {
+public interface HeightDecoderCallback extends ScaleDecoderCallback, DecoderWriteCallback {
     void onMeasureProgress(double weight, double percent);
 
     void onGattReady(UUID uuid);

@@ -14,9 +14,9 @@ import java.util.UUID;
 
 public class HeightScaleDecoderImpl extends BaseScaleDecoder implements HeightScaleDecoder {
 
-    protected final DalmeLinCallback callback;
+    protected final HeightDecoderCallback callback;
 
-    public HeightScaleDecoderImpl(BleScale scale, BleUser user, DalmeLinCallback callback) {
+    public HeightScaleDecoderImpl(BleScale scale, BleUser user, HeightDecoderCallback callback) {
         super(scale, user, callback);
         this.callback = callback;
     }

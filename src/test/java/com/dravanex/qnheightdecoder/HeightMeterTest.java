@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dravanex.qnble.scanner.ScanManager;
 import com.dravanex.qnheightdecoder.ble.BroadcastHeightManager;
-import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
-import com.dravanex.qnheightdecoder.decode.DalmeLinImpl;
+import com.dravanex.qnheightdecoder.decode.HeightDecoderCallback;
+import com.dravanex.qnheightdecoder.decode.HeightDecoderImpl;
 import com.dravanex.qnheightdecoder.decode.HeightBroadCastDecoderImpl;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
@@ -92,7 +92,7 @@ public class HeightMeterTest {
         assertFalse(ScanManager.isScanning("HEIGHT_BROADCAST_SCAN_ID"));
     }
 
-    static class Collect implements DalmeLinCallback {
+    static class Collect implements HeightDecoderCallback {
         final List<HeightMeasureResult> results = new ArrayList<>();
         final List<String> errors = new ArrayList<>();
         public void onResult(HeightMeasureResult result) { results.add(result); }
@@ -106,7 +106,7 @@ public class HeightMeterTest {
     @Test
     public void gattMeterFrames() {
         Collect cb = new Collect();
-        DalmeLinImpl decoder = new DalmeLinImpl(user(), cb);
+        HeightDecoderImpl decoder = new HeightDecoderImpl(user(), cb);
         decoder.onDataReceived(null, HeightMeterStandIn.readingFrame(1, 175, 5));
         decoder.onDataReceived(null, HeightMeterStandIn.resultFrame(true, 0));
         decoder.onDataReceived(null, HeightMeterStandIn.readingFrame(2, 5, 90));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
+import com.dravanex.qnheightdecoder.decode.HeightDecoderCallback;
 import com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
@@ -28,7 +28,7 @@ import standin.HeightMeterStandIn;
 public class HeightWifiSetupTest {
 
     /** Plays the BLE link: what the decoder writes reaches the meter, the meter's answers come back as notifications. */
-    static class Link implements DalmeLinCallback {
+    static class Link implements HeightDecoderCallback {
         final HeightMeterStandIn meter = new HeightMeterStandIn("C4:7F:0E:00:00:01");
         final List<Integer> progress = new ArrayList<>();
         final List<Integer> errors = new ArrayList<>();

@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 import com.dravanex.heightscale.config.HeightScaleConfig;
 import com.dravanex.heightscale.decoder.Cp30aHeightScaleDecoder;
 import com.dravanex.heightscale.decoder.DecoderWriteCallback;
-import com.dravanex.heightscale.decoder.DalmeLinCallback;
+import com.dravanex.heightscale.decoder.HeightDecoderCallback;
 import com.dravanex.heightscale.decoder.HeightScaleDecoder;
 import com.dravanex.heightscale.decoder.HeightScaleDecoderImpl;
 import com.dravanex.heightscale.model.ScaleHeightBean;
@@ -32,7 +32,7 @@ import java.util.UUID;
  * Service manager of the height scale: connects the device, decodes its data and broadcasts the results.
  */
 public class HeightScaleBleServiceManager extends BleProfileServiceManager
-        implements HeightScaleBleManager.Listener, DalmeLinCallback, ScaleDecoderCallback, DecoderWriteCallback {
+        implements HeightScaleBleManager.Listener, HeightDecoderCallback, ScaleDecoderCallback, DecoderWriteCallback {
     private static final String TAG = "HeightScaleBleServiceManager";
 
     private HeightScaleBleManager bleManager;

@@ -14,8 +14,8 @@ import com.dravanex.qnble.blemanage.profile.BleCheckCodes;
 import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.qnble.utils.QNLogger;
 import com.dravanex.qnheightdecoder.decode.HeightBroadCastDecoderImpl;
-import com.dravanex.qnheightdecoder.decode.DalmeLin;
-import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
+import com.dravanex.qnheightdecoder.decode.HeightDecoder;
+import com.dravanex.qnheightdecoder.decode.HeightDecoderCallback;
 import com.dravanex.qnheightdecoder.decode.HeightBroadcastSender;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
@@ -24,7 +24,7 @@ import com.dravanex.qnheightdecoder.model.HeightUser;
  * Singleton that takes local scan broadcasts, keeps only advertisements from the current user's
  * MAC, and passes them to the broadcast decoder. It is also that decoder's callback.
  */
-public class BroadcastHeightManager implements DalmeLinCallback {
+public class BroadcastHeightManager implements HeightDecoderCallback {
 
     private static final String TAG = "enerOener00o0";
 
@@ -38,7 +38,7 @@ public class BroadcastHeightManager implements DalmeLinCallback {
     private Handler handler;
     private HeightUser user;
     private boolean scanActive;
-    private DalmeLin decoder;
+    private HeightDecoder decoder;
     private HeightBroadcastSender callback;
 
     /**

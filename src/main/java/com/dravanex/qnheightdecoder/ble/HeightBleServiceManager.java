@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dravanex.qnble.blemanage.profile.BleServiceManager;
-import com.dravanex.qnheightdecoder.decode.DalmeLinCallback;
+import com.dravanex.qnheightdecoder.decode.HeightDecoderCallback;
 import com.dravanex.qnheightdecoder.decode.HeightBroadcastSender;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
 import com.dravanex.qnheightdecoder.model.HeightUser;
@@ -14,7 +14,7 @@ import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 import androidx.annotation.RequiresApi;
 
 // 身高测量仪的 BLE 服务管理器，持有 HeightBleProfile（BLE 读写）、wifiManager（状态通知）及 decoder（数据解析）
-public class HeightBleServiceManager extends BleServiceManager implements HeightBleProfile.HeightBleCallback, DalmeLinCallback {
+public class HeightBleServiceManager extends BleServiceManager implements HeightBleProfile.HeightBleCallback, HeightDecoderCallback {
     /**
      * Cleared at the end of disconnect(), so the next getInstance builds a fresh manager.
      */
@@ -23,7 +23,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     private HeightBleProfile bleProfile;
     private HeightBroadcastSender wifiManager;
     private HeightUser userInfo;
-    private com.dravanex.qnheightdecoder.decode.DalmeLin decoder;
+    private com.dravanex.qnheightdecoder.decode.HeightDecoder decoder;
 
     // 单例模式
     public static HeightBleServiceManager getInstance(Context context) {
@@ -107,7 +107,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
     public void onDataChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         // Data arriving before onDeviceReady or after disconnect is dropped, because the decoder
         // is null then.
-        com.dravanex.qnheightdecoder.decode.DalmeLin currentDecoder = this.decoder;
+        com.dravanex.qnheightdecoder.decode.HeightDecoder currentDecoder = this.decoder;
         if (currentDecoder == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
         if (this.userInfo.getDeviceType() == 2) {
             this.decoder = new com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl(this.userInfo, this);
         } else {
-            this.decoder = new com.dravanex.qnheightdecoder.decode.DalmeLinImpl(this.userInfo, this);
+            this.decoder = new com.dravanex.qnheightdecoder.decode.HeightDecoderImpl(this.userInfo, this);
         }
     }
 
@@ -192,9 +192,9 @@ public class HeightBleServiceManager extends BleServiceManager implements Height
 
     // 清空解码器缓存后发送 0x55 指令
     public void resetMeasurement() {
-        // The cache is cleared only if onDeviceReady picked WifiDalmeLin, which happens only for device
+        // The cache is cleared only if onDeviceReady picked HeightDoubleDecoderImpl, which happens only for device
         // type 2.
-        com.dravanex.qnheightdecoder.decode.DalmeLin currentDecoder = this.decoder;
+        com.dravanex.qnheightdecoder.decode.HeightDecoder currentDecoder = this.decoder;
         if (this.bleProfile != null && currentDecoder != null) {
             if (currentDecoder instanceof com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) {
                 ((com.dravanex.qnheightdecoder.decode.HeightDoubleDecoderImpl) currentDecoder).receivedPackets.clear();

@@ -15,18 +15,18 @@ import numberutil.NumberUtils;
 /**
  * Decodes height advertisements, and reports only stable readings whose counter has changed.
  */
-public class HeightBroadCastDecoderImpl implements DalmeLin {
+public class HeightBroadCastDecoderImpl implements HeightDecoder {
 
     private static final String TAG = "HeightBroadCastDecoderImpl";
 
     private Context context;
     private HeightUser user;
-    private DalmeLinCallback callback;
+    private HeightDecoderCallback callback;
 
     private int lastCount;
     private HeightMeasureResult result;
 
-    public HeightBroadCastDecoderImpl(Context context, HeightUser user, DalmeLinCallback callback) {
+    public HeightBroadCastDecoderImpl(Context context, HeightUser user, HeightDecoderCallback callback) {
         this.context = context;
         this.user = user;
         this.callback = callback;

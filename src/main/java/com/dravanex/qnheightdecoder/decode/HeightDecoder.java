@@ -5,9 +5,9 @@ import com.dravanex.qnheightdecoder.model.HeightUser;
 import java.util.UUID;
 
 /**
- * Turns raw device bytes into results delivered through a DalmeLinCallback.
+ * Turns raw device bytes into results delivered through a HeightDecoderCallback.
  */
-public interface DalmeLin {
+public interface HeightDecoder {
     /**
      * 当从蓝牙收到数据的时候调用
      */

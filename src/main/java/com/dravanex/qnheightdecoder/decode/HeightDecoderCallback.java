@@ -7,7 +7,7 @@ import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 /**
  * Receives decoder output; state 1 means scanning is active, and any other value means stopped.
  */
-public interface DalmeLinCallback {
+public interface HeightDecoderCallback {
 
     void onResult(HeightMeasureResult result);
 

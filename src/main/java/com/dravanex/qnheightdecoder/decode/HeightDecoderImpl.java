@@ -13,15 +13,15 @@ import numberutil.NumberUtils;
 /**
  * A 0xFA frame builds a result, and a later 0xFC frame either delivers it or reports an error.
  */
-public class DalmeLinImpl implements DalmeLin {
+public class HeightDecoderImpl implements HeightDecoder {
 
-    private final String TAG = "DalmeLinImpl";
+    private final String TAG = "HeightDecoderImpl";
     private HeightUser user;
-    private DalmeLinCallback callback;
+    private HeightDecoderCallback callback;
 
     private HeightMeasureResult result;
 
-    public DalmeLinImpl(HeightUser user, DalmeLinCallback callback) {
+    public HeightDecoderImpl(HeightUser user, HeightDecoderCallback callback) {
         this.user = user;
         this.callback = callback;
     }

@@ -22,11 +22,11 @@ import util.HeightUtils;
  * Wi-Fi name, password, server URL, FOTA URL, then the encryption key. Each stage sends a start
  * command with its chunk count, waits for an accept reply, then sends one chunk per device ack.
  */
-public class HeightDoubleDecoderImpl implements DalmeLin {
+public class HeightDoubleDecoderImpl implements HeightDecoder {
     private final String tag = "HeightDoubleDecoderImpl";
     private HeightMeasureResult measureResult;
     private HeightUser user;
-    private DalmeLinCallback callback;
+    private HeightDecoderCallback callback;
     /**
      * Holds Wi-Fi info payloads (code 86) until the packet whose sequence equals the total
      * arrives. It is cleared when device info (code 18) arrives.
@@ -50,7 +50,7 @@ public class HeightDoubleDecoderImpl implements DalmeLin {
     private int sendIndex = 0;
     private String encryptKey;
 
-    public HeightDoubleDecoderImpl(HeightUser user, DalmeLinCallback callback) {
+    public HeightDoubleDecoderImpl(HeightUser user, HeightDecoderCallback callback) {
         this.user = user;
         this.callback = callback;
     }

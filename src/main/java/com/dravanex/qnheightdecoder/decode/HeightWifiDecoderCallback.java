@@ -5,7 +5,7 @@ import com.dravanex.qnheightdecoder.model.HeightWifiInfo;
 /**
  * Adds Wi-Fi status, configuration, data, loss and timeout events to the decoder callback.
  */
-public interface HeightWifiDecoderCallback extends DalmeLinCallback {
+public interface HeightWifiDecoderCallback extends HeightDecoderCallback {
 
     void onWifiStatus(int status);
 
