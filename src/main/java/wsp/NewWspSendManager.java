@@ -350,8 +350,8 @@ public class NewWspSendManager implements WspSendManager {
         bytes.add((byte) userType);
         bytes.add((byte) currency);
         // len1 precedes len0, just as lenbyte[1] precedes lenbyte[0].
-        bytes.add((byte) len1);
-        bytes.add((byte) len0);
+        bytes.add(len1);
+        bytes.add(len0);
         bytes.add((byte) sex);
         bytes.add(lenbyte[1]);
         bytes.add(lenbyte[0]);

@@ -65,12 +65,12 @@ class HeightGattCallback extends BleManager<HeightScaleBleManager.Listener>.BleM
 
     @Override
     protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        ((HeightScaleBleManager.Listener) manager.callbacks).onCharacteristic(characteristic);
+        manager.callbacks.onCharacteristic(characteristic);
     }
 
     @Override
     protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        ((HeightScaleBleManager.Listener) manager.callbacks).onCharacteristic(characteristic);
+        manager.callbacks.onCharacteristic(characteristic);
     }
 
     @Override
@@ -81,7 +81,7 @@ class HeightGattCallback extends BleManager<HeightScaleBleManager.Listener>.BleM
 
     @Override
     protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        ((HeightScaleBleManager.Listener) manager.callbacks).onCharacteristic(characteristic);
+        manager.callbacks.onCharacteristic(characteristic);
         // Indications also advance the write queue, so the next entry is sent after each indicated
         // value as well as after a write.
         manager.writeNext();

@@ -75,18 +75,18 @@ public class HeightBleProfile extends com.dravanex.qnble.blemanage.profile.BlePr
             // Reads, notifications and indications all reach the same onDataChanged.
             @Override
             protected void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-                ((HeightBleCallback) HeightBleProfile.this.callback).onDataChanged(characteristic);
+                HeightBleProfile.this.callback.onDataChanged(characteristic);
             }
 
             // 转发数据回调
             @Override
             protected void onCharacteristicNotified(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-                ((HeightBleCallback) HeightBleProfile.this.callback).onDataChanged(characteristic);
+                HeightBleProfile.this.callback.onDataChanged(characteristic);
             }
 
             @Override
             protected void onCharacteristicIndicated(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-                ((HeightBleCallback) HeightBleProfile.this.callback).onDataChanged(characteristic);
+                HeightBleProfile.this.callback.onDataChanged(characteristic);
             }
 
             // 写请求完成后从队列取下一个写入，串行发送

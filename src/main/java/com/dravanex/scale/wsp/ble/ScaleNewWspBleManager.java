@@ -133,12 +133,12 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
 
         @Override
         protected void onCharacteristicNotified(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-            ((Callbacks) this.outer.callbacks).onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
+            this.outer.callbacks.onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
         }
 
         @Override
         protected void onCharacteristicIndicated(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-            ((Callbacks) this.outer.callbacks).onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
+            this.outer.callbacks.onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
         }
 
         @Override
@@ -159,14 +159,14 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
             this.outer.dataChar = this.outer.findCharacteristic(bluetoothGatt, serviceUuid, WspUuids.DATA_CHARACTERISTIC);
             this.outer.ackChar = this.outer.findCharacteristic(bluetoothGatt, serviceUuid, WspUuids.ACK_CHARACTERISTIC);
             this.outer.statusChar = this.outer.findCharacteristic(bluetoothGatt, serviceUuid, WspUuids.STATUS_CHARACTERISTIC);
-            ((Callbacks) this.outer.callbacks).onWspServiceDiscovered(this.outer.cmdChar != null && this.outer.dataChar != null && this.outer.ackChar != null && this.outer.statusChar != null);
+            this.outer.callbacks.onWspServiceDiscovered(this.outer.cmdChar != null && this.outer.dataChar != null && this.outer.ackChar != null && this.outer.statusChar != null);
             // The connection is accepted only when all four ffa0 characteristics are present.
             return (this.outer.otaWriteRspChar == null || this.outer.otaNotifyRspChar == null || this.outer.otaWriteNoRspChar == null || this.outer.otaNotifyChar == null) ? false : true;
         }
 
         @Override
         protected void onCharacteristicRead(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-            ((Callbacks) this.outer.callbacks).onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
+            this.outer.callbacks.onCharacteristicChanged(bluetoothGattCharacteristic, this.outer.lastResultCode);
             BleLogger.log(ScaleNewWspBleManager.TAG, "onCharacteristicRead," + ByteUtils.bytesToHex(bluetoothGattCharacteristic.getValue()));
             // A finished read frees the link, so the next queued command goes out.
             this.outer.drainCommandQueue();
@@ -177,7 +177,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
             // The next command is sent before the written callback runs, and the next queued write
             // is sent after it.
             this.outer.drainCommandQueue();
-            ((Callbacks) this.outer.callbacks).onCharacteristicWritten(bluetoothGatt, bluetoothGattCharacteristic);
+            this.outer.callbacks.onCharacteristicWritten(bluetoothGatt, bluetoothGattCharacteristic);
             this.outer.currentSendData = null;
             this.outer.drainWriteQueue();
         }
@@ -205,7 +205,7 @@ public class ScaleNewWspBleManager extends BleManager<ScaleNewWspBleManager.Call
         public void onMtuChanged(BluetoothGatt bluetoothGatt, int mtu, int status) {
             // 3 bytes of the MTU go to the ATT header; the default payload is 20 bytes
             this.outer.mtuPayloadSize = status == 0 ? mtu - 3 : 20;
-            ((Callbacks) this.outer.callbacks).onMtuSizeChanged(this.outer.mtuPayloadSize);
+            this.outer.callbacks.onMtuSizeChanged(this.outer.mtuPayloadSize);
         }
     }
 

@@ -242,10 +242,10 @@ public class GirthRecordDialog extends Dialog {
         // the missing entry throws.
         int position = callback.getSelectedPosition();
         if (position >= 0) {
-            girthTypeNameTv.setText(((Integer) GirthTypeData.INSTANCE.getNameResMap().get(position)).intValue());
-            girthFigureImg.setImageResource((Integer) GirthTypeData.INSTANCE.getFigureResList().get(position));
-            girthPreparatoryTv.setText(((Integer) GirthTypeData.INSTANCE.getPreparatoryWorkResMap().get(position)).intValue());
-            girthMeasureMethodTv.setText(((Integer) GirthTypeData.INSTANCE.getMeasureMethodResMap().get(position)).intValue());
+            girthTypeNameTv.setText(GirthTypeData.INSTANCE.getNameResMap().get(position).intValue());
+            girthFigureImg.setImageResource(GirthTypeData.INSTANCE.getFigureResList().get(position));
+            girthPreparatoryTv.setText(GirthTypeData.INSTANCE.getPreparatoryWorkResMap().get(position).intValue());
+            girthMeasureMethodTv.setText(GirthTypeData.INSTANCE.getMeasureMethodResMap().get(position).intValue());
             if (detailScrollView.getVisibility() == View.VISIBLE) {
                 girthMethodTips.setText(R.string.close_girth_measure_method);
             } else {

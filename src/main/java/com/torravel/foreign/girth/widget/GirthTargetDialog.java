@@ -65,17 +65,17 @@ public class GirthTargetDialog extends BaseCustomDialog {
             case 8:
             case 10:
                 //左边围度
-                goalName = "L-" + getContext().getResources().getString(((Integer) GirthTypeData.INSTANCE.getNameResMap().get(goalType)).intValue());
+                goalName = "L-" + getContext().getResources().getString(GirthTypeData.INSTANCE.getNameResMap().get(goalType).intValue());
                 break;
             case 7:
             case 9:
             case 11:
                 //右边围度
-                goalName = "R-" + getContext().getResources().getString(((Integer) GirthTypeData.INSTANCE.getNameResMap().get(goalType)).intValue());
+                goalName = "R-" + getContext().getResources().getString(GirthTypeData.INSTANCE.getNameResMap().get(goalType).intValue());
                 break;
             default:
                 //其他围度
-                goalName = getContext().getResources().getString(((Integer) GirthTypeData.INSTANCE.getNameResMap().get(goalType)).intValue());
+                goalName = getContext().getResources().getString(GirthTypeData.INSTANCE.getNameResMap().get(goalType).intValue());
                 break;
         }
 

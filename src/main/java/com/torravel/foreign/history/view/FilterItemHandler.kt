@@ -19,7 +19,7 @@ internal class FilterItemHandler(private val options: List<String>, private val 
                 id,
                 activity.selectedDate,
                 activity.filterType
-            ) as ArrayList<HistoryItem>
+            )
             // drop the entries that the new query replaces by server id
             query.forEach {
                 val filterByServerId: List<HistoryItem> = activity.historyList.filter { history ->
@@ -33,7 +33,7 @@ internal class FilterItemHandler(private val options: List<String>, private val 
             activity.historyList.addAll(query)
         } else {
             activity.historyList =
-                presenter.loadHistory(id, activity.filterType) as ArrayList<HistoryItem>
+                presenter.loadHistory(id, activity.filterType)
         }
         activity.isFiltered = true
         activity.refreshFilter(activity.filterOptions)

@@ -156,7 +156,7 @@ public class GirthValueRulerView extends SurfaceView {
         centerLinePaint.setColor(themeColor);
         centerLinePaint.setStrokeWidth(bigLineWidth);
         // The centre line is one tickHeight long, half the length of a major tick.
-        canvas.drawLine(viewWidth / 2, rulerTop + (int) topPaddingInit, viewWidth / 2, rulerTop + tickHeight + (int) topPaddingInit, centerLinePaint);
+        canvas.drawLine(viewWidth / 2, rulerTop + topPaddingInit, viewWidth / 2, rulerTop + tickHeight + topPaddingInit, centerLinePaint);
     }
 
     /**
@@ -227,9 +227,9 @@ public class GirthValueRulerView extends SurfaceView {
             if (viewWidth / 2 + partitionRemainder + i * partitionWidth > 0 && viewWidth / 2 + partitionRemainder + i * partitionWidth < viewWidth) {
                 canvas.drawLine(
                         viewWidth / 2 + partitionRemainder + i * partitionWidth,
-                        rulerTop + 0 + (int) topPaddingInit,
+                        rulerTop + 0 + topPaddingInit,
                         viewWidth / 2 + partitionRemainder + i * partitionWidth,
-                        rulerTop + 2 * tickHeight + (int) topPaddingInit,
+                        rulerTop + 2 * tickHeight + topPaddingInit,
                         majorTickPaint
                 );
 
@@ -239,7 +239,7 @@ public class GirthValueRulerView extends SurfaceView {
 
                 canvas.drawText(str,
                         viewWidth / 2 + partitionRemainder + i * partitionWidth - labelPaint.measureText(str) / 2,
-                        rulerTop + 2 * tickHeight + labelGap + (int) measureTextHeight(labelPaint, str) + DisplayUtils.dpToPx(5),
+                        rulerTop + 2 * tickHeight + labelGap + measureTextHeight(labelPaint, str) + DisplayUtils.dpToPx(5),
                         labelPaint
                 );
 
@@ -254,16 +254,16 @@ public class GirthValueRulerView extends SurfaceView {
                         if (smallPartitionCount % 2 == 0 && j == smallPartitionCount / 2 && smallPartitionCount / 2 > 1) {
                             canvas.drawLine(
                                     viewWidth / 2 + partitionRemainder + i * partitionWidth + j * partitionWidth / smallPartitionCount,
-                                    0 + rulerTop + (int) topPaddingInit,
+                                    0 + rulerTop + topPaddingInit,
                                     viewWidth / 2 + partitionRemainder + i * partitionWidth + j * partitionWidth / smallPartitionCount,
-                                    0 + rulerTop + (1.5f * tickHeight) + (int) topPaddingInit,
+                                    0 + rulerTop + (1.5f * tickHeight) + topPaddingInit,
                                     minorTickPaint);
                         } else {
                             canvas.drawLine(
                                     viewWidth / 2 + partitionRemainder + i * partitionWidth + j * partitionWidth / smallPartitionCount,
-                                    0 + rulerTop + (int) topPaddingInit,
+                                    0 + rulerTop + topPaddingInit,
                                     viewWidth / 2 + partitionRemainder + i * partitionWidth + j * partitionWidth / smallPartitionCount,
-                                    0 + rulerTop + (tickHeight) + (int) topPaddingInit,
+                                    0 + rulerTop + (tickHeight) + topPaddingInit,
                                     minorTickPaint);
                         }
                     }

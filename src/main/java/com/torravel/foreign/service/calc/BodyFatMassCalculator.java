@@ -58,11 +58,11 @@ public class BodyFatMassCalculator extends IndexCalculator {
         if ((paramMeasuredDataModel.getGender() == 1)) {
             // The thresholds are the same percentage bands as BodyFatCalculator, applied to this
             // weight. For example, a male of weight 100 gets 11, 21 and 26.
-            standards = new float[]{(float) (paramMeasuredDataModel.getWeight() * 11 / 100),
-                    (float) (paramMeasuredDataModel.getWeight() * 21 / 100), (float) (paramMeasuredDataModel.getWeight() * 26 / 100)};
+            standards = new float[]{(paramMeasuredDataModel.getWeight() * 11 / 100),
+                    (paramMeasuredDataModel.getWeight() * 21 / 100), (paramMeasuredDataModel.getWeight() * 26 / 100)};
         } else {
-            standards = new float[]{(float) (paramMeasuredDataModel.getWeight() * 21 / 100),
-                    (float) (paramMeasuredDataModel.getWeight() * 31 / 100), (float) (paramMeasuredDataModel.getWeight() * 36 / 100)};
+            standards = new float[]{(paramMeasuredDataModel.getWeight() * 21 / 100),
+                    (paramMeasuredDataModel.getWeight() * 31 / 100), (paramMeasuredDataModel.getWeight() * 36 / 100)};
         }
         // Three thresholds split the bar into four bands, one for each name in getLevelNames.
         setLevelWithDirections(indexItem, standards, new int[]{1, 0, 0}, bodyFatMass, 1);

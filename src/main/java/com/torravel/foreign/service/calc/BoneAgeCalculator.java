@@ -30,10 +30,10 @@ public class BoneAgeCalculator extends BoneCalculator {
             if (String.valueOf(NumberUtils.getPrecisionValue(weight, 2)).endsWith("0")) {
                 result.setValue(NumberUtils.formatFloat(weight));
             } else {
-                result.setValue((float) NumberUtils.getPrecisionValue(weight, 2));
+                result.setValue(NumberUtils.getPrecisionValue(weight, 2));
             }
         } else {
-            result.setValue((float) NumberUtils.getPrecisionValue(weight, 2));
+            result.setValue(NumberUtils.getPrecisionValue(weight, 2));
         }
 
         // The weight bands for the bar ends are inclusive at 60 (male) and 45 (female), so a

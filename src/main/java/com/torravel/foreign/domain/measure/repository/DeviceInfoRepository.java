@@ -155,14 +155,14 @@ public class DeviceInfoRepository {
     public measure.DeviceInfo findByScaleAndModel(String scaleName, String interModel) {
         // Same query as findDeviceByScaleAndModel. limit(1) means unique() returns one row or null
         // and never throws on several matches.
-        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+        return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                 .limit(1)
                 .unique();
     }
 
     public measure.DeviceInfo findDeviceByScaleAndModel(String scaleName, String interModel) {
-        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+        return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                 .limit(1)
                 .unique();
@@ -176,14 +176,14 @@ public class DeviceInfoRepository {
     }
 
     public measure.DeviceInfo findByTypeAndModel(int deviceType, String interModel) {
-        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+        return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.Device_type.eq(deviceType))
                 .limit(1)
                 .unique();
     }
 
     public measure.DeviceInfo findByModelAndDecoder(String interModel, int bleType) {
-        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+        return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.DecoderType.eq(bleType))
                 .limit(1)
                 .unique();
@@ -193,7 +193,7 @@ public class DeviceInfoRepository {
      * Matches any device_type other than 1 with this internal model.
      */
     public measure.DeviceInfo findNonScaleDevice(String interModel) {
-        return (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+        return deviceInfoDao.queryBuilder()
                 .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel), DeviceInfoDao.Properties.Device_type.notEq(1))
                 .limit(1)
                 .unique();
@@ -205,13 +205,13 @@ public class DeviceInfoRepository {
     public measure.DeviceInfo findDeviceByTypeOrScale(String scaleName, String interModel, boolean isScale) {
         measure.DeviceInfo device;
         if(isScale){
-            device = (measure.DeviceInfo) deviceInfoDao. queryBuilder()
+            device = deviceInfoDao. queryBuilder()
                     .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel),
                             DeviceInfoDao.Properties.Device_type.eq(1))
                     .limit(1)
                     .unique();
         } else{
-            device = (measure.DeviceInfo) deviceInfoDao.queryBuilder()
+            device = deviceInfoDao.queryBuilder()
                             .where(DeviceInfoDao.Properties.Internalmodel.eq(interModel),
                                     DeviceInfoDao.Properties.ScaleName.eq(scaleName))
                             .limit(1)

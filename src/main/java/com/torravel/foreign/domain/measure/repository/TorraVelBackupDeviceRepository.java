@@ -30,7 +30,7 @@ public class TorraVelBackupDeviceRepository {
 
         // Reusing the existing recordId makes insertOrReplace overwrite that backup. Otherwise
         // each save for the same MAC and user would add a row.
-        TorraVelBackupDevice existBackup = (TorraVelBackupDevice) backupDeviceDao.queryBuilder()
+        TorraVelBackupDevice existBackup = backupDeviceDao.queryBuilder()
                 .where(TorraVelBackupDeviceDao.Properties.Mac.eq(backup.getMac()), TorraVelBackupDeviceDao.Properties.UseId.eq(userId)).limit(1).unique();
         if (existBackup != null) {
             backup.setRecordId(existBackup.getRecordId());

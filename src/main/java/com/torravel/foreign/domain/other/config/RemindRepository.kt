@@ -26,7 +26,7 @@ object RemindRepository {
 
     fun deleteById(id:Long) {
         // A missing id is a no-op.
-        val remind = mDao.queryBuilder().where(RemindDao.Properties.Id.eq(id)).unique() as Remind?
+        val remind = mDao.queryBuilder().where(RemindDao.Properties.Id.eq(id)).unique()
         remind?.let { mDao.delete(remind) }
     }
 
@@ -35,7 +35,7 @@ object RemindRepository {
     }
 
     fun updateEnable(id: Long, enable: Boolean) {
-        val remind = mDao.queryBuilder().where(RemindDao.Properties.Id.eq(id)).unique() as Remind?
+        val remind = mDao.queryBuilder().where(RemindDao.Properties.Id.eq(id)).unique()
         remind?.let {
             remind.enable = enable
             mDao.update(remind)

@@ -637,7 +637,7 @@ public class DateUtils {
         double diffdays = secondTime - firstTime * 1.0;
 
         // HALF_UP rounds away from zero: 1.5 days gives 2 and -1.5 gives -2.
-        return new BigDecimal((double) diffdays / MILLIS_PER_DAY).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        return new BigDecimal(diffdays / MILLIS_PER_DAY).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     /**

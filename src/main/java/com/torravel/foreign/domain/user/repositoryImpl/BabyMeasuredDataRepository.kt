@@ -46,7 +46,7 @@ object BabyMeasuredDataRepository {
         val q = mDao.queryBuilder().where(
                 BabyMeasuredDataDao.Properties.UserId.eq(data.userId),
                 BabyMeasuredDataDao.Properties.Timestamp.eq(data.timestamp)
-        ).limit(1).unique() as BabyMeasuredData?
+        ).limit(1).unique()
         when(q){
             null -> mDao.insert(data)
             else -> {
@@ -66,7 +66,7 @@ object BabyMeasuredDataRepository {
                         BabyMeasuredDataDao.Properties.State.notEq(-1),
                         BabyMeasuredDataDao.Properties.UserId.eq(userId),
                         BabyMeasuredDataDao.Properties.Height.gt(0))
-        ).orderDesc(BabyMeasuredDataDao.Properties.Timestamp).limit(1).unique() as BabyMeasuredData?
+        ).orderDesc(BabyMeasuredDataDao.Properties.Timestamp).limit(1).unique()
         return babyMeasuredData
     }
 
@@ -80,7 +80,7 @@ object BabyMeasuredDataRepository {
 
         return when(list){
             null,-> emptyList()
-            else -> list as List<BabyMeasuredData>
+            else -> list
         }
     }
 
@@ -91,7 +91,7 @@ object BabyMeasuredDataRepository {
         ).orderDesc(BabyMeasuredDataDao.Properties.Timestamp).build().list()
         return when(list){
             null,-> emptyList()
-            else -> list as List<BabyMeasuredData>
+            else -> list
         }
     }
 
@@ -101,7 +101,7 @@ object BabyMeasuredDataRepository {
         val data = mDao.queryBuilder().where(
                 BabyMeasuredDataDao.Properties.UserId.eq(userId),
                 BabyMeasuredDataDao.Properties.Timestamp.eq(timestamp)
-        ).limit(1).unique() as BabyMeasuredData?
+        ).limit(1).unique()
         data?.let{mDao.delete(data)}
     }
 
@@ -109,7 +109,7 @@ object BabyMeasuredDataRepository {
         val data = mDao.queryBuilder().where(
                 BabyMeasuredDataDao.Properties.UserId.eq(userId),
                 BabyMeasuredDataDao.Properties.Growth_record_id.eq(growthRecordId)
-        ).limit(1).unique() as BabyMeasuredData?
+        ).limit(1).unique()
         data?.let{mDao.delete(data)}
     }
 
@@ -133,7 +133,7 @@ object BabyMeasuredDataRepository {
         val list = qb.build().list()
         return when(list){
             null,-> emptyList()
-            else -> list as List<BabyMeasuredData>
+            else -> list
         }
     }
 
@@ -161,7 +161,7 @@ object BabyMeasuredDataRepository {
                         .build().list()
                 when(list){
                     null,-> emptyList()
-                    else ->list as List<BabyMeasuredData>
+                    else ->list
                 }
             }
 
@@ -182,7 +182,7 @@ object BabyMeasuredDataRepository {
                         .build().list()
                 when(list){
                     null,-> emptyList()
-                    else ->list as List<BabyMeasuredData>
+                    else ->list
                 }
             }
 
@@ -202,7 +202,7 @@ object BabyMeasuredDataRepository {
                         .build().list()
                 when(list){
                     null,-> emptyList()
-                    else ->list as List<BabyMeasuredData>
+                    else ->list
                 }
             }
 

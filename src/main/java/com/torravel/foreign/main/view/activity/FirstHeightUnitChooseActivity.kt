@@ -135,7 +135,7 @@ class FirstHeightUnitChooseActivity : BaseActivity(), UnitChooseView {
     fun selectUnit(index: Int, data: HeightUnitItem) {
         if (curUnitName != data.unitName) {
             // Every adapter item must be a HeightUnitItem, or the cast throws.
-            unitAdapter.items.forEachIndexed { i, it -> (it as HeightUnitItem).isSelected = i == index }
+            unitAdapter.items.forEachIndexed { i, it -> it.isSelected = i == index }
             unitAdapter.notifyDataSetChanged()
 
             curUnitName = data.unitName

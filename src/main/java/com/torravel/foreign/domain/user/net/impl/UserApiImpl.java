@@ -555,7 +555,7 @@ public class UserApiImpl implements UserApi {
         RequestParams params = new RequestParams();
         params.putString("mac", mac);
         JsonObject object = apiClient.get(URL_MANAGE_SCALE_USERS, params);
-        emitter.onNext((ManageScaleUserBean) JsonUtils.INSTANCE.fromJson(object, ManageScaleUserBean.class));
+        emitter.onNext(JsonUtils.INSTANCE.fromJson(object, ManageScaleUserBean.class));
         emitter.onComplete();
     }
 
