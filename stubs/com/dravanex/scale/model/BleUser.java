@@ -101,16 +101,7 @@ public class BleUser implements java.io.Serializable {
     public double getWeight() { return weight; }
     public void setWeight(double weight) { this.weight = weight; }
 
-    // ---- the SDK's short setters (AdjustMethodResolver) and the account the user comes from ----
-    /** Height (cm). */
-    public void OooOo00(int height) { setHeight(height); }
-    /** Birthday. */
-    public void OooO0oo(Date birthday) { setBirthday(birthday); }
-    /** Sex (1 male). */
-    public void OooOOoo(int gender) { setGender(gender); }
-    /** Body type (the app's person type). */
-    public void OooO0oO(int personType) { setAthleteType(personType); }
-
+    // ---- the account the user comes from ----
     private String externalId;
     private int userType;
 

@@ -15,10 +15,6 @@ public class ScaleMeasuredBean implements Serializable {
     public int getScaleVersion() { return scaleVersion; }
     public void setScaleVersion(int scaleVersion) { this.scaleVersion = scaleVersion; }
 
-    /** The SDK's names for the reading and its user (PhysicalDataPresenter calls them). */
-    public void enerOenerOOo(BleScaleData data) { setData(data); }
-    public void enerOenero0(BleUser user) { setUser(user); }
-
     /** Works out the reading's BMI for its user's height where the scale sent none. */
     public void enerPribeLix() {
         if (data != null && user != null && data.getBmi() <= 0) {

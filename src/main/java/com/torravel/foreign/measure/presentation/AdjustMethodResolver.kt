@@ -16,10 +16,10 @@ object AdjustMethodResolver {
     // 校准算法
     private fun calcAdjustMethod(bodyfat: Float, height: Int, birthday: Date, gender: Int, personType: Int, weight: Double, resistance: Int, resistance500: Int): Int {
         val user = BleUser()
-        user.OooOo00(height) //身高 int
-        user.OooO0oo(birthday) //生日 Date
-        user.OooOOoo(gender)  //性别
-        user.OooO0oO(personType) //人体类型
+        user.setHeight(height) //身高 int
+        user.setBirthday(birthday) //生日 Date
+        user.setGender(gender)  //性别
+        user.setAthleteType(personType) //人体类型
         val listMethod = intArrayOf(2, 3, 4, 5) //算法类型
         val listBodyFat = mutableListOf<Double>()//多个算法精度值
         val mapBodyFat = hashMapOf<Int, Double>()//多个算法精度值

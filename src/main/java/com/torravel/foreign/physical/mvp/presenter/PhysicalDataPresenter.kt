@@ -36,8 +36,8 @@ class PhysicalDataPresenter(val mView: PhysicalDataView) : BasePresenter<Physica
             // The bean gets the scale data, then the current user's scale user, before
             // enerPribeLix runs.
             val measuredBean = ScaleMeasuredBean()
-            measuredBean.enerOenerOOo(bleScaleData)
-            measuredBean.enerOenero0(UserManager.getUser()!!.toBleUser())
+            measuredBean.setData(bleScaleData)
+            measuredBean.setUser(UserManager.getUser()!!.toBleUser())
             measuredBean.enerPribeLix()
 
             val measuredData = MeasuredDataModel()
