@@ -50,9 +50,8 @@ class SmartReminderAdapter(
             holder.bind(any as Boolean)
         } else if (holder is CommonViewHolder) {
             holder.setOnSmsClickListener(onSmsClickListener)
-            val viewHolder= holder
             // Set again on every bind because a recycled holder may now show a different item.
-            viewHolder.setOnCheckedChanged { s: String, b: Boolean ->
+            holder.setOnCheckedChanged { s: String, b: Boolean ->
                 // Save the new state and keep the switch in sync with it
                 presenter.setAppChecked(s, b)
                 holder.getSwitchView().isChecked = b
