@@ -1,13 +1,13 @@
 package kotlinx.coroutines.debug.internal;
 
-class enerSyvaNix_2  {
+class SequenceNumberRefVolatile {
 
     /**
      * Volatile so a write from one thread is seen by reads on other threads without locking.
      */
     volatile long sequenceNumber;
 
-    public enerSyvaNix_2(long number) {
+    public SequenceNumberRefVolatile(long number) {
         this.sequenceNumber = number;
     }
 }
