@@ -12,7 +12,7 @@ import com.torravel.foreign.wrist.bean.WristHistoryDataResult
 import com.torravel.foreign.wrist.mvp.presenter.impl.SleepDataPresenter
 import com.torravel.foreign.wrist.widget.columnar.ColumnarChart
 import drasaVan.SleepDataView
-import weltelin.WelteLinHelper
+import weltelin.SleepChartHelper
 import java.util.Date
 
 class BraceletSleepDetailActivity : BaseActivity(), SleepDataView {
@@ -111,8 +111,8 @@ class BraceletSleepDetailActivity : BaseActivity(), SleepDataView {
         }
         mItemTimeStartTv.text=DateUtils.formatWithPattern(Date(data.startTime),DateUtils.PATTERN_HM)
         mItemTimeEndTv.text=DateUtils.formatWithPattern(Date(data.endTime),DateUtils.PATTERN_HM)
-        val list=WelteLinHelper.getColumnarList(context,data.segments,data.startTime,data.endTime,data.date)
-        val maxValue=WelteLinHelper.calculateTotalSleepTime(list)
+        val list=SleepChartHelper.getColumnarList(context,data.segments,data.startTime,data.endTime,data.date)
+        val maxValue=SleepChartHelper.calculateTotalSleepTime(list)
         mColumnarChart.apply {
             max=maxValue
             setList(list)
@@ -130,25 +130,25 @@ class BraceletSleepDetailActivity : BaseActivity(), SleepDataView {
         val sober=getString(R.string.sober)
         //睡眠总时间
         val  sleepTime= DateUtils.splitHourMinute(((data.totalSleepTime/60000).toInt()))
-        mSleepTimeTv.text=WelteLinHelper.setBigRichAmount(sleepTime[0],hourStr)
-        mSleepTimeTv.append(WelteLinHelper.setBigRichAmount(sleepTime[1],minuteStr))
+        mSleepTimeTv.text=SleepChartHelper.setBigRichAmount(sleepTime[0],hourStr)
+        mSleepTimeTv.append(SleepChartHelper.setBigRichAmount(sleepTime[1],minuteStr))
         // Minutes are scaled to milliseconds to match totalSleepTime, for example 90 minutes gives
         // 5400000.0.
-        mDeepSleepTv.text=WelteLinHelper.formatPercentage(deepSleep,data.deepSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
-        mLightSleepTv.text=WelteLinHelper.formatPercentage(lightSleep,data.lightSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
-        mWakeUpTv.text=WelteLinHelper.formatPercentage(sober,data.wakeUpMinutes*60.0*1000,data.totalSleepTime.toDouble())
+        mDeepSleepTv.text=SleepChartHelper.formatPercentage(deepSleep,data.deepSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
+        mLightSleepTv.text=SleepChartHelper.formatPercentage(lightSleep,data.lightSleepMinutes*60.0*1000,data.totalSleepTime.toDouble())
+        mWakeUpTv.text=SleepChartHelper.formatPercentage(sober,data.wakeUpMinutes*60.0*1000,data.totalSleepTime.toDouble())
 
         //状态详细时间
         val deepSleepTime= DateUtils.splitHourMinute(data.deepSleepMinutes.toInt())
-        mDeepSleepDetailTv.text=WelteLinHelper.setBigRichAmount(deepSleepTime[0],hourStr)
-        mDeepSleepDetailTv.append(WelteLinHelper.setBigRichAmount(deepSleepTime[1],minuteStr))
+        mDeepSleepDetailTv.text=SleepChartHelper.setBigRichAmount(deepSleepTime[0],hourStr)
+        mDeepSleepDetailTv.append(SleepChartHelper.setBigRichAmount(deepSleepTime[1],minuteStr))
 
         val lightSleepTime= DateUtils.splitHourMinute(data.lightSleepMinutes.toInt())
-        mLightSleepDetailTv.text=WelteLinHelper.setBigRichAmount(lightSleepTime[0],hourStr)
-        mLightSleepDetailTv.append(WelteLinHelper.setBigRichAmount(lightSleepTime[1],minuteStr))
+        mLightSleepDetailTv.text=SleepChartHelper.setBigRichAmount(lightSleepTime[0],hourStr)
+        mLightSleepDetailTv.append(SleepChartHelper.setBigRichAmount(lightSleepTime[1],minuteStr))
 
         val wakeSleepTime= DateUtils.splitHourMinute(data.wakeUpMinutes.toInt())
-        mWakeUpDetailTv.text=WelteLinHelper.setBigRichAmount(wakeSleepTime[0],hourStr)
-        mWakeUpDetailTv.append(WelteLinHelper.setBigRichAmount(wakeSleepTime[1],minuteStr))
+        mWakeUpDetailTv.text=SleepChartHelper.setBigRichAmount(wakeSleepTime[0],hourStr)
+        mWakeUpDetailTv.append(SleepChartHelper.setBigRichAmount(wakeSleepTime[1],minuteStr))
     }
 }

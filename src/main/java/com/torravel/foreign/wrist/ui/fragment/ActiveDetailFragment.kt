@@ -24,7 +24,7 @@ import com.torravel.foreign.wrist.ui.activity.BraceletActiveStatisticalActivity
 import com.torravel.health.chart.view.custom.MonthAxisFormatter
 import com.torravel.health.chart.view.custom.WeekAxisFormatter
 import view.WristDataBatchView
-import weltelin.WelteLinHelper
+import weltelin.SleepChartHelper
 import wristview.BraceletSportHistoryView
 
 /**
@@ -78,8 +78,8 @@ class ActiveDetailFragment : Fragment(), BraceletSportHistoryView, WristDataBatc
             if (item is BraceletTodayData) {
                 if (item.items.isNotEmpty()) {
                     chart.visibility = View.VISIBLE
-                    WelteLinHelper.setupWelteLin(requireContext(), chart, null)
-                    WelteLinHelper.updateWelteLin(requireContext(), item.items, chart, Color.WHITE)
+                    SleepChartHelper.setupSleepChart(requireContext(), chart, null)
+                    SleepChartHelper.updateSleepChart(requireContext(), item.items, chart, Color.WHITE)
                 }
             } else if (item is WristHistoryDataResult.BraceletSportData) {
                 if (item.isTitle) {
@@ -106,7 +106,7 @@ class ActiveDetailFragment : Fragment(), BraceletSportHistoryView, WristDataBatc
         val root = view ?: return
         val chart = root.findViewById<BarChart>(R.id.bracelet_statistical_chart)
         chart.visibility = View.VISIBLE
-        WelteLinHelper.setupPreviewChart(requireContext(), chart)
+        SleepChartHelper.setupPreviewChart(requireContext(), chart)
         chart.xAxis.valueFormatter = if (byWeek) WeekAxisFormatter(requireContext(), groups) else MonthAxisFormatter(requireContext(), groups)
         val entries = groups.mapIndexedTo(ArrayList()) { i, group -> BarEntry(i.toFloat(), group.steps.toFloat()) }
         chart.setData(BarData(BarDataSet(entries, getString(R.string.walk))))

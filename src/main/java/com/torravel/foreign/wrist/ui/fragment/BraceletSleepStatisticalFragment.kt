@@ -20,7 +20,7 @@ import com.torravel.foreign.wrist.ui.activity.BraceletSleepStatisticalActivity
 import com.torravel.health.chart.view.custom.MonthAxisFormatter
 import com.torravel.health.chart.view.custom.WeekAxisFormatter
 import view.WristDataListView
-import weltelin.WelteLinHelper
+import weltelin.SleepChartHelper
 import java.util.Date
 
 /**
@@ -82,9 +82,9 @@ class BraceletSleepStatisticalFragment : Fragment(), WristDataListView,
         val root = view ?: return
         val chart = root.findViewById<BarChart>(R.id.bracelet_statistical_chart)
         chart.visibility = View.VISIBLE
-        WelteLinHelper.setupPreviewChart(requireContext(), chart)
+        SleepChartHelper.setupPreviewChart(requireContext(), chart)
         chart.xAxis.valueFormatter = if (byWeek) WeekAxisFormatter(requireContext(), groups) else MonthAxisFormatter(requireContext(), groups)
-        WelteLinHelper.updateSleepStageChart(requireContext(), chart, groups)
+        SleepChartHelper.updateSleepStageChart(requireContext(), chart, groups)
         val list = root.findViewById<LinearLayout>(R.id.bracelet_statistical_list)
         list.removeAllViews()
         for (group in groups) {

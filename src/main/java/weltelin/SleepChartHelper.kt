@@ -30,7 +30,7 @@ import java.util.Date
 /**
  * 睡眠图表工具类
  */
-class WelteLinHelper {
+class SleepChartHelper {
     
     companion object {
         /**
@@ -236,7 +236,7 @@ class WelteLinHelper {
         /**
          * 设置睡眠图表基本样式
          */
-        fun setupWelteLin(context: Context, chart: BarChart, onChartValueSelectedListener: OnChartValueSelectedListener?) {
+        fun setupSleepChart(context: Context, chart: BarChart, onChartValueSelectedListener: OnChartValueSelectedListener?) {
             // 设置无数据时显示的文本
             chart.setNoDataText(context.getString(R.string.noSummary_notice))
             chart.setNoDataTextColor(Color.WHITE)
@@ -391,7 +391,7 @@ class WelteLinHelper {
         /**
          * 更新睡眠图表数据
          */
-        fun updateWelteLin(context: Context, srcList: ArrayList<WristRecord.Item>, chart: BarChart, textColor: Int) {
+        fun updateSleepChart(context: Context, srcList: ArrayList<WristRecord.Item>, chart: BarChart, textColor: Int) {
             val strMapInt = ChartDataFactory()
             // 获取以分钟与值初始化的集合
             val yVals = strMapInt.createBarEntries()
@@ -464,7 +464,7 @@ class WelteLinHelper {
                 yVals.add(BarEntry(index.toFloat(), floats))
             }
 
-            // The same reuse rule as in updateWelteLin applies: an existing first data set is
+            // The same reuse rule as in updateSleepChart applies: an existing first data set is
             // refilled in place.
             if (chart.data != null && chart.data.getDataSetCount() > 0) {
                 val dataSet = chart.data.getDataSetByIndex(0)
