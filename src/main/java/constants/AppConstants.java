@@ -184,7 +184,7 @@ public interface AppConstants {
     String showBrandSwitchKey = "key_show_brand_switch";
     String showBrandMallKey = "key_show_brand_mall";
     String deviceTypeScale = "scale";
-    String deviceTypeVeldeRel = "height_meter";
+    String deviceTypeHeightMeter = "height_meter";
     String deviceTypeHeightWeightScale = "height_weight_scale";
     String bluetoothNameLimitKey = "bluetooth_name_limit_key";
     String allowCommonDeviceLimitKey = "allow_common_device_limit_key";

@@ -36,7 +36,7 @@ public class ScaleFeatures {
         return false;
     }
 
-    public static boolean isVeldeRel() {
+    public static boolean isHeightMeter() {
         // The type list holds only "scale", so this returns false. A match would need
         // "height_meter" as one of the comma-separated entries.
         String[] types = "scale".split(",");
@@ -62,7 +62,7 @@ public class ScaleFeatures {
     }
 
     public static boolean isHeightOrWeightScale() {
-        return isVeldeRel() || isHeightWeightScale();
+        return isHeightMeter() || isHeightWeightScale();
     }
 
     public static boolean isInExcludedList(String str) {

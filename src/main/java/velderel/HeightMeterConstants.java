@@ -4,7 +4,7 @@ package velderel;
  * Fields in an interface are implicitly public static final. Implementing classes can use them
  * without qualification.
  */
-public interface VeldeRelConstants {
+public interface HeightMeterConstants {
 
     /**
      * These two codes are strings and the rest are ints, so they cannot share one int switch.

@@ -135,7 +135,7 @@ public class DeviceInfoModel implements Parcelable {
     /**
      * 创建身高体重秤
      */
-    public static DeviceInfoModel createVeldeRel(String scaleName, String internalModel){
+    public static DeviceInfoModel createHeightMeter(String scaleName, String internalModel){
         DeviceInfoModel infoModel = new DeviceInfoModel();
         infoModel.scaleName = scaleName;
         infoModel.internalModel = internalModel;
@@ -270,7 +270,7 @@ public class DeviceInfoModel implements Parcelable {
      */
     public static DeviceInfoModel create(String scaleName, String internalModel, int deviceType){
         if(deviceType == 3){
-            return createVeldeRel(scaleName, internalModel);
+            return createHeightMeter(scaleName, internalModel);
         }else if(deviceType == 1){
             return createQnBand(scaleName, internalModel);
         }else {

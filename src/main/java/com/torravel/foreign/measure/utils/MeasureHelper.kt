@@ -26,7 +26,7 @@ import com.torravel.foreign.user.model.UserManager
 import o00O0Ooo.ScaleBroadcastAction
 import heightscale.HeightScaleConstants
 import util.HeightUtils
-import velderel.VeldeRelConstants
+import velderel.HeightMeterConstants
 
 /** Measure state that lives as long as the main screen: weighing on the current BLE scale. */
 object MeasureHelper {
@@ -112,7 +112,7 @@ object MeasureHelper {
             LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(visitReceiver,
                 IntentFilter(ScaleBroadcastAction.BROADCAST_ON_SYNC_USER_INFO_COMPLETE))
         }
-        if (device.scaleName == VeldeRelConstants.DEVICE_NAME) {
+        if (device.scaleName == HeightMeterConstants.DEVICE_NAME) {
             // A height meter (internal model as util.HeightUtils reads it: 0002 advertising only, 0001 Bluetooth, else dual-mode)
             val heightUser = HeightUser(device.mac, user.gender, user.serverId.toString()).apply {
                 model = device.internalModel

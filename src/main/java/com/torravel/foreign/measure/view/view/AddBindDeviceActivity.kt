@@ -133,7 +133,7 @@ class AddBindDeviceActivity :BaseActivity(){
         // The smart scale is always listed first. The other two entries appear only when their
         // device feature is enabled.
         modelList.add(getString(R.string.smart_scale))
-        if(ScaleFeatures.isVeldeRel()){
+        if(ScaleFeatures.isHeightMeter()){
             modelList.add(getString(R.string.smart_height_device))
         }
         if(ScaleFeatures.isHeightWeightScale()){

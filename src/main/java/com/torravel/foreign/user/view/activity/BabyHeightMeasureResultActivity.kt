@@ -16,7 +16,7 @@ import com.torravel.foreign.user.model.UserManager
 import com.torravel.foreign.user.model.UserModel
 import com.torravel.foreign.user.presentationImpl.BabyHeightMeasureResultPresenterImpl
 import renvaTra.MeasureView
-import velderel.VeldeRelConstants
+import velderel.HeightMeterConstants
 
 /**
  * Measuring a baby on the bound height meter: the meter is started for the baby, its reading is
@@ -42,7 +42,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), MeasureView {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val bean = intent.getParcelableExtra<HeightMeasureResult>(VeldeRelConstants.EXTRA_MEASURE_HEIGHT) ?: return
+            val bean = intent.getParcelableExtra<HeightMeasureResult>(HeightMeterConstants.EXTRA_MEASURE_HEIGHT) ?: return
             bean.userId = baby.serverId.toString()
             findViewById<TextView>(R.id.babyHeightTv).text = "${bean.height}${bean.heightUnit}"
             presenter.onMeasureResult(bean)
@@ -56,7 +56,7 @@ class BabyHeightMeasureResultActivity : BaseActivity(), MeasureView {
         presenter.attachView(this)
         baby = UserManager.findById(intent.getLongExtra(EXTRA_BABY_ID, 0L)) ?: UserModel()
         titleBar?.setTitle(baby.nickName)
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(VeldeRelConstants.ACTION_GET_MEASURE_HEIGHT))
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter(HeightMeterConstants.ACTION_GET_MEASURE_HEIGHT))
         // An advertising-only meter (internal model 0002) is scanned for the baby here; a linked
         // meter's readings arrive on the same broadcast from the main screen's link.
         val device = DeviceRepository().currentDevice ?: return

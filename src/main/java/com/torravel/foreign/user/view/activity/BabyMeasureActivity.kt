@@ -16,7 +16,7 @@ import com.torravel.foreign.measure.store.MeasuredDataStore
 import com.torravel.foreign.service.service.MeasureUploadService
 import com.torravel.foreign.user.model.UserManager
 import o00O0Ooo.ScaleBroadcastAction
-import velderel.VeldeRelConstants
+import velderel.HeightMeterConstants
 
 /**
  * Weighing a baby with help (weighing mode 0): the scale's first reading is the adult alone, the
@@ -43,7 +43,7 @@ open class BabyMeasureActivity : BaseActivity() {
 
     override fun initView() {
         // With a height meter bound, the baby is measured on it instead.
-        if (DeviceRepository().currentDevice?.scaleName == VeldeRelConstants.DEVICE_NAME) {
+        if (DeviceRepository().currentDevice?.scaleName == HeightMeterConstants.DEVICE_NAME) {
             startActivity(BabyHeightMeasureResultActivity.createIntent(this, intent.getLongExtra(EXTRA_BABY_ID, 0L)))
             finish()
             return
