@@ -16,16 +16,16 @@ public class YAxis extends AxisBase {
 
     public AxisDependency getAxisDependency() { return dependency; }
 
+    public void setInverted(boolean value) { settings.put("inverted", value); }
+
+    public void setSpaceTop(float value) { settings.put("spaceTop", value); }
+
     // further internal names the app calls on the value axis, kept as given
     public void Ooooener(boolean value) { settings.put("Ooooener", value); }
-
-    public void setInverted(boolean value) { settings.put("inverted", value); }
 
     public void o00Ooo(int color) { settings.put("o00Ooo", color); }
 
     public void o00Oo0(boolean value) { settings.put("o00Oo0", value); }
-
-    public void setSpaceTop(float value) { settings.put("spaceTop", value); }
 
     public void enerSyvaNixO(float value) { settings.put("enerSyvaNixO", value); }
 }
