@@ -207,8 +207,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
                             actualData.getResistance500TrueValue() + random :
                             actualData.getResistanceTrueValue() + random;
                     LogUtils.debug(TAG, "使用最近一次真实有效的真实电阻值--random:" + random);
-                    // On this branch the random-based value is discarded, because the return goes
-                    // through model calibration instead.
+                    // On this branch the random-based value is returned through model calibration.
                     useModelResistance = true;
                 } else {
                     // 1.1.3 使用默认值 500 或 400 +random
@@ -224,7 +223,7 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
         LogUtils.debug(TAG, "需要调整电阻的特殊型号且此次称返回的电阻值错误,人为调整后返回电阻值为calcResistance:" + calcResistance + ";random:" + random);
 
         // 使用了真实电阻时返回模型校准值,否则返回计算值
-        return useModelResistance ? calcModelResistance(data.getMeasureTime(), data.getResistance50(), isHighFreq) : calcResistance;
+        return useModelResistance ? calcModelResistance(data.getMeasureTime(), calcResistance, isHighFreq) : calcResistance;
     }
 
     public static boolean writeBackEightElectrodes(String deviceName, String mac,
@@ -339,8 +338,6 @@ public class ScaleResistanceAdjustImpl implements ResistanceAdjust, EightElectro
             // values derived from history replace them.
             if (data.isHasMeasured() &&
                     data.getResistance50() == 0&&data.getResistance500() == 0) {
-                // The 50 value is set first, so a model-calibrated high-frequency fallback on the
-                // next line reads this new value.
                 data.setResistance50(calcFallbackResistance(data, bleUser.getUserType(), false));
                 data.setResistance500(calcFallbackResistance(data, bleUser.getUserType(), true));
             } else {

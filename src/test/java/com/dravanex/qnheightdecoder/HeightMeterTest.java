@@ -145,6 +145,7 @@ public class HeightMeterTest {
         decoder.onDataReceived(null, new byte[30]);
         assertEquals(2, cb.results.size());
         assertEquals(150.2, cb.results.get(0).getHeight(), 1e-9);
+        assertEquals(20.0, cb.results.get(0).getTemperature(), 1e-9);   // sent in tenths of a degree
         byte[] ft = meter.advert(170.0, 20.0, true, 9);
         ft[15] |= 0x02;
         decoder.onDataReceived(null, ft);

@@ -171,11 +171,10 @@ public final class MonthPickerView extends View {
      * Handles taps on a month
      */
     private void onMonthTapped(int month) {
-        // The clamp runs before the validity check, so the selection's day changes even when the
-        // month is disabled.
-        clampDay(month);
+        // The selection's day is clamped only when the tapped month is taken.
         if (!(dayValidator != null &&
                 dayValidator.isDisabled(displayedYear, month, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))) && monthClickListener != null) {
+            clampDay(month);
             monthClickListener.onMonthClick(this, month, displayedYear);
         }
     }

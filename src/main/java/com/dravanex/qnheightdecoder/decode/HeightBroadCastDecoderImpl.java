@@ -50,15 +50,14 @@ public class HeightBroadCastDecoderImpl implements HeightDecoder {
         // Height is unsigned big-endian in tenths; for example 0x06 0xE0 = 1760 gives 176.0.
         int heightFirst = ((int)data[17] << 8) & 0xff00;
         int heightLast = data[18] & 0xff;
-        // Temperature is signed big-endian; the log scales it by 0.1 while the result keeps the
-        // raw value.
+        // Temperature is signed big-endian in tenths of a degree.
         short tempRaw = (short) (((data[19] << 8) & 0xff00) + (data[20] & 0xff));
 
         QNLogger.log(TAG, "温度为：" + (double)tempRaw * 0.1 + "，单位为：" + unit);
 
         double heightTemp = heightFirst + heightLast;
         double height = NumberUtils.roundString(String.valueOf(heightTemp * 1.0 / 10.0), 1);
-        double temp = NumberUtils.roundDouble(tempRaw, 1);
+        double temp = NumberUtils.roundDouble(tempRaw * 0.1, 1);
         Date date = Calendar.getInstance().getTime();
 
         byte count = data[21];

@@ -70,9 +70,8 @@ public abstract class BaseReceiveManager {
             if (contains) {
                 BleLogger.warn(TAG, "收到回复，且当前命令需要回复,校验方式为最后一条命令");
             } else {
-                // A non-matching packet cancels the timeout but leaves the command current,
-                // waiting for its final packet.
-                manager.mainHandler.removeCallbacks(manager.timeOutRunnable);
+                // A non-matching packet leaves the command current, waiting for its final packet;
+                // its timeout keeps running, so a final packet that never comes still times out.
                 BleLogger.warn(TAG, "收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
                 return;
             }

@@ -203,7 +203,7 @@ public class IdoSendManager extends WristBaseSender implements WristSendApi {
 
     public void syncAllData() {
         syncQueue.offer(1006);
-        sendCommand(HealthCmdUtils.buildSimpleCmdA(1004));
+        sendCommand(HealthCmdUtils.buildSimpleCmdA(1006));
         BleLogger.log(TAG, "syncAllData() ");
     }
 

@@ -12,7 +12,7 @@ class ConvertedRowHolder<Section : Any, Row : Any>(val holderConverter: BaseHold
      * Without a holderConverter an empty View is shown, and binding and clicks do nothing.
      */
     override fun createView(context: Context): View {
-        return holderConverter?.createView(context) ?: View(context)
+        return holderConverter?.inflate(context) ?: View(context)
     }
 
     override fun bind(section: Section, sectionIndex: Int, row: Row, rowIndex: Int) {

@@ -1,6 +1,7 @@
 package com.torravel.foreign.girth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,7 @@ public class GirthRecordDialogTest {
     @Test
     public void e6_tapeReadingBecomesARecordOfTheChosenBodyPartAtThePickedTime() {
         Dialog dialog = tapRow(3); // waist
+        assertFalse(dialog.findViewById(R.id.girth_rulerview).willNotDraw()); // the ruler is painted
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         yesterday.set(Calendar.HOUR_OF_DAY, 10);

@@ -56,6 +56,7 @@ public class LocalServerTest {
     }
 
     private static String lastBody;
+    private static String lastAllowedOrigin;
 
     private static int status(String method, String path, String form) {
         try {
@@ -69,6 +70,7 @@ public class LocalServerTest {
                 }
             }
             int code = c.getResponseCode();
+            lastAllowedOrigin = c.getHeaderField("Access-Control-Allow-Origin");
             InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             if (in != null) {
@@ -113,6 +115,7 @@ public class LocalServerTest {
         assertEquals(200, status("POST", "/api/v1/file/upload", upload(redSquare(), "image", "shot.jpg")));
         JSONObject image = new JSONObject(lastBody);
         assertEquals(20000, image.getInt("code"));
+        assertEquals("https://oversea-h5.vendor.example", lastAllowedOrigin); // the H5 pages' origin, not any page's
         byte[] jpeg = java.nio.file.Files.readAllBytes(new File(image.getJSONObject("data").getString("filePath")).toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(40, saved.getWidth());

@@ -120,10 +120,15 @@ public class WristLinkTest {
         assertArrayEquals(new byte[]{0x08, 0x01, 0x01}, frames.get(4));
         assertFalse(band.overlapped());
         boolean bindReported = false;
+        int firstSync = 0;
         for (Intent s : states) {
             bindReported |= s.getIntExtra("extra_wrist_cmd_type", 0) == 1010 && s.getIntExtra("extra_cmd_state_type", 0) == 2;
+            int type = s.getIntExtra("extra_wrist_cmd_type", 0);
+            if (firstSync == 0 && (type == 1004 || type == 1006)) firstSync = type;
         }
         assertTrue(bindReported);
+        // the main screen asked for all data (1006): the summary request goes out as 1006, not today's 1004
+        assertEquals(1006, firstSync);
     }
 
     /** Queue rule: a command the band does not answer is reported timed out (-1) after 5 s and the next one goes out. */
@@ -145,6 +150,31 @@ public class WristLinkTest {
         assertEquals(1002, timedOut.getIntExtra("extra_wrist_cmd_type", 0));
         assertEquals(before + 2, band.frames().size());
         assertArrayEquals(new byte[]{(byte) 0xf0, 0x01}, head(band.frames().get(before + 1)));
+    }
+
+    /** Queue rule: a stray packet while a command waits for its last packet (04 06) does not stop its timeout. */
+    @Test
+    public void aStrayPacketDoesNotStopTheTimeout() throws Exception {
+        linkFromMainScreen();
+        band.setAnswers(false);
+        WristBleUtils.sendCommand(main.get(), 1002);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int before = band.frames().size();
+
+        bandSends(new byte[]{0x04, 0x05, 0x01}); // bind status: the app writes 04 06 and waits for 04 06
+        bandSends(new byte[]{(byte) 0xF1, 0x00, 0x00, 0x00}); // a stray packet
+        WristBleUtils.sendCommand(main.get(), 1007);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        assertArrayEquals(new byte[]{0x04, 0x06}, band.frames().get(before));
+        assertArrayEquals(new byte[]{(byte) 0xf0, 0x01}, head(band.frames().get(before + 1)));
+    }
+
+    private void bandSends(byte[] packet) {
+        android.bluetooth.BluetoothGattCharacteristic n = new android.bluetooth.BluetoothGattCharacteristic(
+                java.util.UUID.fromString("00000af7-0000-1000-8000-00805f9b34fb"), 0, 0);
+        n.setValue(packet);
+        WristBleService.getInstance(app).onCommandResponse(n);
     }
 
     /** The days the band kept are synced over the link, decoded per day, stored and uploaded. */

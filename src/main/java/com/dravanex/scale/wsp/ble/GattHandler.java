@@ -162,6 +162,7 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfile<ScaleW
         BleLogger.log("准备因为写入数据的结果继续队列");
         outer.sendNextCommand();
         outer.callbacks.onDataWritten(gatt, characteristic);
+        outer.pendingData = null;
         outer.sendNextData();
     }
 
@@ -187,6 +188,7 @@ class GattHandler extends com.dravanex.qnble.blemanage.profile.BleProfile<ScaleW
         outer.writeCharC = null;
         outer.writeCharB = null;
         outer.writeCharA = null;
+        outer.pendingData = null;
         outer.gatt = null;
     }
 

@@ -43,10 +43,10 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
 
     private ConcurrentLinkedQueue<OtaWriteCommand> dataQueue = new ConcurrentLinkedQueue<>();
     /**
-     * Set only for the length of the write call in sendOtaData, then cleared. sendNextData does
-     * nothing while it is set.
+     * Set from the write in sendOtaData until its onCharacteristicWrite, or cleared at once when the
+     * write fails. sendNextData does nothing while it is set.
      */
-    private byte[] pendingData;
+    byte[] pendingData;
 
     // OTA 写特征
     BluetoothGattCharacteristic writeCharA;
@@ -146,9 +146,8 @@ public class ScaleWspBleManager extends com.dravanex.qnble.blemanage.profile.Ble
         characteristic.setValue(datas);
         boolean isSendOK = writeCharacteristic(characteristic);
 
-        pendingData = null;
-
         if (!isSendOK) {
+            pendingData = null;
             BleLogger.log(TAG, "sendOTAData" +
                     "发送命令时失败 -> " + ByteUtils.bytesToString(datas));
         }

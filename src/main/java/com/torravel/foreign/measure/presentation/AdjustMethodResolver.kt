@@ -74,7 +74,7 @@ object AdjustMethodResolver {
                 enerOener0OOo_2.enerRentenia("算法调整,measuredData.method：" + lastLocalData!!.method)
                 return initAdjustMethod
             } else {
-                val birthday = Date(lastLocalData!!.timeStamp)
+                val birthday = DateUtils.parseDate(lastLocalData!!.birthday)
                 val bodyfat = lastLocalData!!.bodyfat.toFloat()
                 val height = lastLocalData!!.height.toInt()
                 val gender = lastLocalData!!.gender.toInt()

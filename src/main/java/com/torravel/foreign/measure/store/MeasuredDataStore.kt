@@ -114,7 +114,7 @@ object MeasuredDataStore : BizCase() {
         emmiter.onComplete()
     }
 
-    private fun normalizeAndInsert(md: MeasuredData, thirdSyncList : MutableList<MeasuredData>) {
+    private fun normalizeAndInsert(md: MeasuredData, thirdSyncList : MutableList<MeasuredData>, replace: Boolean = false) {
         // A timestamp below 50,000,000,000 is scaled by 1000. For example, 1,600,000,000 becomes
         // 1,600,000,000,000, while values already at that scale are left alone.
         if (md.timeStamp < 50000000000L) {
@@ -127,6 +127,11 @@ object MeasuredDataStore : BizCase() {
         //已存在相同serverId的数据则跳过
         val count = measuredDataDao.queryBuilder().where(MeasuredDataDao.Properties.ServerId.eq(md.serverId)).buildCount().count()
         if (count > 0) {
+            // a row the server reports as updated replaces the local one, keeping its local id
+            if (replace) {
+                md.id = findByServerId(md.serverId)!!.id
+                measuredDataDao.update(md)
+            }
             return
         }
 
@@ -353,7 +358,7 @@ object MeasuredDataStore : BizCase() {
         val entities = mdList.map { modelMapper.toData(it) }
         // Uploaded rows get their serverIds written before SynDataAction runs. If the server
         // returns them among the new or updated data, the serverId check in normalizeAndInsert
-        // then finds them and skips them.
+        // then finds them: new ones are skipped, updated ones are replaced by the server's copy.
         val observable = Observable.create<MeasuredDataListResult> { emmiter -> uploadMeasurements(updateDataString, userId, lastAt, emmiter) }
             .doOnNext { result -> saveSyncResults(entities, result) }
             .doOnNext(SynDataAction(userId))
@@ -974,7 +979,7 @@ object MeasuredDataStore : BizCase() {
             measuredDataListResult.newDataList.forEach { md -> normalizeAndInsert(md, result) }
 
             // 保存从服务端拉取下来的数据
-            measuredDataListResult.updatedDataList.forEach { md -> normalizeAndInsert(md, result) }
+            measuredDataListResult.updatedDataList.forEach { md -> normalizeAndInsert(md, result, true) }
 
             // 广播新数据
             if (result.size > 0) {

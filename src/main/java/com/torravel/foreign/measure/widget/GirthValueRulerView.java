@@ -296,6 +296,7 @@ public class GirthValueRulerView extends SurfaceView {
     public GirthValueRulerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context=context;
+        setWillNotDraw(false);
         scroller = new Scroller(context);
         minFlingVelocity = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
         readAttributes(context, attrs);

@@ -60,7 +60,7 @@ public class BodyCompositionCalc {
     public static float calcIndexScore(MeasuredDataModel bodyComposition) {
         float height;
         // A positive measured height wins. Otherwise the profile height is used.
-        if (bodyComposition.getHeight() > 0) height = (float) bodyComposition.getHeight();
+        if (bodyComposition.getStature() > 0) height = (float) bodyComposition.getStature();
         else height = bodyComposition.getHeight();
         float weight = bodyComposition.getWeight();
         int sex = bodyComposition.getGender();

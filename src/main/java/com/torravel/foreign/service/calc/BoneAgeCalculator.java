@@ -37,29 +37,29 @@ public class BoneAgeCalculator extends BoneCalculator {
         }
 
         // The weight bands for the bar ends are inclusive at 60 (male) and 45 (female), so a
-        // weight of exactly 75 or 60 moves to the next band. The bar ends are converted to the
-        // display unit.
+        // weight of exactly 75 or 60 moves to the next band. The bar ends stay in kg, like the
+        // value and the boundaries.
         if ((model.getGender() == 1)) {
             if (model.getWeight() <= 60) {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.15f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 5.4f));
+                result.setStartValue(1.15f);
+                result.setEndValue(5.4f);
             } else if (model.getWeight() < 75) {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.35f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 6.2f));
+                result.setStartValue(1.35f);
+                result.setEndValue(6.2f);
             } else {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.5f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 6.8f));
+                result.setStartValue(1.5f);
+                result.setEndValue(6.8f);
             }
         } else {
             if (model.getWeight() <= 45) {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 0.8f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 4.0f));
+                result.setStartValue(0.8f);
+                result.setEndValue(4.0f);
             } else if (model.getWeight() < 60) {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.0f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 4.8f));
+                result.setStartValue(1.0f);
+                result.setEndValue(4.8f);
             } else {
-                result.setStartValue(MeasureUnitUtils.convertWeightValue(context, 1.15f));
-                result.setEndValue(MeasureUnitUtils.convertWeightValue(context, 5.4f));
+                result.setStartValue(1.15f);
+                result.setEndValue(5.4f);
             }
         }
 

@@ -65,7 +65,7 @@ public class BoneCalculator extends IndexCalculator {
         float[] range;
         // The bands are inclusive at 60 (male) and 45 (female), so exactly 75 or 60 moves to the
         // next band. For example, a male at 70 gets bounds 2.7–3.1. These bar ends are used as
-        // given, while BoneAgeCalculator converts its own through UnitConverter.
+        // given, as in BoneAgeCalculator.
         if ((model.getGender() == 1)) {
             if (model.getWeight() <= 60) {
                 result.setStartValue(1.15f);

@@ -37,7 +37,7 @@ public class WeightCalculator extends WeightEvaluator {
 
         float height;
         // A positive measured height wins. Otherwise the profile height is used.
-        if (paramMeasuredDataModel.getHeight() > 0) height = (float) paramMeasuredDataModel.getHeight();
+        if (paramMeasuredDataModel.getStature() > 0) height = (float) paramMeasuredDataModel.getStature();
         else height = paramMeasuredDataModel.getHeight();
         indexItem.setDisplayType(2);
         indexItem.setUnit(WeightUnitHelper.getBasicUnitLabel(context));

@@ -133,7 +133,7 @@ class UserInfoSavePresenter : BasePresenter<UserInfoSaveView> {
 
             userEntity.gender = model.gender
             userEntity.nickName = model.nickName
-            userEntity.lastSyncTime = model.birthday
+            userEntity.birthday = model.birthday
             userEntity.weighingMode = model.weighingMode
 
 

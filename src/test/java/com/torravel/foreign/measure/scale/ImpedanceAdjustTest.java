@@ -64,6 +64,36 @@ public class ImpedanceAdjustTest {
         assertTrue(saved.getBodyfat() > 5f && saved.getBodyfat() < 40f);
     }
 
+    /** The latest record holds no method (-1): the one whose body fat, for the record's birthday and readings, matches is used. */
+    @Test
+    public void aRecordWithoutMethodGivesTheMethodMatchingItsBodyFat() {
+        com.dravanex.scale.model.BleUser user = new com.dravanex.scale.model.BleUser();
+        user.setHeight(175);
+        user.setGender(1);
+        user.setBirthday(com.torravel.foreign.domain.other.data.DateUtils.parseDate("1960-01-01"));
+        com.dravanex.scale.model.BleScaleData data = new com.dravanex.scale.model.BleScaleData();
+        data.setWeight(70);
+        data.setResistance50(500);
+        data.setResistance500(500);
+        data.init(4, user, 0);
+        MeasuredData last = new MeasuredData(); // no stored method
+        last.setUserId(MeasureTestSupport.OWNER);
+        last.setPersonType(0);
+        last.setMethod(-1);
+        last.setTimeStamp(System.currentTimeMillis());
+        last.setBirthday("1960-01-01");
+        last.setHeight(175);
+        last.setGender(1);
+        last.setWeight(70f);
+        last.setResistance(500);
+        last.setResistance500(500);
+        last.setBodyfat((float) data.getBodyfat());
+        com.torravel.foreign.measure.store.MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(last);
+        com.torravel.foreign.user.model.UserModel owner = new com.torravel.foreign.user.model.UserModel();
+        owner.serverId = MeasureTestSupport.OWNER;
+        assertEquals(4, com.torravel.foreign.measure.presentation.AdjustMethodResolver.INSTANCE.adjustMethod(3, owner, "0001"));
+    }
+
     /** Without any valid record, a full reading without impedance by method 3 gets 500 ohm (adult) or 400 (child), +-20. */
     @Test
     public void withoutHistoryTheImpedanceFallsBackToTheDefaults() {
@@ -86,5 +116,35 @@ public class ImpedanceAdjustTest {
             assertTrue(data.getResistance50() + "", Math.abs(data.getResistance50() - base) <= 20);
             assertTrue(data.getResistance500() + "", Math.abs(data.getResistance500() - base) <= 20);
         }
+    }
+
+    /** With only a valid record two hours old, its true impedance (420/380, +-20) goes through the model to the reading. */
+    @Test
+    public void anOlderRecordGivesItsTrueImpedance() {
+        MeasuredData old = new MeasuredData();
+        old.setUserId(2003L);
+        old.setTimeStamp(System.currentTimeMillis() - 2 * 3600_000L);
+        old.setBodyfat(20f);
+        old.setWater(55f);
+        old.setResistance(420);
+        old.setResistance500(380);
+        old.setResistanceTrueValue(420);
+        old.setResistance500TrueValue(380);
+        com.torravel.foreign.measure.store.MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(old);
+        com.dravanex.scale.model.BleScaleData data = new com.dravanex.scale.model.BleScaleData();
+        data.setMethod(3);
+        data.setHasMeasured(true);
+        data.setMac(MAC);
+        data.setMeasureTime(new java.util.Date());
+        com.dravanex.scale.model.BleUser user = new com.dravanex.scale.model.BleUser();
+        user.setUserId("2003");
+        com.dravanex.scale.model.ScaleMeasuredBean bean = new com.dravanex.scale.model.ScaleMeasuredBean();
+        bean.setData(data);
+        bean.setUser(user);
+
+        new resistance.ScaleResistanceAdjustImpl().adjustResistance(bean);
+
+        assertTrue(data.getResistance50() + "", Math.abs(data.getResistance50() - 420) <= 20);
+        assertTrue(data.getResistance500() + "", Math.abs(data.getResistance500() - 380) <= 20);
     }
 }

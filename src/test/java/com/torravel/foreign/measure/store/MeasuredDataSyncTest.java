@@ -124,5 +124,22 @@ public class MeasuredDataSyncTest {
         MeasuredData row = MeasuredDataStore.INSTANCE.findByServerId(id);
         assertEquals(1_700_000_000_000L, (long) row.getTimeStamp());
         assertEquals(1505f, row.getBmr(), 0.1f);
+
+        // Edited on the backend (another phone): the next pull gets it among the updated rows, stored over the old one.
+        Object held = ((List<?>) field(server, "records")).get(0);
+        ((JsonObject) field(held, "data")).addProperty("weight", 65.5f);
+        java.lang.reflect.Field updated = held.getClass().getDeclaredField("updated");
+        updated.setAccessible(true);
+        updated.setLong(held, Long.MAX_VALUE);
+        MeasuredDataStore.INSTANCE.pullMeasurements(USER).subscribe(r -> pulls[0]++);
+        waitFor(() -> pulls[0] == 3);
+        assertEquals(1, local().size());
+        assertEquals(65.5f, MeasuredDataStore.INSTANCE.findByServerId(id).getWeight(), 0.01f);
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

@@ -29,6 +29,12 @@ public class BodyCompositionFormulaTest {
         // the body shape H5 pages show: normal fat and normal BMI is shape 4, "Normal"
         assertEquals(4, BodyShapeCalculator.calcBodyShape(20f, 22.9f, 1));
         assertEquals(3, BodyShapeCalculator.getBodyShapeIndex(20, 22.9, 1));
+        // a measured stature counts instead of the profile height
+        m.setHeight(165);
+        float at165 = BodyCompositionCalc.calcIndexScore(m);
+        m.setHeight(175);
+        m.setStature(165.0);
+        assertEquals(at165, BodyCompositionCalc.calcIndexScore(m), 0f);
     }
 
     @Test

@@ -76,6 +76,12 @@ public class ReportRulesTest {
         // standard weight: 0.7 × (h − 80) for men, 0.45 × (1.37 h − 110) for women
         assertEquals(66.5f, WeightEvaluator.calcReferenceWeight(1, 175), 0.01f);
         assertEquals(58.39f, WeightEvaluator.calcReferenceWeight(0, 175), 0.01f);
+        // a measured 165 cm sets the standard weight (52.2 kg): 70 kg is above 1.2 times it
+        m.setStature(165.0);
+        assertEquals(4, new WeightCalculator(context).buildIndicator(m, null).getLevel());
+        // in lb the bone bar's ends stay in kg, like its value and boundaries
+        com.torravel.foreign.measure.MeasureUnitUtils.setCurrentUnit(2);
+        assertEquals(5.4f, new BoneAgeCalculator(context).buildIndicator(m, null).getEndValue(), 0f);
     }
 
     @Test

@@ -30,7 +30,7 @@ class DoubleScaleNetErrorActivity : BaseActivity() {
     }
     private fun onSetupClick(view: View) {
         // Wi-Fi products open PairTipsActivity with the model in a Bundle under "device"; every
-        // other category opens NativeWifiScaleActivity with the model passed directly.
+        // other category opens NativeWifiSacleActivity, which reads no model.
         if (isSupportWifiScan(deviceModel.productCategory)) {
             var handlerBundle: Bundle = Bundle()
             handlerBundle.putParcelable("device", deviceModel)

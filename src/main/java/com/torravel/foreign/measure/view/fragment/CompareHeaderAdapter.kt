@@ -211,9 +211,8 @@ class CompareHeaderAdapter(private val fragment: FirstMeasureFragment) :
         } else {
             val weightItem = measure.getItem(2)
             if (weightItem != null) {
-                // Both goal checks are given the weight item's raw value.
                 fragment.lastWeightRaw = weightItem.valueRaw
-                fragment.lastBmiRaw = weightItem.valueRaw
+                measure.getItem(3)?.let { fragment.lastBmiRaw = it.valueRaw }
             } else {
                 setTextWithColor(
                     fragment.curWeightTv!!,

@@ -84,7 +84,7 @@ class FirstMeasureHeadAdapter ( fragment: FirstMeasureFragment) : BaseHolder<Com
             val weight = measured.getItem(2)
             if (weight != null) {
                 fragment.lastWeightRaw = weight.valueRaw
-                fragment.lastBmiRaw = weight.valueRaw
+                measured.getItem(3)?.let { fragment.lastBmiRaw = it.valueRaw }
             } else {
                 fragment.weightView?.let { setTextWithColor(it, "--", fragment.getDefaultColor(), -1, "", 18) }
             }

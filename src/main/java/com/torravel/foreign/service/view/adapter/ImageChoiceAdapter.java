@@ -80,6 +80,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     selectedIndex = position;
+                    notifyDataSetChanged();
                     // A click with no listener set throws, so setListener is required before the
                     // user can click an item.
                     listener.onImageSelected(selectedIndex);

@@ -80,6 +80,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 public void onClick(View v) {
                         int position = (int) v.getTag();
                         selectedIndex = position;
+                        notifyDataSetChanged();
                         // setListener must be called before any click, because listener is used
                         // without a null check.
                         listener.onImageSelected(selectedIndex);

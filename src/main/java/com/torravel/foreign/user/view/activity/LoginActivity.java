@@ -368,6 +368,8 @@ public class LoginActivity extends BaseActivity implements AccountView, ThirdLog
         boolean remindPsd = remindCheckIv.isSelected();
         if (remindPsd) {
             ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", loginPasswordEt.getText().toString(), 0L, 1);
+        } else {
+            ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", "", 0L, 1);
         }
         ConfigStore.INSTANCE.put("KEY_REMIND_PSD", remindPsd, 0L, 1);
         if (FlavorConfig.supportsDataSync()) {

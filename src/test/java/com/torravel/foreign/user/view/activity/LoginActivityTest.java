@@ -75,6 +75,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void untickingRememberPasswordForgetsTheStoredOne() throws Exception {
+        accounts.addAccount("ann@example.com", "secret1", "Ann");
+        ConfigStore.INSTANCE.put("KEY_ACCOUNT_PSD", "secret1", 0L, 1);
+        ConfigStore.INSTANCE.put("KEY_REMIND_PSD", true, 0L, 1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.remindPsdLay));
+        ((EditText) login.findViewById(R.id.loginEmailAddressEt)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.loginPasswordEt)).setText("secret1");
+        click(login.findViewById(R.id.loginBtn));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("", ConfigStore.INSTANCE.getString("KEY_ACCOUNT_PSD", "", 0L));
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorAndSignsNobodyIn() throws Exception {
         accounts.addAccount("ann@example.com", "secret1", "Ann");
         Activity login = loginWith("ann@example.com", "nope");
