@@ -1,6 +1,5 @@
 package com.torravel.foreign.service.calc;
 
-import com.torravel.foreign.measure.MeasureUnitUtils;
 import report.ReportItemData;
 
 import android.content.Context;
