@@ -77,6 +77,8 @@ public class UserProfile {
 
     private Date birthday;
 
+    private Date weightGoalDate;
+
     private String remark;
 
     private String signature;
@@ -310,6 +312,10 @@ public class UserProfile {
 
     public void setBirthday(Date birthday) {
         this.birthday = birthday;
+    }
+
+    public void setWeightGoalDate(Date weightGoalDate) {
+        this.weightGoalDate = weightGoalDate;
     }
 
     public void setHeight(Integer height) {

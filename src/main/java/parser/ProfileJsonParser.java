@@ -108,7 +108,7 @@ public class ProfileJsonParser extends BaseJsonParser<UserProfile> {
         // A blank value is skipped as well as a missing key, so no empty string reaches the date
         // parser.
         if (jsonObject.has("weight_goal_date")&& StringUtils.isNotEmpty(jsonObject.get("weight_goal_date").getAsString())) {
-            profile.setBirthday(DateUtils.parseDate(jsonObject.get("weight_goal_date").getAsString()));
+            profile.setWeightGoalDate(DateUtils.parseDate(jsonObject.get("weight_goal_date").getAsString()));
         }
 
         if (jsonObject.has("facebook_account")) {

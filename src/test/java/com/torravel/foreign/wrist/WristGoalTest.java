@@ -1,6 +1,7 @@
 package com.torravel.foreign.wrist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.BroadcastReceiver;
@@ -100,7 +101,11 @@ public class WristGoalTest {
 
     /** Drags the step ruler one thousand steps up and lets go. */
     private static void dragStepRuler(WristSetGoalActivity screen) {
-        View ruler = screen.findViewById(R.id.sportGoalRv);
+        dragRuler(screen, R.id.sportGoalRv);
+    }
+
+    private static void dragRuler(WristSetGoalActivity screen, int id) {
+        View ruler = screen.findViewById(id);
         long t = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 10, 0));
@@ -117,6 +122,16 @@ public class WristGoalTest {
         assertNotNull(sent.get(0));
         assertEquals(6000, sent.get(0).getStep());
         assertEquals(6000, SpHelper.getInstance().getInt("sp_key_goal_step", 5000));
+    }
+
+    @Test
+    public void aChangedSleepGoalAloneIsSavedOnRelease() {
+        WristSetGoalActivity screen = openGoalScreen();
+        dragRuler(screen, R.id.sleepGoalRv);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, sent.size());
+        assertNotEquals(8f, SpHelper.getInstance().getFloat("key_sleep_goal", 8f), 0.01f);
     }
 
     @Test

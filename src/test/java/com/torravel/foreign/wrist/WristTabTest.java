@@ -39,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.TimeZone;
+
 import backend.BackendServer;
 import backend.WristRoutes;
 import standin.WristBandStandIn;
@@ -145,6 +147,36 @@ public class WristTabTest {
         assertEquals("Sleep: 300 min", text(tab, R.id.wrist_sleep_tv));   // deep + awake + light
         assertEquals("Smart band: battery 0%", text(tab, R.id.wrist_band_tv));
         assertNotNull(((ImageView) tab.getView().findViewById(R.id.wrist_band_iv)).getDrawable());
+    }
+
+    /** In a UTC+8 zone a later start fetches the day the backend got since the last sync (its window reaches the present). */
+    @Test
+    public void aLaterStartFetchesADayAddedSinceTheLastSync() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            String begin = "key_history_begin_time" + MeasureTestSupport.OWNER;
+            start();
+            waitFor(() -> prefs.SpHelper.getInstance().getLong(begin, 0) != 0);   // first sync done
+            long firstSync = prefs.SpHelper.getInstance().getLong(begin, 0);
+            Thread.sleep(1000);
+            long stamp = System.currentTimeMillis() / 1000;   // another phone uploads a day now
+            JsonObject day = new JsonObject();
+            day.addProperty("day_time_stamp", stamp);
+            day.addProperty("walk_step", 789);
+            WristRoutes.of(backend).addDay(MeasureTestSupport.OWNER, day);
+            Thread.sleep(1000);
+
+            main.pause().stop().destroy();   // the app is started again
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> prefs.SpHelper.getInstance().getLong(begin, 0) != firstSync);   // second sync done
+
+            java.util.List<Long> stored = new java.util.ArrayList<>();
+            for (wrist.WristDataInfo d : WristDataRepository.INSTANCE.getRecords(MeasureTestSupport.OWNER)) stored.add(d.getDay_time_stamp());
+            assertTrue("stored days " + stored + " lack " + stamp * 1000, stored.contains(stamp * 1000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Right after the start the hub's rows work with the linked band. */

@@ -34,8 +34,8 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
   private boolean started;
 
   /**
-   * Sticky: set by the first steady frame with a positive resistance and never cleared, so later
-   * measurements still report true.
+   * Whether this measurement's steady frame carried a positive resistance; each steady frame sets it
+   * anew.
    */
   private boolean hasResistance = false;
 
@@ -88,6 +88,8 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
 
           if (resistance > 0){
             hasResistance = true;
+          } else {
+            hasResistance = false;
           }
 
           QNLogger.log(TAG, "\u672c\u6b21\u6d4b\u91cf\u65f6\u662f\u5426\u6709\u5b8c\u6574\u7684\u963b\u6297\u6d4b\u91cf\uff1a" + hasResistance + ",\u963b\u6297\u503c\u4e3a\uff1a"+resistance);

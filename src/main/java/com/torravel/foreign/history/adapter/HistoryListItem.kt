@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.enerplex.plus.R
 import com.torravel.foreign.adapter.BaseItemAdapter as ListItem
+import com.torravel.foreign.measure.MeasureUnitUtils
 import com.torravel.health.extension.applyDescriptionStyle
 import com.torravel.health.extension.colorForContext
 import com.torravel.health.extension.setValueWithUnitSize
@@ -58,10 +59,11 @@ class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<Strin
                             gravity = Gravity.CENTER_HORIZONTAL
                         }
                     }
-                    // Every created row registers its own receiver for the "CAN_SELECTED_ACTION"
-                    // local broadcast, built from the shared adapter.
+                    // The rows share the adapter's receiver for the "CAN_SELECTED_ACTION" local
+                    // broadcast, registered once; the adapter's release() unregisters it.
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(adapter.canSelectedReceiver)
                     LocalBroadcastManager.getInstance(context)
-                            .registerReceiver(HistoryAdapter.createSelectionReceiver(adapter),
+                            .registerReceiver(adapter.canSelectedReceiver,
                                     IntentFilter("CAN_SELECTED_ACTION"))
                 }
             }
@@ -77,13 +79,13 @@ class HistoryListItem(private val adapter: HistoryAdapter) : ListItem<Pair<Strin
     override fun bind(data: Pair<String,String>, index: Int) {
         nameTv.text = data.first
         // Only a value equal to the weight unit and the unitless waist-hip ratio skip the unit
-        // symbol; any other value gets MeasureSlots.getUnitSymbol() appended.
+        // symbol; any other value gets MeasureUnitUtils.getUnitLabel() appended.
         if (data.second == adapter.weightUnit) {
             valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
         }else if (data.first == context.getString(R.string.waist_hip_ratio)){
             valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
         }else {
-            valueTv.setValueWithUnitSize(data.second, 15, colorForContext(context), "", 10)
+            valueTv.setValueWithUnitSize(data.second + MeasureUnitUtils.getUnitLabel(), 15, colorForContext(context), "", 10)
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.Gravity;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.enerplex.plus.R;
@@ -111,8 +112,8 @@ public class VersionData implements Parcelable {
                 upgradeDialog.setProgress(percent);
                 if (success) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri testUri = Uri.fromFile(new File(torraVelFile));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Uri testUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(torraVelFile));
 
                     intent.setDataAndType(testUri, "application/vnd.android.package-archive");
                     context.startActivity(intent);

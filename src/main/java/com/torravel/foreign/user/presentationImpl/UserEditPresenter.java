@@ -71,7 +71,7 @@ public class UserEditPresenter implements BasePresenter<UserEditView> {
             } else {
                 user.setNickName(userModel.nickName);
             }
-            user.setLastSyncTime(userModel.birthday);
+            user.setBirthday(userModel.birthday);
             user.setHeight(userModel.height);
             user.setPersonType(userModel.personType);
             userRepository.updateUser(user);

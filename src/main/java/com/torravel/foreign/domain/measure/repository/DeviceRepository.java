@@ -269,14 +269,14 @@ public class DeviceRepository {
    * Returns true if a device named QN-Wifi or a device of type 2 is stored.
    */
   public boolean hasWifiDevice() {
-    // unique() throws if more than one row matches, for example two devices with this name.
+    // limit(1): several matching rows give the first one instead of an exception.
     TorraVelDevice wifi = deviceDao.queryBuilder()
         .where(TorraVelDeviceDao.Properties.ScaleName.eq("QN-Wifi"))
-        .unique();
+        .limit(1).unique();
     if (wifi != null) return true;
     wifi = deviceDao.queryBuilder()
         .where(TorraVelDeviceDao.Properties.DeviceType.eq(2))
-        .unique();
+        .limit(1).unique();
     return wifi != null;
   }
 }

@@ -884,9 +884,8 @@ public class DateUtils {
      * 获取时区 日期对应的秒数
      */
     public static long getUtcSeconds() {
-        // Subtracts the local offset from epoch millis, so in a UTC+8 zone the result is epoch
-        // seconds minus 28800.
-        double time = Calendar.getInstance().getTimeInMillis() - TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        // Epoch millis are already UTC, so no zone offset is taken off.
+        double time = Calendar.getInstance().getTimeInMillis();
         time *= 0.001;
         return (long) time;
     }

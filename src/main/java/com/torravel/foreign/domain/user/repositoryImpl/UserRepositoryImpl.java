@@ -148,11 +148,11 @@ public class UserRepositoryImpl {
     }
 
     /**
-     * Writes the value into sellFlag, for every row with this server id.
+     * Writes the account type of every row with this server id.
      */
     public void setAccountTypeByServerId(Long userServerId, int accountType) {
         for (User userEntity : userDao.queryBuilder().where(UserDao.Properties.ServerId.eq(userServerId)).list()) {
-            userEntity.setSellFlag(accountType);
+            userEntity.setAccountType(accountType);
             userDao.update(userEntity);
         }
     }

@@ -56,7 +56,7 @@ class ReportDataHolder(context: Context, itemView: View,selectReceiver: Broadcas
                     10
                 )
             }else{
-                // Every other valid value gets the MeasureUnits.reserveSlot4() suffix.
+                // Every other valid value comes with its unit in its text (ReportRows.valueText).
                 valueTv.setValueWithUnitSize(
                     item.first,
                     15,

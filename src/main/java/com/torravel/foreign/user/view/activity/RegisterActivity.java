@@ -269,9 +269,8 @@ public class RegisterActivity extends BaseActivity implements LoginView {
         user.setNickName(name);
         user.setGender(gender);
         user.setBirthday(birthday);
-        // Also under lastSyncTime, where the launcher's resetNullSyncStatus reads it (as
-        // UserEditPresenter stores a local profile's birthday): without it the profile turns
-        // into an account owner at the next start.
+        // Also under lastSyncTime, where the launcher's resetNullSyncStatus reads it: without it
+        // the profile turns into an account owner at the next start.
         user.setLastSyncTime(birthday);
         user.setHeight(height);
         user.setPersonType(personType);

@@ -64,8 +64,7 @@ class WristSetGoalActivity : BaseActivity() {
     private fun onSportGoalActionUp() {
         LogUtil.log("sportGoalRv", "setOnActionUpListener$sportGoal")
         showLoadingWithTimeout()
-        // The sleep ruler has no release listener, so a changed sleep goal is sent only with the
-        // next sport goal release.
+        // Either ruler's release saves both goals.
         presenter.saveGoal(userId, maxWeight, curWeight, MeasureHelper.getUnitSetting(), sportGoal, sleepGoal)
     }
 
@@ -156,6 +155,7 @@ class WristSetGoalActivity : BaseActivity() {
         sleepGoalRv.setSmallPartitionCount(6)
         sleepGoalRv.initRuler()
         sleepGoalRv.setValueChangeListener { value -> onSleepGoalChanged(value) }
+        sleepGoalRv.setOnActionUpListener { onSportGoalActionUp() }
 
 
     }
