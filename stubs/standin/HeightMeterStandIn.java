@@ -7,6 +7,7 @@ package standin;
 import android.content.Context;
 
 import android.util.Base64;
+import android.util.SparseArray;
 
 import com.dravanex.qnble.scanner.ScanManager;
 import com.dravanex.qnble.scanner.ScanRecord;
@@ -14,6 +15,7 @@ import com.dravanex.qnble.scanner.ScanResult;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class HeightMeterStandIn {
@@ -25,10 +27,11 @@ public class HeightMeterStandIn {
         this.mac = mac;
     }
 
-    /** 31-byte scan record: byte 15 stable bit 0 and unit bits 1-2 (0 cm), bytes 17-18 height x10, 19-20 temperature x10, 21 counter. */
+    /** 31-byte scan record: flags, then maker data (length 1B, company FFFF, AA 01); byte 15 stable bit 0 and unit bits 1-2 (0 cm), bytes 17-18 height x10, 19-20 temperature x10, 21 counter. */
     public byte[] advert(double heightCm, double temperature, boolean stable, int counter) {
         byte[] b = new byte[31];
         b[0] = 0x02; b[1] = 0x01; b[2] = 0x06;
+        b[3] = 0x1B; b[4] = b[5] = b[6] = (byte) 0xFF; b[7] = (byte) 0xAA; b[8] = 0x01;
         b[15] = (byte) (stable ? 0x01 : 0x00);
         int h = (int) Math.round(heightCm * 10);
         b[17] = (byte) (h >> 8);
@@ -45,7 +48,10 @@ public class HeightMeterStandIn {
         if (stable) {
             counter++;
         }
-        ScanManager.deliver(context, new ScanResult(mac, new ScanRecord(null, null, advert(heightCm, 25.0, stable, counter))));
+        byte[] b = advert(heightCm, 25.0, stable, counter);
+        SparseArray<byte[]> maker = new SparseArray<>();
+        maker.put(0xFFFF, Arrays.copyOfRange(b, 7, b.length));
+        ScanManager.deliver(context, new ScanResult(mac, new ScanRecord(null, maker, b)));
     }
 
     /** 0xFA reading notification: unit in byte 5 (1 cm, 2 ft, 3 inch), whole part byte 6, tenth byte 7. */

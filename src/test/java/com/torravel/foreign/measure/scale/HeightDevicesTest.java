@@ -2,6 +2,7 @@ package com.torravel.foreign.measure.scale;
 
 import static com.torravel.foreign.TestWaits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,15 +12,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dravanex.qnble.scanner.ScanManager;
+import com.dravanex.qnble.scanner.ScanRecord;
+import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.qnheightdecoder.model.HeightMeasureResult;
+import com.enerplex.plus.R;
 import com.torravel.foreign.domain.measure.repository.DeviceRepository;
 import com.torravel.foreign.domain.other.config.ConfigStore;
 import com.torravel.foreign.main.view.activity.MainActivity;
 import com.torravel.foreign.measure.MeasureTestSupport;
 import com.torravel.foreign.measure.utils.MeasureHelper;
+import com.torravel.foreign.measure.view.view.BindHeightDeviceActivity;
+import com.torravel.foreign.measure.view.view.ScanHeightDeviceResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +47,7 @@ import backend.BackendServer;
 import measure.TorraVelDevice;
 import standin.HeightMeterStandIn;
 import standin.HeightScaleStandIn;
+import standin.QnScaleStandIn;
 import measure.MeasuredData;
 import com.torravel.foreign.measure.store.MeasuredDataStore;
 import com.dravanex.heightscale.model.ScaleHeightBean;
@@ -94,6 +103,29 @@ public class HeightDevicesTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
         return shadowOf(device).getBluetoothGatts().get(0);
+    }
+
+    /** The height device bind screen passes over a scale it hears; the height meter it then hears is bound as the current device, which the measure tab listens to. */
+    @Test
+    public void bindScreenBindsTheHeightMeterItHearsAndNotAScale() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BindHeightDeviceActivity bind = Robolectric.buildActivity(BindHeightDeviceActivity.class, BindHeightDeviceActivity.Companion.createIntent(app)).setup().get();
+        android.bluetooth.le.ScanRecord scale = new QnScaleStandIn("C1:00:00:00:00:07", "QN-Scale", -50).scanResult().getScanRecord();
+        ScanManager.deliver(app, new ScanResult("C1:00:00:00:00:07", new ScanRecord(scale.getServiceUuids(), scale.getManufacturerSpecificData(), scale.getBytes())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(bind).peekNextStartedActivity());
+        assertNull(new DeviceRepository().getCurrentDevice());
+
+        new HeightMeterStandIn(MAC).advertiseReading(app, 0, false);
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        TextView title = Robolectric.buildActivity(ScanHeightDeviceResultActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get().findViewById(R.id.tvTitle);
+        assertEquals(app.getString(R.string.add_success), title.getText().toString());
+        TorraVelDevice bound = new DeviceRepository().getCurrentDevice();
+        assertEquals(MAC, bound.getMac());
+        assertEquals("Height-Meter", bound.getScaleName());
+        assertEquals("0002", bound.getInternalModel());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ScanManager.isScanning("HEIGHT_BROADCAST_SCAN_ID"));
     }
 
     @Test

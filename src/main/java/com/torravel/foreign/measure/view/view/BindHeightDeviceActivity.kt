@@ -8,11 +8,20 @@ import android.os.Handler
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dravanex.qnble.scanner.ScanManager
+import com.dravanex.qnble.scanner.ScanResult
 import com.enerplex.plus.R
+import com.torravel.foreign.domain.other.config.ConfigStore
+import com.torravel.foreign.measure.bizcase.MeasureDeviceBizCase
+import com.torravel.foreign.measure.model.TorraVelDeviceModel
+import com.torravel.foreign.measure.store.DeviceStore
+import com.torravel.foreign.user.model.UserManager
+import util.HeightUtils
+import velderel.HeightMeterConstants
+import java.util.Date
 
 /**
- * Looks for a height meter nearby: the first meter heard is added (the scan result screen says so);
- * when none is heard within the scan time the result screen offers a re-scan.
+ * Looks for a height meter nearby: the first meter heard is bound for the user as the current device (the scan result
+ * screen says so once it is saved); when none is saved within the scan time the result screen offers a re-scan.
  */
 class BindHeightDeviceActivity : com.torravel.foreign.base.view.activity.BaseActivity() {
 
@@ -20,13 +29,28 @@ class BindHeightDeviceActivity : com.torravel.foreign.base.view.activity.BaseAct
 
     private var resultShown = false
 
+    private var binding = false
+
     private val scanTimeout = Runnable { showResult(ScanHeightDeviceResultActivity.RESULT_FAILED) }
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.getParcelableExtra<android.os.Parcelable>("extra_device_appear") != null) {
+            val scanResult = intent.getParcelableExtra<ScanResult>("extra_device_appear") ?: return
+            val internalModel = HeightUtils.decodeInternalModel(scanResult)
+            if (resultShown || binding || internalModel.isEmpty()) return
+            binding = true
+            val model = TorraVelDeviceModel()
+            model.mac = scanResult.mac
+            model.scaleName = HeightMeterConstants.DEVICE_NAME
+            model.internalModel = internalModel
+            model.deviceType = 3
+            model.bindUserId = UserManager.getCurrentUser()?.serverId
+            model.bindTime = Date()
+            MeasureDeviceBizCase().saveDevice(model, true).subscribe({ }, { binding = false }, {
+                DeviceStore.refresh()
+                ConfigStore.put("current_device", model.mac)
                 showResult(ScanHeightDeviceResultActivity.RESULT_SUCCESS)
-            }
+            })
         }
     }
 
