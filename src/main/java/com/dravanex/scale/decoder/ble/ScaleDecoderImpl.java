@@ -86,11 +86,7 @@ public class ScaleDecoderImpl extends BaseScaleDecoder implements BleDecoder {
           // value twice.
           lastResistance = resistance;
 
-          if (resistance > 0){
-            hasResistance = true;
-          } else {
-            hasResistance = false;
-          }
+          hasResistance = resistance > 0;
 
           QNLogger.log(TAG, "\u672c\u6b21\u6d4b\u91cf\u65f6\u662f\u5426\u6709\u5b8c\u6574\u7684\u963b\u6297\u6d4b\u91cf\uff1a" + hasResistance + ",\u963b\u6297\u503c\u4e3a\uff1a"+resistance);
 

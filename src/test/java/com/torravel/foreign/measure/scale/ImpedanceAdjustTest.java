@@ -98,19 +98,7 @@ public class ImpedanceAdjustTest {
     @Test
     public void withoutHistoryTheImpedanceFallsBackToTheDefaults() {
         for (int userType : new int[]{0, 1}) {
-            com.dravanex.scale.model.BleScaleData data = new com.dravanex.scale.model.BleScaleData();
-            data.setMethod(3);
-            data.setHasMeasured(true);
-            data.setMac(MAC);
-            data.setMeasureTime(new java.util.Date());
-            com.dravanex.scale.model.BleUser user = new com.dravanex.scale.model.BleUser();
-            user.setUserId("2002");
-            user.setUserType(userType);
-            com.dravanex.scale.model.ScaleMeasuredBean bean = new com.dravanex.scale.model.ScaleMeasuredBean();
-            bean.setData(data);
-            bean.setUser(user);
-
-            new resistance.ScaleResistanceAdjustImpl().adjustResistance(bean);
+            com.dravanex.scale.model.BleScaleData data = adjustedFullReading("2002", userType);
 
             int base = userType == 0 ? 500 : 400;
             assertTrue(data.getResistance50() + "", Math.abs(data.getResistance50() - base) <= 20);
@@ -131,20 +119,26 @@ public class ImpedanceAdjustTest {
         old.setResistanceTrueValue(420);
         old.setResistance500TrueValue(380);
         com.torravel.foreign.measure.store.MeasuredDataStore.INSTANCE.getMeasuredDataDao().insert(old);
+        com.dravanex.scale.model.BleScaleData data = adjustedFullReading("2003", 0);
+
+        assertTrue(data.getResistance50() + "", Math.abs(data.getResistance50() - 420) <= 20);
+        assertTrue(data.getResistance500() + "", Math.abs(data.getResistance500() - 380) <= 20);
+    }
+
+    /** A full reading without impedance by method 3 for this user, after the impedance adjustment. */
+    private static com.dravanex.scale.model.BleScaleData adjustedFullReading(String userId, int userType) {
         com.dravanex.scale.model.BleScaleData data = new com.dravanex.scale.model.BleScaleData();
         data.setMethod(3);
         data.setHasMeasured(true);
         data.setMac(MAC);
         data.setMeasureTime(new java.util.Date());
         com.dravanex.scale.model.BleUser user = new com.dravanex.scale.model.BleUser();
-        user.setUserId("2003");
+        user.setUserId(userId);
+        user.setUserType(userType);
         com.dravanex.scale.model.ScaleMeasuredBean bean = new com.dravanex.scale.model.ScaleMeasuredBean();
         bean.setData(data);
         bean.setUser(user);
-
         new resistance.ScaleResistanceAdjustImpl().adjustResistance(bean);
-
-        assertTrue(data.getResistance50() + "", Math.abs(data.getResistance50() - 420) <= 20);
-        assertTrue(data.getResistance500() + "", Math.abs(data.getResistance500() - 380) <= 20);
+        return data;
     }
 }
